@@ -1,0 +1,10 @@
+/*
+ * Provides a click handler that ignores the given view and does nothing.
+ */
+package app.content
+
+import android.view.View
+
+internal object NoOpViewHandlerB {
+	fun handleClick(view: View) {}
+}

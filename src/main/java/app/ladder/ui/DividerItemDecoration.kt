@@ -1,0 +1,72 @@
+/*
+ * Reserves space between RecyclerView rows and paints a horizontal line of the given colour into
+ * that space. bottomEdge chooses the side: when false, the gap and line sit above each row; when
+ * true, below it. It is read on every layout and draw pass, so a change takes effect on the next
+ * one.
+ */
+package app.ladder.ui
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+open class DividerItemDecoration(dividerHeight: Int, color: Int) : RecyclerView.ItemDecoration() {
+
+    private var paint: Paint = Paint()
+    private var dividerHeight = dividerHeight
+    var bottomEdge = false
+
+    init {
+        paint.color = color
+        // The stroke width equals dividerHeight, so the drawn line is as thick as the reserved
+        // gap.
+        paint.strokeWidth = dividerHeight.toFloat()
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // Only a row whose d0 value is above zero gets space, which leaves the first row flush.
+        // That space is dividerHeight px, at the bottom or the top depending on bottomEdge.
+        val itemPosition = parent.d0(view)
+        if (itemPosition > 0) {
+            if (bottomEdge) {
+                outRect.set(0, 0, 0, dividerHeight)
+            } else {
+                outRect.set(0, dividerHeight, 0, 0)
+            }
+        } else {
+            outRect.set(0, 0, 0, 0)
+        }
+    }
+
+    // Draws a divider line for every child except the first.
+    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val childCount = parent.childCount
+        // The loop index is the child's index among attached views, not its adapter position, so
+        // after scrolling the topmost visible row also gets no line.
+        for (i in 1 until childCount) {
+            val child: View = parent.getChildAt(i)
+
+            val startX: Float
+            val startY: Float
+            val stopX: Float
+            val stopY: Float
+            if (bottomEdge) {
+                startX = child.left.toFloat()
+                startY = child.bottom.toFloat()
+                stopX = child.right.toFloat()
+                stopY = child.bottom.toFloat()
+            } else {
+                startX = child.left.toFloat()
+                // drawLine centres the stroke on this y, so the stroke extends half of
+                // dividerHeight on either side of child.top - dividerHeight.
+                startY = child.top - dividerHeight.toFloat()
+                stopX = child.right.toFloat()
+                stopY = child.top - dividerHeight.toFloat()
+            }
+
+            canvas.drawLine(startX, startY, stopX, stopY, paint);
+        }
+    }
+}

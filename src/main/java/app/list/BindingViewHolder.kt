@@ -1,0 +1,25 @@
+/*
+ * Inflates the given layout for a RecyclerView row and keeps a binding built from that view. The
+ * view is not attached to the parent, because RecyclerView adds it itself.
+ */
+package app.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import v0.g_2
+import v0.o_2
+
+open class BindingViewHolder<BindingClass : o_2>(parent: ViewGroup, @LayoutRes res: Int) :
+    RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(res, parent, false)) {
+
+    private val binding = g_2.a<BindingClass>(itemView)
+
+    fun getBinding(): BindingClass {
+        return binding
+    }
+
+    companion object
+
+}

@@ -1,0 +1,84 @@
+/*
+ * Runs one paged request and reports the outcome through callbacks. The caller supplies the call,
+ * the page number, a mapper from the response body to list items and an optional abort check.
+ * Rejected replies go to onError with a code and a message, and accepted ones are mapped and
+ * passed to onSuccess. Thrown errors are logged, and only some of them reach onError.
+ */
+package app.list
+
+import android.util.Log
+import com.fennonex.ladder_module.bean.BaseBean
+import gj.b_2
+import java.lang.reflect.Type
+import java.net.ConnectException
+import java.net.UnknownHostException
+
+interface RequestProcessor<K,P> {
+
+    companion object DefaultProcessor {
+        fun <T : BaseBean, K> processRequest(
+            call: b_2<T>?,
+            offset: Int?,
+            limit: Int?,
+            type: Type?,
+            page: Int,
+            onSuccess: (List<K>?, Boolean, Boolean?) -> Unit,
+            onError: (Int?, String?) -> Unit,
+            isFirst: Boolean,
+            shouldAbort: ((Int?, T?) -> Boolean?)?,
+            applyMapperWithRetryFirst: (Int?, T?, Boolean) -> List<K>?
+        ) {
+            // A null call does nothing, and neither callback runs.
+            if (call == null) {
+                return
+            }
+            try {
+                call.request().url().toString()
+                val response = call.execute()
+                // A response counts as success only when it is successful and the body's return code is 0
+                if (!response.d() || response.a() == null || response.a()!!.getReturnCode() != 0) {
+                    // When d() is true, the body itself was rejected, so the code is 0 and the
+                    // message is the body's return message or "Unknown Error". Otherwise b() and
+                    // e() supply the code and message.
+                    val errorCode = if (response.d()) {
+                        0
+                    } else {
+                        response.b()
+                    }
+                    val errorMessage = if (response.d()) {
+                        if (response.a() != null) response.a()?.getReturnMsg() ?: "Unknown Error" else "Unknown Error"
+                    } else {
+                        response.e()
+                    }
+                    onError(errorCode, errorMessage)
+                    return
+                }
+                // The mapper's third argument is always false here, and onSuccess always gets
+                // false as its second argument. The abort result stays null when no shouldAbort is
+                // given.
+                val state = applyMapperWithRetryFirst(page, response.a(), false)
+                if (state != null) {
+                    var shouldAbortResult: Boolean? = null
+                    if (shouldAbort != null) {
+                        shouldAbortResult = shouldAbort.invoke(page, response.a())
+                    }
+                    onSuccess.invoke(state, false, shouldAbortResult)
+                } else {
+                    // A null mapping still counts as success: it is reported as an empty page with
+                    // abort false.
+                    onSuccess.invoke(emptyList(), false, false)
+                }
+            } catch (e: ConnectException) {
+                // Connection and unknown-host failures are only logged. onError is not called, so
+                // the caller gets no callback for these two cases.
+                Log.e("http", "processRequest: $e")
+            } catch (e: UnknownHostException) {
+                Log.e("http", "processRequest: $e")
+            } catch (e: Throwable) {
+                Log.e("http", "processRequest: $e")
+                onError.invoke(-1, e.message ?: "Unknown Error")
+                e.printStackTrace()
+            }
+        }
+    }
+}

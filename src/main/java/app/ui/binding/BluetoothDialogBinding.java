@@ -1,0 +1,153 @@
+/*
+ * Collects typed references to the views of the Bluetooth connect dialog layout, built through
+ * inflate or bind. bind resolves eight child ids in a fixed order and passes the root in twice, so
+ * rootView and container always hold the same object.
+ */
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennonex.game.R;
+import com.fennonex.game.ui.widget.CountDownProgressView;
+import com.fennonex.game.ui.widget.GameImageClickView;
+import com.github.mmin18.widget.RealtimeBlurView;
+
+import h2.a_2;
+import h2.b_2;
+
+public final class BluetoothDialogBinding implements a_2 {
+  /**
+   * Same object as container whenever the binding comes from bind.
+   */
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout container;
+
+  public final CountDownProgressView countProgress;
+
+  public final GameImageClickView closeImage;
+
+  public final RealtimeBlurView blurView;
+
+  public final RecyclerView recycler;
+
+  public final TextView subtitle;
+
+  public final TextView title;
+
+  public final ImageView usbImage;
+
+  public final Guideline guideline;
+
+  /**
+   * Parameters follow the order in which bind finds the views, not the field order, so a new
+   * caller has to match positions with care; rootView and container are separate parameters even
+   * though bind passes one view to both.
+   */
+  public BluetoothDialogBinding(ConstraintLayout rootView, CountDownProgressView countProgress,
+      Guideline guideline, ImageView usbImage, GameImageClickView closeImage,
+      RecyclerView recycler, ConstraintLayout container, TextView title, TextView subtitle,
+      RealtimeBlurView blurView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.countProgress = countProgress;
+    this.closeImage = closeImage;
+    this.blurView = blurView;
+    this.recycler = recycler;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.usbImage = usbImage;
+    this.guideline = guideline;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static BluetoothDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Attaching is done by addView after inflation, so parent must be non-null when attachToParent
+    // is true; there is no overload without a parent.
+    View root = inflater.inflate(R.layout.game_dialog_connect_bluetooth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BluetoothDialogBinding bind(View rootView) {
+    // A missing view breaks out of the block with its id left in id.
+    int id;
+    missingId: {
+      id = R.id.vCountProgress;
+      CountDownProgressView countProgress = (CountDownProgressView) b_2.a(rootView, id);
+      if (countProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.vGuideLine;
+      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.vImageUsb;
+      ImageView usbImage = (ImageView) b_2.a(rootView, id);
+      if (usbImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vImgClose;
+      GameImageClickView closeImage = (GameImageClickView) b_2.a(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vRecycler;
+      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // The root is taken as the container without a lookup, so this step never breaks out; a root
+      // that is not a ConstraintLayout throws ClassCastException here, before vTitle and later ids
+      // are checked.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.vTitle;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.vTitle2;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_blur;
+      RealtimeBlurView blurView = (RealtimeBlurView) b_2.a(rootView, id);
+      if (blurView == null) {
+        break missingId;
+      }
+
+      // container fills both the first and the seventh argument.
+      return new BluetoothDialogBinding(container, countProgress, guideline, usbImage,
+          closeImage, recycler, container, title, subtitle, blurView);
+    }
+    // id names the first failed lookup, for example vTitle2 when vTitle was found but the subtitle
+    // was not.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

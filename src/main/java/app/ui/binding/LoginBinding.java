@@ -1,0 +1,165 @@
+/*
+ * Holds the login screen's root and its eight named child views as typed fields, so screen code
+ * reaches them without its own lookups. inflate builds the layout and passes its root to bind, and
+ * bind can also be called on a view that is already built. bind resolves each child in a fixed
+ * order and constructs the object only when all are found, so no field is ever null.
+ */
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fennonex.game.R;
+import com.fennonex.game.ui.widget.GameTextClickView;
+
+/**
+ * <p>Provides access to every view with an ID in the given layout file.</p>
+ */
+public final class LoginBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView protocolIcon;
+
+  @NonNull
+  public final EditText codeEdit;
+
+  @NonNull
+  public final GameTextClickView loginButton;
+
+  @NonNull
+  public final EditText phoneEdit;
+
+  @NonNull
+  public final GameTextClickView sendButton;
+
+  @NonNull
+  public final TextView protocolText;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final ImageView loadingImage;
+
+  /**
+   * Stores the references with no lookup or null check; bind is the path that verifies each view
+   * first.
+   */
+  public LoginBinding(@NonNull ConstraintLayout root, @NonNull ImageView protocolIcon,
+      @NonNull EditText codeEdit, @NonNull GameTextClickView loginButton,
+      @NonNull EditText phoneEdit, @NonNull GameTextClickView sendButton,
+      @NonNull TextView protocolText, @NonNull ImageView logoImage, @NonNull ImageView loadingImage) {
+    this.root = root;
+    this.protocolIcon = protocolIcon;
+    this.codeEdit = codeEdit;
+    this.loginButton = loginButton;
+    this.phoneEdit = phoneEdit;
+    this.sendButton = sendButton;
+    this.protocolText = protocolText;
+    this.logoImage = logoImage;
+    this.loadingImage = loadingImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent the inflater cannot build layout params for the root, so the root's
+    // layout_ attributes from the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating against parent without attaching lets the inflater create layout params while
+    // addView stays under this method's control. A true attachToParent needs a non-null parent,
+    // since addView is called on it directly.
+    View root = inflater.inflate(R.layout.screen_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    // A failed lookup jumps past the constructor to the error path with id still naming that view.
+    // For example, if iv_protocol matched but phone_code_edit is absent, the message names
+    // phone_code_edit.
+    missingId: {
+      id = R.id.iv_protocol;
+      ImageView protocolIcon = ViewBindings.findChildViewById(rootView, id);
+      if (protocolIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_code_edit;
+      EditText codeEdit = ViewBindings.findChildViewById(rootView, id);
+      if (codeEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_login_btn;
+      GameTextClickView loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_phone_edit;
+      EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_send_btn;
+      GameTextClickView sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_protocol;
+      TextView protocolText = ViewBindings.findChildViewById(rootView, id);
+      if (protocolText == null) {
+        break missingId;
+      }
+
+      id = R.id.vImgLogo;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vLoading;
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
+        break missingId;
+      }
+
+      // Reached only after all eight lookups succeed; the cast throws ClassCastException if the
+      // given root is not a ConstraintLayout.
+      return new LoginBinding((ConstraintLayout) rootView, protocolIcon, codeEdit, loginButton,
+          phoneEdit, sendButton, protocolText, logoImage, loadingImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

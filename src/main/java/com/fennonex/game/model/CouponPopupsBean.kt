@@ -1,0 +1,41 @@
+/*
+ * Holds a popup response as nested data classes extending BaseModel: an is_score flag, one popup
+ * with picture and jump link, and one suspension entry.
+ */
+package com.fennonex.game.model
+
+/**
+ * 弹框相关
+ */
+data class  CouponPopupsBean(
+    val  workDatas: WorkDatasBean,
+    val  datas:DataBean
+): BaseModel() {
+
+    data class WorkDatasBean(
+        val  is_score:Int
+    )
+    data class DataBean(
+        val popups_list: PopupsListBean,
+        val  suspension_list: SuspensionList
+    ) {
+        data class PopupsListBean(
+            val state: String,
+            val picture: String,
+            val jumpurl: String
+
+        )
+        /**
+         * Of all these fields, only time is var, so it can change after parsing.
+         */
+        data class SuspensionList(
+            val state: String,
+            val title:String,
+            var  time:Long,
+            val  discount_price:String,
+            val jumpurl: String
+
+        )
+
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Holds one song entry as text fields plus an optional list of CourseInfoTips, and converts it
+ * into a CourseDetail. Every field except tips_list is lateinit, so reading one before it is set
+ * throws UninitializedPropertyAccessException. Because toCourseDetail, equals, hashCode and
+ * toString all read these fields, every field must be filled first.
+ */
+package com.fennonex.game.model
+
+class SongDetailItem {
+    /**
+     * No lateinit String in this class has a setter or an assignment here, so its value must
+     * already be present before any method runs.
+     */
+    private lateinit var id: String
+    private lateinit var title: String
+    private lateinit var is_start: String
+    private lateinit var is_rating: String
+    private lateinit var video_url: String
+    private lateinit var play_music: String
+    private lateinit var show_music: String
+    private lateinit var audio: String
+    private lateinit var knot: String
+    private lateinit var play_demonstration: String
+    private lateinit var img: String
+    private lateinit var type: String
+    private lateinit var number: String
+    private lateinit var total: String
+    private lateinit var note: String
+    private lateinit var speed: String
+    private lateinit var is_rhythm: String
+    private lateinit var audition: String
+    private lateinit var end_mark: String
+    private lateinit var stars: String
+    private lateinit var row_num: String
+    /**
+     * The only nullable field: it is passed on as is and hashes as 0 when null.
+     */
+    private var tips_list: List<CourseInfoTips>? = null
+
+    /**
+     * Passes the fields by position into CourseDetail. play_music fills two argument positions,
+     * and show_music, audition and stars are not carried over. The last two arguments are the
+     * constant "0" and null.
+     */
+    fun toCourseDetail(): CourseDetail {
+        return CourseDetail((id), title, video_url, play_music, audio, knot, play_demonstration, img, is_start, is_rating
+                , type, number, total, note, speed, is_rhythm ?: "0", play_music, end_mark, row_num, tips_list, "0", null)
+    }
+
+    /**
+     * Stops at the first differing field and returns true only when all twenty-two fields match.
+     * If either item has an unset field, it throws instead of returning false.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SongDetailItem) return false
+
+        if (id != other.id) return false
+        if (title != other.title) return false
+        if (is_start != other.is_start) return false
+        if (is_rating != other.is_rating) return false
+        if (video_url != other.video_url) return false
+        if (play_music != other.play_music) return false
+        if (show_music != other.show_music) return false
+        if (audio != other.audio) return false
+        if (knot != other.knot) return false
+        if (play_demonstration != other.play_demonstration) return false
+        if (img != other.img) return false
+        if (type != other.type) return false
+        if (number != other.number) return false
+        if (total != other.total) return false
+        if (note != other.note) return false
+        if (speed != other.speed) return false
+        if (is_rhythm != other.is_rhythm) return false
+        if (audition != other.audition) return false
+        if (end_mark != other.end_mark) return false
+        if (stars != other.stars) return false
+        if (row_num != other.row_num) return false
+        if (tips_list != other.tips_list) return false
+
+        return true
+    }
+
+    /**
+     * Only tips_list has a null fallback, because reading a lateinit field never yields null.
+     */
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + is_start.hashCode()
+        result = 31 * result + is_rating.hashCode()
+        result = 31 * result + video_url.hashCode()
+        result = 31 * result + play_music.hashCode()
+        result = 31 * result + show_music.hashCode()
+        result = 31 * result + audio.hashCode()
+        result = 31 * result + knot.hashCode()
+        result = 31 * result + play_demonstration.hashCode()
+        result = 31 * result + img.hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + number.hashCode()
+        result = 31 * result + total.hashCode()
+        result = 31 * result + note.hashCode()
+        result = 31 * result + speed.hashCode()
+        result = 31 * result + is_rhythm.hashCode()
+        result = 31 * result + audition.hashCode()
+        result = 31 * result + end_mark.hashCode()
+        result = 31 * result + stars.hashCode()
+        result = 31 * result + row_num.hashCode()
+        result = 31 * result + (tips_list?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * Also throws when any lateinit field is unset, so logging a partly filled item fails.
+     */
+    override fun toString(): String {
+        return "SongDetailItem(id=$id, title=$title, is_start=$is_start, is_rating=$is_rating, video_url=$video_url, play_music=$play_music, show_music=$show_music, audio=$audio, knot=$knot, play_demonstration=$play_demonstration, img=$img, type=$type, number=$number, total=$total, note=$note, speed=$speed, is_rhythm=$is_rhythm, audition=$audition, end_mark=$end_mark, stars=$stars, row_num=$row_num, tips_list=$tips_list)"
+    }
+}

@@ -1,0 +1,950 @@
+/*
+ * Runs a ladder practice screen: it supplies the layout's views to the sheet activity's hooks and
+ * handles starting, restarting, hand choice and section selection. Control comes from debounced
+ * click handlers set up in setupViews and from player callbacks. Both read and change one shared
+ * waterfall state object and the AI engine, and most handlers first check its flags (steps loaded,
+ * load ready, selecting section). A 3-second countdown timer and slide animations show or hide the
+ * bottom bar and speed panel, depending on play state and keyboard mode. onDestroy tears
+ * everything down in a fixed order: stop practice, drop the event observer, stop the timers, empty
+ * the frame containers and cancel animations.
+ */
+package com.fennonex.ladder_module.activity.practice
+
+import app.analytics.EventLogger
+import analytics.EventPage
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import ladder.binding.PracticeBaseBinding
+import renrevel.library.ai.AiMode
+import renrevel.library.ai.AiWaterfallView
+import renrevel.library.ai.InputSource
+import renrevel.library.quamedex.PlayerState
+import renrevel.library.quamedex.QuameDexView
+import com.blankj.utilcode.util.BarUtils
+import com.fennonex.ladder_module.activity.practice.ui.CcLadderCCenterCheckActivity
+import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetAdjustSpeedView
+import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetPianoView
+import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView
+import com.fennonex.ladder_module.widget.CcWidgetImageClickView
+import com.fennonex.ladder_module.widget.CcWidgetTextClickView
+import app.dialog.VipDialogManager
+import app.practice.dialog.PracticeGuideDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.drawable.AppManager
+import ladder.R
+import org.libpag.PAGFile
+import popup.addHandsSelectView
+import popup.addScoreTypeSelectView
+import popup.setInvisible
+import ladder.enums.AbsSheetActivity
+import sheet.Flags
+import app.ladder.AppPreferences
+import store.BluetoothConnector
+import app.ladder.UserInfoStore
+import app.ladder.ui.AnimationHelper
+import app.ladder.ui.BuildFlavorChecker
+import util.DisplayUtil
+import util.ResUtil
+import util.ToastHelper
+import util.cancelTimer
+import util.isInvisible
+import util.isVisible
+import util.openCountDownTimer
+import util.setDebouncedClickListener
+import util.setDebouncedClickWithTag
+import util.setGone
+import util.setVisible
+
+/**
+ * Subclasses must implement isShowPianoView and may override the empty open hooks
+ * (onPracticeStart, onPracticeResumed, onHandModeChanged, onPlayStarted, onAuditionOff, onDragEnd,
+ * onAiConnectsChangedInternal), which this class calls at fixed points in its start, restart,
+ * selection and connection flows.
+ */
+abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>() {
+
+    /**
+     * Only reachable through getFrameLayouts; onDestroy removes every child view and then empties
+     * the list.
+     */
+    private val frameLayouts = arrayListOf<FrameLayout>()
+
+    /**
+     * Set back to false by startPractice and onSpeedSelected, and set to true by the restart
+     * button when no section is being selected; other code reads it through isPendingRefresh.
+     */
+    private var pendingRefresh = false
+    /**
+     * Set to true by the restart button only when the sheet is not already restarting; it is never
+     * set back to false inside this class.
+     */
+    private var restarted = false
+    /**
+     * Flipped each time the speed panel's slide animation closes. The speed button passes the
+     * current value to slideAdjustSpeed, so each tap runs the opposite direction of the last one.
+     */
+    private var adjustSpeedShown = false
+    fun isRestarted(): Boolean = restarted
+    fun isAdjustSpeedShown(): Boolean = adjustSpeedShown
+    var speedIndex = -1
+    fun setRestarted(value: Boolean) {
+        restarted = value
+    }
+
+    fun setAdjustSpeedShown(value: Boolean) {
+        adjustSpeedShown = value
+    }
+
+    /**
+     * When connecting is allowed, asks BluetoothConnector to connect over USB and passes the
+     * resulting connection type to onConnectTypeChanged; otherwise only a toast is shown. initView
+     * calls this with the default false once any guide dialog is gone.
+     */
+    fun refreshConnectStatus(isConnect: Boolean = false) {
+        if (isConnectAllowed()) {
+            BluetoothConnector.connectUsb(this, isConnect = isConnect) {
+                onConnectTypeChanged(it)
+            }
+        } else {
+            showConnectToast()
+        }
+    }
+
+    /**
+     * The view hooks below return binding views or views found by id; binding-based ones can be
+     * null because mBinding is read with a safe call.
+     */
+    override fun createSheetView(): QuameDexView? {
+        return mBinding?.quameDex
+    }
+
+    override fun createTopView(): View? {
+        return findViewById(R.id.vLoadingViewPractice)
+    }
+
+    override fun createOperationView(): View? {
+        return findViewById(R.id.measureViewLadder)
+    }
+
+    override fun createPianoContainer(): ViewGroup? {
+        return mBinding?.pianoContainer
+    }
+
+    override fun createBlinkHintView(): View? {
+        return mBinding?.blinkHintView
+    }
+
+    /**
+     * No waterfall view is supplied for this screen.
+     */
+    override fun createWaterfallView(): AiWaterfallView? {
+        return null
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_cc_ladder_practice
+    }
+
+    abstract fun isShowPianoView(): Boolean
+
+    open fun onPracticeStart() {
+    }
+
+    open fun onPracticeResumed() {
+    }
+
+    open fun onHandModeChanged() {
+    }
+
+    /**
+     * Always stops playing, marks steps loaded and resets the AI. Section mode, sheet selection,
+     * auto-play and the bottom-bar flag are reset only when not resuming, so a resumed session
+     * keeps its chosen section. Input type 2 selects the AI input source and any other value
+     * selects MIDI. Tolerance, wait mode and hint mode are read again from preferences for the
+     * current practice mode, so setting changes take effect on every reset.
+     */
+    fun resetPracticeState() {
+        getWaterfallState().setPlaying(false)
+        getWaterfallState().setStepsLoaded(true)
+        getAi().reset()
+        if (!isResuming()) {
+            setSectionMode(false)
+            getAi().setMode(false)
+            getSheetView()?.clearSelection()
+            getWaterfallState().setSelectingSection(false)
+            getAi().setAutoPlay(false)
+            getWaterfallState().setBottomShown(false)
+        }
+        cancelPianoAnimation()
+        AnimationHelper.cancelAll()
+        if (getWaterfallState().getInputType() == 2) {
+            getAi().setInputSource(InputSource.AI)
+        } else {
+            getAi().setInputSource(InputSource.Midi)
+        }
+        getAi()?.setTolerance(AppPreferences.getTolerance(getPracticeMode()))
+        getAi()?.setWaitMode(AppPreferences.getWaitMode(getPracticeMode()))
+        getAi()?.setHintMode(AppPreferences.getHintMode(getPracticeMode()))
+    }
+
+    /**
+     * Treats index as a track index: it is stored in the state, enabled in the sheet player and
+     * saved under the sheet id (an empty string when there is no sheet bean). Playing and
+     * practice-started are set before the reset; when the restart check is false,
+     * resetPracticeState sets playing back to false. The hand picker calls this, e.g. picking 1
+     * enables and saves track 1.
+     */
+    open fun onSpeedSelected(index: Int) {
+        pendingRefresh = false
+        getWaterfallState().setPlaying(true)
+        setPracticeStarted(true)
+        getWaterfallState().setTrackIndex(index)
+        getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
+        AppPreferences.setTrackIndex(getWaterfallState().getSheetBean()?.id ?: "", index)
+        if (!isSheetRestarting(false)) {
+            resetPracticeState()
+        }
+    }
+
+    /**
+     * The bottom layout slides in when AI playback stops and out when it starts.
+     */
+    override fun onAiPlayChanged(playing: Boolean) {
+        super.onAiPlayChanged(playing)
+        slideBottomLayout(!playing)
+    }
+
+    override fun onGuideAnimEnd() {
+        toggleAnimations(false)
+    }
+
+    override fun onSheetLoadFinish() {}
+
+    /**
+     * Acts only in auto practice, and only when the button is on the expected side: for show its x
+     * must be at most xPosition, for hide at least xPosition. xPosition is screen width minus nav
+     * bar height (0 without a nav bar). E.g. width 2000, nav 100, view width 200: show moves x
+     * from 1700 to 1800 and hide moves it from 1800 to 1700.
+     */
+    fun slideBottomLayout(show: Boolean) {
+        if (!isAutoPracticeEnabled()) return
+
+        findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn)?.let { view ->
+            val screenWidth = DisplayUtil.getScreenWidth()
+            val navHeight = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
+            val xPosition = screenWidth - navHeight
+            if (show && view.x <= xPosition || !show && view.x >= xPosition) {
+                AnimationHelper.animateTranslate(
+                    this@AbsPracticeClassActivity,
+                    start = if (show) -view.width.toFloat() else 0f,
+                    end = if (show) 0f else -view.width.toFloat(),
+                    onUpdate = {
+                        view.x = xPosition + (it.animatedValue as? Float ?: return@animateTranslate)
+                    }
+                )
+            }
+        }
+    }
+
+    //调速栏
+    fun slideAdjustSpeed(show: Boolean) {
+        // Same geometry as slideBottomLayout but with the shorter animation. It also runs when x
+        // is at or past the screen height, and closing the animation flips adjustSpeedShown.
+        if (!isAutoPracticeEnabled()) return
+
+        findViewById<LinearLayout>(R.id.vAdjustSpeedView)?.let { view ->
+            val screenWidth = DisplayUtil.getScreenWidth()
+            val navHeight = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
+            val xPosition = screenWidth - navHeight
+
+            if (show && view.x <= xPosition || !show && view.x >= xPosition || view.x >= DisplayUtil.getScreenHeight()) {
+                AnimationHelper.animateFloatShort(
+                    this@AbsPracticeClassActivity,
+                    start = if (show) -view.width.toFloat() else 0f,
+                    end = if (show) 0f else -view.width.toFloat(),
+                    onUpdate = {
+                        view.x = xPosition + (it.animatedValue as? Float ?: return@animateFloatShort)
+                    }, closeListener = {
+                        setAdjustSpeedShown(isAdjustSpeedShown().not())
+                    }
+                )
+            }
+        }
+    }
+
+    // Every 3 seconds the bottom layout is brought back unless a section is being selected.
+    val countDownTimer: CountDownTimer by lazy {
+        // Created on first access. The trigger also passes while a selected section is playing;
+        // onPlayStateToggle(false) then animates the bottom bar back to the screen bottom.
+        openCountDownTimer(lifecycleScope, millisInFuture = 3000L, onTrigger = {
+            if (!getWaterfallState().isSelectingSection() || getWaterfallState().isSectionPlaying()) {
+                if (!getWaterfallState().isBottomShown()) {
+                    getWaterfallState().setBottomShown(true)
+                }
+                onPlayStateToggle(false)
+            }
+        })
+    }
+
+    /**
+     * Cancelling before starting restarts the full 3000 ms window. Keyboard mode 2, which
+     * onKeyboardLockChanged(false) sets, never starts the timer.
+     */
+    fun startCountDownTimer() {
+        if (getWaterfallState().getKeyboardMode() != 2) {
+            countDownTimer.cancel()
+            countDownTimer.start()
+        }
+    }
+
+    fun cancelAnimationTimer() {
+        countDownTimer.cancel()
+    }
+
+    open fun onPlayStarted() {
+    }
+
+    /**
+     * Starts practice with track index -1.
+     */
+    fun showSpeedAdjust() {
+        startPractice(-1)
+    }
+
+    /**
+     * When a section is being selected and the AI is paused, this only switches the track and
+     * resumes the AI, then returns. Otherwise it sets the track, shows the hand toast in STUCK
+     * mode, clears the pending refresh, runs the score timer, resets the play flags and saves the
+     * track index. It then cancels key animations, slides the bottom bar out through
+     * onPlayStateToggle(true) and calls the onPracticeStart hook.
+     */
+    fun startPractice(index: Int) {
+        getWaterfallState().setTouchUnlock(false)
+        EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
+        getWaterfallState().setCountdown(true)
+        mBinding.speedLabel.setGone()
+        if (getWaterfallState().isSelectingSection() && getAi().isPaused()) {
+            getWaterfallState().setTrackIndex(index)
+            getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
+            getAi().resume()
+            return
+        }
+        getWaterfallState().setTrackIndex(index)
+        getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
+        if (getPracticeMode() == Flags.STUCK) {
+            ToastHelper.showPracticeHandToast(this@AbsPracticeClassActivity, false, getWaterfallState().getTrackIndex())
+        }
+        pendingRefresh = false
+        setScoreTimerRunning(true)
+        getWaterfallState().setStepsLoaded(true)
+        getWaterfallState().setPlaying(false)
+        // Because toString is called on a nullable id, a missing sheet id is saved under the key
+        // "null", unlike onSpeedSelected, which uses an empty string.
+        AppPreferences.setTrackIndex(
+            getWaterfallState()?.getSheetBean()?.id.toString(),
+            getWaterfallState().getTrackIndex()
+        )
+        cancelPianoAnimation()
+        AnimationHelper.cancelAll()
+        onPlayStateToggle(true)
+        onPracticeStart()
+    }
+
+    /**
+     * The toast appears only when needShow is true in the easy-game flavor. Locking sets the AI
+     * tempo to 0 and brings the bottom bar back. Keyboard mode and the saved tips piano mode both
+     * become 1 when locked and 0 otherwise; the piano lock button uses this to toggle between
+     * those two values.
+     */
+    override fun onKeyboardLockChangedWithTip(isLocked: Boolean, needShow: Boolean) {
+        if (needShow && BuildFlavorChecker.isEasyGameProduct()) {
+            ToastHelper.showToast(
+                this,
+                if (isLocked) "虚拟键盘会一直显示\n固定显示键位和指法"
+                else "虚拟键盘锁定解除\n3秒后未弹对再次出现"
+            )
+        }
+        if (isLocked) {
+            getAi().setTempo(0)
+            onPlayStateToggle(false)
+        }
+        getWaterfallState().setKeyboardMode(if (isLocked) 1 else 0)
+        AppPreferences.setTipsPianoMode(if (isLocked) 1 else 0)
+    }
+
+    /**
+     * Here a true flag gives keyboard mode 0, sets AI tempo 3000 and restarts the 3-second timer.
+     * A false flag gives mode 2, stops the timer and slides the bottom bar out; mode 2 is not the
+     * auto-practice mode-1 case that onPlayStateToggle skips.
+     */
+    override fun onKeyboardLockChanged(isLocked: Boolean) {
+        if (isLocked) {
+            getWaterfallState().setKeyboardMode(0)
+            getAi().setTempo(3000)
+            if (BuildFlavorChecker.isEasyGameProduct()) {
+                ToastHelper.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
+            }
+            startCountDownTimer()
+        } else {
+            getWaterfallState().setKeyboardMode(2)
+            if (BuildFlavorChecker.isEasyGameProduct()) {
+                ToastHelper.showToast(this, "虚拟键盘一直不显示")
+            }
+            countDownTimer.cancel()
+            onPlayStateToggle(true)
+        }
+    }
+
+    /**
+     * Binds the waterfall state into the layout and hides the sheet mask. In STUCK, GRADING and
+     * FOLLOW modes, a guide dialog is shown the first time; its flag is cleared and the connection
+     * refreshed only in the dialog callback. Without the guide the refresh runs at once, and any
+     * other mode never refreshes here. After that the connect type is logged and the message
+     * observer is registered.
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        mBinding.state = getWaterfallState()
+        getSheetView()?.setShowMask(false)
+        when (getPracticeMode()) {
+            Flags.STUCK -> {
+                if (AppPreferences.isShowStuckGuide()) {
+                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                        AppPreferences.setShowStuckGuide(false)
+                        refreshConnectStatus()
+                    }
+                } else {
+                    refreshConnectStatus()
+                }
+            }
+
+            Flags.GRADING -> {
+                if (AppPreferences.isShowGradingGuide()) {
+                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                        AppPreferences.setShowGradingGuide(false)
+                        refreshConnectStatus()
+                    }
+                } else {
+                    refreshConnectStatus()
+                }
+            }
+
+            Flags.FOLLOW -> {
+                if (AppPreferences.isShowFollowGuide()) {
+                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                        AppPreferences.setShowFollowGuide(false)
+                        refreshConnectStatus()
+                    }
+                } else {
+                    refreshConnectStatus()
+                }
+            }
+
+            else -> {}
+        }
+        EventLogger.trackPageParams(
+            EventPage.PAGE_LADDER_PRACTICE_CONNECT_MODE,
+            mapOf("type" to getConnectType().toString())
+        )
+        initMessageObserver()
+    }
+
+    /**
+     * Observes the app-wide event listener with this activity as owner and reacts only to the
+     * "openCCenter" key; onDestroy removes the observers registered for this activity.
+     */
+    fun initMessageObserver() {
+        AppManager.instance.getInstanceHolder().getListener().observeEvent(this) { message ->
+            if (message?.key == "openCCenter") {
+                openCCenter()
+            }
+        }
+    }
+
+    /**
+     * Reacts only to the result of the center check screen. It flushes the AI, clears the
+     * center-checked flag and refreshes the connect state. Outside AI mode it reapplies the
+     * current Bluetooth connection type, and it always resets the check screen's status last.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CcLadderCCenterCheckActivity.requestCode) {
+            getAi().flush()
+            AbsSheetActivity.setCenterChecked(false)
+            refreshConnectState()
+            if (!isAiMode()) {
+                onConnectTypeChanged(BluetoothConnector.getConnectInfo().type)
+            }
+            CcLadderCCenterCheckActivity.resetCheckStatus()
+        }
+    }
+
+    open fun onAuditionOff() {}
+
+    open fun onDragEnd() {}
+
+    /**
+     * Every state update unlocks touch first. ClickA clears steps-loaded and asks for the end
+     * note. ClickB enters section mode and starts practice through showSpeedAdjust, so the track
+     * index becomes -1. Off and DragEnd only forward to their hooks.
+     */
+    override fun onSheetStateUpdate(state: PlayerState) {
+        getWaterfallState().setTouchUnlock(true)
+        when (state) {
+            PlayerState.ClickA -> {
+                getWaterfallState().setStepsLoaded(false)
+                mBinding.speedLabel.setVisible()
+                mBinding.speedLabel.text =
+                    ResUtil.getString(R.string.practice_toast_select_end_note)
+            }
+
+            PlayerState.ClickB -> {
+                setSectionMode(true)
+                mBinding.speedLabel.setGone()
+                showSpeedAdjust()
+            }
+
+            PlayerState.Off -> {
+                onAuditionOff()
+            }
+
+            PlayerState.DragEnd -> {
+                onDragEnd()
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The timer is cancelled at once, while key release runs in a main-dispatcher coroutine. Each
+     * key in animationList is released with the flag true and removed, which empties the list
+     * before releasePressedKeys runs. When animationList is null or empty, the coroutine returns
+     * before releasing pressed notes.
+     */
+    fun cancelPianoAnimation() {
+        cancelAnimationTimer()
+        lifecycleScope.launch(Dispatchers.Main) {
+            if (animationList.isNullOrEmpty()) return@launch
+            val iterator = animationList.iterator()
+            while (iterator.hasNext()) {
+                mBinding.pianoView.setKeyPressed(iterator.next().toInt(), 0, true)
+                iterator.remove()
+            }
+
+            releasePressedKeys()
+        }
+    }
+
+    /**
+     * Iterates without removing, so pressedNotes keeps its entries. Keys still present in
+     * animationList are skipped.
+     */
+    fun releasePressedKeys() {
+        if (pressedNotes.isEmpty()) return
+        val iterator = pressedNotes.iterator()
+
+        while (iterator.hasNext()) {
+            val key = iterator.next().toInt()
+            if (!animationList.contains(key)) {
+                mBinding.pianoView.setKeyPressed(key, 0, false)
+            }
+        }
+    }
+
+    // The report text is assembled but not sent anywhere.
+    fun doAddLadderReport(
+        score: Int? = 0,
+        low: Int? = 0,
+        stars: Int? = 0,
+        num3: Int? = 0,
+        correct: Int? = 0,
+        wrong: Int? = 0
+    ) {
+        StringBuilder().append(getAi().getCount()).append('-')
+            .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
+        UserInfoStore.userInfoLiveData.value?.uid
+    }
+
+    /**
+     * All handlers are debounced. The loop toggle works only when steps are not loaded, loading is
+     * ready and no restart is under way; the toast reports the new loop state.
+     */
+    override fun setupViews() {
+        mBinding.vTvLoopSingle.setDebouncedClickListener(onClick = {
+            if (!getWaterfallState().isStepsLoaded() && getWaterfallState().isLoadReady() && !isSheetRestarting(true)) {
+                getWaterfallState().setLoopEnabled(!getWaterfallState().isLoopEnabled())
+                ToastHelper.showToast(
+                    this@AbsPracticeClassActivity,
+                    ResUtil.getString(if (getWaterfallState().isLoopEnabled()) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
+                )
+            }
+        })
+
+        // Uses a 3000 ms debounce with a tagged message. The condition reads as (steps not loaded
+        // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
+        // flag and resets state unless a section is selected, so the section is kept. It then
+        // calls the start and resumed hooks in that order.
+        mBinding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
+            if (!getWaterfallState().isStepsLoaded() && getWaterfallState().isLoadReady() || isSheetRestarting(false)) {
+                if (isSheetRestarting(false).not()) {
+                    setRestarted(true)
+                }
+                onPracticeStop()
+                getAi().setMode(isAutoPracticeEnabled())
+                if (getWaterfallState().isSelectingSection().not()) {
+                    setPendingRefresh(true)
+                    resetPracticeState()
+                }
+                onPracticeStart()
+                onPracticeResumed()
+            }
+        })
+
+        // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
+        // button and turns off the jianpu tips.
+        mBinding.vImgPreEnding.setDebouncedClickListener(onClick = {
+            if (getWaterfallState().isStepsLoaded()) return@setDebouncedClickListener
+            getAi().setMode(false)
+            findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
+            findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
+            getWaterfallState().setJianpuTips(false)
+        })
+
+        mBinding.tvStartPlay.setDebouncedClickListener(onClick = {
+            if (getWaterfallState().isStepsLoaded()) return@setDebouncedClickListener
+            onPracticeStart()
+        })
+
+        mBinding.measureViewLadder.setDebouncedClickListener(onClick = {
+            ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_operation_after_anim))
+        })
+
+        // Ignored while steps are loaded or a restart is under way; the score timer is paused for
+        // the handler and restarted at its end. Entering selection hides the start button, pauses
+        // the AI, asks for the first note and starts sheet selection. Leaving selection restarts
+        // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
+        // the selection and section, and calls onPlayStarted.
+        mBinding.vTvChoseFragments.setDebouncedClickListener(onClick = {
+            if (getWaterfallState().isStepsLoaded() || isSheetRestarting(true)) return@setDebouncedClickListener
+            setScoreTimerRunning(false)
+            getWaterfallState().setSelectingSection(!getWaterfallState().isSelectingSection())
+            if (getWaterfallState().isSelectingSection()) {
+                mBinding.tvStartPlay.setGone()
+                getWaterfallState().setStepsLoaded(false)
+                getWaterfallState().setPlaying(false)
+                getAi().pause()
+                mBinding.speedLabel.setVisible()
+                mBinding.speedLabel.text =
+                    ResUtil.getString(R.string.practice_toast_select_first_note)
+                getSheetView()?.startSelection()
+            } else {
+                if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
+                    getAi().start()
+                }
+
+                mBinding.speedLabel.setGone()
+                mBinding.aiRoot.setInvisible()
+                getWaterfallState().setTouchUnlock(false)
+                getWaterfallState().setCountdown(false)
+                getWaterfallState().setStepsLoaded(true)
+                getWaterfallState().setPlaying(false)
+                getSheetView()?.clearSelection()
+                getQuameDex()?.resetSection()
+                onPlayStarted()
+            }
+            setScoreTimerRunning(true)
+        })
+
+        findViewById<CcWidgetImageClickView>(R.id.vClWaterfall)?.setDebouncedClickListener(onClick = {
+            openWaterfall(Flags.WATERFALL)
+        })
+
+        mBinding.ladderIcon?.setDebouncedClickListener { finish() }
+
+        // Requires the state to be ready. When loading is ready outside STUCK mode, it shows a
+        // toast chosen by grading mode and stops. Otherwise the dialog opens, with the score timer
+        // paused, only if the start button is visible or the pre-ending button is invisible.
+        mBinding.vClSetting.setDebouncedClickListener(onClick = {
+            if (getWaterfallState().isReady().not()) return@setDebouncedClickListener
+            if (getWaterfallState().isLoadReady() && getPracticeMode() != Flags.STUCK) {
+                ToastHelper.showSuccess(
+                    ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+                )
+                return@setDebouncedClickListener
+            }
+            if (mBinding.tvStartPlay.isVisible() || mBinding.vImgPreEnding.isInvisible()) {
+                setScoreTimerRunning(false)
+                showSettingDialog()
+            }
+        })
+
+        // Needs hands support and a ready state, otherwise a not-supported toast is shown. The
+        // same grading or ladder toast blocks it unless a restart is under way. The picker opens
+        // when the start button is visible outside Stuck AI mode, in Stuck AI mode, or while
+        // restarting. A pick equal to the current track or to 100 is ignored; any other pick is
+        // applied, logged and, when not restarting, passed to onHandModeChanged.
+        mBinding.parentHand.setDebouncedClickListener(onClick = {
+            if (isSupportHands() && getWaterfallState().isReady()) {
+                if (getWaterfallState().isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
+                    ToastHelper.showSuccess(
+                        ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+                    )
+                    return@setDebouncedClickListener
+                }
+                if (mBinding.tvStartPlay.isVisible() && getWaterfallState().getAiMode() != AiMode.Stuck ||
+                    getWaterfallState().getAiMode() == AiMode.Stuck || isSheetRestarting(false)
+                ) {
+                    setScoreTimerRunning(false)
+                    mBinding.aiRoot.addHandsSelectView(
+                        layoutInflater,
+                        getWaterfallState()
+                    ) { hand ->
+                        if (hand != getWaterfallState().getTrackIndex() && hand != 100 && isSupportHands()) {
+                            onSpeedSelected(hand)
+                            EventLogger.trackPageParams(
+                                EventPage.PAGE_LADDER_PRACTICE_HAND_MODE,
+                                mapOf("type" to hand.toString())
+                            )
+                            if (!isSheetRestarting(false)) {
+                                onHandModeChanged()
+                            }
+                        }
+                    }
+                }
+                return@setDebouncedClickListener
+            }
+            ToastHelper.showToast(
+                this@AbsPracticeClassActivity,
+                ResUtil.getString(R.string.practice_toast_not_support_hands)
+            )
+        })
+
+        mBinding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView)
+            ?.setDebouncedClickListener(onClick = {})
+
+        // The minus and plus buttons step the speed line. Every change is applied at once, and
+        // committed speeds are also saved under the sheet id; nothing is saved when the sheet has
+        // no id.
+        mBinding.root?.findViewById<CcPracticeWidgetAdjustSpeedView>(R.id.vAdjustSpeedLine)?.let { view ->
+            mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_less)!!.setOnClickListener {
+                view.decreaseSpeed()
+            }
+            mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_plus)!!.setOnClickListener {
+                view.increaseSpeed()
+            }
+            view.setOnSpeedListener(object : CcPracticeWidgetAdjustSpeedView.SpeedListener {
+                override fun onSpeedChanged(speed: Int) {
+                    setPlaySpeed(speed)
+                }
+
+                override fun onSpeedCommitted(speed: Int) {
+                    setPlaySpeed(speed)
+                    getWaterfallState().getSheetBean()?.id?.let {
+                        AppPreferences.setSpeed(it, speed)
+                    }
+                }
+            })
+        }
+
+        // Passes the current adjustSpeedShown value as the show argument; the value flips only
+        // when the animation finishes.
+        mBinding.root?.findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn)
+            ?.setDebouncedClickListener(onClick = {
+                if (mBinding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView) != null) {
+                    slideAdjustSpeed(isAdjustSpeedShown())
+                }
+            })
+
+        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgConnectTypePractice)
+            ?.setDebouncedClickListener(onClick = {
+                VipDialogManager.showModeDialog(supportFragmentManager)
+            })
+
+        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgJianpuWuxianpuPractice)
+            ?.setDebouncedClickListener(onClick = {
+                showHandPanelSettings()
+            })
+
+        // Mode 0 means fingering is not supported and only shows a toast. Modes 1 and 2 swap with
+        // each other, updating the sheet's fingering display and the saved preference; mode 2
+        // means fingering is shown.
+        mBinding.vFinger.setDebouncedClickListener(onClick = {
+            when (getWaterfallState().getFingerMode()) {
+                0 -> {
+                    ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_no_suppot_finger))
+                }
+
+                1 -> {
+                    getWaterfallState().setFingerMode(2)
+                    getSheetView()?.showFingering(true)
+                    AppPreferences.setShowFinger(true)
+                }
+
+                2 -> {
+                    getWaterfallState().setFingerMode(1)
+                    getSheetView()?.showFingering(false)
+                    AppPreferences.setShowFinger(false)
+                }
+            }
+        })
+
+        // Blocked while steps are loaded or recording; opens the settings dialog with argument 1.
+        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
+            ?.setDebouncedClickListener(onClick = {
+                if (getWaterfallState().isStepsLoaded() || getWaterfallState().isRecording()) return@setDebouncedClickListener
+                showSettingDialog(1)
+            })
+
+        mBinding.root.findViewById<CcWidgetTextClickView>(R.id.vImgConnectsTips)
+            ?.setDebouncedClickListener(onClick = { showSettingDialog() })
+
+        // Ignored in keyboard mode 2 or while recording. Otherwise it toggles between mode 1 and
+        // mode 0 and shows the tip.
+        mBinding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
+            ?.setDebouncedClickListener(onClick = {
+                if (getWaterfallState().getKeyboardMode() == 2 || getWaterfallState().isRecording()) return@setDebouncedClickListener
+                onKeyboardLockChangedWithTip(getWaterfallState().getKeyboardMode() != 1, true)
+            })
+    }
+
+    /**
+     * Ignored while steps are loaded. It pauses the score timer and the countdown, then opens the
+     * score type selection view; its callback restarts the score timer.
+     */
+    fun showHandPanelSettings() {
+        if (getWaterfallState().isStepsLoaded()) return
+        setScoreTimerRunning(false)
+        countDownTimer.cancelTimer()
+        mBinding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
+            ?.addScoreTypeSelectView(layoutInflater, getWaterfallState()) {
+                setScoreTimerRunning(true)
+            }
+    }
+
+    fun getFrameLayouts(): ArrayList<FrameLayout> = frameLayouts
+    fun setPendingRefresh(value: Boolean) {
+        pendingRefresh = value
+    }
+
+    fun isPendingRefresh(): Boolean {
+        return pendingRefresh
+    }
+
+    /**
+     * Fingering is shown on first play only in finger mode 2.
+     */
+    override fun onSheetFirstPlay() {
+        super.onSheetFirstPlay()
+        getSheetView()?.showFingering(getWaterfallState().getFingerMode() == 2)
+    }
+
+    override fun onNoteHighlightsChanged(notes: Map<Int, Int>) {
+        super.onNoteHighlightsChanged(notes)
+    }
+
+    /**
+     * The argument is ignored. After 300 ms the connection is checked again, the connect state is
+     * refreshed if the AI is connected, and the hook always runs. The coroutine lives in
+     * lifecycleScope, so it is cancelled if the activity is destroyed during the delay.
+     */
+    override fun initOnAiConnectsChanged(connected: Boolean?) {
+        lifecycleScope.launch {
+            delay(300)
+            if (isAiConnected()) {
+                refreshConnectState()
+            }
+            onAiConnectsChangedInternal()
+        }
+    }
+
+    open fun onAiConnectsChangedInternal() {}
+
+    /**
+     * Returns null when the subclass hides the piano, so base code gets no piano view.
+     */
+    override fun getPianoView(): CcPracticeWidgetPianoView? {
+        return if (isShowPianoView()) mBinding.pianoView else null
+    }
+
+    /**
+     * Turning on starts a 600 ms fade to 0.8 alpha on both blink views, repeated Int.MAX_VALUE
+     * times; turning off clears their animations. onGuideAnimEnd turns them off.
+     */
+    fun toggleAnimations(show: Boolean) {
+        mBinding.blinkView?.let {
+            if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
+        }
+        mBinding.blinkHintView?.let {
+            if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
+        }
+    }
+
+    /**
+     * Does nothing unless the state is a player state. In auto practice with keyboard mode 1, the
+     * hide direction is skipped and the bar stays. Hiding moves y down by twice the bar height
+     * from its current y. Showing moves it to screen bottom minus height, e.g. bottom 1080 and
+     * height 150 give y 930. When the animation ends, bottomShown becomes the opposite of
+     * isPlaying and the layout is made visible.
+     */
+    override fun onPlayStateToggle(isPlaying: Boolean) {
+        if (getWaterfallState().isPlayerState().not()) return
+
+        if (isPlaying && getWaterfallState().getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
+
+        val bottomLayoutId = R.id.vBottomLayout
+        AnimationHelper.animateFloat(
+            this@AbsPracticeClassActivity,
+            mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).y,
+            if (isPlaying) mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).y +
+                    mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).height.toFloat() * 2
+            else getScreenBottom().toFloat() - mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).height,
+            onUpdate = {
+                mBinding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
+                    it.animatedValue as? Float ?: return@animateFloat
+            }, closeListener = {
+                getWaterfallState().setBottomShown(isPlaying.not())
+                findViewById<ConstraintLayout>(R.id.vBottomLayout).setVisible()
+            })
+    }
+
+    /**
+     * Loads the PAG file from assets on every call, replaces the view's composition and plays it.
+     */
+    fun showPagAnimation() {
+        val composition: PAGFile = PAGFile.Load(assets, "anim_end_expo.pag")
+        mBinding.pagView.composition = composition
+        mBinding.pagView.play()
+    }
+
+    /**
+     * The parent's onDestroy runs first. Then practice is stopped before observers and timers are
+     * released, and the frame containers, toast, piano keys and animations are cleared last.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        onPracticeStop()
+        doAddLadderReport()
+        AppManager.instance.getInstanceHolder().getListener().removeObservers(this)
+        setScoreTimerRunning(false)
+        countDownTimer.cancelTimer()
+        frameLayouts.forEach { it.removeAllViews() }
+        frameLayouts.clear()
+        ToastHelper.cancelToast()
+        findViewById<CcPracticeWidgetPianoView>(R.id.pianoView)?.reset()
+        AnimationHelper.cancelAll()
+    }
+
+    val transparentDrawable by lazy { ColorDrawable(Color.TRANSPARENT) }
+
+}

@@ -1,0 +1,25 @@
+/*
+ * Maps model coordinates to device floats: each value is scaled by `scaleChild`, x and y get their
+ * base offset, then all are multiplied by `zoom`.
+ */
+package draw.graphics
+
+data class DrawParam(
+    val baseX: Double = 0.0,
+    var baseY: Double = 0.0,
+    var baseColor: Int? = null,
+    var zoom: Double = 1.0,
+    var scaleChild: Double = 1.0,
+    val lineH: Double = 10.0,
+) {
+    fun toDeviceSize(size: Double): Float {
+        return qh.b_2.a(size * scaleChild * zoom)
+    }
+    fun toDeviceX(x: Double): Float {
+        // With x 5, `scaleChild` 2, `baseX` 10 and `zoom` 1.5, this gives 30.
+        return qh.b_2.a((x * scaleChild + baseX) * zoom)
+    }
+    fun toDeviceY(y: Double): Float {
+        return qh.b_2.a((y * scaleChild + baseY) * zoom)
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Base for a detail list item binding: four views fixed at construction plus three mutable inputs,
+ * a detail bean and two Boolean flags, which subclasses take in through the abstract setters.
+ */
+package ladder.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fennonex.ladder_module.bean.OpernDetailBean;
+
+import v0.o_2;
+
+public abstract class DetailItemBinding extends o_2 {
+    public final ConstraintLayout containerLayout1;
+    public final ConstraintLayout containerLayout2;
+    public OpernDetailBean.DetailBean detail;
+    public final ImageView musicImage;
+    public final TextView nameText;
+    /**
+     * Boxed Boolean, so both flags may be null until setLearning or setPlaying stores a value.
+     */
+    public Boolean isLearning;
+    public Boolean isPlaying;
+
+    public DetailItemBinding(Object obj, View view, int i, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView) {
+        super(obj, view, i);
+        this.nameText = textView;
+        this.containerLayout1 = constraintLayout;
+        this.containerLayout2 = constraintLayout2;
+        this.musicImage = imageView;
+    }
+
+    public abstract void setDetail(OpernDetailBean.DetailBean detailBean);
+
+    public abstract void setLearning(Boolean bool);
+
+    public abstract void setPlaying(Boolean bool);
+
+    /**
+     * Returns the stored bean as is, null until setDetail has run.
+     */
+    public OpernDetailBean.DetailBean getDetail() {
+        return this.detail;
+    }
+}

@@ -1,0 +1,78 @@
+/*
+ * Binds a layout holding a tab layout and a ViewPager on a ConstraintLayout root. The views come
+ * from the three-slot array built by o_2.F, and the root stays in this class. The dirty flag
+ * follows the same cycle as the other bindings: markDirtyAll sets 0x1, and n clears it without
+ * updating any view.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.drawable.ViewIds;
+
+import v0.f_2;
+import v0.o_2;
+
+public class MainTabsBinding extends MainTabsBindingBase {
+    public static final SparseIntArray viewIndexMap;
+
+    static {
+        viewIndexMap = new SparseIntArray();
+        // The tab layout goes to slot 1 and the pager to slot 2; slot 0 is the root.
+        viewIndexMap.put(ViewIds.mainTabLayout, 1);
+        viewIndexMap.put(ViewIds.mainTabViewPager, 2);
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public long dirtyFlags = -1;
+
+    public MainTabsBinding(f_2 component, View root) {
+        this(component, root, o_2.F(component, root, 3, null, viewIndexMap));
+    }
+
+    public MainTabsBinding(f_2 component, View root, Object[] objects) {
+        // The objects array must hold a TabLayout at slot 1 and a ViewPager at slot 2, or these
+        // casts throw.
+        super(component, root, 0
+                , (com.google.android.material.tabs.TabLayout) objects[1]
+                , (androidx.viewpager.widget.ViewPager) objects[2]
+        );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) objects[0];
+        this.rootLayout.setTag(null);
+        O(root);
+        markDirtyAll();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Replaces any flags with 0x1 and calls K; z then returns true until n runs.
+     */
+    public void markDirtyAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        K();
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

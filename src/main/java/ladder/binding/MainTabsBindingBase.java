@@ -1,0 +1,23 @@
+/*
+ * Holds a tab layout and the ViewPager it sits beside, assigned once by a subclass after
+ * component, root and the count reach the o_2 constructor.
+ */
+package ladder.binding;
+
+import android.view.View;
+
+import v0.o_2;
+
+abstract public class MainTabsBindingBase extends o_2 {
+    public final com.google.android.material.tabs.TabLayout mainTabLayoutTitle0;
+    public final androidx.viewpager.widget.ViewPager mainTabViewPagerTitle0;
+
+    public MainTabsBindingBase(Object component, View root, int localFieldCount,
+                               com.google.android.material.tabs.TabLayout mainTabLayoutTitle0,
+                               androidx.viewpager.widget.ViewPager mainTabViewPagerTitle0
+    ) {
+        super(component, root, localFieldCount);
+        this.mainTabLayoutTitle0 = mainTabLayoutTitle0;
+        this.mainTabViewPagerTitle0 = mainTabViewPagerTitle0;
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Fills a list item's name text from a detail bean and colours it by its playing and learning
+ * flags. Each setter stores its value, ORs a bit into mDirtyFlags, calls f with the matching
+ * BindingIds entry and then K. n later reapplies only what the set bits require. G always returns
+ * false.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fennonex.ladder_module.bean.OpernDetailBean;
+
+import app.drawable.BindingIds;
+import app.drawable.ColorRes;
+import app.drawable.ViewIds;
+import v0.f_2;
+import v0.o_2;
+import w0.c_2;
+
+public class MusicDetailBinding extends DetailItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // Bit 1: learning, bit 2: playing, bit 8: detail, bit 16: full rebind
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(ViewIds.vClContainer, 2);
+        sViewsWithIds.put(ViewIds.vImg_music, 3);
+    }
+
+    public MusicDetailBinding(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, o_2.F(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    public MusicDetailBinding(f_2 bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (TextView) objArr[1], (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[0], (ImageView) objArr[3]);
+        this.nameText.setTag(null);
+        this.containerLayout2.setTag(null);
+        O(view);
+        markStarted();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public void markStarted() {
+        synchronized (this) {
+            // Bit 16 is in both masks n checks (0x13 and 24), so the first pass applies colour and
+            // text before any setter runs.
+            this.mDirtyFlags = 16;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setDetail(OpernDetailBean.DetailBean detailBean) {
+        this.detail = detailBean;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        f(BindingIds.detail);
+        super.K();
+    }
+
+    @Override
+    public void setPlaying(Boolean bool) {
+        this.isPlaying = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        f(BindingIds.playing);
+        super.K();
+    }
+
+    @Override
+    public void setLearning(Boolean bool) {
+        this.isLearning = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        f(BindingIds.learning);
+        super.K();
+    }
+
+    @Override
+    public void n() {
+        long j;
+        synchronized (this) {
+            // Snapshot and clear share one lock; the fields themselves are read after it is
+            // released.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Boolean bool = this.isLearning;
+        Boolean bool2 = this.isPlaying;
+        OpernDetailBean.DetailBean detailBean = this.detail;
+        long colorFlags = j & 0x13L;
+        boolean playing;
+        // 0x13 is bits 16, 2 and 1, so the colour is recomputed on the first pass or after either
+        // flag changes. The result of N on isPlaying then adds bit 64, or bit 32 when false, and
+        // bit 32 gates the learning colour below.
+        if (colorFlags != 0L) {
+            playing = N(bool2);
+            if (colorFlags != 0L) {
+                if (playing) {
+                    j |= 64L;
+                } else {
+                    j |= 32L;
+                }
+            }
+        } else {
+            playing = false;
+        }
+        String str = null;
+        if ((j & 24) != 0) {
+            String learningName;
+            String tonality;
+            if (detailBean != null) {
+                tonality = detailBean.getTonality();
+                learningName = detailBean.getLearning_name();
+            } else {
+                learningName = null;
+                tonality = null;
+            }
+            // With a null detail both parts stay null, and Java concatenation writes each as the
+            // text null.
+            str = learningName + " - " + tonality;
+        }
+        long learningFlags = j & 32L;
+        int i;
+        if (learningFlags != 0L) {
+            boolean learning = N(bool);
+            if (learningFlags != 0L) {
+                j = learning ? j | 256 : j | 128;
+            }
+            // Example: with playing false, learning true picks theme1_green1 and learning false
+            // picks theme1_text_active_black_color. With playing true, bit 32 is unset and i stays
+            // 0.
+            i = learning ? r(this.nameText, ColorRes.theme1_green1) : r(this.nameText, ColorRes.theme1_text_active_black_color);
+        } else {
+            i = 0;
+        }
+        long textColorFlags = j & 0x13L;
+        // Playing takes priority: it forces theme1_text_un_active_black_color whatever the
+        // learning flag holds.
+        int i2 = textColorFlags != 0L ? (playing ? r(this.nameText, ColorRes.theme1_text_un_active_black_color) : i) : 0;
+        if (textColorFlags != 0L) {
+            this.nameText.setTextColor(i2);
+        }
+        // Bits 16 and 8 (24): the text is passed on only on the first pass or after setDetail,
+        // never after a flag setter alone.
+        if ((j & 24) != 0) {
+            c_2.g(this.nameText, str);
+        }
+    }
+}

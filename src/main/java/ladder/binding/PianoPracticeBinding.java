@@ -1,0 +1,81 @@
+/*
+ * Binds the piano practice layout to PracticePianoBinding from an eleven-slot view array. The
+ * constructor reads the root ConstraintLayout from slot 0 and casts slots 1 to 10, numbered as in
+ * sViewsWithIds, into superclass arguments. Nothing is observed, so G always returns false. The
+ * dirty mask changes only through markStarted, which sets it to 1, and n, which clears it; z
+ * reports whether it is nonzero.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetPianoView;
+import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
+
+import app.drawable.ViewIds;
+import v0.f_2;
+import v0.o_2;
+
+public class PianoPracticeBinding extends PracticePianoBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout mboundView0;
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.vMeasureView, 1);
+        sViewsWithIds.put(ViewIds.vCl_main_top_bar, 2);
+        sViewsWithIds.put(ViewIds.vImgLeaveClass, 3);
+        sViewsWithIds.put(ViewIds.vImgQuestion, 4);
+        sViewsWithIds.put(ViewIds.vImgSkip, 5);
+        sViewsWithIds.put(ViewIds.vDebugStatus1, 6);
+        sViewsWithIds.put(ViewIds.vDebugStatus2, 7);
+        sViewsWithIds.put(ViewIds.vDebugStatus3, 8);
+        sViewsWithIds.put(ViewIds.vDebugStatus4, 9);
+        sViewsWithIds.put(ViewIds.pianoView, 10);
+    }
+
+    public PianoPracticeBinding(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, o_2.F(bindingComponent, view, 11, null, sViewsWithIds));
+    }
+
+    public PianoPracticeBinding(f_2 bindingComponent, View view, Object[] objArr) {
+        // Argument order differs from slot order. The piano view at 10 comes first, and the four
+        // debug-status views at 6 to 9 come before the leave, question and skip images at 3 to 5.
+        // The measure view at 1 comes last.
+        super(bindingComponent, view, 0, (CcPracticeWidgetPianoView) objArr[10], (ConstraintLayout) objArr[2], (CcWidgetImageClickView) objArr[6], (CcWidgetImageClickView) objArr[7], (CcWidgetImageClickView) objArr[8], (CcWidgetImageClickView) objArr[9], (CcWidgetImageClickView) objArr[3], (CcWidgetImageClickView) objArr[4], (CcWidgetImageClickView) objArr[5], (View) objArr[1]);
+        this.mboundView0 = (ConstraintLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        O(view);
+        markStarted();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public void markStarted() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

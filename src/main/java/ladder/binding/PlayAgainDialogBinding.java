@@ -1,0 +1,72 @@
+/*
+ * Holds the views of a play-again dialog, a root frame with a close image and a middle container,
+ * and hands them to OverlayBinding. Nothing is bound: n only clears the flag word that
+ * initDirtyFlags set to 1, and G refuses every change notice.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drawable.ViewIds;
+import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
+import v0.f_2;
+import v0.o_2;
+
+public class PlayAgainDialogBinding extends OverlayBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.vImg_play_again_close, 1);
+        sViewsWithIds.put(ViewIds.vMiddleContainer, 2);
+    }
+
+    // Bits marking which bindings must be re-evaluated
+    public long mDirtyFlags = -1L;
+
+    public PlayAgainDialogBinding(f_2 bindingComponent, View root) {
+        // Three slots: index 0 is the root frame, and indexes 1 and 2 come from the id table
+        // above.
+        this(bindingComponent, root, o_2.F(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    public PlayAgainDialogBinding(f_2 bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root, 0, (FrameLayout) objects[0], (CcWidgetImageClickView) objects[1],
+                (ConstraintLayout) objects[2]);
+        // The root frame is the only view here whose tag is cleared.
+        contentFrame.setTag(null);
+        O(root);
+        initDirtyFlags();
+    }
+
+    public void initDirtyFlags() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+}

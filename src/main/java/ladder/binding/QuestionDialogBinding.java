@@ -1,0 +1,43 @@
+/*
+ * Holds the two images, message text and layout of a question dialog, and builds such a binding
+ * from LayoutRes.dialog_question.
+ */
+package ladder.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drawable.LayoutRes;
+import v0.g_2;
+import v0.o_2;
+
+public abstract class QuestionDialogBinding extends o_2 {
+    public final ImageView iconImage1;
+    public final ImageView iconImage2;
+    public final TextView messageText;
+    public final ConstraintLayout rootLayout;
+
+    public QuestionDialogBinding(Object obj, View view, int i, ImageView imageView, TextView textView, ImageView imageView2, ConstraintLayout constraintLayout) {
+        super(obj, view, i);
+        this.iconImage1 = imageView;
+        this.messageText = textView;
+        this.iconImage2 = imageView2;
+        this.rootLayout = constraintLayout;
+    }
+
+    public static QuestionDialogBinding inflate(LayoutInflater layoutInflater) {
+        // Delegates to the two-argument form, passing g_2.g() as the component argument.
+        return inflate(layoutInflater, g_2.g());
+    }
+
+    @Deprecated
+    public static QuestionDialogBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        // Hands a null parent and false to o_2.C and casts its result, so anything other than a
+        // QuestionDialogBinding coming back throws ClassCastException here.
+        return (QuestionDialogBinding) o_2.C(layoutInflater, LayoutRes.dialog_question, null, false, obj);
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Wires the settings dialog layout into the AiSettingsBinding fields and tracks pending work in a
+ * long bit mask. The short constructor passes the result of o_2.F, given a size of 5 and
+ * sViewsWithIds, to the long constructor. That constructor reads the root ScrollView from slot 0
+ * and casts slots 1 to 4 into the superclass fields. markDirty seeds the mask with 8, and
+ * onChangeSettings ORs in 1 when the observed PracticeViewModel reports BindingIds.all. z reports
+ * whether any bit is set, and n clears them all, each under the instance lock.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import renrevel.library.ai.FollowMode;
+
+import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
+
+import app.drawable.BindingIds;
+import app.drawable.ViewIds;
+import app.settings.PracticeViewModel;
+import v0.f_2;
+import v0.o_2;
+
+public class SettingDialogBinding extends AiSettingsBinding {
+    /**
+     * Values are array slots 1 to 4; slot 0 is the root the constructor reads separately, which is
+     * why the size passed to o_2.F is 5.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+    public final ScrollView mboundView0;
+
+    static {
+        sViewsWithIds.put(ViewIds.vDialogWfHandText, 1);
+        sViewsWithIds.put(ViewIds.vSwitchDialogWfHand, 2);
+        sViewsWithIds.put(ViewIds.cSettingGuideVideo, 3);
+        sViewsWithIds.put(ViewIds.vImgTipsVideo, 4);
+    }
+
+    public SettingDialogBinding(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, o_2.F(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    public SettingDialogBinding(f_2 bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (ConstraintLayout) objArr[3], (TextView) objArr[1], (CcWidgetTextClickView) objArr[4], (Switch) objArr[2]);
+        this.mboundView0 = (ScrollView) objArr[0];
+        this.mboundView0.setTag(null);
+        O(view);
+        markDirty();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Assigns rather than ORs, so a bit 1 set earlier by onChangeSettings is dropped before K is
+     * called.
+     */
+    public void markDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 8;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeSettings((PracticeViewModel) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeSettings(PracticeViewModel practiceViewModel, int i) {
+        if (i == BindingIds.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setAiModel(FollowMode followMode) {
+        // These setters only store their value; unlike onChangeSettings they set no dirty bit and
+        // call nothing.
+        this.aiModel = followMode;
+    }
+
+    @Override
+    public void setSettings(PracticeViewModel practiceViewModel) {
+        this.settings = practiceViewModel;
+    }
+
+    @Override
+    public void setEnabled(Boolean bool) {
+        this.enabled = bool;
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Binds a VIP hint layout whose root is a FrameLayout. The short constructor has v0.o_2.F fill a
+ * 4-slot array from sViewIds, and the long one casts slots 3, 2 and 1 into the parent's close
+ * image, content image and inner layout. Construction ends by setting the flags to 1 and calling
+ * K(). No data is bound, so G declines every notification and n() only clears the flags.
+ */
+package ladder.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.drawable.ViewIds;
+
+public class VipHintBinding extends AbstractVipHintBinding  {
+
+    public static final SparseIntArray sViewIds;
+    static {
+        sViewIds = new SparseIntArray();
+        // Slot 1 is the inner ConstraintLayout, slot 2 the content image and slot 3 the close
+        // image. The constructor reads them in reverse (3, 2, 1) to match the parent's parameters.
+        sViewIds.put(ViewIds.rootVipHint, 1);
+        sViewIds.put(ViewIds.ivContent, 2);
+        sViewIds.put(ViewIds.ivClose, 3);
+    }
+    public final FrameLayout mboundView0;
+    // pending rebind flags; 0 means nothing is left to bind
+    public long mDirtyFlags = -1L;
+
+    public VipHintBinding(v0.f_2 bindingComponent, View root) {
+        // The 4 covers slot 0 for the FrameLayout root plus slots 1 to 3.
+        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 4, null, sViewIds));
+    }
+    public VipHintBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppCompatImageView) bindings[3]
+            , (AppCompatImageView) bindings[2]
+            , (ConstraintLayout) bindings[1]
+            );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+
+        O(root);
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized (this) {
+            // The single bit 1 replaces the initial -1, so z() stays true until n() runs.
+            mDirtyFlags = 1;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default :
+                return false;
+        }
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

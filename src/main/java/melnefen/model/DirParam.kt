@@ -1,0 +1,20 @@
+package melnefen.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * テキストの表示位置とフォントスタイルのパラメータ。
+ */
+@Serializable
+data class DirParam(
+    @SerialName("x") var x: Double = 0.0,
+    @SerialName("y") var y: Double = 0.0,
+    @SerialName("font-size") val fontSize: Double? = null,
+    @SerialName("text-anchor") val textAnchor: String? = null,
+    @SerialName("font-style") val fontStyle: String? = null,
+    @SerialName("font-weight") val fontWeight: String? = null
+) {
+    // 生成時の x 座標を保持
+    val origX = x
+}

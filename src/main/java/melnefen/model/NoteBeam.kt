@@ -1,0 +1,22 @@
+/*
+ * Serializable value tying a beam's coordinates to its end note.
+ */
+package melnefen.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only y1 and y2 can change after construction; end fields default to null.
+ */
+@Serializable
+data class NoteBeam(
+  var y1: Double = 0.0, // Beam start Y coordinate
+  var y2: Double = 0.0, // Beam end Y coordinate
+
+  val i: Int = 0,         // Beam number
+  val x2: Double? = null, // Beam end X coordinate
+
+  val n2: Int? = null,     // End note number
+  val staff2: Int? = null, // End staff number
+  val up2: Boolean? = null // End stem direction
+)

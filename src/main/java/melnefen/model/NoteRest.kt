@@ -1,0 +1,19 @@
+/*
+ * Immutable serializable record: nums and line default to zero, while pairs, head, cue and dotx
+ * default to null.
+ */
+package melnefen.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.galnero.melnefen.model.NoteRest")
+data class NoteRest(
+    val nums: Int = 0,
+    val line: Int = 0,
+    val pairs: List<Articulation>? = null,
+    val head: String? = null,
+    val cue: Boolean? = null,
+    val dotx: Double? = null,
+)

@@ -1,0 +1,12 @@
+/*
+ * Publishes the counters to the callback, then always shows a remind marker at the given index,
+ * row and column.
+ */
+package renrevel.library.ai
+
+class StuckModeRemindCallbackAction(private val ai: Ai, private val counters: java.util.HashMap<Int, Int>, private val index: Int, private val row: Int, private val column: Int) {
+    operator fun invoke() {
+        ai.callbackRef?.get()?.onCounters(counters)
+        ai.sheetViewRef?.get()?.showRemind(index, row, column)
+    }
+}

@@ -1,0 +1,5 @@
+package renrevel.library.midiconnector
+
+internal val ByteFormatter = { byte: Byte ->
+    String.format("", byte)
+}

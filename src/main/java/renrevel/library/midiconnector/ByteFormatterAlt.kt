@@ -1,0 +1,5 @@
+package renrevel.library.midiconnector
+
+internal val ByteFormatterAlt = { byte: Byte ->
+    String.format("", byte)
+}

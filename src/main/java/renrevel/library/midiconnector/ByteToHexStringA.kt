@@ -1,0 +1,6 @@
+/*
+ * Formats a byte as two lowercase hex digits; for example, -16 gives f0.
+ */
+package renrevel.library.midiconnector
+
+internal val ByteToHexStringA: (Byte) -> String = { "%02x".format(it) }

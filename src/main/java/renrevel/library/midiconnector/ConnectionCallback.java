@@ -1,0 +1,106 @@
+/*
+ * Fans MidiEventListener events out to every listener held by weak reference in
+ * connector.listeners. Each event is posted to connector.mainHandler, so callers may fire from any
+ * thread while listeners run on that handler's thread, in posting order. Cleared references are
+ * skipped, not removed from the list. onDeviceIdle is not forwarded at all.
+ */
+package renrevel.library.midiconnector;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+public final class ConnectionCallback implements MidiEventListener {
+
+    public final MidiConnector connector;
+
+    public ConnectionCallback(MidiConnector c) {
+        this.connector = c;
+    }
+
+    @Override
+    public final void onDeviceOpened(final ConnectionType type, final String name) {
+        this.connector.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                // The list is read when the post runs, not when the event is fired, so listeners
+                // added or collected in between are reflected.
+                Iterator<WeakReference<MidiEventListener>> it = connector.listeners.iterator();
+                while (it.hasNext()) {
+                    WeakReference<MidiEventListener> next = it.next();
+                    if (!(next.get() == null)) {
+                        ((MidiEventListener) next.get()).onDeviceOpened(type, name);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDeviceClosed(final ConnectionType type, final String name, final boolean remove) {
+        this.connector.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                Iterator<WeakReference<MidiEventListener>> it = connector.listeners.iterator();
+                while (it.hasNext()) {
+                    WeakReference<MidiEventListener> next = it.next();
+                    if (!(next.get() == null)) {
+                        ((MidiEventListener) next.get()).onDeviceClosed(type, name, remove);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDeviceUpdated(final String name, final String info) {
+        this.connector.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                Iterator<WeakReference<MidiEventListener>> it = connector.listeners.iterator();
+                while (it.hasNext()) {
+                    WeakReference<MidiEventListener> next = it.next();
+                    if (!(next.get() == null)) {
+                        ((MidiEventListener) next.get()).onDeviceUpdated(name, info);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDeviceIdle(ConnectionType type, String name) {
+    }
+
+    @Override
+    public final void onSysexBytes(final ConnectionType type, final byte[] bytes) {
+        // The same byte array instance reaches every listener.
+        this.connector.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                Iterator<WeakReference<MidiEventListener>> it = connector.listeners.iterator();
+                while (it.hasNext()) {
+                    WeakReference<MidiEventListener> next = it.next();
+                    if (!(next.get() == null)) {
+                        ((MidiEventListener) next.get()).onSysexBytes(type, bytes);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onMidiMessage(final ConnectionType type, final String name, final int status, final int data1, final int data2) {
+        this.connector.mainHandler.post(new Runnable() {
+            @Override
+            public final void run() {
+                Iterator<WeakReference<MidiEventListener>> it = connector.listeners.iterator();
+                while (it.hasNext()) {
+                    WeakReference<MidiEventListener> next = it.next();
+                    if (!(next.get() == null)) {
+                        ((MidiEventListener) next.get()).onMidiMessage(type, name, status, data1, data2);
+                    }
+                }
+            }
+        });
+    }
+}

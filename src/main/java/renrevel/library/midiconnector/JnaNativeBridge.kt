@@ -1,0 +1,12 @@
+/*
+ * Default NativeBridge; one JNA binding is created on first read and then reused.
+ */
+package renrevel.library.midiconnector
+
+// Loads the native library lazily on first access.
+object JnaNativeBridge : NativeBridge {
+  private val nativeLazy = lazy(JnaNativeLoader::load)
+
+  override val native: JnaSerialNativeAccess.SerialNative
+    get() = nativeLazy.value
+}

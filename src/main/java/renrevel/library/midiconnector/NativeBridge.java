@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface with no methods.
+ */
+package renrevel.library.midiconnector;
+
+public interface NativeBridge {
+}

@@ -1,0 +1,8 @@
+/*
+ * A callback that receives an articulation code as an int.
+ */
+package renrevel.library.quamedex;
+
+public interface Articulation {
+    void onArticulation(int articulation);
+}

@@ -1,0 +1,13 @@
+/*
+ * Waits 50 ms, then notifies the view's cursor listener, if present.
+ */
+package renrevel.library.quamedex
+
+import kotlinx.coroutines.delay
+
+class CursorChangeJob(private val view: QuameDexView) {
+    suspend fun run() {
+        delay(50)
+        view.cursorListener?.get()?.onCursorChange()
+    }
+}

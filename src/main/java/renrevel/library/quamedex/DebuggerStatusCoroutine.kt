@@ -1,0 +1,27 @@
+/*
+ * Forwards a debugger status report to the player's note listener. Unlike the error path, it
+ * writes no log line, so the report is silently dropped when no listener is present.
+ */
+package renrevel.library.quamedex
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class DebuggerStatusCoroutine(
+    val player: QuameDex,
+    val component: String,
+    val name: String,
+    val time: Int,
+    val command: Int,
+    val ms: String,
+) : suspend (CoroutineScope) -> Unit {
+    fun invoke() {
+        val listener: NoteListener? = player.noteListener?.get()
+        if (listener != null) {
+            listener.onDebuggerStatus(component, name, time, command, ms)
+        }
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+}

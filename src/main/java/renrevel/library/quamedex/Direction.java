@@ -1,0 +1,8 @@
+/*
+ * A callback that receives a staff index and a direction as ints.
+ */
+package renrevel.library.quamedex;
+
+public interface Direction {
+    void onDirection(int staff, int direction);
+}

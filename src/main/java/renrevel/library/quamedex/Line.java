@@ -1,0 +1,8 @@
+/*
+ * A callback that reports a current count, a total and a PlayerState.
+ */
+package renrevel.library.quamedex;
+
+public interface Line {
+    void onLine(int current, int total, PlayerState playerState);
+}

@@ -1,0 +1,13 @@
+/*
+ * Passes a lyrics sentence index to the player's lyrics listener, when one exists.
+ */
+package renrevel.library.quamedex
+
+internal class LyricsSentenceNotifier(
+    private val player: QuameDex,
+    private val lyricsIndex: Int
+) {
+    fun dispatch() {
+        QuameDex.lyricsListener(player)?.get()?.onSentence(lyricsIndex)
+    }
+}

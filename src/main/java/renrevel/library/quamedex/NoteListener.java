@@ -1,0 +1,8 @@
+/*
+ * A callback that reports a note on or off with its channel and source.
+ */
+package renrevel.library.quamedex;
+
+public interface NoteListener {
+    void onNote(boolean on, int note, int channel, String source);
+}

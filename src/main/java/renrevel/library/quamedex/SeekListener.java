@@ -1,0 +1,8 @@
+/*
+ * A callback that receives a seek position as an int.
+ */
+package renrevel.library.quamedex;
+
+public interface SeekListener {
+    void onSeek(int position);
+}

@@ -1,0 +1,42 @@
+/*
+ * Delivers the player's firstBitmap to the video frame listener, as onFirstFrame when firstFrame
+ * is true and as onFrame otherwise. If no listener can be reached, it prints whether the reference
+ * was never set or returns null from get(). A null firstBitmap only produces a diagnostic line.
+ * The suspend entry point just runs the plain invoke.
+ */
+package renrevel.library.quamedex
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class VideoFrameCoroutine(
+    val firstFrame: Boolean,
+    val player: QuameDex,
+) : suspend (CoroutineScope) -> Unit {
+    fun invoke() {
+        if (firstFrame && player.firstBitmap != null) {
+            val listener: VideoFrameListener? = player.bitmapListener?.get()
+            if (listener != null) {
+                listener.onFirstFrame(player.firstBitmap!!)
+            } else if (player.bitmapListener != null) {
+                println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
+            } else {
+                println("[VideoPlayer] videoFrameCallback is null, callback failed")
+            }
+        } else if (player.firstBitmap != null) {
+            val listener: VideoFrameListener? = player.bitmapListener?.get()
+            if (listener != null) {
+                listener.onFrame(player.firstBitmap!!)
+            } else if (player.bitmapListener != null) {
+                println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
+            } else {
+                println("[VideoPlayer] videoFrameCallback is null, callback failed")
+            }
+        } else {
+            System.out.println("[VideoPlayer] first_frame=${firstFrame}, firstBitmap0 is null?")
+        }
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+}
