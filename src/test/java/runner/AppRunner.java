@@ -1,0 +1,157 @@
+package runner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts the activity that the manifest marks LAUNCHER, as Android
+ * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT, type:ID=TEXT,
+ * back, wait:MS. After each step it prints the top activity and its visible views and saves a PNG
+ * of the screen under target/screens. -Dactivity=CLASS starts that activity instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("activity", "");
+        Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        if (intent == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        start(intent);
+        report("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            Activity top = top();
+            if (step.equals("back")) {
+                top.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                waitFor(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("click:")) {
+                View v = find(top.getWindow().getDecorView(), step.substring(6));
+                if (v == null) throw new IllegalStateException("no view " + step);
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                View v = find(top.getWindow().getDecorView(), kv[0]);
+                if (!(v instanceof EditText)) throw new IllegalStateException("no field " + kv[0]);
+                ((EditText) v).setText(kv[1]);
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            waitFor(100);
+            report(step);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper for ms of clock time, letting background threads (network) work too. */
+    private void waitFor(long ms) throws Exception {
+        for (long t = 0; t <= ms; t += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) start(next);
+            }
+            while (stack.size() > 0 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+            }
+            if (stack.isEmpty()) return;
+            Thread.sleep(20);
+        }
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    private void report(String step) throws Exception {
+        System.out.println("== after " + step);
+        if (stack.isEmpty()) {
+            System.out.println("activity: none (the app ended)");
+            return;
+        }
+        Activity a = top();
+        System.out.println("activity: " + a.getClass().getName());
+        View root = a.getWindow().getDecorView();
+        dump(root, "  ");
+        int w = 1280, h = 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = v.getId() == View.NO_ID ? "-" : idName(v);
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v.getId() != View.NO_ID || !text.isEmpty()) {
+            System.out.println(indent + id + " " + v.getClass().getSimpleName() + text);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + " ");
+        }
+    }
+}
