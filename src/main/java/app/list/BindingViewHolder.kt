@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import v0.g_2
-import v0.o_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
-open class BindingViewHolder<BindingClass : o_2>(parent: ViewGroup, @LayoutRes res: Int) :
+open class BindingViewHolder<BindingClass : ViewDataBinding>(parent: ViewGroup, @LayoutRes res: Int) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(res, parent, false)) {
 
-    private val binding = g_2.a<BindingClass>(itemView)
+    private val binding = DataBindingUtil.bind<BindingClass>(itemView)!!
 
     fun getBinding(): BindingClass {
         return binding

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import java.util.concurrent.Executor
+import data.paging.LoadStatus
 
 class CcDataSource<T, P> private constructor(
   val fetchExecutor: Executor,
@@ -64,12 +65,12 @@ class CcDataSource<T, P> private constructor(
   override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, T>) {
     // true when the last first-page load ended with more data pending or with a failure
     val isFailingFirstPage =
-      (ccDataState.value?.status == LoadState.LOADED &&
+      (ccDataState.value?.status == LoadStatus.LOADED &&
         ccDataState.value?.page == 1 &&
-        PageState.flagMore() == ccDataState.value?.code) ||
-        (ccDataState.value?.status == LoadState.ERROR &&
+        PageState.FLAG_MORE == ccDataState.value?.code) ||
+        (ccDataState.value?.status == LoadStatus.ERROR &&
           ccDataState.value?.page == 1 &&
-          PageState.codeFailure() == ccDataState.value?.code)
+          PageState.CODE_FAILURE == ccDataState.value?.code)
     ccDataState.postValue(PageState.loadingState(1, isFailingFirstPage))
     request(1, params.requestedLoadSize, initialParam, { list, isEmpty, hasMore ->
       val next = if (hasMore != null) (if (hasMore) 2 else null) else nextPage(1, params.requestedLoadSize, list)

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import data.paging.LoadStatus
 
 class CcViewHolder private constructor(
   view: View,
@@ -29,15 +30,15 @@ class CcViewHolder private constructor(
 
   fun bind(state: PageState?) {
     // With retry enabled, a page-2 load whose state size is zero or less hides the whole row.
-    if (retryVisible && state != null && state.status == LoadState.LOADING && state.page == 2 && state.size <= 0) {
+    if (retryVisible && state != null && state.status == LoadStatus.LOADING && state.page == 2 && state.size <= 0) {
       progressBar.visibility = View.GONE
       retryButton.visibility = View.GONE
       errorMessage.visibility = View.GONE
     } else {
-      progressBar.visibility = (state?.status == LoadState.LOADING).visibilityOf()
-      retryButton.visibility = (state?.status == LoadState.ERROR).visibilityOf()
+      progressBar.visibility = (state?.status == LoadStatus.LOADING).visibilityOf()
+      retryButton.visibility = (state?.status == LoadStatus.ERROR).visibilityOf()
       // The message shows only for errors with non-blank text; a null state hides all three views.
-      errorMessage.visibility = (state?.status == LoadState.ERROR && state.msg?.isNotBlank() ?: false).visibilityOf()
+      errorMessage.visibility = (state?.status == LoadStatus.ERROR && state.msg?.isNotBlank() ?: false).visibilityOf()
       errorMessage.text = state?.msg
     }
   }

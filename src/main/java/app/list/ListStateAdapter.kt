@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class ListStateAdapter<T : CcItem> :
-    BaseListAdapter<CcItem, RecyclerView.ViewHolder>(CcItem.diffCallback()) {
+    BaseListAdapter<CcItem, RecyclerView.ViewHolder>(CcItem.diffCallback) {
 
     // View type -1 marks the load-state row
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -5,9 +5,11 @@
  */
 package app.list
 
+import data.paging.LoadStatus
+
 data class PageState(
     val page: Int,
-    val status: LoadState,
+    val status: LoadStatus,
     val code: Int = CODE_SUCCESS,
     val msg: String? = null,
     var size: Int = 0,
@@ -26,14 +28,14 @@ data class PageState(
         val CODE_FAILURE = 0
 
         @JvmStatic
-        fun loadingState(page: Int, more: Boolean) = PageState(page, LoadState.LOADING, if (more) FLAG_MORE else CODE_SUCCESS)
+        fun loadingState(page: Int, more: Boolean) = PageState(page, LoadStatus.LOADING, if (more) FLAG_MORE else CODE_SUCCESS)
         @JvmStatic
-        fun loadedState(page: Int, more: Boolean = false, size: Int, hasMore: Boolean = false) = PageState(page, LoadState.LOADED, if (more) FLAG_MORE else CODE_SUCCESS, size = size, hasMore = hasMore)
+        fun loadedState(page: Int, more: Boolean = false, size: Int, hasMore: Boolean = false) = PageState(page, LoadStatus.LOADED, if (more) FLAG_MORE else CODE_SUCCESS, size = size, hasMore = hasMore)
         /**
          * Error states keep the given code and message, but size stays 0 and hasMore stays false.
          */
         @JvmStatic
-        fun errorState(page: Int, code: Int, msg: String?) = PageState(page, LoadState.ERROR, code = code, msg = msg)
+        fun errorState(page: Int, code: Int, msg: String?) = PageState(page, LoadStatus.ERROR, code = code, msg = msg)
     }
 
 }

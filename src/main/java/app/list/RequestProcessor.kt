@@ -8,7 +8,7 @@ package app.list
 
 import android.util.Log
 import com.fennonex.ladder_module.bean.BaseBean
-import gj.b_2
+import retrofit2.Call
 import java.lang.reflect.Type
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -17,7 +17,7 @@ interface RequestProcessor<K,P> {
 
     companion object DefaultProcessor {
         fun <T : BaseBean, K> processRequest(
-            call: b_2<T>?,
+            call: Call<T>?,
             offset: Int?,
             limit: Int?,
             type: Type?,
@@ -36,19 +36,19 @@ interface RequestProcessor<K,P> {
                 call.request().url().toString()
                 val response = call.execute()
                 // A response counts as success only when it is successful and the body's return code is 0
-                if (!response.d() || response.a() == null || response.a()!!.getReturnCode() != 0) {
+                if (!response.isSuccessful || response.body() == null || response.body()!!.getReturnCode() != 0) {
                     // When d() is true, the body itself was rejected, so the code is 0 and the
                     // message is the body's return message or "Unknown Error". Otherwise b() and
                     // e() supply the code and message.
-                    val errorCode = if (response.d()) {
+                    val errorCode = if (response.isSuccessful) {
                         0
                     } else {
-                        response.b()
+                        response.code()
                     }
-                    val errorMessage = if (response.d()) {
-                        if (response.a() != null) response.a()?.getReturnMsg() ?: "Unknown Error" else "Unknown Error"
+                    val errorMessage = if (response.isSuccessful) {
+                        if (response.body() != null) response.body()?.getReturnMsg() ?: "Unknown Error" else "Unknown Error"
                     } else {
-                        response.e()
+                        response.message()
                     }
                     onError(errorCode, errorMessage)
                     return
@@ -56,11 +56,11 @@ interface RequestProcessor<K,P> {
                 // The mapper's third argument is always false here, and onSuccess always gets
                 // false as its second argument. The abort result stays null when no shouldAbort is
                 // given.
-                val state = applyMapperWithRetryFirst(page, response.a(), false)
+                val state = applyMapperWithRetryFirst(page, response.body(), false)
                 if (state != null) {
                     var shouldAbortResult: Boolean? = null
                     if (shouldAbort != null) {
-                        shouldAbortResult = shouldAbort.invoke(page, response.a())
+                        shouldAbortResult = shouldAbort.invoke(page, response.body())
                     }
                     onSuccess.invoke(state, false, shouldAbortResult)
                 } else {

@@ -14,10 +14,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.ListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import r1.h_2
-import r1.i_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import data.paging.LoadStatus
 
 fun <T> LiveData<CcListing<T>>.observeState(
         lifecycle: LifecycleOwner,
@@ -26,7 +27,7 @@ fun <T> LiveData<CcListing<T>>.observeState(
         refreshView: SmartRefreshLayout? = null,
         errorView: TextView? = null,
         emptyView: View? = null,
-        onDataSetChanged: ((h_2<T>) -> Unit)? = null,
+        onDataSetChanged: ((PagedList<T>) -> Unit)? = null,
         onLoadStateChanged: ((PageState) -> Unit)? = null) {
 
 
@@ -34,10 +35,12 @@ fun <T> LiveData<CcListing<T>>.observeState(
 
     switchMap { it.data }.observe(lifecycle, Observer {
         val adt = recyclerView?.adapter
-        if (adt is i_2) {
-            adt.J(it)
+        if (adt is PagedListAdapter<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            (adt as PagedListAdapter<T, *>).submitList(it)
         }
-        (recyclerView?.adapter as? l_2)?.G(it)
+        @Suppress("UNCHECKED_CAST")
+        (recyclerView?.adapter as? ListAdapter<T, *>)?.submitList(it)
         onDataSetChanged?.invoke(it)
     })
     switchMap { it.ccDataState }.observe(lifecycle, Observer {
@@ -48,11 +51,11 @@ fun <T> LiveData<CcListing<T>>.observeState(
             adt.state = it
         }
         when (it.status) {
-            LoadState.LOADING -> {
+            LoadStatus.LOADING -> {
                 // The full-screen loading view shows only for a first-page load whose code is
                 // CODE_SUCCESS, that is, one not requested with more. It also needs either no
                 // refreshView or a t() that returns false.
-                if (it.page == 1 && it.code == PageState.CODE_SUCCESS && (refreshView == null || !refreshView.t())) {
+                if (it.page == 1 && it.code == PageState.CODE_SUCCESS && (refreshView == null || !refreshView.isRefreshing)) {
                     loadingView?.visibility = View.VISIBLE
                 } else {
                     loadingView?.visibility = View.GONE
@@ -60,9 +63,9 @@ fun <T> LiveData<CcListing<T>>.observeState(
                 errorView?.visibility = View.GONE
                 emptyView?.visibility = View.GONE
             }
-            LoadState.LOADED -> {
+            LoadStatus.LOADED -> {
                 loadingView?.visibility = View.GONE
-                refreshView?.n(1000)
+                refreshView?.finishRefresh(1000)
                 errorView?.visibility = View.GONE
                 // The empty view appears only for a loaded first page with no items.
                 if (it.size == 0 && it.page == 1) {
@@ -71,9 +74,9 @@ fun <T> LiveData<CcListing<T>>.observeState(
                     emptyView?.visibility = View.GONE
                 }
             }
-            LoadState.ERROR -> {
+            LoadStatus.ERROR -> {
                 loadingView?.visibility = View.GONE
-                refreshView?.n(1000)
+                refreshView?.finishRefresh(1000)
                 val itemCount = recyclerView?.adapter?.itemCount ?: 0
 
                 errorView?.text = "网络错误"

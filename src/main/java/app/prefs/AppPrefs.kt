@@ -30,6 +30,7 @@ object AppPrefs {
         getConfigPrefs()
     }
 
+    @get:JvmName("configPrefsValue")
     private val configPrefs by lazy { getAppContext()?.getSharedPreferences("config", Context.MODE_PRIVATE) ?: throw Exception("uninitialized") }
 
     fun getConfigPrefs() = configPrefs
@@ -38,22 +39,26 @@ object AppPrefs {
 
     val accPrefs by lazy { getAppContext()?.getSharedPreferences("ACCOUNT", Context.MODE_PRIVATE) ?: throw Exception("uninitialized") }
 
-    fun getAsaGuidanceEmpty(): Boolean {
+    fun isAsaGuidanceEmpty(): Boolean {
         // True until setAsaGuidanceDone stores "1"; a missing value also counts as empty.
         return (configPrefs.getString("asaGuidance", "") ?: "").isEmpty()
     }
 
-    fun getIpPublicAddress(): String {
-        return configPrefs.getString("ipPublicAddress", "") ?: ""
-    }
+    var ipPublicAddress: String
+        get() = configPrefs.getString("ipPublicAddress", "") ?: ""
+        set(ipPublicAddress) {
+            configPrefs.edit().putString("ipPublicAddress", ipPublicAddress).apply()
+        }
 
     fun getOpenInstallValue(): String? {
         return configPrefs.getString("OpenInstallValue", "")
     }
 
-    fun getHttpUa(): String {
-        return configPrefs.getString("httpUa", "") ?: ""
-    }
+    var httpUa: String
+        get() = configPrefs.getString("httpUa", "") ?: ""
+        set(ua) {
+            configPrefs.edit().putString("httpUa", ua).apply()
+        }
 
     val musicPref by lazy { getAppContext()?.getSharedPreferences("music", Context.MODE_PRIVATE) ?:throw Exception("uninitialized")}
 
@@ -70,14 +75,6 @@ object AppPrefs {
     val adPrefs by lazy { getAppContext()?.getSharedPreferences("ad", Context.MODE_PRIVATE) ?: throw Exception("uninitialized") }
 
     val jPushPrefs by lazy { getAppContext()?.getSharedPreferences("jpush", Context.MODE_PRIVATE) ?: throw Exception("uninitialized") }
-
-    fun setIpPublicAddress(ipPublicAddress: String) {
-        configPrefs.edit().putString("ipPublicAddress", ipPublicAddress).apply()
-    }
-
-    fun setHttpUa(ua: String) {
-        configPrefs.edit().putString("httpUa", ua).apply()
-    }
 
     /**
      * Uses !! instead of the "uninitialized" exception, so access before init fails with a

@@ -10,9 +10,9 @@ import com.fennonex.game.model.PuluUserInfo
 import com.fennonex.game.model.UserAccount
 
 object UserPrefs {
-    internal var homeGuideV2: Boolean by PreferenceDelegate("homeGuideV2", true)
-    internal var selectsModeGuide: Boolean by PreferenceDelegate("selectsModeGuide", true)
-    internal var musicDetailPractiseGuide: Boolean by PreferenceDelegate("musicDetailPractiseGuide", true)
+    var homeGuideV2: Boolean by PreferenceDelegate("homeGuideV2", true)
+    var selectsModeGuide: Boolean by PreferenceDelegate("selectsModeGuide", true)
+    var musicDetailPractiseGuide: Boolean by PreferenceDelegate("musicDetailPractiseGuide", true)
 
     /**
      * These are plain fields and are never persisted: they start false in each process and go back
@@ -23,15 +23,15 @@ object UserPrefs {
     var tempFlagL: Boolean = false
 
 
-    internal var deviceId: String by PreferenceDelegate("deviceId", "")
+    var deviceId: String by PreferenceDelegate("deviceId", "")
     /**
      * Stored as JSON under the key "UserAccount"; the property reads as null when nothing has been
      * saved.
      */
-    internal var userAccount: UserAccount? by JsonPreferenceDelegate("UserAccount", UserAccount::class.java, null)
+    var userAccount: UserAccount? by JsonPreferenceDelegate("UserAccount", UserAccount::class.java, null)
     var agreeProtocol: Boolean by PreferenceDelegate("agreeProtocol", false)
     var channel: String by PreferenceDelegate("channel", "")
-    var songPushId: String by PreferenceDelegate("channel", "")
+    var songPushId: String by PreferenceDelegate("songPushId", "")
     var lastLoginType: String by PreferenceDelegate("lastLoginType", "")//LoginType,具有持久化功能
     /**
      * These entries pass PreferenceDelegate.prefs as the shared store instead of the delegate's
@@ -61,11 +61,23 @@ object UserPrefs {
             .prefs
     )
 
-    internal var puluUserInfo: PuluUserInfo? by JsonPreferenceDelegate("PuluUserInfo", PuluUserInfo::class.java, null)
+    var puluUserInfo: PuluUserInfo? by JsonPreferenceDelegate("PuluUserInfo", PuluUserInfo::class.java, null)
 
     fun resetTempFlags() {
         tempFlagM = false
         tempFlagN = false
         tempFlagL = false
+    }
+
+    /** Forgets the signed-in account and how it signed in. */
+    fun resetLoginState() {
+        userAccount = null
+        puluUserInfo = null
+        lastLoginType = ""
+    }
+
+    /** Ends the sign-in of the platform used last (one-tap or SMS). */
+    fun platformLogout() {
+        lastLoginType = ""
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Configures and builds a paged list backed by PageDataSource. Callers set the request function,
- * an optional parameter and the next-page rule. build3 then wraps the LiveData of PagedList,
+ * an optional parameter and the next-page rule. build then wraps the LiveData of PagedList,
  * together with the shared load-state LiveData, in a DataHolder. The factory receives that same
  * dataState instance, so states posted during loads reach the holder. setRequestFn must be called
- * before build3.
+ * before build.
  */
 package data.paging
 
@@ -15,6 +15,13 @@ import androidx.paging.PagedList
 import app.paging.PageDataSource
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+
+/** Fetches one page: page number, page size, parameter, success(items, fromCache, isEnd), error(code, message), retry. */
+typealias RequestFn<T, P> = (page: Int, pageSize: Int, param: P?, success: (List<T>, Boolean, Boolean) -> Unit,
+                             error: (Int, String) -> Unit, isRetry: Boolean) -> Unit
+
+/** Gives the page after page (requested size, items loaded), or null when paging ends. */
+typealias NextPageFn<T> = (page: Int, size: Int, list: List<T>) -> Int?
 
 open class PagingBuilder<T, P : Any> {
     private var requestFn: RequestFn<T, P>? = null
@@ -56,7 +63,11 @@ open class PagingBuilder<T, P : Any> {
 
     open fun createDataSource(): DataSource.Factory<Int, T> {
         // The non-null assertion on requestFn throws if setRequestFn was never called.
-        return PageDataSource.PageDataSourceFactory(fixedThreadPool, requestFn!!, param, dataState, nextPageFn)
+        val fn = requestFn!!
+        // An ended page stops paging; otherwise nextPageFn decides.
+        return PageDataSource.PageDataSourceFactory<T, P?>(fixedThreadPool, { page, size, p, loaded, err, retry ->
+            fn(page, size, p, { list, first, end -> loaded(list.toMutableList(), first, if (end) false else null) }, err, retry)
+        }, param, dataState, nextPageFn)
     }
 
 
@@ -64,7 +75,7 @@ open class PagingBuilder<T, P : Any> {
         return null
     }
 
-    open fun build3(): LiveData<DataHolder<T>> {
+    open fun build(): LiveData<DataHolder<T>> {
         val livePagedListBuilder =
             LivePagedListBuilder(createDataSource(), PagedList.Config.Builder()
                 .setInitialLoadSizeHint(initialLoadSize)

@@ -171,7 +171,7 @@ data class ShortVideoBean(
                     val topic_size = parcel.readInt()
                     topic = ArrayList<TopicBean>(topic_size)
                     for (p in 0 until topic_size) {
-                        topic!!.add(TopicBean.createFromParcel(parcel))
+                        topic!!.add(TopicBean.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val vote_num = parcel.readInt()
