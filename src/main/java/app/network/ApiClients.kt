@@ -1,20 +1,12 @@
 /*
- * init must run before either getter, because both read lateinit properties that throw until they
+ * init must run before either property is read, because both read lateinit properties that throw until they
  * are set; ApiService uses the download Retrofit and VipApi the base one.
  */
 package app.network
 
 object ApiClients {
-    fun getApi(): ApiService{
-        return api
-    }
-
-    fun getPayApi(): VipApi{
-        return payApi
-    }
-
-    private lateinit var api: ApiService
-    private lateinit var payApi: VipApi
+    lateinit var api: ApiService
+    lateinit var payApi: VipApi
 
     fun init(dataLoader: RetrofitProvider){
         api = dataLoader.getDownloadRetrofit().create(ApiService::class.java)

@@ -300,6 +300,31 @@ public interface ApiService {
      * argument, counting from 0 after the instance. A non-null marker always throws
      * UnsupportedOperationException before any request is built.
      */
+    /** The forms Kotlin callers use, with the defaults of ApiDefaults for the arguments they leave out. */
+    default Call<SimpleModel> reportError(String error_url, String error_msg) {
+        return ApiDefaults.reportError(this, error_url, error_msg, null, 4, null);
+    }
+
+    default Call<BaseModel> addErrorLog(String moduleName, String funcName, int lineNum, int errCode, String errMsg, String roomType) {
+        return ApiDefaults.addErrorLog(this, moduleName, funcName, lineNum, errCode, errMsg, roomType, null, 64, null);
+    }
+
+    default Call<SimpleModel> uploadAdvLog(String action) {
+        return ApiDefaults.uploadAdvLog(this, action, null, null, null, null, null, null, null, null, 510, null);
+    }
+
+    default Call<SimpleModel> uploadAdvLog(String action, String orderId) {
+        return ApiDefaults.uploadAdvLog(this, action, orderId, null, null, null, null, null, null, null, 508, null);
+    }
+
+    default Call<BaseListModel2<SongDetailItem>> getSongImmerseDetail(String id) {
+        return ApiDefaults.getSongImmerseDetail(this, id, null, 2, null);
+    }
+
+    default Call<SimpleModel> cancelAccount() {
+        return ApiDefaults.cancelAccount(this, 0, 1, null);
+    }
+
     public final static class ApiDefaults {
         public static Call addErrorLog(ApiService instance, String moduleName, String funcName, int lineNum, int errCode, String errMsg, String roomType, String type, int mask, Object marker) {
             if (marker != null) {
@@ -326,28 +351,28 @@ public interface ApiService {
 
                 // The DeviceInfo values are read on each call to this helper, not cached here.
                 if ((mask & 4) != 0) {
-                    settingsValue = DeviceInfo.Companion.getSettingsValue();
+                    settingsValue = DeviceInfo.INSTANCE.getSettingsValue();
                 }
 
 
                 if ((mask & 8) != 0) {
-                    settingsKey = DeviceInfo.Companion.getSettingsKey();
+                    settingsKey = DeviceInfo.INSTANCE.getSettingsKey();
                 }
 
 
                 if ((mask & 16) != 0) {
-                    imei = DeviceInfo.Companion.getImei();
+                    imei = DeviceInfo.INSTANCE.getImei();
                 }
 
 
                 if ((mask & 32) != 0) {
-                    android_id = DeviceInfo.Companion.getAndroidIdMd5();
+                    android_id = DeviceInfo.INSTANCE.getAndroidIdMd5();
                 }
 
 
                 // With bit 64 set, the oaid query receives the channel value from DeviceInfo.
                 if ((mask & 64) != 0) {
-                    oaid = DeviceInfo.Companion.getChannel();
+                    oaid = DeviceInfo.INSTANCE.getChannel();
                 }
 
                 if ((mask & 128) != 0) {

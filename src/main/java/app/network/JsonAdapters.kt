@@ -193,11 +193,11 @@ class JsonAdapters {
 
         fun createGson(): Gson {
             return GsonBuilder().let {
-                it.e()
+                it.serializeNulls()
                 // Int::class.java, Float::class.java and Long::class.java are Kotlin's primitive
                 // classes, so those three adapters bind to primitive fields, not to boxed or
                 // nullable ones.
-                it.d()
+                it.setLenient()
                     .registerTypeAdapter(Int::class.java,IntegerAdapter())
                     .registerTypeAdapter(Float::class.java,FloatAdapter())
                     .registerTypeAdapter(Long::class.java,LongAdapter())

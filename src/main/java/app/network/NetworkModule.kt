@@ -3,7 +3,8 @@
  * makes a fresh OkHttp client whose application interceptors run in the order added: body logging,
  * then RetryInterceptor, then one that appends common query parameters. Because of that order,
  * every retried attempt passes through the last interceptor again and gets its parameters rebuilt.
- * Responses are parsed with the Gson from JsonAdapters.createGson.
+ * Responses are parsed with the Gson from JsonAdapters.createGson. The system property app.baseUrl,
+ * when set (e.g. http://127.0.0.1:<port>/), replaces both hosts.
  */
 package app.network
 
@@ -53,12 +54,12 @@ class NetworkModule : RetrofitProvider {
                 // newBuilder copies the original URL, so its own path and query stay and these
                 // parameters are appended after them; adding never replaces an existing parameter
                 // of the same name.
-                val url = request.url.newBuilder()
+                val url = request.url().newBuilder()
                     .addQueryParameter("version", "1.0.8")
                     .addQueryParameter("build", "10008000")
                     .addQueryParameter("platform", "android")
-                    .addQueryParameter("channel", user.channel2)
-                    .addQueryParameter("eqid", DeviceInfo.getDeviceId())
+                    .addQueryParameter("channel", user.channel)
+                    .addQueryParameter("eqid", DeviceInfo.deviceId)
                     .addQueryParameter("sdkversion", android.os.Build.VERSION.SDK_INT.toString())
                     .addQueryParameter("brand", android.os.Build.BRAND)
                     .addQueryParameter("model", android.os.Build.MODEL)
@@ -69,8 +70,8 @@ class NetworkModule : RetrofitProvider {
                 // Without a stored account the three credential parameters are left out entirely
                 // rather than sent empty.
                 if (account != null) {
-                    url.addQueryParameter("service_uid", account.serviceUid)
-                    url.addQueryParameter("service_key", account.serviceKey)
+                    url.addQueryParameter("service_uid", account.service_uid)
+                    url.addQueryParameter("service_key", account.service_key)
                     url.addQueryParameter("uid", account.uid)
                 }
 
@@ -84,7 +85,7 @@ class NetworkModule : RetrofitProvider {
 
         // 构建Retrofit实例
         val retrofit = Retrofit.Builder()
-            .baseUrl(if (isBase) "https://base.app.example/" else "https://data.app.example/") // 设置基础URL
+            .baseUrl(System.getProperty("app.baseUrl") ?: if (isBase) "https://base.app.example/" else "https://data.app.example/") // 设置基础URL
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(JsonAdapters.createGson()))
             .build()

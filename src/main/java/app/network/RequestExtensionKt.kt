@@ -5,7 +5,7 @@
  * runs a cleanup step. Downloads stream the body into a ".downloading" file under filesDir and
  * rename it when the stream ends, and isFileCached checks the names doDownload produces in
  * gameCache. notifyError passes business error codes to errorHandler, which can be replaced, and
- * doRequest calls it when d() is true but the result code isn't 0.
+ * doRequest calls it when the response is successful but the result code isn't 0.
  */
 package app.network
 
@@ -14,7 +14,7 @@ import app.util.GameUtil
 import app.util.Line
 import com.fennonex.game.R
 import com.fennonex.game.model.BaseModel
-import gj.b_2
+import retrofit2.Call as b_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -24,13 +24,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.Executors
 import javax.net.ssl.SSLHandshakeException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
-import zh.y0_2
 
 // Business error codes that are passed on to errorHandler
 val silentErrorCodes = hashSetOf(7779,9009,2200)
@@ -60,7 +60,7 @@ val scope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 /**
  * Saves the body under filesDir/gameCache, named after the last path segment of the URL. onStart,
  * onProgress, onSuccess and the empty-name and null-body errors are all invoked directly on
- * scope's thread. Exceptions reach onError through a coroutine launched on y0_2.c().
+ * scope's thread. Exceptions reach onError through a coroutine launched on Dispatchers.Main.
  */
 fun b_2<ResponseBody>.doDownload(
     onStart:(()->Unit)? = null,
@@ -82,14 +82,14 @@ fun b_2<ResponseBody>.doDownload(
                     return@handleRequestErrors
                 }
 
-                val target = File(GameUtil.application2.filesDir, "gameCache/$fileName.downloading")
-                val completed = File(GameUtil.application2.filesDir, "gameCache/$fileName")
+                val target = File(GameUtil.mContext.filesDir, "gameCache/$fileName.downloading")
+                val completed = File(GameUtil.mContext.filesDir, "gameCache/$fileName")
 
                 if(completed.exists()) {
                     @Suppress("BlockingMethodInNonBlockingContext")
                     onSuccess?.invoke()
                 } else {
-                    val dir = File(GameUtil.application2.filesDir, "gameCache")
+                    val dir = File(GameUtil.mContext.filesDir, "gameCache")
                     // createNewFile below throws an IOException if gameCache is missing, and that
                     // exception would end up in onOtherError.
                     if(!dir.exists()) {
@@ -103,7 +103,7 @@ fun b_2<ResponseBody>.doDownload(
                 onStart?.invoke()
 
                 val execute = @Suppress("BlockingMethodInNonBlockingContext")execute()
-                val body = execute.a()
+                val body = execute.body()
 
                 if(body == null) {
                     onError?.invoke(false,-1,"文件不存在")
@@ -140,7 +140,7 @@ fun b_2<ResponseBody>.doDownload(
             },
             onOtherError = {
                 it.printStackTrace()
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // Exceptions that aren't matched as network errors end here with
                     // isNetworkError true and the exception's message. This includes IO failures
                     // from the file writes.
@@ -148,7 +148,7 @@ fun b_2<ResponseBody>.doDownload(
                 }
             },
             onNetworkError = {
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // All four network exception types produce the same localized message.
                     onError?.invoke(true, 0, GameUtil.getStringOf(R.string.game_common_network_error))
                 }
@@ -187,15 +187,15 @@ fun b_2<ResponseBody>.doDownloadFile(
                     return@handleRequestErrors
                 }
 
-                val target = File(GameUtil.application2.filesDir, "$dirName/$fileName.downloading")
-                val completed = File(GameUtil.application2.filesDir, "$dirName/$fileName")
+                val target = File(GameUtil.mContext.filesDir, "$dirName/$fileName.downloading")
+                val completed = File(GameUtil.mContext.filesDir, "$dirName/$fileName")
 
                 if(completed.exists()) {
                     @Suppress("BlockingMethodInNonBlockingContext")
                     onSuccess?.invoke()
                 } else {
                     // mkdirs creates every missing level, so a dirName such as "a/b" works.
-                    val dir = File(GameUtil.application2.filesDir, dirName)
+                    val dir = File(GameUtil.mContext.filesDir, dirName)
                     if(!dir.exists()) {
                         dir.mkdirs()
                     }
@@ -207,7 +207,7 @@ fun b_2<ResponseBody>.doDownloadFile(
                 onStart?.invoke()
 
                 val execute = @Suppress("BlockingMethodInNonBlockingContext")execute()
-                val body = execute.a()
+                val body = execute.body()
 
                 if(body == null) {
                     onError?.invoke(false,-1,"文件不存在")
@@ -240,12 +240,12 @@ fun b_2<ResponseBody>.doDownloadFile(
             },
             onOtherError = {
                 it.printStackTrace()
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     onError?.invoke(true, 0, it.message)
                 }
             },
             onNetworkError = {
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     onError?.invoke(true, 0, GameUtil.getStringOf(R.string.game_common_network_error))
                 }
             },
@@ -259,15 +259,15 @@ fun b_2<ResponseBody>.doDownloadFile(
 }
 
 /**
- * Runs a typed request on y0_2.b() and delivers results through coroutines launched on y0_2.c().
- * Success requires d() to be true and the body's code to be 0. Any other result goes to onError:
- * isNetworkError is false when d() was true and true otherwise.
+ * Runs a typed request on Dispatchers.IO and delivers results through coroutines launched on Dispatchers.Main.
+ * Success requires isSuccessful and the body's code to be 0. Any other result goes to onError:
+ * isNetworkError is false when isSuccessful was true and true otherwise.
  */
 fun <T : BaseModel> b_2<T>.doRequest(
     onSuccess: ((data: T) -> Unit)? = null,
     onError: ((isNetworkError: Boolean,code:Int,message:String?) -> Unit)? = null
 ) {
-    GlobalScope.launch(y0_2.b()) {
+    GlobalScope.launch(Dispatchers.IO) {
         // No request made here starts sooner than one second after doRequest is called.
         delay(1000)
         handleRequestErrors(
@@ -275,24 +275,24 @@ fun <T : BaseModel> b_2<T>.doRequest(
                 val url = request().url().toString()
                 val response = @Suppress("BlockingMethodInNonBlockingContext")execute()
 
-                if (response.d() && response.a()?.code == 0) {
-                    GlobalScope.launch(y0_2.c()) {
+                if (response.isSuccessful && response.body()?.code == 0) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         @Suppress("UNCHECKED_CAST")
-                        onSuccess?.invoke(response.a() as T)
+                        onSuccess?.invoke(response.body() as T)
                     }
                 } else {
-                    if (response.d()) {
-                        val result = response.a()
+                    if (response.isSuccessful) {
+                        val result = response.body()
                         // This call is synchronous and comes before onError is launched, so
                         // errorHandler is invoked before the caller's onError is scheduled.
                         notifyError(result?.code,result?.message)
-                        GlobalScope.launch(y0_2.c()) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             onError?.invoke(false, result?.code ?: 0, result?.message)
                         }
                         Line.report(
                             "onNetworkError",
                             mapOf(
-                                "HttpCode" to "${response.b()}",
+                                "HttpCode" to "${response.code()}",
                                 "message" to "${result?.message}"
                             )
                         )
@@ -300,22 +300,22 @@ fun <T : BaseModel> b_2<T>.doRequest(
                         // containing this path is left out of reporting, so reports can't chain
                         // into further reports.
                         if(!url.contains("home/notice/addErrorLog")) {
-                            ApiClients.shared.api.reportError(
+                            ApiClients.api.reportError(
                                 url,
                                 "${result?.message}"
                             ).doRequest()
                         }
                     } else {
-                        // When d() is false, no body is read, notifyError isn't called and e()
+                        // When isSuccessful is false, no body is read, notifyError isn't called and message()
                         // supplies the message.
-                        GlobalScope.launch(y0_2.c()) {
-                            onError?.invoke(true, 0, response.e())
+                        GlobalScope.launch(Dispatchers.Main) {
+                            onError?.invoke(true, 0, response.message())
                         }
                         Line.report(
                             "onNetworkError",
                             mapOf(
-                                "HttpCode" to "${response.b()}",
-                                "message" to response.e()
+                                "HttpCode" to "${response.code()}",
+                                "message" to response.message()
                             )
                         )
                     }
@@ -323,18 +323,29 @@ fun <T : BaseModel> b_2<T>.doRequest(
             },
             onOtherError = {
                 it.printStackTrace()
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     onError?.invoke(true, 0, it.message)
                 }
             },
             onNetworkError = {
-                GlobalScope.launch(y0_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     onError?.invoke(true, 0, GameUtil.getStringOf(R.string.game_common_network_error))
                 }
             }
         )
     }
 }
+
+/**
+ * The call-first form of doRequest that the view models use: success gets the body, fail gets
+ * (isNetworkError, code, message).
+ */
+@JvmName("doRequestWith")
+fun <T : BaseModel> doRequest(
+    call: b_2<T>,
+    success: ((data: T) -> Unit)? = null,
+    fail: ((isNetworkError: Boolean, code: Int, message: String?) -> Unit)? = null
+) = call.doRequest(success, fail)
 
 /**
  * Each of the four network exception types calls onNetworkError first and then its own optional
@@ -397,6 +408,6 @@ fun String.isFileCached():Boolean {
     if(fileName.isEmpty()) {
         return true
     } else {
-        return File(GameUtil.application2.filesDir, "gameCache/$fileName").exists()
+        return File(GameUtil.mContext.filesDir, "gameCache/$fileName").exists()
     }
 }

@@ -36,6 +36,23 @@ public interface VipApi {
      * instance, counting from 0. Bits for arguments without a default are ignored, and a non-null
      * marker always throws UnsupportedOperationException.
      */
+    /** The forms Kotlin callers use, with the defaults of VipApiDefaults for the arguments they leave out. */
+    default Call<BuyVipBean> placeVipOrder(String id) {
+        return VipApiDefaults.placeVipOrder(this, id, null, null, 6, null);
+    }
+
+    default Call<VipListResponse> getVipCourseList() {
+        return VipApiDefaults.getVipCourseList(this, null, 1, null);
+    }
+
+    default Call<BaseWrapperModel2<PayData>> getPayData(String oId, String couponId) {
+        return VipApiDefaults.getPayData(this, oId, couponId, null, 4, null);
+    }
+
+    default Call<SimpleModel> addOneStat(String action) {
+        return VipApiDefaults.addOneStat(this, action, null, 2, null);
+    }
+
     public final static class VipApiDefaults {
         public static Call addOneStat(VipApi instance, String action, String vtype, int mask, Object marker) {
             if (marker != null) {

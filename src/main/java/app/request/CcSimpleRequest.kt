@@ -37,7 +37,7 @@ fun <T: BaseBean>Call<T>.doRequest(success:(T?) -> Unit, error:(isNetError:Boole
           // endlessly.
           if (url.contains("home/notice/addErrorLog").not()) {
           // 日志上报
-          PracticeService.instance.addErrorLog(url,response.body()?.returnMsg.toString()).doRequest({}, {_,_,_ -> })
+          PracticeService.instance.reportError(url,response.body()?.returnMsg.toString()).doRequest({}, {_,_,_ -> })
         }
       }
     }, onFinally = { GlobalScope.launch(Dispatchers.Main) {
@@ -53,7 +53,14 @@ fun <T: BaseBean>Call<T>.doRequest(success:(T?) -> Unit, error:(isNetError:Boole
 }
 
 
- fun guardRequest(request:()->Unit, onConnectException: ((e: java.net.ConnectException) -> Unit)? = null, onUnknownHost:((e: java.net.UnknownHostException) -> Unit)? = null,  onSslHandshake:((e: javax.net.ssl.SSLHandshakeException) -> Unit)? = null, onTimeout:((e: java.net.SocketTimeoutException) -> Unit)? = null, onThrowable:(e:Throwable)->Unit, onFinally:(()->Unit)? = null){
+/**
+ * The call-first form of doRequest: success gets the body, error gets (isNetError, code, message).
+ */
+@JvmName("doRequestWith")
+fun <T : BaseBean> doRequest(call: Call<T>, success: (T?) -> Unit, error: (Boolean, Int, String?) -> Unit = { _, _, _ -> }) =
+  call.doRequest(success, error)
+
+ fun guardRequest(request:()->Unit, onConnectException: ((e: java.net.ConnectException) -> Unit)? = null, onUnknownHost:((e: java.net.UnknownHostException) -> Unit)? = null,  onSslHandshake:((e: javax.net.ssl.SSLHandshakeException) -> Unit)? = null, onTimeout:((e: java.net.SocketTimeoutException) -> Unit)? = null, onFinally:(()->Unit)? = null, onThrowable:(e:Throwable)->Unit){
   try {
     request()
   }catch (e: java.net.ConnectException) {

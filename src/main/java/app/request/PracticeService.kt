@@ -137,7 +137,7 @@ interface PracticeService {
         // exactly true; null or false selects the HTTPS hosts. Any app type besides the two named
         // ones falls to the else host.
         val baseUrl = lazy {
-            val appManager = AppManager.getInstance()
+            val appManager = AppManager.instance
             if (appManager.debugMode == true) {
                 when (appManager.appType) {
                     Environment.RyPeiLian -> "http://practice-test.host.example/"

@@ -5,13 +5,15 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class ConfigInfo(
     val invitation_list: InvitationList? = null,
     val community_list: CommunityList? = null,
     val android_review: Int = 0,
     val pay_h5_url: String="",
     val menu_list: List<HomeMenuInfo>? = null,
-    val home_popups_info: VipPopupsInfo? = null,
+    @SerializedName("home_popups_info") val homePopupsInfo: VipPopupsInfo? = null,
     val course_free_success_info: VipPopupsInfo? = null,
     val note: String? = null,
     val ip_video_url: String? = null,

@@ -4,6 +4,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 弹框相关
  */
@@ -17,7 +19,7 @@ data class  CouponPopupsBean(
     )
     data class DataBean(
         val popups_list: PopupsListBean,
-        val  suspension_list: SuspensionList
+        @SerializedName("suspension_list") val  suspensionList: SuspensionList
     ) {
         data class PopupsListBean(
             val state: String,
@@ -32,7 +34,7 @@ data class  CouponPopupsBean(
             val state: String,
             val title:String,
             var  time:Long,
-            val  discount_price:String,
+            @SerializedName("discount_price") val  discountPrice:String,
             val jumpurl: String
 
         )

@@ -1,8 +1,10 @@
 /*
  * Describes one course item mostly as string fields, with optional tips and opern info, and title,
- * row_num, is_show_video and tab fields mutable.
+ * rowNum, isShowVideo and tab fields mutable.
  */
 package com.fennonex.game.model
+
+import com.google.gson.annotations.SerializedName
 
 data class CourseDetail(
     val id: String,
@@ -13,7 +15,7 @@ data class CourseDetail(
     val knot: String,
     val play_demonstration: String,
     val img: String,
-    val is_start: String,
+    @SerializedName("is_start") val isStart: String,
     val is_rating: String,
     val type: String,
     val number: String,
@@ -21,14 +23,14 @@ data class CourseDetail(
     val note: String,
     val speed: String,
     val is_rhythm: String,
-    val play_music: String,
+    @SerializedName("play_music") val playMusic: String,
     val end_mark: String,
-    var row_num: String,
-    val tips_list: List<CourseInfoTips>? = null,
-    var is_show_video: String,
-    var opern_info: OpenInfo? = null,
-    var tab_type: String? = "",
-    var tab_name: String? = ""
+    @SerializedName("row_num") var rowNum: String,
+    @SerializedName("tips_list") val tipsList: List<CourseInfoTips>? = null,
+    @SerializedName("is_show_video") var isShowVideo: String,
+    @SerializedName("opern_info") var opernInfo: OpenInfo? = null,
+    @SerializedName("tab_type") var tabType: String? = "",
+    @SerializedName("tab_name") var tabName: String? = ""
 ) {
     /**
      * Declared in the body, progress is left out of equals, hashCode, copy and toString, and has

@@ -4,6 +4,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 data class CourseInfoTips(
@@ -11,7 +13,7 @@ data class CourseInfoTips(
     val content_id: String? = null,
     val title: String? = null,
     val order_index: String? = null,
-    val photo_address: String? = null,
+    @SerializedName("photo_address") val photoAddress: String? = null,
     val desc: String? = null,
     val info: String? = null,
     val state: String? = null,

@@ -3,16 +3,18 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class CourseModel(
     val id: String,
     val title: String,
     val desc: String,
     val background: String,
     var speed: String,
-    var study_num_desc: String,
+    @SerializedName("study_num_desc") var studyNumDesc: String,
     var concert: String,
     var state: String,
-    var summary_list: SummaryInfo?
+    @SerializedName("summary_list") var summaryList: SummaryInfo?
 ) {
     /**
      * As a body property, this is ignored by equals and copy.

@@ -4,6 +4,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class CourseVideoModel(
     val id: String? = null,
     val vtype_id: String? = null,
@@ -15,5 +17,5 @@ data class CourseVideoModel(
     val url: String? = null,
     val img: String? = null,
     val created: String? = null,
-    val is_free: String? = null
+    @SerializedName("is_free") val isFree: String? = null
 )

@@ -7,6 +7,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -46,29 +48,29 @@ data class GameUserInfo(
     var signature: String? = null,
     var status: String? = null,
     var third_party_qq_unionid: String? = null,
-    var third_party_qqnickname: String? = null,
+    @SerializedName("third_party_qqnickname") var thirdPartyQqnickname: String? = null,
     var third_party_qqportrait: String? = null,
     var third_party_qquid: String? = null,
-    var third_party_wbnickname: String? = null,
+    @SerializedName("third_party_wbnickname") var thirdPartyWbnickname: String? = null,
     var third_party_wbportrait: String? = null,
     var third_party_wbuid: String? = null,
     var third_party_wx_unionid: String? = null,
     var third_party_wxgzh_openid: String? = null,
-    var third_party_wxnickname: String? = null,
+    @SerializedName("third_party_wxnickname") var thirdPartyWxnickname: String? = null,
     var third_party_wxportrait: String? = null,
     var third_party_wxuid: String? = null,
     var uid: String? = null,
     var uid_md5: String? = null,
     var user_phone: String? = null,
-    var user_photo: String? = null,
+    @SerializedName("user_photo") var userPhoto: String? = null,
     var username: String? = null,
     var version: String? = null,
-    var vip_date: String? = null,
+    @SerializedName("vip_date") var vipDate: String? = null,
     var ysuid: String? = null,
     var service_uid: String? = null,
     var service_key: String? = null, //服务器的key
     var difficulty_id: String? = null,
-    var difficulty_name: String? = null
+    @SerializedName("difficulty_name") var difficultyName: String? = null
 ) : Serializable {
     // The companion object holds class-level members, so nothing in it takes part in the generated
     // equals, hashCode, copy or toString.

@@ -6,6 +6,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class LinkList(
     var id: String,
     var title: String,
@@ -20,9 +22,9 @@ data class LinkList(
         val background: String,
         var state: Int,
         var count: String,
-        var show_open_vip: String = "",
+        @SerializedName("show_open_vip") var showOpenVip: String = "",
         var vip_popups_info: VipPopupsInfo? = null, var desc: String = "",
-        var song_id: String = "", var speed_id: String = "",
+        var song_id: String = "", @SerializedName("speed_id") var speedId: String = "",
         val animation_open: Int = 0,
         ) {
 

@@ -2,10 +2,12 @@
  * Holds the user record returned at login, with identity, profile, location, third-party binding
  * and service credential fields. Every property is nullable and defaults to null, so any field the
  * response leaves out simply stays null. Two timestamps are typed as Date while the flags and
- * amounts stay strings. toUserAccount reduces the record to the three fields that UserAccount
+ * amounts stay strings. userAccount reduces the record to the three fields that UserAccount
  * takes.
  */
 package com.fennonex.game.model
+
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -30,13 +32,13 @@ data class LoginInfoModel(
     val nickname: String? = null,
     val third_party_qquid: String? = null,
     val third_party_qqportrait: String? = null,
-    val third_party_qqnickname: String? = null,
+    @SerializedName("third_party_qqnickname") val thirdPartyQqnickname: String? = null,
     val third_party_wxuid: String? = null,
     val third_party_wxportrait: String? = null,
-    val third_party_wxnickname: String? = null,
+    @SerializedName("third_party_wxnickname") val thirdPartyWxnickname: String? = null,
     val third_party_wbuid: String? = null,
     val third_party_wbportrait: String? = null,
-    val third_party_wbnickname: String? = null,
+    @SerializedName("third_party_wbnickname") val thirdPartyWbnickname: String? = null,
     val gender: String? = null,
     val birthday: String? = null,
     /**
@@ -57,7 +59,7 @@ data class LoginInfoModel(
     val addtime: Date? = null,
     val cand_amt: String? = null,
     val is_need_set_label: String? = null,
-    val is_register: String? = null,
+    @SerializedName("is_register") val isRegister: String? = null,
     val app_register_type: String? = null,
     val cdb_uid: String? = null,
     val cdb_ccgqcookie: String? = null,
@@ -74,8 +76,7 @@ data class LoginInfoModel(
     // Passes uid, service_key and service_uid to UserAccount by position, in that order, so
     // swapping the two service values would silently mix them up. Each may be null if the response
     // lacked it.
-    fun toUserAccount(): UserAccount {
-        return UserAccount(uid, service_key, service_uid);
-    }
+    val userAccount: UserAccount
+        get() = UserAccount(uid, service_key, service_uid)
 
 }

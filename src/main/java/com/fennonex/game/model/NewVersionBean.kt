@@ -5,30 +5,32 @@
  */
 package com.fennonex.game.model
 
-class NewVersionBean(private val ver_name:String?=null,
+import com.google.gson.annotations.SerializedName
+
+class NewVersionBean(private @SerializedName("ver_name") val verName:String?=null,
                      private val version:String?=null,
-                     private val ver_channel:String?=null,
-                     private val ver_path:String?=null,
-                     private val ver_force_version:String?=null,
-                     private val ver_desc:String?=null) {
+                     private @SerializedName("ver_channel") val verChannel:String?=null,
+                     private @SerializedName("ver_path") val verPath:String?=null,
+                     private @SerializedName("ver_force_version") val verForceVersion:String?=null,
+                     private @SerializedName("ver_desc") val verDesc:String?=null) {
     fun getVerChannel():String?{
-        return ver_channel
+        return verChannel
     }
 
     fun getVerDesc():String?{
-        return ver_desc
+        return verDesc
     }
 
     fun getVerForceVersion():String?{
-        return ver_force_version
+        return verForceVersion
     }
 
     fun getVerName():String?{
-        return ver_name
+        return verName
     }
 
     fun getVerPath():String?{
-        return ver_path
+        return verPath
     }
 
     fun getVersion():String?{
@@ -42,12 +44,12 @@ class NewVersionBean(private val ver_name:String?=null,
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NewVersionBean) return false
-        if (ver_name != other.ver_name) return false
+        if (verName != other.verName) return false
         if (version != other.version) return false
-        if (ver_channel != other.ver_channel) return false
-        if (ver_path != other.ver_path) return false
-        if (ver_force_version != other.ver_force_version) return false
-        if (ver_desc != other.ver_desc) return false
+        if (verChannel != other.verChannel) return false
+        if (verPath != other.verPath) return false
+        if (verForceVersion != other.verForceVersion) return false
+        if (verDesc != other.verDesc) return false
         return true
     }
 
@@ -56,16 +58,16 @@ class NewVersionBean(private val ver_name:String?=null,
      * fields are all null hashes to 0.
      */
     override fun hashCode(): Int {
-        var result = ver_name?.hashCode() ?: 0
+        var result = verName?.hashCode() ?: 0
         result = 31 * result + (version?.hashCode() ?: 0)
-        result = 31 * result + (ver_channel?.hashCode() ?: 0)
-        result = 31 * result + (ver_path?.hashCode() ?: 0)
-        result = 31 * result + (ver_force_version?.hashCode() ?: 0)
-        result = 31 * result + (ver_desc?.hashCode() ?: 0)
+        result = 31 * result + (verChannel?.hashCode() ?: 0)
+        result = 31 * result + (verPath?.hashCode() ?: 0)
+        result = 31 * result + (verForceVersion?.hashCode() ?: 0)
+        result = 31 * result + (verDesc?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "NewVersionBean(ver_name=$ver_name, version=$version, ver_channel=$ver_channel, ver_path=$ver_path, ver_force_version=$ver_force_version, ver_desc=$ver_desc)"
+        return "NewVersionBean(verName=$verName, version=$version, verChannel=$verChannel, verPath=$verPath, verForceVersion=$verForceVersion, verDesc=$verDesc)"
     }
 }

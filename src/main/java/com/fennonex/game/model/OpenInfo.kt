@@ -6,6 +6,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class OpenInfo(
         val id:String? = null,
         val puid:String? = null,
@@ -59,7 +61,7 @@ data class OpenInfo(
         val name_en:String? = null,
         val fingering_state:String? = null,
         val sing_state:String? = null,
-        val sing_ccmz:String? = null,
+        @SerializedName("sing_ccmz") val singCcmz:String? = null,
         val sing_ccmz_one_page:String? = null,
         val fingering_ccmz:String? = null,
         val fingering_ccmz_one_page:String? = null,

@@ -5,13 +5,15 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class RankItemModel {
     private var duration: String? = null
     private var id: String? = null
     private var is_vip: String? = null
     private var nickname: String? = null
     private var uid: String? = null
-    private var user_photo: String? = null
+    private @SerializedName("user_photo") var userPhoto: String? = null
 
     fun getDuration() = duration
 
@@ -19,7 +21,7 @@ class RankItemModel {
 
     fun getNickname() = nickname
 
-    fun getUserPhoto() = user_photo
+    fun getUserPhoto() = userPhoto
 
     /**
      * Returns is_vip as its raw text; nothing here turns it into a boolean.
@@ -35,7 +37,7 @@ class RankItemModel {
         if (is_vip != other.is_vip) return false
         if (nickname != other.nickname) return false
         if (uid != other.uid) return false
-        if (user_photo != other.user_photo) return false
+        if (userPhoto != other.userPhoto) return false
 
         return true
     }
@@ -48,12 +50,12 @@ class RankItemModel {
         result = 31 * result + (is_vip?.hashCode() ?: 0)
         result = 31 * result + (nickname?.hashCode() ?: 0)
         result = 31 * result + (uid?.hashCode() ?: 0)
-        result = 31 * result + (user_photo?.hashCode() ?: 0)
+        result = 31 * result + (userPhoto?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "RankItemModel(duration=$duration, id=$id, is_vip=$is_vip, nickname=$nickname, uid=$uid, user_photo=$user_photo)"
+        return "RankItemModel(duration=$duration, id=$id, is_vip=$is_vip, nickname=$nickname, uid=$uid, userPhoto=$userPhoto)"
     }
 
     }

@@ -1,10 +1,12 @@
 /*
  * Holds one song entry as text fields plus an optional list of CourseInfoTips, and converts it
- * into a CourseDetail. Every field except tips_list is lateinit, so reading one before it is set
+ * into a CourseDetail. Every field except tipsList is lateinit, so reading one before it is set
  * throws UninitializedPropertyAccessException. Because toCourseDetail, equals, hashCode and
  * toString all read these fields, every field must be filled first.
  */
 package com.fennonex.game.model
+
+import com.google.gson.annotations.SerializedName
 
 class SongDetailItem {
     /**
@@ -13,10 +15,10 @@ class SongDetailItem {
      */
     private lateinit var id: String
     private lateinit var title: String
-    private lateinit var is_start: String
+    private lateinit @SerializedName("is_start") var isStart: String
     private lateinit var is_rating: String
     private lateinit var video_url: String
-    private lateinit var play_music: String
+    private lateinit @SerializedName("play_music") var playMusic: String
     private lateinit var show_music: String
     private lateinit var audio: String
     private lateinit var knot: String
@@ -31,20 +33,20 @@ class SongDetailItem {
     private lateinit var audition: String
     private lateinit var end_mark: String
     private lateinit var stars: String
-    private lateinit var row_num: String
+    private lateinit @SerializedName("row_num") var rowNum: String
     /**
      * The only nullable field: it is passed on as is and hashes as 0 when null.
      */
-    private var tips_list: List<CourseInfoTips>? = null
+    private @SerializedName("tips_list") var tipsList: List<CourseInfoTips>? = null
 
     /**
-     * Passes the fields by position into CourseDetail. play_music fills two argument positions,
+     * Passes the fields by position into CourseDetail. playMusic fills two argument positions,
      * and show_music, audition and stars are not carried over. The last two arguments are the
      * constant "0" and null.
      */
     fun toCourseDetail(): CourseDetail {
-        return CourseDetail((id), title, video_url, play_music, audio, knot, play_demonstration, img, is_start, is_rating
-                , type, number, total, note, speed, is_rhythm ?: "0", play_music, end_mark, row_num, tips_list, "0", null)
+        return CourseDetail((id), title, video_url, playMusic, audio, knot, play_demonstration, img, isStart, is_rating
+                , type, number, total, note, speed, is_rhythm ?: "0", playMusic, end_mark, rowNum, tipsList, "0", null)
     }
 
     /**
@@ -57,10 +59,10 @@ class SongDetailItem {
 
         if (id != other.id) return false
         if (title != other.title) return false
-        if (is_start != other.is_start) return false
+        if (isStart != other.isStart) return false
         if (is_rating != other.is_rating) return false
         if (video_url != other.video_url) return false
-        if (play_music != other.play_music) return false
+        if (playMusic != other.playMusic) return false
         if (show_music != other.show_music) return false
         if (audio != other.audio) return false
         if (knot != other.knot) return false
@@ -75,22 +77,22 @@ class SongDetailItem {
         if (audition != other.audition) return false
         if (end_mark != other.end_mark) return false
         if (stars != other.stars) return false
-        if (row_num != other.row_num) return false
-        if (tips_list != other.tips_list) return false
+        if (rowNum != other.rowNum) return false
+        if (tipsList != other.tipsList) return false
 
         return true
     }
 
     /**
-     * Only tips_list has a null fallback, because reading a lateinit field never yields null.
+     * Only tipsList has a null fallback, because reading a lateinit field never yields null.
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + title.hashCode()
-        result = 31 * result + is_start.hashCode()
+        result = 31 * result + isStart.hashCode()
         result = 31 * result + is_rating.hashCode()
         result = 31 * result + video_url.hashCode()
-        result = 31 * result + play_music.hashCode()
+        result = 31 * result + playMusic.hashCode()
         result = 31 * result + show_music.hashCode()
         result = 31 * result + audio.hashCode()
         result = 31 * result + knot.hashCode()
@@ -105,8 +107,8 @@ class SongDetailItem {
         result = 31 * result + audition.hashCode()
         result = 31 * result + end_mark.hashCode()
         result = 31 * result + stars.hashCode()
-        result = 31 * result + row_num.hashCode()
-        result = 31 * result + (tips_list?.hashCode() ?: 0)
+        result = 31 * result + rowNum.hashCode()
+        result = 31 * result + (tipsList?.hashCode() ?: 0)
         return result
     }
 
@@ -114,6 +116,6 @@ class SongDetailItem {
      * Also throws when any lateinit field is unset, so logging a partly filled item fails.
      */
     override fun toString(): String {
-        return "SongDetailItem(id=$id, title=$title, is_start=$is_start, is_rating=$is_rating, video_url=$video_url, play_music=$play_music, show_music=$show_music, audio=$audio, knot=$knot, play_demonstration=$play_demonstration, img=$img, type=$type, number=$number, total=$total, note=$note, speed=$speed, is_rhythm=$is_rhythm, audition=$audition, end_mark=$end_mark, stars=$stars, row_num=$row_num, tips_list=$tips_list)"
+        return "SongDetailItem(id=$id, title=$title, isStart=$isStart, is_rating=$is_rating, video_url=$video_url, playMusic=$playMusic, show_music=$show_music, audio=$audio, knot=$knot, play_demonstration=$play_demonstration, img=$img, type=$type, number=$number, total=$total, note=$note, speed=$speed, is_rhythm=$is_rhythm, audition=$audition, end_mark=$end_mark, stars=$stars, rowNum=$rowNum, tipsList=$tipsList)"
     }
 }

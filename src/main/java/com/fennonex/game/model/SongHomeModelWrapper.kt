@@ -5,27 +5,29 @@
  */
 package com.fennonex.game.model
 
-class SongHomeModelWrapper constructor(val song_type_list: List<SongTypeBean>? = null,
-                                       val song_difficuty_list: List<SongHomeModelStepList>? = null) {
+import com.google.gson.annotations.SerializedName
+
+class SongHomeModelWrapper constructor(@SerializedName("song_type_list") val songTypeList: List<SongTypeBean>? = null,
+                                       @SerializedName("song_difficuty_list") val songDifficutyList: List<SongHomeModelStepList>? = null) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SongHomeModelWrapper) return false
 
-        if (song_type_list != other.song_type_list) return false
-        if (song_difficuty_list != other.song_difficuty_list) return false
+        if (songTypeList != other.songTypeList) return false
+        if (songDifficutyList != other.songDifficutyList) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         // Either list may be null, and a null list adds 0 to the hash.
-        var result = song_type_list.hashCode()
-        result = 31 * result + song_difficuty_list.hashCode()
+        var result = songTypeList.hashCode()
+        result = 31 * result + songDifficutyList.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "SongHomeModelWrapper(song_type_list=$song_type_list, song_difficuty_list=$song_difficuty_list)"
+        return "SongHomeModelWrapper(songTypeList=$songTypeList, songDifficutyList=$songDifficutyList)"
     }
 }

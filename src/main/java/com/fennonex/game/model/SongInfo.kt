@@ -5,9 +5,11 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongInfo {
     /**
-     * Checks the fields in declaration order, from id to is_charge, and returns false at the first
+     * Checks the fields in declaration order, from id to isCharge, and returns false at the first
      * one that differs. Reading an unassigned field on either side throws
      * UninitializedPropertyAccessException instead of returning a result.
      */
@@ -20,7 +22,7 @@ class SongInfo {
         if (singer != other.singer) return false
         if (type_id != other.type_id) return false
         if (order_index != other.order_index) return false
-        if (photo_address != other.photo_address) return false
+        if (photoAddress != other.photoAddress) return false
         if (state != other.state) return false
         if (created != other.created) return false
         if (simple != other.simple) return false
@@ -29,7 +31,7 @@ class SongInfo {
         // Compares the two DifficultlyInfo lists element by element, using DifficultlyInfo's own
         // equals.
         if (list != other.list) return false
-        if (is_charge != other.is_charge) return false
+        if (isCharge != other.isCharge) return false
 
         return true
     }
@@ -43,19 +45,19 @@ class SongInfo {
         result = 31 * result + singer.hashCode()
         result = 31 * result + type_id.hashCode()
         result = 31 * result + order_index.hashCode()
-        result = 31 * result + photo_address.hashCode()
+        result = 31 * result + photoAddress.hashCode()
         result = 31 * result + state.hashCode()
         result = 31 * result + created.hashCode()
         result = 31 * result + simple.hashCode()
         result = 31 * result + moderate.hashCode()
         result = 31 * result + difficulty.hashCode()
         result = 31 * result + list.hashCode()
-        result = 31 * result + is_charge.hashCode()
+        result = 31 * result + isCharge.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "SongInfo(id=$id, name=$name, singer=$singer, type_id=$type_id, order_index=$order_index, photo_address=$photo_address, state=$state, created=$created, simple=$simple, moderate=$moderate, difficulty=$difficulty, list=$list, is_charge=$is_charge)"
+        return "SongInfo(id=$id, name=$name, singer=$singer, type_id=$type_id, order_index=$order_index, photoAddress=$photoAddress, state=$state, created=$created, simple=$simple, moderate=$moderate, difficulty=$difficulty, list=$list, isCharge=$isCharge)"
     }
 
     private lateinit var id: String
@@ -63,12 +65,12 @@ class SongInfo {
     private lateinit var singer: String
     private lateinit var type_id: String
     private lateinit var order_index: String
-    private lateinit var photo_address: String
+    private lateinit @SerializedName("photo_address") var photoAddress: String
     private lateinit var state: String
     private lateinit var created: String
     private lateinit var simple: String
     private lateinit var moderate: String
     private lateinit var difficulty: String
     private lateinit var list: List<DifficultlyInfo>
-    private lateinit var is_charge: String
+    private lateinit @SerializedName("is_charge") var isCharge: String
 }

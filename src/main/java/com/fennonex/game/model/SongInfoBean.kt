@@ -6,6 +6,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongInfoBean constructor(
     val id :String?= "",
     val name : String?= "",
@@ -13,9 +15,9 @@ class SongInfoBean constructor(
     val type_id : String?="",
     val opern_id : String?="",
     val order_index : String?="",
-    val photo_address : String?= "",
+    @SerializedName("photo_address") val photoAddress : String?= "",
     val video_url : String?= "",
-    val is_charge : String?= "",
+    @SerializedName("is_charge") val isCharge : String?= "",
     val click : String?= "",
     val collect : String?="",
     val state : String ?= "",
@@ -49,9 +51,9 @@ class SongInfoBean constructor(
         if (type_id != other.type_id) return false
         if (opern_id != other.opern_id) return false
         if (order_index != other.order_index) return false
-        if (photo_address != other.photo_address) return false
+        if (photoAddress != other.photoAddress) return false
         if (video_url != other.video_url) return false
-        if (is_charge != other.is_charge) return false
+        if (isCharge != other.isCharge) return false
         if (click != other.click) return false
         if (collect != other.collect) return false
         if (state != other.state) return false
@@ -69,9 +71,9 @@ class SongInfoBean constructor(
         result = 31 * result + (type_id?.hashCode() ?: 0)
         result = 31 * result + (opern_id?.hashCode() ?: 0)
         result = 31 * result + (order_index?.hashCode() ?: 0)
-        result = 31 * result + (photo_address?.hashCode() ?: 0)
+        result = 31 * result + (photoAddress?.hashCode() ?: 0)
         result = 31 * result + (video_url?.hashCode() ?: 0)
-        result = 31 * result + (is_charge?.hashCode() ?: 0)
+        result = 31 * result + (isCharge?.hashCode() ?: 0)
         result = 31 * result + (click?.hashCode() ?: 0)
         result = 31 * result + (collect?.hashCode() ?: 0)
         result = 31 * result + (state?.hashCode() ?: 0)
@@ -81,7 +83,7 @@ class SongInfoBean constructor(
     }
 
     override fun toString(): String {
-        return "SongInfoBean(id=$id, name=$name, singer=$singer, type_id=$type_id, opern_id=$opern_id, order_index=$order_index, photo_address=$photo_address, video_url=$video_url, is_charge=$is_charge, click=$click, collect=$collect, state=$state, created=$created, stars=$stars)"
+        return "SongInfoBean(id=$id, name=$name, singer=$singer, type_id=$type_id, opern_id=$opern_id, order_index=$order_index, photoAddress=$photoAddress, video_url=$video_url, isCharge=$isCharge, click=$click, collect=$collect, state=$state, created=$created, stars=$stars)"
     }
 
 }

@@ -4,14 +4,16 @@
  */
 package com.fennonex.game.model
 
-class SongInfoModel constructor(val opern_info: OpenInfo? = null,
+import com.google.gson.annotations.SerializedName
+
+class SongInfoModel constructor(@SerializedName("opern_info") val opernInfo: OpenInfo? = null,
                                 val song_info: SongInfoBean? = null){
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SongInfoModel) return false
 
-        if (opern_info != other.opern_info) return false
+        if (opernInfo != other.opernInfo) return false
         if (song_info != other.song_info) return false
 
         return true
@@ -20,13 +22,13 @@ class SongInfoModel constructor(val opern_info: OpenInfo? = null,
     override fun hashCode(): Int {
         // song_info's hash includes its mutable stars, so this model's hash also changes after
         // updateStars is called on it.
-        var result = opern_info?.hashCode() ?: 0
+        var result = opernInfo?.hashCode() ?: 0
         result = 31 * result + (song_info?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "SongInfoModel(opern_info=$opern_info, song_info=$song_info)"
+        return "SongInfoModel(opernInfo=$opernInfo, song_info=$song_info)"
     }
 
 

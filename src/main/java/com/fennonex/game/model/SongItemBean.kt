@@ -5,6 +5,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongItemBean{
     /**
      * Checks the fields in declaration order and stops at the first mismatch. Touching an
@@ -24,10 +26,10 @@ class SongItemBean{
         if (moderate != other.moderate) return false
         if (difficulty != other.difficulty) return false
         if (singer != other.singer) return false
-        if (photo_address != other.photo_address) return false
+        if (photoAddress != other.photoAddress) return false
         if (type_id != other.type_id) return false
         if (type_name != other.type_name) return false
-        if (is_charge != other.is_charge) return false
+        if (isCharge != other.isCharge) return false
 
         return true
     }
@@ -45,15 +47,15 @@ class SongItemBean{
         result = 31 * result + moderate.hashCode()
         result = 31 * result + difficulty.hashCode()
         result = 31 * result + singer.hashCode()
-        result = 31 * result + photo_address.hashCode()
+        result = 31 * result + photoAddress.hashCode()
         result = 31 * result + type_id.hashCode()
         result = 31 * result + type_name.hashCode()
-        result = 31 * result + is_charge.hashCode()
+        result = 31 * result + isCharge.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "SongItemBean(id=$id, order_index=$order_index, state=$state, created=$created, name=$name, simple=$simple, moderate=$moderate, difficulty=$difficulty, singer=$singer, photo_address=$photo_address, type_id=$type_id, type_name=$type_name, is_charge=$is_charge)"
+        return "SongItemBean(id=$id, order_index=$order_index, state=$state, created=$created, name=$name, simple=$simple, moderate=$moderate, difficulty=$difficulty, singer=$singer, photoAddress=$photoAddress, type_id=$type_id, type_name=$type_name, isCharge=$isCharge)"
     }
 
     /**
@@ -69,8 +71,8 @@ class SongItemBean{
     private lateinit var moderate : String
     private lateinit var difficulty : String
     private lateinit var singer : String
-    private lateinit var photo_address : String
+    private lateinit @SerializedName("photo_address") var photoAddress : String
     private lateinit var type_id : String
     private lateinit var type_name : String
-    private lateinit var  is_charge : String
+    private lateinit @SerializedName("is_charge") var  isCharge : String
 }

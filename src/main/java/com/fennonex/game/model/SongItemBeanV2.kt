@@ -6,6 +6,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongItemBeanV2(
     val id: String? = "",
     val name: String? = "",
@@ -13,16 +15,16 @@ class SongItemBeanV2(
     private val type_id: String? = "",
     private val opern_id: String? = "",
     private val order_index: String? = "",
-    val photo_address: String? = "",
-    private val is_charge: String? = "",
+    @SerializedName("photo_address") val photoAddress: String? = "",
+    private @SerializedName("is_charge") val isCharge: String? = "",
     private val click: String? = "",
     private val collect: String? = "",
     private val state: String? = "",
     private val created: String? = "",
     val audio: String? = "",
     var stars: Int = -1, //单曲对应的星星数
-    var is_collect: String = "", //是否收藏
-    var difficuty_name: String = "",
+    @SerializedName("is_collect") var isCollect: String = "", //是否收藏
+    @SerializedName("difficuty_name") var difficutyName: String = "",
 ){
     /**
      * pos and tabIndex are left out of equals, hashCode and toString, so two beans that differ
@@ -43,16 +45,16 @@ class SongItemBeanV2(
         if (type_id != other.type_id) return false
         if (opern_id != other.opern_id) return false
         if (order_index != other.order_index) return false
-        if (photo_address != other.photo_address) return false
-        if (is_charge != other.is_charge) return false
+        if (photoAddress != other.photoAddress) return false
+        if (isCharge != other.isCharge) return false
         if (click != other.click) return false
         if (collect != other.collect) return false
         if (state != other.state) return false
         if (created != other.created) return false
         if (audio != other.audio) return false
         if (stars != other.stars) return false
-        if (is_collect != other.is_collect) return false
-        if (difficuty_name != other.difficuty_name) return false
+        if (isCollect != other.isCollect) return false
+        if (difficutyName != other.difficutyName) return false
 
         return true
     }
@@ -61,30 +63,30 @@ class SongItemBeanV2(
         // Kotlin's hashCode on a nullable value gives 0 for null, and "".hashCode() is also 0, so
         // null and "" hash alike while equals still tells them apart. Worked: a bean with every
         // default hashes to -961. All string terms are 0, stars = -1 enters as -1, and that is
-        // multiplied by 31 for is_collect (-31) and again for difficuty_name (-961).
+        // multiplied by 31 for isCollect (-31) and again for difficutyName (-961).
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + singer.hashCode()
         result = 31 * result + type_id.hashCode()
         result = 31 * result + opern_id.hashCode()
         result = 31 * result + order_index.hashCode()
-        result = 31 * result + photo_address.hashCode()
-        result = 31 * result + is_charge.hashCode()
+        result = 31 * result + photoAddress.hashCode()
+        result = 31 * result + isCharge.hashCode()
         result = 31 * result + click.hashCode()
         result = 31 * result + collect.hashCode()
         result = 31 * result + state.hashCode()
         result = 31 * result + created.hashCode()
         result = 31 * result + audio.hashCode()
-        // stars, is_collect and difficuty_name are var, so changing one after the bean is stored
+        // stars, isCollect and difficutyName are var, so changing one after the bean is stored
         // as a hash key changes its hash, and the bean is no longer found under its old slot.
         result = 31 * result + stars.hashCode()
-        result = 31 * result + is_collect.hashCode()
-        result = 31 * result + difficuty_name.hashCode()
+        result = 31 * result + isCollect.hashCode()
+        result = 31 * result + difficutyName.hashCode()
 
         return result
     }
 
     override fun toString(): String {
-        return "SongItemBeanV2(id=$id, name=$name, singer=$singer, type_id=$type_id, opern_id=$opern_id, order_index=$order_index, photo_address=$photo_address, is_charge=$is_charge, click=$click, collect=$collect, state=$state, created=$created, audio=$audio, stars=$stars, is_collect=$is_collect, difficuty_name=$difficuty_name)"
+        return "SongItemBeanV2(id=$id, name=$name, singer=$singer, type_id=$type_id, opern_id=$opern_id, order_index=$order_index, photoAddress=$photoAddress, isCharge=$isCharge, click=$click, collect=$collect, state=$state, created=$created, audio=$audio, stars=$stars, isCollect=$isCollect, difficutyName=$difficutyName)"
     }
 }

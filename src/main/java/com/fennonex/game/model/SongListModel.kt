@@ -5,14 +5,16 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongListModel {
-    var recommend_list: List<SongItemBean>? = null
+    @SerializedName("recommend_list") var recommendList: List<SongItemBean>? = null
         private set
-    var song_type_list: List<SongTypeBean>? = null
+    @SerializedName("song_type_list") var songTypeList: List<SongTypeBean>? = null
         private set
-    var new_song_list: List<SongItemBean>? = null
+    @SerializedName("new_song_list") var newSongList: List<SongItemBean>? = null
         private set
-    var free_list: List<SongItemBean>? = null
+    @SerializedName("free_list") var freeList: List<SongItemBean>? = null
         private set
     var song_list: BaseListModel<SongItemBean>? = null
         private set
@@ -25,10 +27,10 @@ class SongListModel {
 
         // Each property matches when both sides are null or both hold equal values; two all-null
         // models are equal.
-        if (recommend_list != other.recommend_list) return false
-        if (song_type_list != other.song_type_list) return false
-        if (new_song_list != other.new_song_list) return false
-        if (free_list != other.free_list) return false
+        if (recommendList != other.recommendList) return false
+        if (songTypeList != other.songTypeList) return false
+        if (newSongList != other.newSongList) return false
+        if (freeList != other.freeList) return false
         // song_list is compared through BaseListModel's own equals, so how deep this check goes
         // depends on that class.
         if (song_list != other.song_list) return false
@@ -39,17 +41,17 @@ class SongListModel {
     override fun hashCode(): Int {
         // Each null property adds 0, so an all-null model hashes to 0, which matches what equals
         // reports for two such models.
-        var result = recommend_list?.hashCode() ?: 0
-        result = 31 * result + (song_type_list?.hashCode() ?: 0)
-        result = 31 * result + (new_song_list?.hashCode() ?: 0)
-        result = 31 * result + (free_list?.hashCode() ?: 0)
+        var result = recommendList?.hashCode() ?: 0
+        result = 31 * result + (songTypeList?.hashCode() ?: 0)
+        result = 31 * result + (newSongList?.hashCode() ?: 0)
+        result = 31 * result + (freeList?.hashCode() ?: 0)
         result = 31 * result + (song_list?.hashCode() ?: 0)
         return result
     }
 
 
     override fun toString(): String {
-        return "SongListModel(recommend_list=$recommend_list, song_type_list=$song_type_list, new_song_list=$new_song_list, free_list=$free_list, song_list=$song_list)"
+        return "SongListModel(recommendList=$recommendList, songTypeList=$songTypeList, newSongList=$newSongList, freeList=$freeList, song_list=$song_list)"
     }
 
 

@@ -6,14 +6,16 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 class SongPushItem(
     private val click: String? = null,
     private val created: String? = null,
     private val id: String? = null,
-    private val is_charge: String? = null,
+    private @SerializedName("is_charge") val isCharge: String? = null,
     private val name: String? = null,
     private val order_index: String? = null,
-    private val photo_address: String? = null,
+    private @SerializedName("photo_address") val photoAddress: String? = null,
     private val singer: String? = null,
     private val state: String? = null,
     private val type_id: String? = null,
@@ -30,10 +32,10 @@ class SongPushItem(
         if (click != other.click) return false
         if (created != other.created) return false
         if (id != other.id) return false
-        if (is_charge != other.is_charge) return false
+        if (isCharge != other.isCharge) return false
         if (name != other.name) return false
         if (order_index != other.order_index) return false
-        if (photo_address != other.photo_address) return false
+        if (photoAddress != other.photoAddress) return false
         if (singer != other.singer) return false
         if (state != other.state) return false
         if (type_id != other.type_id) return false
@@ -49,10 +51,10 @@ class SongPushItem(
         var result = click?.hashCode() ?: 0
         result = 31 * result + (created?.hashCode() ?: 0)
         result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (is_charge?.hashCode() ?: 0)
+        result = 31 * result + (isCharge?.hashCode() ?: 0)
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (order_index?.hashCode() ?: 0)
-        result = 31 * result + (photo_address?.hashCode() ?: 0)
+        result = 31 * result + (photoAddress?.hashCode() ?: 0)
         result = 31 * result + (singer?.hashCode() ?: 0)
         result = 31 * result + (state?.hashCode() ?: 0)
         result = 31 * result + (type_id?.hashCode() ?: 0)
@@ -63,7 +65,7 @@ class SongPushItem(
     override fun toString(): String {
         // Null properties print as the text null, so this output cannot tell a null from the
         // string "null".
-        return "SongPushItem(click=$click, created=$created, id=$id, is_charge=$is_charge, name=$name, order_index=$order_index, photo_address=$photo_address, singer=$singer, state=$state, type_id=$type_id, weight=$weight)"
+        return "SongPushItem(click=$click, created=$created, id=$id, isCharge=$isCharge, name=$name, order_index=$order_index, photoAddress=$photoAddress, singer=$singer, state=$state, type_id=$type_id, weight=$weight)"
     }
 
 }

@@ -6,6 +6,8 @@
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Scores and stars are kept as text, so equality is textual: "90" and "90.0" differ here even
  * though they read as the same number.
@@ -16,14 +18,14 @@ class SongRankListItem(
     private val song_id: String? = null,
     private val stars: String? = null,
     private val fraction: String? = null,
-    private val speed_score: String? = null,
-    private val accuracy_score: String? = null,
-    private val completeness_score: String? = null,
-    private val rhythm_score: String? = null,
-    private val smoothness_score: String? = null,
+    private @SerializedName("speed_score") val speedScore: String? = null,
+    private @SerializedName("accuracy_score") val accuracyScore: String? = null,
+    private @SerializedName("completeness_score") val completenessScore: String? = null,
+    private @SerializedName("rhythm_score") val rhythmScore: String? = null,
+    private @SerializedName("smoothness_score") val smoothnessScore: String? = null,
     private val created: String? = null,
     private val name: String? = null,
-    private val user_photo: String? = null,
+    private @SerializedName("user_photo") val userPhoto: String? = null,
     private val rank: String? = null
 ) {
     override fun equals(other: Any?): Boolean {
@@ -38,14 +40,14 @@ class SongRankListItem(
         // Unlike SongItemBeanV2, where stars is an Int, stars here compares as a string.
         if (stars != other.stars) return false
         if (fraction != other.fraction) return false
-        if (speed_score != other.speed_score) return false
-        if (accuracy_score != other.accuracy_score) return false
-        if (completeness_score != other.completeness_score) return false
-        if (rhythm_score != other.rhythm_score) return false
-        if (smoothness_score != other.smoothness_score) return false
+        if (speedScore != other.speedScore) return false
+        if (accuracyScore != other.accuracyScore) return false
+        if (completenessScore != other.completenessScore) return false
+        if (rhythmScore != other.rhythmScore) return false
+        if (smoothnessScore != other.smoothnessScore) return false
         if (created != other.created) return false
         if (name != other.name) return false
-        if (user_photo != other.user_photo) return false
+        if (userPhoto != other.userPhoto) return false
         if (rank != other.rank) return false
 
         return true
@@ -53,27 +55,27 @@ class SongRankListItem(
 
     override fun hashCode(): Int {
         // Null properties add 0. Worked: an item whose only set property is rank = "1" hashes to
-        // 49, the code of '1'. The same value in user_photo instead gives 31 × 49 = 1519, because
+        // 49, the code of '1'. The same value in userPhoto instead gives 31 × 49 = 1519, because
         // one more property follows it.
         var result = id?.hashCode() ?: 0
         result = 31 * result + (uid?.hashCode() ?: 0)
         result = 31 * result + (song_id?.hashCode() ?: 0)
         result = 31 * result + (stars?.hashCode() ?: 0)
         result = 31 * result + (fraction?.hashCode() ?: 0)
-        result = 31 * result + (speed_score?.hashCode() ?: 0)
-        result = 31 * result + (accuracy_score?.hashCode() ?: 0)
-        result = 31 * result + (completeness_score?.hashCode() ?: 0)
-        result = 31 * result + (rhythm_score?.hashCode() ?: 0)
-        result = 31 * result + (smoothness_score?.hashCode() ?: 0)
+        result = 31 * result + (speedScore?.hashCode() ?: 0)
+        result = 31 * result + (accuracyScore?.hashCode() ?: 0)
+        result = 31 * result + (completenessScore?.hashCode() ?: 0)
+        result = 31 * result + (rhythmScore?.hashCode() ?: 0)
+        result = 31 * result + (smoothnessScore?.hashCode() ?: 0)
         result = 31 * result + (created?.hashCode() ?: 0)
         result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (user_photo?.hashCode() ?: 0)
+        result = 31 * result + (userPhoto?.hashCode() ?: 0)
         result = 31 * result + (rank?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "SongRankListItem(id=$id, uid=$uid, song_id=$song_id, stars=$stars, fraction=$fraction, speed_score=$speed_score, accuracy_score=$accuracy_score, completeness_score=$completeness_score, rhythm_score=$rhythm_score, smoothness_score=$smoothness_score, created=$created, name=$name, user_photo=$user_photo, rank=$rank)"
+        return "SongRankListItem(id=$id, uid=$uid, song_id=$song_id, stars=$stars, fraction=$fraction, speedScore=$speedScore, accuracyScore=$accuracyScore, completenessScore=$completenessScore, rhythmScore=$rhythmScore, smoothnessScore=$smoothnessScore, created=$created, name=$name, userPhoto=$userPhoto, rank=$rank)"
     }
 
 }

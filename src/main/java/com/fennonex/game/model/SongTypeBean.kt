@@ -1,9 +1,11 @@
 /*
  * Holds one song category record of eight strings and compares, hashes and prints it by all of
- * them. Only id, title and photo_address can be read from outside. No member of the class assigns
+ * them. Only id, title and photoAddress can be read from outside. No member of the class assigns
  * any field, so every field must be filled in from outside before use.
  */
 package com.fennonex.game.model
+
+import com.google.gson.annotations.SerializedName
 
 class SongTypeBean {
     lateinit var id: String
@@ -14,7 +16,7 @@ class SongTypeBean {
 
     private lateinit var order_index: String
     private lateinit var created: String
-    lateinit var photo_address: String
+    lateinit @SerializedName("photo_address") var photoAddress: String
         private set
 
     private lateinit var num: String
@@ -33,7 +35,7 @@ class SongTypeBean {
         if (id != other.id) return false
         if (title != other.title) return false
         if (order_index != other.order_index) return false
-        if (photo_address != other.photo_address) return false
+        if (photoAddress != other.photoAddress) return false
         if (num != other.num) return false
         if (state != other.state) return false
         if (created != other.created) return false
@@ -50,7 +52,7 @@ class SongTypeBean {
         var result = id.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + order_index.hashCode()
-        result = 31 * result + photo_address.hashCode()
+        result = 31 * result + photoAddress.hashCode()
         result = 31 * result + num.hashCode()
         result = 31 * result + state.hashCode()
         result = 31 * result + created.hashCode()
@@ -60,6 +62,6 @@ class SongTypeBean {
 
 
     override fun toString(): String {
-        return "SongTypeBean(id=$id, title=$title, order_index=$order_index, photo_address=$photo_address, num=$num, state=$state, created=$created, logo=$logo)"
+        return "SongTypeBean(id=$id, title=$title, order_index=$order_index, photoAddress=$photoAddress, num=$num, state=$state, created=$created, logo=$logo)"
     }
 }

@@ -1,12 +1,14 @@
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Holds six optional strings, but only code and contact_teacher_popups_img are readable from
+ * Holds six optional strings, but only code and contactTeacherPopupsImg are readable from
  * outside. The four private fields still drive equals, hashCode and toString, so two objects whose
  * public values match can be unequal. Every argument defaults to null, so TeacherCodeInfo() is
  * valid.
  */
-class TeacherCodeInfo(private val name: String? = null, val code: String? = null, private val code_img: String? = null, private val desc: String? = null, private val url: String? = null, val contact_teacher_popups_img: String? = null) {
+class TeacherCodeInfo(private val name: String? = null, val code: String? = null, private val code_img: String? = null, private val desc: String? = null, private val url: String? = null, @SerializedName("contact_teacher_popups_img") val contactTeacherPopupsImg: String? = null) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TeacherCodeInfo) return false
@@ -16,7 +18,7 @@ class TeacherCodeInfo(private val name: String? = null, val code: String? = null
         if (code_img != other.code_img) return false
         if (desc != other.desc) return false
         if (url != other.url) return false
-        if (contact_teacher_popups_img != other.contact_teacher_popups_img) return false
+        if (contactTeacherPopupsImg != other.contactTeacherPopupsImg) return false
 
         return true
     }
@@ -29,11 +31,11 @@ class TeacherCodeInfo(private val name: String? = null, val code: String? = null
         result = 31 * result + (code_img?.hashCode() ?: 0)
         result = 31 * result + (desc?.hashCode() ?: 0)
         result = 31 * result + (url?.hashCode() ?: 0)
-        result = 31 * result + (contact_teacher_popups_img?.hashCode() ?: 0)
+        result = 31 * result + (contactTeacherPopupsImg?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "TeacherCodeInfo(name=$name, code=$code, code_img=$code_img, desc=$desc, url=$url, contact_teacher_popups_img=$contact_teacher_popups_img)"
+        return "TeacherCodeInfo(name=$name, code=$code, code_img=$code_img, desc=$desc, url=$url, contactTeacherPopupsImg=$contactTeacherPopupsImg)"
     }
 }

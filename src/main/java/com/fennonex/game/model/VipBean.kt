@@ -1,10 +1,12 @@
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Describes one VIP offer: eighteen nullable strings and one non-null coupon_id, with value-based
+ * Describes one VIP offer: eighteen nullable strings and one non-null couponId, with value-based
  * equals, hashCode and toString over all nineteen. Public fields expose only getters and the rest
  * are fully private. No member of the class writes any field, so values must be placed from
- * outside before reading. coupon_id must always be set first, since all three methods read it.
+ * outside before reading. couponId must always be set first, since all three methods read it.
  */
 class VipBean {
 
@@ -16,7 +18,7 @@ class VipBean {
      * the printed text.
      */
     private var discount_desc: String? = null
-    var inline_price: String? = null
+    @SerializedName("inline_price") var inlinePrice: String? = null
         private set
 
     private var ios_check: String? = null
@@ -24,7 +26,7 @@ class VipBean {
     var name: String? = null
         private set
 
-    var name_desc: String? = null
+    @SerializedName("name_desc") var nameDesc: String? = null
         private set
 
     private var photo: String? = null
@@ -41,24 +43,24 @@ class VipBean {
 
     private var vtype: String? = null
     private var weight: String? = null
-    var payment_desc: String? = null
+    @SerializedName("payment_desc") var paymentDesc: String? = null
         private set
 
-    var tips_width: String? = null
+    @SerializedName("tips_width") var tipsWidth: String? = null
         private set
 
-    var coupon_time: String? = null
+    @SerializedName("coupon_time") var couponTime: String? = null
         private set
 
     /**
      * The only non-null field. Reading it before it is set throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var coupon_id: String
+    lateinit @SerializedName("coupon_id") var couponId: String
         private set
 
     /**
-     * Compares fields in declaration order and returns false at the first mismatch. So coupon_id
+     * Compares fields in declaration order and returns false at the first mismatch. So couponId
      * is read only when the eighteen nullable fields all match, and then it throws if either side
      * lacks it.
      */
@@ -68,11 +70,11 @@ class VipBean {
 
         if (desc != other.desc) return false
         if (discount_desc != other.discount_desc) return false
-        if (inline_price != other.inline_price) return false
+        if (inlinePrice != other.inlinePrice) return false
         if (ios_check != other.ios_check) return false
         if (last_time != other.last_time) return false
         if (name != other.name) return false
-        if (name_desc != other.name_desc) return false
+        if (nameDesc != other.nameDesc) return false
         if (photo != other.photo) return false
         if (price != other.price) return false
         if (second_desc != other.second_desc) return false
@@ -81,10 +83,10 @@ class VipBean {
         if (vip_id != other.vip_id) return false
         if (vtype != other.vtype) return false
         if (weight != other.weight) return false
-        if (payment_desc != other.payment_desc) return false
-        if (tips_width != other.tips_width) return false
-        if (coupon_time != other.coupon_time) return false
-        if (coupon_id != other.coupon_id) return false
+        if (paymentDesc != other.paymentDesc) return false
+        if (tipsWidth != other.tipsWidth) return false
+        if (couponTime != other.couponTime) return false
+        if (couponId != other.couponId) return false
 
         return true
     }
@@ -95,11 +97,11 @@ class VipBean {
     override fun hashCode(): Int {
         var result = desc?.hashCode() ?: 0
         result = 31 * result + (discount_desc?.hashCode() ?: 0)
-        result = 31 * result + (inline_price?.hashCode() ?: 0)
+        result = 31 * result + (inlinePrice?.hashCode() ?: 0)
         result = 31 * result + (ios_check?.hashCode() ?: 0)
         result = 31 * result + (last_time?.hashCode() ?: 0)
         result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (name_desc?.hashCode() ?: 0)
+        result = 31 * result + (nameDesc?.hashCode() ?: 0)
         result = 31 * result + (photo?.hashCode() ?: 0)
         result = 31 * result + (price?.hashCode() ?: 0)
         result = 31 * result + (second_desc?.hashCode() ?: 0)
@@ -108,21 +110,21 @@ class VipBean {
         result = 31 * result + (vip_id?.hashCode() ?: 0)
         result = 31 * result + (vtype?.hashCode() ?: 0)
         result = 31 * result + (weight?.hashCode() ?: 0)
-        result = 31 * result + (payment_desc?.hashCode() ?: 0)
-        result = 31 * result + (tips_width?.hashCode() ?: 0)
-        result = 31 * result + (coupon_time?.hashCode() ?: 0)
-        // coupon_id is read unconditionally here, so hashing a bean without it throws. Across the
+        result = 31 * result + (paymentDesc?.hashCode() ?: 0)
+        result = 31 * result + (tipsWidth?.hashCode() ?: 0)
+        result = 31 * result + (couponTime?.hashCode() ?: 0)
+        // couponId is read unconditionally here, so hashing a bean without it throws. Across the
         // eighteen multiply-by-31 steps the Int result wraps silently on overflow.
-        result = 31 * result + coupon_id.hashCode()
+        result = 31 * result + couponId.hashCode()
         return result
     }
 
     /**
      * Lists every field in declaration order, private ones included. Like hashCode, it needs
-     * coupon_id set.
+     * couponId set.
      */
     override fun toString(): String {
-        return "VipBean(desc=$desc, discount_desc=$discount_desc, inline_price=$inline_price, ios_check=$ios_check, last_time=$last_time, name=$name, name_desc=$name_desc, photo=$photo, price=$price, second_desc=$second_desc, service=$service, timesec=$timesec, vip_id=$vip_id, vtype=$vtype, weight=$weight, payment_desc=$payment_desc, tips_width=$tips_width, coupon_time=$coupon_time, coupon_id=$coupon_id)"
+        return "VipBean(desc=$desc, discount_desc=$discount_desc, inlinePrice=$inlinePrice, ios_check=$ios_check, last_time=$last_time, name=$name, nameDesc=$nameDesc, photo=$photo, price=$price, second_desc=$second_desc, service=$service, timesec=$timesec, vip_id=$vip_id, vtype=$vtype, weight=$weight, paymentDesc=$paymentDesc, tipsWidth=$tipsWidth, couponTime=$couponTime, couponId=$couponId)"
     }
 
 }

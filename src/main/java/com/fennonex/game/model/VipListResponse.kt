@@ -1,16 +1,18 @@
 /*
  * Models a VIP list response with a nullable list of VipBean items, nullable text entries in
- * teach_img_list, and one required coupon.
+ * teachImgList, and one required coupon.
  */
 package com.fennonex.game.model
 
+import com.google.gson.annotations.SerializedName
+
 data class VipListResponse(
     val list: List<VipBean>?,
-    val teach_img_list: List<String>?,
-    val coupon_list: CouponListBean
+    @SerializedName("teach_img_list") val teachImgList: List<String>?,
+    @SerializedName("coupon_list") val couponList: CouponListBean
 ):BaseModel() {
     /**
-     * Every coupon field is a non-null String except coupon_time, so amounts such as discount or
+     * Every coupon field is a non-null String except couponTime, so amounts such as discount or
      * full_price arrive as text.
      */
     data class CouponListBean(
@@ -21,7 +23,7 @@ data class VipListResponse(
         val channel: String,
         val discount: String,
         val discount_desc: String,
-        val discount_price: String,
+        @SerializedName("discount_price") val discountPrice: String,
         val discount_price_desc: String,
         val title: String,
         val description: String,
@@ -31,6 +33,6 @@ data class VipListResponse(
         val discount_type: String,
         val full_price: String,
         val created: String,
-        val coupon_time: Long
+        @SerializedName("coupon_time") val couponTime: Long
     )
 }

@@ -3,6 +3,8 @@
  */
 package com.fennonex.ladder_module.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class DetailAlbumBean(val datas: Detail) : BaseBean() {
     /**
      * Name, note, has_collect, the collect and comment totals and is_default are var, so they can
@@ -15,7 +17,7 @@ data class DetailAlbumBean(val datas: Detail) : BaseBean() {
         var name: String?,
         val author_name: String?,
         var note: String?,
-        val photo_address: String?,
+        @SerializedName("photo_address") val photoAddress: String?,
         val create_time: String?,
         val author_photo: String?,
         var has_collect: Int,

@@ -7,6 +7,8 @@
  */
 package com.fennonex.ladder_module.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * `datas` is non-null and has no default, so building this bean always needs a NewDetailBean. The
  * generated equals, hashCode and copy use only `datas`, because data class members cover primary
@@ -30,7 +32,7 @@ data class NewOpernDetailBean(val datas: NewDetailBean) : BaseBean() {
                              var up_channel: String? = "",
                              var puid: String? = "",
                              var first_word: String? = "",
-                             var photo_address: String? = "",
+                             @SerializedName("photo_address") var photoAddress: String? = "",
                              var name: String? = "",
                              var second_name: String? = "",
                              var difficulty: Int? = 1,

@@ -7,6 +7,8 @@
  */
 package com.fennonex.ladder_module.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Properties declared with var can be changed in place after construction. These include gender,
  * birthday, the region fields, the counters and the membership dates, and any holder of the same
@@ -30,13 +32,13 @@ data class NewUserInfoBean(val uid: String = "",
                            val nickname: String? = null,
                            val third_party_qquid: String? = null,
                            val third_party_qqportrait: String? = null,
-                           val third_party_qqnickname: String? = null,
+                           @SerializedName("third_party_qqnickname") val thirdPartyQqnickname: String? = null,
                            val third_party_wxuid: String? = null,
                            val third_party_wxportrait: String? = null,
-                           val third_party_wxnickname: String? = null,
+                           @SerializedName("third_party_wxnickname") val thirdPartyWxnickname: String? = null,
                            val third_party_wbuid: String? = null,
                            val third_party_wbportrait: String? = null,
-                           val third_party_wbnickname: String? = null,
+                           @SerializedName("third_party_wbnickname") val thirdPartyWbnickname: String? = null,
                            var gender: Int = 0,
                            var birthday: String? = null,
                            var province: String? = null,

@@ -10,6 +10,8 @@
  */
 package com.fennonex.ladder_module.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -37,7 +39,7 @@ data class OpernDetailBean(val list: DetailBean) : BaseBean() {
                           var is_collection: Int, val is_support: Int, val jump_url_for_relative_more: String?,
                           val keywords: String, val learning_id: String? = "0", var learning_name: String,
                           val name: String?, val old_id: String, val opern_type: String, val tonality: String? = "", val tonality_key: String?,
-                          val opern_id: String?, val opern_type_desc: String, val photo_address: String?, val puid: String,
+                          val opern_id: String?, val opern_type_desc: String, @SerializedName("photo_address") val photoAddress: String?, val puid: String,
                           val relative_list: List<RelativeBean>?, val sale_count: Int, val score_avg: String, val sale_price: Float,
                           val score_num: Int, val second_name: String, val show_flag: String, val song_type: String,
                           val  state:String, var support_num: Int, val  total_image_num:Int, val  type_format:String,val  type_from:String, val  type_from_desc:String ,
@@ -338,7 +340,7 @@ data class OpernDetailBean(val list: DetailBean) : BaseBean() {
             parcel.writeString(tonality_key)
             parcel.writeString(opern_id)
             parcel.writeString(opern_type_desc)
-            parcel.writeString(photo_address)
+            parcel.writeString(photoAddress)
             parcel.writeString(puid)
             // No per-element flag is written here, because List<RelativeBean> cannot hold nulls.
             // The reader relies on this and reads elements back to back.

@@ -8,6 +8,8 @@
  */
 package com.fennonex.ladder_module.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +21,7 @@ data class ShortVideoBean(
     val content_type: String? = "0",
     val shortvideo_id: String?,
     var poster_color_value: String?,
-    val video_height: Int,
+    @SerializedName("video_height") val videoHeight: Int,
     val video_width: Int,
     val desc: String,
     val poster: String,
@@ -54,7 +56,7 @@ data class ShortVideoBean(
         parcel.writeString(content_type)
         parcel.writeString(shortvideo_id)
         parcel.writeString(poster_color_value)
-        parcel.writeInt(video_height)
+        parcel.writeInt(videoHeight)
         parcel.writeInt(video_width)
         parcel.writeString(desc)
         parcel.writeString(poster)
@@ -122,7 +124,7 @@ data class ShortVideoBean(
                 val content_type = parcel.readString()
                 val shortvideo_id = parcel.readString()
                 val poster_color_value = parcel.readString()
-                val video_height = parcel.readInt()
+                val videoHeight = parcel.readInt()
                 val video_width = parcel.readInt()
                 val desc = parcel.readString()
                 val poster = parcel.readString()
@@ -184,7 +186,7 @@ data class ShortVideoBean(
                     content_type,
                     shortvideo_id,
                     poster_color_value,
-                    video_height,
+                    videoHeight,
                     video_width,
                     desc!!,
                     poster!!,

@@ -1,0 +1,489 @@
+/*
+ * Stand-in for the app's two hosts (base and data): one HTTP server on 127.0.0.1 that answers every
+ * route the code calls (GET|POST /?urlparam=<route>) from the request and the state it keeps in
+ * memory: accounts signed in with the SMS codes it issues, sessions, a small catalogue of courses
+ * (chapters, lessons), songs and videos, progress, collections, practice results, invitations and
+ * rewards, feedback, logs, VIP plans and orders. Orders are never paid. start() starts it once and
+ * points the app at it through the system property app.baseUrl. Game answers carry code/message,
+ * ladder answers returnCode/returnMsg; every answer carries both.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+
+public final class StandInServer {
+    private static HttpServer http;
+    private static String base;
+    private static final Gson GSON = new Gson();
+    private static final Random RANDOM = new Random();
+
+    /** One signed-in user. */
+    static final class Account {
+        String uid, phone, serviceKey, serviceUid, inviteCode, nickname, photo = "", invitedBy;
+        long duration;
+        final Set<String> songCollects = new LinkedHashSet<>(), learnCollects = new LinkedHashSet<>();
+        final Map<String, String> stars = new LinkedHashMap<>();          // lesson or song id -> stars
+        final List<Map<String, Object>> results = new ArrayList<>();      // ladder practice results
+        final Deque<Map<String, Object>> rewards = new ArrayDeque<>();
+    }
+
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // phone -> code
+    private static final Map<String, Account> accounts = new ConcurrentHashMap<>();  // phone -> account
+    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static final List<Map<String, String>> logs = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Map<String, Object>> courses = new ArrayList<>(), songs = new ArrayList<>(),
+            songTypes = new ArrayList<>(), videos = new ArrayList<>(), vips = new ArrayList<>();
+
+    private StandInServer() {}
+
+    /** Starts the server once (later calls return the same address) and sets app.baseUrl to it. */
+    public static synchronized String start() {
+        if (http == null) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+            seed();
+            http.createContext("/", StandInServer::handle);
+            http.start();
+        }
+        System.setProperty("app.baseUrl", base);
+        return base;
+    }
+
+    /** The SMS code last sent to a phone (what the user reads on the phone), or null. */
+    public static String sentCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The log entries the app sent (error logs, adv logs, user logs, feedback...), oldest first. */
+    public static List<Map<String, String>> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    // ---- catalogue ----------------------------------------------------------------------------
+    private static void seed() {
+        String[][] types = {{"1", "流行"}, {"2", "古典"}, {"3", "儿歌"}};
+        String[][] titles = {{"小星星", "莫扎特", "3"}, {"欢乐颂", "贝多芬", "2"}, {"致爱丽丝", "贝多芬", "2"},
+                {"两只老虎", "民谣", "3"}, {"卡农", "帕赫贝尔", "2"}, {"月亮代表我的心", "邓丽君", "1"}};
+        for (String[] t : types) songTypes.add(m("id", t[0], "title", t[1], "order_index", t[0], "photo_address", file("type" + t[0] + ".png"), "num", "2", "state", "1", "logo", ""));
+        for (int i = 0; i < titles.length; i++) {
+            String id = String.valueOf(101 + i);
+            songs.add(m("id", id, "name", titles[i][0], "singer", titles[i][1], "type_id", titles[i][2], "opern_id", "9" + id,
+                    "order_index", String.valueOf(i), "photo_address", file("song" + id + ".png"), "is_charge", i % 2 == 0 ? "0" : "1",
+                    "click", "0", "collect", "0", "state", "1", "created", "2024-01-01 00:00:00", "audio", file("song" + id + ".mp3"),
+                    "stars", 0, "is_collect", "0", "difficuty_name", (i % 3 + 1) + "级"));
+        }
+        for (int c = 1; c <= 2; c++) {
+            List<Map<String, Object>> chapters = new ArrayList<>();
+            for (int l = 1; l <= 3; l++) {
+                List<Map<String, Object>> lessons = new ArrayList<>();
+                for (int k = 1; k <= 3; k++) {
+                    String id = c + "" + l + k;
+                    lessons.add(m("id", id, "title", "第" + k + "课", "type", "1", "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
+                            "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
+                            "speed_id", id, "animation_open", 0, "video_url", file("lesson" + id + ".mp4"), "music", file("lesson" + id + ".ccmz"),
+                            "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习"));
+                }
+                chapters.add(m("id", c + "" + l, "title", "第" + l + "章", "type", "1", "icon", "", "speed", "0", "star", "0", "background", "",
+                        "state", 1, "count", String.valueOf(lessons.size()), "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", "",
+                        "speed_id", c + "" + l, "animation_open", 0, "lessons", lessons));
+            }
+            courses.add(m("id", String.valueOf(c), "title", c == 1 ? "入门课" : "进阶课", "desc", "钢琴课程", "background", file("course" + c + ".png"),
+                    "speed", "0", "study_num_desc", "0人在学", "concert", "", "state", "1", "chapters", chapters));
+        }
+        for (int v = 1; v <= 3; v++) videos.add(m("id", String.valueOf(v), "vtype_id", "1", "title", "视频" + v, "state", "1", "size", "1",
+                "duration", "60", "order_index", String.valueOf(v), "url", file("video" + v + ".mp4"), "img", file("video" + v + ".png"), "is_free", v == 1 ? "1" : "0"));
+        vips.add(m("vip_id", "1", "vtype", "1023", "name", "月卡", "name_desc", "30天", "price", "30", "inline_price", "45", "service", "30", "desc", "", "second_desc", "", "payment_desc", "", "coupon_time", "0", "coupon_id", ""));
+        vips.add(m("vip_id", "2", "vtype", "1023", "name", "年卡", "name_desc", "365天", "price", "198", "inline_price", "360", "service", "365", "desc", "", "second_desc", "", "payment_desc", "", "coupon_time", "0", "coupon_id", ""));
+    }
+
+    // ---- HTTP ---------------------------------------------------------------------------------
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                byte[] body = files.get(path.substring(7));
+                ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) ex.getResponseBody().write(body);
+                return;
+            }
+            byte[] raw = readAll(ex.getRequestBody());
+            Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("application/x-www-form-urlencoded")) q.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
+            Map<String, Object> answer = route(q.getOrDefault("urlparam", ""), q, type.startsWith("multipart/") ? raw : null);
+            byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+        } catch (RuntimeException e) {
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static Map<String, Object> route(String r, Map<String, String> q, byte[] upload) {
+        switch (r) {
+            case "cginfo/userinfo/SendSmsNew": {
+                String phone = q.getOrDefault("user_phone", "");
+                if (!phone.matches("1\\d{10}")) return fail(1001, "请输入正确的手机号");
+                String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+                smsCodes.put(phone, code);
+                return ok(null);
+            }
+            case "cginfo/userinfo/LoginByCode": {
+                String phone = q.getOrDefault("user_phone", ""), code = smsCodes.get(phone);
+                if (code == null || !code.equals(q.get("code"))) return fail(1002, "验证码错误");
+                smsCodes.remove(phone);
+                boolean fresh = !accounts.containsKey(phone);
+                Account a = accounts.computeIfAbsent(phone, StandInServer::newAccount);
+                a.serviceKey = token();
+                return ok(m("uid", a.uid, "cg_uid", a.uid, "service_key", a.serviceKey, "service_uid", a.serviceUid, "is_register", fresh ? "1" : "0",
+                        "is_vip", "0", "nickname", a.nickname, "user_phone", phone, "head_portrait_image", a.photo));
+            }
+            case "cginfo/userv2/getuserphone":
+                return fail(1003, "一键登录不可用，请使用验证码登录");
+            case "course/home/ConfigInfo":
+                return ok(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""));
+            case "upgrade/app/GetUpgradeInfo":
+                return ok(m("ver_name", q.get("version"), "version", q.get("version"), "ver_channel", q.get("channel"), "ver_path", "", "ver_force_version", "", "ver_desc", ""));
+            case "course/home/CouponPopups":
+                return ok(m("is_score", 0));
+            case "course/song/SongHome":
+                return ok(m("list", m("song_type_list", songTypes, "song_difficuty_list", list())));
+            case "course/video/VideoList":
+                return ok(page(videos, q));
+            case "home/notice/addErrorLog": case "dy/log/AdvLog": case "statistics/teach/AddOne": case "web/map/PracticeTrialBury":
+                logs.add(new LinkedHashMap<>(q));
+                return ok(r.startsWith("web/") ? Boolean.TRUE : null);
+            case "common/vip/getCourseVipList":
+                return with(ok(null), "list", vips, "teach_img_list", list());
+            case "cginfo/env/feedbackConfig":
+                return with(ok(null), "ladder_player_room", list("曲谱错误", "识别不准", "其他"), "customer_wx", "");
+        }
+        Account a = session(q);
+        if (a == null) return fail(9009, "登录已失效，请重新登录");
+        switch (r) {
+            case "course/user/GetUserInfo":
+                return ok(user(a));
+            case "cginfo/userinfo/updateuserinfo": {
+                String name = q.getOrDefault("nickname", "").trim();
+                if (name.isEmpty()) return fail(1004, "昵称不能为空");
+                a.nickname = name;
+                return ok(null);
+            }
+            case "cginfo/userinfo/uploadportraitimage": {
+                if (upload == null || upload.length == 0) return fail(1005, "请选择头像");
+                files.put("portrait_" + a.uid + ".jpg", firstPart(upload));
+                a.photo = file("portrait_" + a.uid + ".jpg");
+                return ok(null);
+            }
+            case "course/home/UserCancellation":
+                accounts.remove(a.phone);
+                return ok(null);
+            case "course/user/UserPlayDuration":
+                a.duration += num(q.get("duration"));
+                return ok(null);
+            case "course/user/UserDurationRank": {
+                List<Map<String, Object>> ranked = accounts.values().stream().sorted((x, y) -> Long.compare(y.duration, x.duration))
+                        .map(StandInServer::rankItem).collect(Collectors.toList());
+                return ok(with(page(ranked, q), "user_list", rankItem(a)));
+            }
+            case "course/user/getTeacherCode":
+                return ok(m("name", a.nickname, "code", a.inviteCode, "code_img", "", "desc", "邀请码", "url", "", "contact_teacher_popups_img", ""));
+            case "course/user/GetInvitationList":
+                return ok(page(accounts.values().stream().filter(o -> a.uid.equals(o.invitedBy))
+                        .map(o -> m("id", o.uid, "uid", o.uid, "nickname", o.nickname, "user_photo", o.photo)).collect(Collectors.toList()), q));
+            case "course/user/UserInvitation": {
+                Account inviter = accounts.values().stream().filter(o -> o.inviteCode.equalsIgnoreCase(q.getOrDefault("code", ""))).findFirst().orElse(null);
+                if (inviter == null || inviter == a) return fail(1006, "邀请码无效");
+                if (a.invitedBy != null) return fail(1007, "已经接受过邀请");
+                a.invitedBy = inviter.uid;
+                inviter.rewards.add(m("img", "", "title", "邀请奖励", "content", a.nickname + " 接受了你的邀请"));
+                return ok(m("img", "", "title", "邀请成功", "content", "你已接受 " + inviter.nickname + " 的邀请"));
+            }
+            case "course/user/UserActivationCode":
+                return fail(1008, "激活码无效");
+            case "course/user/ReceiveReward": {
+                Map<String, Object> reward = a.rewards.poll();
+                return reward == null ? fail(1009, "暂无可领取的奖励") : ok(reward);
+            }
+            case "course/home/UserLog":
+                logs.add(new LinkedHashMap<>(q));
+                return ok(null);
+            case "course/home/CourseList":
+                return ok(page(courses.stream().map(c -> with(copy(c, "chapters"), "speed", speed(a, c))).collect(Collectors.toList()), q));
+            case "course/home/LinkList": {
+                Map<String, Object> c = find(courses, q.get("id"));
+                if (c == null) return fail(1010, "课程不存在");
+                List<Map<String, Object>> chapters = chapters(c);
+                return ok(with(page(chapters.stream().map(l -> with(copy(l, "lessons"), "star", stars(a, l))).collect(Collectors.toList()), q), "id", c.get("id"), "title", c.get("title"), "desc", c.get("desc")));
+            }
+            case "course/home/LinkChildrenList": {
+                Map<String, Object> l = courses.stream().flatMap(c -> chapters(c).stream()).filter(x -> x.get("id").equals(q.get("id"))).findFirst().orElse(null);
+                if (l == null) return fail(1011, "章节不存在");
+                return ok(with(page(lessons(l).stream().map(x -> with(copy(x), "star", a.stars.getOrDefault((String) x.get("id"), "0"))).collect(Collectors.toList()), q), "id", l.get("id"), "title", l.get("title"), "desc", ""));
+            }
+            case "course/home/CourseDetails": case "course/home/NewSongOpernInfo": case "course/home/PlayLinkList": {
+                Map<String, Object> lesson = lesson(q.get("id"));
+                return ok(page(lesson == null ? list() : list(lesson), q));
+            }
+            case "course/home/GetResources": {
+                Map<String, Object> lesson = lesson(q.get("id"));
+                if (lesson == null) return fail(1012, "资源不存在");
+                return ok(m("music", list(lesson.get("music")), "audio", list(lesson.get("audio")), "img", list(lesson.get("img")), "video", list(lesson.get("video_url"))));
+            }
+            case "course/home/UserCourseSpeed": case "course/home/UserSongSpeed": {
+                String id = q.getOrDefault("id", "");
+                String star = q.getOrDefault(r.endsWith("CourseSpeed") ? "star" : "stars", "0");
+                if (num(star) >= num(a.stars.getOrDefault(id, "0"))) a.stars.put(id, star);
+                Map<String, Object> speed = m("speed", String.valueOf(a.stars.size()), "stars", a.stars.get(id), "state", "1");
+                return ok(m("course", speed, "link", speed, "link_children", speed));
+            }
+            case "course/home/TaskHome":
+                return ok(m("list", accounts.values().stream().flatMap(o -> o.stars.keySet().stream().map(id -> m("classid", id, "classname", id,
+                        "comment", "", "coursename", id, "level", o.stars.get(id), "uid", o.uid, "userimg", o.photo, "username", o.nickname,
+                        "videopic", "", "videourl", ""))).collect(Collectors.toList())));
+            case "course/song/GetSongListByTypeID":
+                return ok(page(songsFor(a, s -> s.get("type_id").equals(q.get("type_id"))), q));
+            case "course/song/GetSongListByDifficultyID":
+                return ok(page(songsFor(a, s -> String.valueOf(s.get("difficuty_name")).startsWith(q.getOrDefault("difficulty_id", ""))), q));
+            case "course/song/GetSongListBySearch": {
+                String k = q.getOrDefault("keywords", "");
+                return ok(page(songsFor(a, s -> !k.isEmpty() && (s.get("name") + " " + s.get("singer")).contains(k)), q));
+            }
+            case "course/home/songIndex": {
+                List<Map<String, Object>> all = songsFor(a, s -> true);
+                return ok(m("songListModel", m("recommend_list", all.subList(0, 2), "song_type_list", songTypes, "new_song_list", all.subList(all.size() - 2, all.size()),
+                        "free_list", all.stream().filter(s -> "0".equals(s.get("is_charge"))).collect(Collectors.toList()), "song_list", page(all, q))));
+            }
+            case "course/home/SongMoreList": case "course/home/SongList":
+                return ok(with(page(songsFor(a, s -> r.endsWith("SongMoreList") || s.get("type_id").equals(q.get("id"))), q), "logo", ""));
+            case "course/song/GetSongOpernInfo": {
+                Map<String, Object> s = find(songs, q.get("song_id"));
+                if (s == null) return fail(1013, "歌曲不存在");
+                return ok(m("opern_info", m("id", s.get("opern_id"), "name", s.get("name"), "sing_ccmz", file("opern" + s.get("opern_id") + ".ccmz")), "song_info", s));
+            }
+            case "course/song/AddSongFraction":
+                a.stars.put(q.getOrDefault("id", ""), q.getOrDefault("stars", "0"));
+                return ok(null);
+            case "course/song/SongCollect":
+                if (find(songs, q.get("song_id")) == null) return fail(1013, "歌曲不存在");
+                if ("1".equals(q.get("type"))) a.songCollects.add(q.get("song_id")); else a.songCollects.remove(q.get("song_id"));
+                return ok(null);
+            case "pad/order/placeOrderForVip": {
+                Map<String, Object> vip = vips.stream().filter(v -> v.get("vip_id").equals(q.get("vip_id"))).findFirst().orElse(null);
+                if (vip == null) return fail(1014, "套餐不存在");
+                String id = "O" + System.nanoTime();
+                orders.put(id, m("order_id", id, "uid", a.uid, "vip", vip, "paid", false));
+                return with(ok(null), "order_id", id, "vip_info", vip);
+            }
+            case "pay/pay/payData": {
+                Map<String, Object> o = orders.get(q.getOrDefault("order_id", ""));
+                if (o == null || !a.uid.equals(o.get("uid"))) return fail(1015, "订单不存在");
+                Object price = ((Map<?, ?>) o.get("vip")).get("price");
+                return with(ok(null), "list", m("order_id", o.get("order_id"), "pay_type", num(q.get("payment_type")), "price", price, "appid", "stand-in",
+                        "partnerid", "stand-in", "prepayid", o.get("order_id"), "package", "Sign=WXPay", "noncestr", token(), "timestamp",
+                        String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "orderInfo", "order_id=" + o.get("order_id") + "&total_amount=" + price));
+            }
+            case "home/coupon/getMyCouponList":
+                return ok(m("total_count", 0, "total_pages", 0, "adv_picture", "0", "list", list()));
+            case "course/home/OpernSettlementInfo": {
+                long total = Math.max(1, num(q.get("total_note"))), right = num(q.get("yes_note"));
+                int fraction = (int) Math.min(5, right * 5 / total);
+                Map<String, Object> result = new LinkedHashMap<>(q);
+                result.put("fraction", fraction);
+                a.results.add(0, result);
+                return ok(m("fraction", fraction, "list", list(m("id", 1, "state", 1, "text", "正确 " + right + "/" + total))));
+            }
+            case "home/user/ladderPlayerOpernHistory":
+                return ok(page(a.results.stream().map(x -> m("id", x.get("opern_id"), "fraction", x.get("fraction"))).collect(Collectors.toList()), q));
+            case "practice/home/GetOpernCollectionList":
+                return ok(page(a.learnCollects.stream().map(id -> m("id", id)).collect(Collectors.toList()), q));
+            case "cginfo/userinfo/usercollectionlearning": case "cginfo/userinfo/usercancelcollectionlearning": {
+                String id = q.getOrDefault("learning_id", "");
+                if (id.isEmpty()) return fail(1016, "缺少曲谱");
+                if (r.endsWith("usercollectionlearning") && !r.contains("cancel")) a.learnCollects.add(id); else a.learnCollects.remove(id);
+                return ok(null);
+            }
+            case "practice/home/GetOpernDetail": {
+                Map<String, Object> s = songs.stream().filter(x -> x.get("opern_id").equals(q.get("id"))).findFirst().orElse(null);
+                if (s == null) return fail(1013, "曲谱不存在");
+                return ok(opern(a, s));
+            }
+            case "practice/home/PracticeOpernList":
+                return ok(page(songs.stream().map(s -> opern(a, s)).collect(Collectors.toList()), q));
+            case "cd/index/AlbumListOrOpern": {
+                List<Map<String, Object>> all = songs.stream().map(s -> opern(a, s)).collect(Collectors.toList());
+                Map<String, Object> p = page(all, q);
+                return with(ok(null), "list", p.get("list"), "total_count", String.valueOf(p.get("total_count")), "total_pages", String.valueOf(p.get("total_pages")));
+            }
+            case "pad/detail/SetFeedBack": {
+                if (q.getOrDefault("position", "").isEmpty()) return fail(1017, "请选择反馈内容");
+                logs.add(new LinkedHashMap<>(q));
+                return ok(Boolean.TRUE);
+            }
+        }
+        return fail(404, "未知接口 " + r);
+    }
+
+    // ---- state helpers ------------------------------------------------------------------------
+    private static Account newAccount(String phone) {
+        Account a = new Account();
+        a.phone = phone;
+        a.uid = String.valueOf(10000 + accounts.size() + 1);
+        a.serviceUid = "su" + a.uid;
+        a.inviteCode = Integer.toString(Integer.parseInt(a.uid) * 7 + 1000, 36).toUpperCase(Locale.ROOT);
+        a.nickname = "用户" + phone.substring(phone.length() - 4);
+        return a;
+    }
+
+    /** The account whose uid, service_key and service_uid the request carries, or null. */
+    private static Account session(Map<String, String> q) {
+        return accounts.values().stream().filter(a -> a.uid.equals(q.get("uid")) && a.serviceUid.equals(q.get("service_uid"))
+                && Objects.equals(a.serviceKey, q.get("service_key"))).findFirst().orElse(null);
+    }
+
+    private static Map<String, Object> user(Account a) {
+        return m("id", a.uid, "uid", a.uid, "cg_uid", a.uid, "nickname", a.nickname, "head_portrait_image", a.photo, "user_photo", a.photo,
+                "user_phone", a.phone, "is_vip", "0", "vip_date", "", "service_uid", a.serviceUid, "service_key", a.serviceKey, "difficulty_name", "");
+    }
+
+    private static Map<String, Object> rankItem(Account a) {
+        return m("id", a.uid, "uid", a.uid, "nickname", a.nickname, "user_photo", a.photo, "is_vip", "0", "duration", String.valueOf(a.duration));
+    }
+
+    private static List<Map<String, Object>> songsFor(Account a, java.util.function.Predicate<Map<String, Object>> keep) {
+        return songs.stream().filter(keep).map(s -> with(copy(s), "is_collect", a.songCollects.contains(s.get("id")) ? "1" : "0",
+                "stars", (int) num(a.stars.get(s.get("id"))))).collect(Collectors.toList());
+    }
+
+    private static Map<String, Object> opern(Account a, Map<String, Object> s) {
+        return m("id", s.get("opern_id"), "name", s.get("name"), "title", s.get("name"), "is_trial", "0".equals(s.get("is_charge")) ? 1 : 0,
+                "has_collect", a.learnCollects.contains((String) s.get("opern_id")) ? 1 : 0, "image_address", s.get("photo_address"),
+                "play_json", file("opern" + s.get("opern_id") + ".json"));
+    }
+
+    private static String speed(Account a, Map<String, Object> course) {
+        List<Map<String, Object>> all = chapters(course).stream().flatMap(l -> lessons(l).stream()).collect(Collectors.toList());
+        long done = all.stream().filter(x -> a.stars.containsKey((String) x.get("id"))).count();
+        return String.valueOf(done * 100 / all.size());
+    }
+
+    private static String stars(Account a, Map<String, Object> chapter) {
+        return String.valueOf(lessons(chapter).stream().mapToLong(x -> num(a.stars.get((String) x.get("id")))).sum());
+    }
+
+    private static Map<String, Object> lesson(String id) {
+        return courses.stream().flatMap(c -> chapters(c).stream()).flatMap(l -> lessons(l).stream()).filter(x -> x.get("id").equals(id)).findFirst().orElse(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> chapters(Map<String, Object> course) {
+        return (List<Map<String, Object>>) course.get("chapters");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> lessons(Map<String, Object> chapter) {
+        return (List<Map<String, Object>>) chapter.get("lessons");
+    }
+
+    // ---- JSON helpers -------------------------------------------------------------------------
+    private static Map<String, Object> ok(Object datas) {
+        Map<String, Object> r = m("code", 0, "message", "", "returnCode", 0, "returnMsg", "");
+        if (datas != null) r.put("datas", datas);
+        return r;
+    }
+
+    private static Map<String, Object> fail(int code, String message) {
+        return m("code", code, "message", message, "returnCode", code, "returnMsg", message);
+    }
+
+    /** One page of items as {total_count, total_pages, list}, by pageindex (from 1) and pagesize. */
+    private static Map<String, Object> page(List<?> items, Map<String, String> q) {
+        int size = (int) Math.max(1, num(q.getOrDefault("pagesize", "20"))), index = (int) Math.max(1, num(q.getOrDefault("pageindex", "1")));
+        int from = Math.min(items.size(), (index - 1) * size);
+        return m("total_count", items.size(), "total_pages", (items.size() + size - 1) / size, "list", new ArrayList<>(items.subList(from, Math.min(items.size(), from + size))));
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> items, String id) {
+        return items.stream().filter(x -> x.get("id").equals(id)).findFirst().orElse(null);
+    }
+
+    private static Map<String, Object> copy(Map<String, Object> src, String... drop) {
+        Map<String, Object> c = new LinkedHashMap<>(src);
+        for (String d : drop) c.remove(d);
+        return c;
+    }
+
+    private static Map<String, Object> with(Map<String, Object> target, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) target.put((String) kv[i], kv[i + 1]);
+        return target;
+    }
+
+    private static Map<String, Object> m(Object... kv) {
+        return with(new LinkedHashMap<>(), kv);
+    }
+
+    private static List<Object> list(Object... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    private static String file(String name) {
+        return base + "files/" + name;
+    }
+
+    private static String token() {
+        return Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+    }
+
+    private static long num(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (query == null) return q;
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            if (pair.isEmpty()) continue;
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            // the call's own argument comes first; values appended later under the same name don't replace it
+            q.putIfAbsent(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    /** The content of the first part of a multipart body (between its headers and the next boundary). */
+    private static byte[] firstPart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n"), end = text.indexOf("\r\n" + text.substring(0, Math.max(0, text.indexOf("\r\n"))), start);
+        return start < 0 || end < 0 ? body : Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
