@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.fennonex.game.ui.widget.GameImageClickView;
 import com.github.mmin18.widget.RealtimeBlurView;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AskExistPianoDialogBinding implements a_2 {
+public final class AskExistPianoDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -102,43 +102,43 @@ public final class AskExistPianoDialogBinding implements a_2 {
             // Custom widget casts, like the GameImageClickView ones below, throw
             // ClassCastException if the layout declares a different class for that id.
             id = R.id.askHavePiano;
-            ConstraintLayout askHavePiano = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout askHavePiano = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (askHavePiano == null) {
                 break missingId;
             }
 
             id = R.id.havePiano;
-            ConstraintLayout havePiano = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout havePiano = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (havePiano == null) {
                 break missingId;
             }
 
             id = R.id.toCourse;
-            ConstraintLayout toCourse = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout toCourse = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toCourse == null) {
                 break missingId;
             }
 
             id = R.id.vHave;
-            TextView vHave = (TextView) b_2.a(rootView, id);
+            TextView vHave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vHave == null) {
                 break missingId;
             }
 
             id = R.id.vHaveImg;
-            GameImageClickView vHaveImg = (GameImageClickView) b_2.a(rootView, id);
+            GameImageClickView vHaveImg = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
             if (vHaveImg == null) {
                 break missingId;
             }
 
             id = R.id.vImg;
-            GameImageClickView vImg = (GameImageClickView) b_2.a(rootView, id);
+            GameImageClickView vImg = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
             if (vImg == null) {
                 break missingId;
             }
 
             id = R.id.vNoHave;
-            TextView vNoHave = (TextView) b_2.a(rootView, id);
+            TextView vNoHave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vNoHave == null) {
                 break missingId;
             }
@@ -150,7 +150,7 @@ public final class AskExistPianoDialogBinding implements a_2 {
             // view_blur is checked last, after the root cast, so a wrong root type is reported
             // before a missing blur view.
             id = R.id.view_blur;
-            RealtimeBlurView viewBlur = (RealtimeBlurView) b_2.a(rootView, id);
+            RealtimeBlurView viewBlur = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
             if (viewBlur == null) {
                 break missingId;
             }

@@ -20,10 +20,10 @@ import com.fennonex.game.ui.widget.CountDownProgressView;
 import com.fennonex.game.ui.widget.GameImageClickView;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BluetoothDialogBinding implements a_2 {
+public final class BluetoothDialogBinding implements ViewBinding {
   /**
    * Same object as container whenever the binding comes from bind.
    */
@@ -89,31 +89,31 @@ public final class BluetoothDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.vCountProgress;
-      CountDownProgressView countProgress = (CountDownProgressView) b_2.a(rootView, id);
+      CountDownProgressView countProgress = (CountDownProgressView) ViewBindings.findChildViewById(rootView, id);
       if (countProgress == null) {
         break missingId;
       }
 
       id = R.id.vGuideLine;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.vImageUsb;
-      ImageView usbImage = (ImageView) b_2.a(rootView, id);
+      ImageView usbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usbImage == null) {
         break missingId;
       }
 
       id = R.id.vImgClose;
-      GameImageClickView closeImage = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView closeImage = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.vRecycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class BluetoothDialogBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.vTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vTitle2;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.view_blur;
-      RealtimeBlurView blurView = (RealtimeBlurView) b_2.a(rootView, id);
+      RealtimeBlurView blurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }

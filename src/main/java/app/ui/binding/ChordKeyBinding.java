@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ChordKeyBinding implements a_2 {
+public final class ChordKeyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -67,19 +67,19 @@ public final class ChordKeyBinding implements a_2 {
     // tv_name is not looked up.
     missingId: {
       id = R.id.iv_off;
-      ImageView ivOff = (ImageView) b_2.a(rootView, id);
+      ImageView ivOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOff == null) {
         break missingId;
       }
 
       id = R.id.iv_on;
-      ImageView ivOn = (ImageView) b_2.a(rootView, id);
+      ImageView ivOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOn == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

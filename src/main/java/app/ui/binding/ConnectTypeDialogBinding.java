@@ -21,10 +21,10 @@ import com.fennonex.game.ui.widget.CountDownProgressView;
 import com.fennonex.game.ui.widget.GameImageClickView;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConnectTypeDialogBinding implements a_2 {
+public final class ConnectTypeDialogBinding implements ViewBinding {
   /**
    * Same object as container when built by bind.
    */
@@ -134,73 +134,73 @@ public final class ConnectTypeDialogBinding implements a_2 {
     missingId: {
       // The first check; if btn_volume is absent, no other id is looked up.
       id = R.id.btn_volume;
-      LinearLayout volumeButton = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout volumeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeButton == null) {
         break missingId;
       }
 
       id = R.id.btn_volume_icon;
-      ImageView volumeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_volume_title;
-      TextView volumeTitle = (TextView) b_2.a(rootView, id);
+      TextView volumeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (volumeTitle == null) {
         break missingId;
       }
 
       id = R.id.ic_connect_warning;
-      ImageView connectWarningIcon = (ImageView) b_2.a(rootView, id);
+      ImageView connectWarningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectWarningIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_warning;
-      TextView connectWarningText = (TextView) b_2.a(rootView, id);
+      TextView connectWarningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectWarningText == null) {
         break missingId;
       }
 
       id = R.id.tv_helps;
-      TextView helpsText = (TextView) b_2.a(rootView, id);
+      TextView helpsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpsText == null) {
         break missingId;
       }
 
       id = R.id.vCenterFingerImg;
-      ImageView centerFingerImage = (ImageView) b_2.a(rootView, id);
+      ImageView centerFingerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerFingerImage == null) {
         break missingId;
       }
 
       id = R.id.vCenterFingerOk;
-      ImageView centerFingerOk = (ImageView) b_2.a(rootView, id);
+      ImageView centerFingerOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerFingerOk == null) {
         break missingId;
       }
 
       id = R.id.vCenterTitle;
-      TextView centerTitle = (TextView) b_2.a(rootView, id);
+      TextView centerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
       id = R.id.vCenterVoiceImg;
-      ImageView centerVoiceImage = (ImageView) b_2.a(rootView, id);
+      ImageView centerVoiceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerVoiceImage == null) {
         break missingId;
       }
 
       id = R.id.vCountProgress;
-      CountDownProgressView countProgress = (CountDownProgressView) b_2.a(rootView, id);
+      CountDownProgressView countProgress = (CountDownProgressView) ViewBindings.findChildViewById(rootView, id);
       if (countProgress == null) {
         break missingId;
       }
 
       id = R.id.vImgClose;
-      GameImageClickView closeImage = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView closeImage = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
@@ -208,25 +208,25 @@ public final class ConnectTypeDialogBinding implements a_2 {
       // Each mode id is checked on its own, so the message names the exact missing mode, for
       // example vMode2 when vMode0 and vMode1 exist.
       id = R.id.vMode0;
-      GameImageClickView mode0 = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView mode0 = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (mode0 == null) {
         break missingId;
       }
 
       id = R.id.vMode1;
-      GameImageClickView mode1 = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView mode1 = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (mode1 == null) {
         break missingId;
       }
 
       id = R.id.vMode2;
-      GameImageClickView mode2 = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView mode2 = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (mode2 == null) {
         break missingId;
       }
 
       id = R.id.vMode3;
-      GameImageClickView mode3 = (GameImageClickView) b_2.a(rootView, id);
+      GameImageClickView mode3 = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
       if (mode3 == null) {
         break missingId;
       }
@@ -236,26 +236,26 @@ public final class ConnectTypeDialogBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.vTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vTypeContainer;
-      LinearLayout typeContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout typeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
       id = R.id.view_blur;
-      RealtimeBlurView blurView = (RealtimeBlurView) b_2.a(rootView, id);
+      RealtimeBlurView blurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       // The last required id; once it is found the binding is built.
       id = R.id.warning_layout;
-      LinearLayout warningLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout warningLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (warningLayout == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.fennonex.game.R;
 import com.fennonex.game.ui.widget.GameImageClickView;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConnectVolumeDialogBinding implements ViewBinding {
   @NonNull

@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ContentVideoScreenBinding implements a_2 {
+public final class ContentVideoScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View bgTitle;
@@ -117,19 +117,19 @@ public final class ContentVideoScreenBinding implements a_2 {
       id = R.id.bg_title;
       // bg_title and shadow are taken as plain View, so they need no cast and accept any view
       // type.
-      View bgTitle = b_2.a(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.bottom_menu;
-      ConstraintLayout bottomMenu = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      AppCompatTextView btnSkip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
@@ -137,67 +137,67 @@ public final class ContentVideoScreenBinding implements a_2 {
       id = R.id.guideline;
       // A Guideline lookup goes through the same null check as a visible view, so the layout must
       // still declare guideline.
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.img_control;
-      AppCompatImageView imgControl = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgControl = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgControl == null) {
         break missingId;
       }
 
       id = R.id.img_exit;
-      AppCompatImageView imgExit = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
       id = R.id.img_repeat;
-      AppCompatImageView imgRepeat = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgRepeat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgRepeat == null) {
         break missingId;
       }
 
       id = R.id.img_settings;
-      AppCompatImageView imgSettings = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imgSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSettings == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      ProgressBar seekBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar seekBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = b_2.a(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) b_2.a(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.video;
-      FrameLayout video = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout video = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
       id = R.id.video_surface;
-      SurfaceView videoSurface = (SurfaceView) b_2.a(rootView, id);
+      SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (videoSurface == null) {
         break missingId;
       }

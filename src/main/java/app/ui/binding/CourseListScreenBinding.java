@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CourseListScreenBinding implements a_2 {
+public final class CourseListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView backBtn;
@@ -62,19 +62,19 @@ public final class CourseListScreenBinding implements a_2 {
     // The first null lookup breaks out of this block; id then still holds the failing id.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) b_2.a(rootView, id);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FunnyHomeScreenBinding implements a_2 {
+public final class FunnyHomeScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -105,49 +105,49 @@ public final class FunnyHomeScreenBinding implements a_2 {
             // absent, the block would stop at rank_recycler and only that name would appear in the
             // message.
             id = R.id.btn_search;
-            ImageView btnSearch = (ImageView) b_2.a(rootView, id);
+            ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = R.id.container_list_title;
-            LinearLayout containerListTitle = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerListTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerListTitle == null) {
                 break missingId;
             }
 
             id = R.id.content_recycle;
-            RecyclerView contentRecycle = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView contentRecycle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (contentRecycle == null) {
                 break missingId;
             }
 
             id = R.id.rank_recycler;
-            RecyclerView rankRecycler = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView rankRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rankRecycler == null) {
                 break missingId;
             }
 
             id = R.id.recommend_recycler;
-            RecyclerView recommendRecycler = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recommendRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recommendRecycler == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_size;
-            TextView tvSize = (TextView) b_2.a(rootView, id);
+            TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_rank;
-            TextView tvTitleRank = (TextView) b_2.a(rootView, id);
+            TextView tvTitleRank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleRank == null) {
                 break missingId;
             }

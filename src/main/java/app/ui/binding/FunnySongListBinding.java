@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FunnySongListBinding implements a_2 {
+public final class FunnySongListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageView backButton;
@@ -80,19 +80,19 @@ public final class FunnySongListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      LinearLayout emptyLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class FunnySongListBinding implements a_2 {
       id = R.id.retry;
       // The retry view is found first, so its absence is reported under the retry id before
       // RetryBinding.bind is reached.
-      View retry_theme = b_2.a(rootView, id);
+      View retry_theme = ViewBindings.findChildViewById(rootView, id);
       if (retry_theme == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class FunnySongListBinding implements a_2 {
       RetryBinding retry = RetryBinding.bind(retry_theme);
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_desc;
-      TextView emptyDescription = (TextView) b_2.a(rootView, id);
+      TextView emptyDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }

@@ -24,10 +24,10 @@ import com.fennonex.game.R;
 import com.fennonex.game.ui.widget.ChordKeyWidget;
 import com.fennonex.game.ui.widget.ChordKeyboardWidget;
 import com.fennonex.game.ui.widget.ChordLyricsWidget;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FunnySongScreenBinding implements a_2 {
+public final class FunnySongScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -164,19 +164,19 @@ public final class FunnySongScreenBinding implements a_2 {
             // chord_key_d and iv_effect were both missing, binding stops at chord_key_d and only
             // that name is reported.
             id = R.id.bg;
-            ImageView bg = (ImageView) b_2.a(rootView, id);
+            ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
-            ImageView btnBack = (ImageView) b_2.a(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_restart;
-            TextView btnRestart = (TextView) b_2.a(rootView, id);
+            TextView btnRestart = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRestart == null) {
                 break missingId;
             }
@@ -184,37 +184,37 @@ public final class FunnySongScreenBinding implements a_2 {
             // Each chord key id is cast to ChordKeyWidget; a layout that declares another class
             // for any of them throws ClassCastException at that cast.
             id = R.id.chord_key_a;
-            ChordKeyWidget chordKeyA = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyA = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyA == null) {
                 break missingId;
             }
 
             id = R.id.chord_key_c;
-            ChordKeyWidget chordKeyC = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyC = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyC == null) {
                 break missingId;
             }
 
             id = R.id.chord_key_d;
-            ChordKeyWidget chordKeyD = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyD = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyD == null) {
                 break missingId;
             }
 
             id = R.id.chord_key_e;
-            ChordKeyWidget chordKeyE = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyE = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyE == null) {
                 break missingId;
             }
 
             id = R.id.chord_key_f;
-            ChordKeyWidget chordKeyF = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyF = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyF == null) {
                 break missingId;
             }
 
             id = R.id.chord_key_g;
-            ChordKeyWidget chordKeyG = (ChordKeyWidget) b_2.a(rootView, id);
+            ChordKeyWidget chordKeyG = (ChordKeyWidget) ViewBindings.findChildViewById(rootView, id);
             if (chordKeyG == null) {
                 break missingId;
             }
@@ -222,7 +222,7 @@ public final class FunnySongScreenBinding implements a_2 {
             // content_view is resolved as a ChordLyricsWidget, the only view of that class in this
             // binding.
             id = R.id.content_view;
-            ChordLyricsWidget contentView = (ChordLyricsWidget) b_2.a(rootView, id);
+            ChordLyricsWidget contentView = (ChordLyricsWidget) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
@@ -230,43 +230,43 @@ public final class FunnySongScreenBinding implements a_2 {
             // The Group lookup goes through the same null check as ordinary views, so a layout
             // without group_chord_key cannot be bound.
             id = R.id.group_chord_key;
-            Group groupChordKey = (Group) b_2.a(rootView, id);
+            Group groupChordKey = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupChordKey == null) {
                 break missingId;
             }
 
             id = R.id.iv_breath;
-            ImageView ivBreath = (ImageView) b_2.a(rootView, id);
+            ImageView ivBreath = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBreath == null) {
                 break missingId;
             }
 
             id = R.id.iv_color_lighting;
-            ImageView ivColorLighting = (ImageView) b_2.a(rootView, id);
+            ImageView ivColorLighting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivColorLighting == null) {
                 break missingId;
             }
 
             id = R.id.iv_effect;
-            ImageView ivEffect = (ImageView) b_2.a(rootView, id);
+            ImageView ivEffect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEffect == null) {
                 break missingId;
             }
 
             id = R.id.iv_lighting;
-            ImageView ivLighting = (ImageView) b_2.a(rootView, id);
+            ImageView ivLighting = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLighting == null) {
                 break missingId;
             }
 
             id = R.id.toggle_keyboard_mode;
-            TextView toggleKeyboardMode = (TextView) b_2.a(rootView, id);
+            TextView toggleKeyboardMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toggleKeyboardMode == null) {
                 break missingId;
             }
 
             id = R.id.view_key_shadow;
-            ImageView viewKeyShadow = (ImageView) b_2.a(rootView, id);
+            ImageView viewKeyShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewKeyShadow == null) {
                 break missingId;
             }
@@ -274,7 +274,7 @@ public final class FunnySongScreenBinding implements a_2 {
             // viewKeyboard is the final lookup; passing it means all eighteen children were found
             // and construction can proceed.
             id = R.id.view_keyboard;
-            ChordKeyboardWidget viewKeyboard = (ChordKeyboardWidget) b_2.a(rootView, id);
+            ChordKeyboardWidget viewKeyboard = (ChordKeyboardWidget) ViewBindings.findChildViewById(rootView, id);
             if (viewKeyboard == null) {
                 break missingId;
             }

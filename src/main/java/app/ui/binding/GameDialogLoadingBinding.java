@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GameDialogLoadingBinding implements a_2 {
+public final class GameDialogLoadingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -56,7 +56,7 @@ public final class GameDialogLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading;
-      ImageView loading = (ImageView) b_2.a(rootView, id);
+      ImageView loading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GuideBinding implements a_2 {
+public final class GuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class GuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_skip;
-      TextView btnSkip = (TextView) b_2.a(rootView, id);
+      TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class GuideBinding implements a_2 {
       // The root cast above runs before this lookup, so a root that is not a ConstraintLayout
       // throws ClassCastException even when guide_view is missing.
       id = R.id.guide_view;
-      ImageView guideView = (ImageView) b_2.a(rootView, id);
+      ImageView guideView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }

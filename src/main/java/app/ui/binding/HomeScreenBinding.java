@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.libpag.PAGView;
 

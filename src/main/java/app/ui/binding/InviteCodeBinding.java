@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InviteCodeBinding implements a_2 {
+public final class InviteCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,36 +84,36 @@ public final class InviteCodeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) b_2.a(rootView, id);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       // The scan button is optional in this layout.
-      ImageView btnScan = (ImageView) b_2.a(rootView, R.id.btn_scan);
+      ImageView btnScan = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_scan);
 
       // id is reassigned only for required views, so after the scan button lookup it still names
       // back_btn until this line moves it on.
       id = R.id.code_edit;
-      EditText codeEdit = (EditText) b_2.a(rootView, id);
+      EditText codeEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeEdit == null) {
         break missingId;
       }
 
       id = R.id.code_img;
-      ImageView codeImg = (ImageView) b_2.a(rootView, id);
+      ImageView codeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (codeImg == null) {
         break missingId;
       }
 
       id = R.id.invite_btn;
-      TextView inviteBtn = (TextView) b_2.a(rootView, id);
+      TextView inviteBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.fennonex.game.ui.widget.GameInviteMemberWidget;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InviteMemberBinding implements a_2 {
+public final class InviteMemberBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -97,31 +97,31 @@ public final class InviteMemberBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) b_2.a(rootView, id);
+      ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) b_2.a(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) b_2.a(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.invite_btn;
-      TextView inviteBtn = (TextView) b_2.a(rootView, id);
+      TextView inviteBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class InviteMemberBinding implements a_2 {
       // The widget lookups come after the title, so a layout missing both title and user_2 reports
       // title.
       id = R.id.user_1;
-      GameInviteMemberWidget user1 = (GameInviteMemberWidget) b_2.a(rootView, id);
+      GameInviteMemberWidget user1 = (GameInviteMemberWidget) ViewBindings.findChildViewById(rootView, id);
       if (user1 == null) {
         break missingId;
       }
 
       id = R.id.user_2;
-      GameInviteMemberWidget user2 = (GameInviteMemberWidget) b_2.a(rootView, id);
+      GameInviteMemberWidget user2 = (GameInviteMemberWidget) ViewBindings.findChildViewById(rootView, id);
       if (user2 == null) {
         break missingId;
       }
 
       id = R.id.user_3;
-      GameInviteMemberWidget user3 = (GameInviteMemberWidget) b_2.a(rootView, id);
+      GameInviteMemberWidget user3 = (GameInviteMemberWidget) ViewBindings.findChildViewById(rootView, id);
       if (user3 == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -116,49 +116,49 @@ public final class ListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      AppCompatImageView btnBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.course_desc;
-      AppCompatTextView courseDesc = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView courseDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseDesc == null) {
         break missingId;
       }
 
       id = R.id.course_learn_count;
-      AppCompatTextView courseLearnCount = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView courseLearnCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseLearnCount == null) {
         break missingId;
       }
 
       id = R.id.course_name;
-      AppCompatTextView courseName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView courseName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseName == null) {
         break missingId;
       }
 
       id = R.id.desc_parent;
-      ConstraintLayout descParent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout descParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descParent == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.header_learn_count;
-      AppCompatTextView headerLearnCount = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView headerLearnCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerLearnCount == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      AppCompatImageView ivBottom = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBottom = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class ListBinding implements a_2 {
       id = R.id.preview_layout;
       // The preview child is fetched as a plain View because it is passed to PreviewBinding.bind,
       // which does its own ConstraintLayout cast.
-      View previewLayout = b_2.a(rootView, id);
+      View previewLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
@@ -178,13 +178,13 @@ public final class ListBinding implements a_2 {
       // Lookups after the preview only run once the nested bind has returned. A missing
       // recycler_view is therefore reported only if the whole preview section was complete.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

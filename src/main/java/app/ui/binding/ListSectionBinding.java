@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListSectionBinding implements a_2 {
+public final class ListSectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView moreBtn;
@@ -46,19 +46,19 @@ public final class ListSectionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.more_btn;
-      TextView moreBtn = (TextView) b_2.a(rootView, id);
+      TextView moreBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreBtn == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

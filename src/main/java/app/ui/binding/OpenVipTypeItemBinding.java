@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class OpenVipTypeItemBinding implements a_2 {
+public final class OpenVipTypeItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -87,37 +87,37 @@ public final class OpenVipTypeItemBinding implements a_2 {
             // The labeled block lets every failed lookup jump straight to the shared error path
             // with a single break, which keeps the success path to one return.
             id = R.id.bg;
-            View bg = b_2.a(rootView, id);
+            View bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) b_2.a(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.origin_price;
-            TextView originPrice = (TextView) b_2.a(rootView, id);
+            TextView originPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (originPrice == null) {
                 break missingId;
             }
 
             id = R.id.sale_price;
-            TextView salePrice = (TextView) b_2.a(rootView, id);
+            TextView salePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (salePrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag;
-            ImageView tvTag = (ImageView) b_2.a(rootView, id);
+            ImageView tvTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag_2;
-            TextView tvTag2 = (TextView) b_2.a(rootView, id);
+            TextView tvTag2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag2 == null) {
                 break missingId;
             }

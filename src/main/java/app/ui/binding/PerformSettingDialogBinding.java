@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PerformSettingDialogBinding implements a_2 {
+public final class PerformSettingDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView btnBlackKey;
@@ -102,80 +102,80 @@ public final class PerformSettingDialogBinding implements a_2 {
       id = R.id.btn_black_key;
       // The cast throws ClassCastException if the view under this id is not an ImageView; a null
       // result is handled by the check below.
-      ImageView btnBlackKey = (ImageView) b_2.a(rootView, id);
+      ImageView btnBlackKey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBlackKey == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      TextView btnConnect = (TextView) b_2.a(rootView, id);
+      TextView btnConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.btn_hold;
-      ImageView btnHold = (ImageView) b_2.a(rootView, id);
+      ImageView btnHold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHold == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      TextView btnShare = (TextView) b_2.a(rootView, id);
+      TextView btnShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) b_2.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.tv_black_key;
-      TextView tvBlackKey = (TextView) b_2.a(rootView, id);
+      TextView tvBlackKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlackKey == null) {
         break missingId;
       }
 
       id = R.id.tv_black_key_desc;
-      TextView tvBlackKeyDesc = (TextView) b_2.a(rootView, id);
+      TextView tvBlackKeyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlackKeyDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_connect;
-      TextView tvConnect = (TextView) b_2.a(rootView, id);
+      TextView tvConnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnect == null) {
         break missingId;
       }
 
       id = R.id.tv_hold;
-      TextView tvHold = (TextView) b_2.a(rootView, id);
+      TextView tvHold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHold == null) {
         break missingId;
       }
 
       id = R.id.tv_hold_desc;
-      TextView tvHoldDesc = (TextView) b_2.a(rootView, id);
+      TextView tvHoldDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHoldDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = (TextView) b_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_share_desc;
-      TextView tvShareDesc = (TextView) b_2.a(rootView, id);
+      TextView tvShareDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareDesc == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
       // view_bg must be a LinearLayout here; any other view type under this id fails the cast.
-      LinearLayout viewBg = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout viewBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PracticeBpmBinding implements a_2 {
+public final class PracticeBpmBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -70,19 +70,19 @@ public final class PracticeBpmBinding implements a_2 {
     // indicator is not, the message names indicator and seek_bar is never looked up.
     missingId: {
       id = R.id.bpm_tv;
-      TextView bpmTv = (TextView) b_2.a(rootView, id);
+      TextView bpmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bpmTv == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      LinearLayout indicator = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout indicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PractiseMusicItemBinding implements a_2 {
+public final class PractiseMusicItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -70,13 +70,13 @@ public final class PractiseMusicItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.iv_cover;
-            RoundedImageView ivCover = (RoundedImageView) b_2.a(rootView, id);
+            RoundedImageView ivCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.iv_star;
-            ImageView ivStar = (ImageView) b_2.a(rootView, id);
+            ImageView ivStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStar == null) {
                 break missingId;
             }
@@ -84,7 +84,7 @@ public final class PractiseMusicItemBinding implements a_2 {
             // If iv_cover and iv_star are present but title is not, id holds title at the break
             // and the message names it.
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

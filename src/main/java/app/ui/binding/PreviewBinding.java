@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennonex.game.R;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PreviewBinding implements a_2 {
+public final class PreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -75,43 +75,43 @@ public final class PreviewBinding implements a_2 {
     // even if several views are absent.
     missingId: {
       id = R.id.preview_btn_back;
-      AppCompatImageView previewBtnBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView previewBtnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewBtnBack == null) {
         break missingId;
       }
 
       id = R.id.preview_btn_unlock;
-      TextView previewBtnUnlock = (TextView) b_2.a(rootView, id);
+      TextView previewBtnUnlock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewBtnUnlock == null) {
         break missingId;
       }
 
       id = R.id.preview_recycler_view;
-      RecyclerView previewRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView previewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (previewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.preview_title;
-      TextView previewTitle = (TextView) b_2.a(rootView, id);
+      TextView previewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTitle == null) {
         break missingId;
       }
 
       id = R.id.preview_view_bg;
-      RealtimeBlurView previewViewBg = (RealtimeBlurView) b_2.a(rootView, id);
+      RealtimeBlurView previewViewBg = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (previewViewBg == null) {
         break missingId;
       }
 
       id = R.id.preview_view_bg_bottom;
-      RealtimeBlurView previewViewBgBottom = (RealtimeBlurView) b_2.a(rootView, id);
+      RealtimeBlurView previewViewBgBottom = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (previewViewBgBottom == null) {
         break missingId;
       }
 
       id = R.id.preview_view_bg_top;
-      RealtimeBlurView previewViewBgTop = (RealtimeBlurView) b_2.a(rootView, id);
+      RealtimeBlurView previewViewBgTop = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (previewViewBgTop == null) {
         break missingId;
       }

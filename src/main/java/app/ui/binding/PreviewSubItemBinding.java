@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PreviewSubItemBinding implements a_2 {
+public final class PreviewSubItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   /**
@@ -63,25 +63,25 @@ public final class PreviewSubItemBinding implements a_2 {
       id = R.id.bg;
       // No cast is applied here, unlike the other lookups, so only the absence of bg can fail this
       // step.
-      View background = b_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.container_rating;
-      ImageView ratingContainer = (ImageView) b_2.a(rootView, id);
+      ImageView ratingContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
-      RoundedImageView titleBackground = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView titleBackground = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleBackground == null) {
         break missingId;
       }

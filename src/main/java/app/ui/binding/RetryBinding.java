@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RetryBinding implements a_2 {
+public final class RetryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -52,19 +52,19 @@ public final class RetryBinding implements a_2 {
     // missing, only retry_img is named, because the block exits at the first null.
     missingId: {
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) b_2.a(rootView, id);
+      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.retry_img;
-      ImageView retryImg = (ImageView) b_2.a(rootView, id);
+      ImageView retryImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (retryImg == null) {
         break missingId;
       }
 
       id = R.id.retry_title;
-      TextView retryTitle = (TextView) b_2.a(rootView, id);
+      TextView retryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryTitle == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ScreenCouponBinding implements a_2 {
+public final class ScreenCouponBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ScreenCouponBinding implements a_2 {
     // vImgClose is checked before vImgCoupon, so when both are absent the message names vImgClose.
     missingId: {
       id = R.id.vImgClose;
-      ImageView vImgClose = (ImageView) b_2.a(rootView, id);
+      ImageView vImgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vImgClose == null) {
         break missingId;
       }
 
       id = R.id.vImgCoupon;
-      ImageView vImgCoupon = (ImageView) b_2.a(rootView, id);
+      ImageView vImgCoupon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vImgCoupon == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SongCardBinding implements a_2 {
+public final class SongCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView author;
@@ -72,13 +72,13 @@ public final class SongCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.author;
-      TextView author = (TextView) b_2.a(rootView, id);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.btn_music_toggle;
-      ImageView btnMusicToggle = (ImageView) b_2.a(rootView, id);
+      ImageView btnMusicToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMusicToggle == null) {
         break missingId;
       }
@@ -86,37 +86,37 @@ public final class SongCardBinding implements a_2 {
       id = R.id.cover;
       // cover must be a RoundedImageView; any other view under this id fails the cast with
       // ClassCastException.
-      RoundedImageView cover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView cover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.cover_corner;
-      ImageView coverCorner = (ImageView) b_2.a(rootView, id);
+      ImageView coverCorner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverCorner == null) {
         break missingId;
       }
 
       id = R.id.cover_corner_collect;
-      ImageView coverCornerCollect = (ImageView) b_2.a(rootView, id);
+      ImageView coverCornerCollect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverCornerCollect == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) b_2.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.view_music_playing;
-      ImageView viewMusicPlaying = (ImageView) b_2.a(rootView, id);
+      ImageView viewMusicPlaying = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewMusicPlaying == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SongLearnScreenBinding implements a_2 {
+public final class SongLearnScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView btnBack;
@@ -122,92 +122,92 @@ public final class SongLearnScreenBinding implements a_2 {
       id = R.id.btn_back;
       // A view of another type under this id makes the cast throw ClassCastException; a null
       // result passes the cast and is caught by the check below.
-      ImageView btnBack = (ImageView) b_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_music_toggle;
-      ImageView btnMusicToggle = (ImageView) b_2.a(rootView, id);
+      ImageView btnMusicToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMusicToggle == null) {
         break missingId;
       }
 
       id = R.id.btn_perform;
-      CardView btnPerform = (CardView) b_2.a(rootView, id);
+      CardView btnPerform = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnPerform == null) {
         break missingId;
       }
 
       id = R.id.btn_practise;
-      ImageView btnPractise = (ImageView) b_2.a(rootView, id);
+      ImageView btnPractise = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPractise == null) {
         break missingId;
       }
 
       id = R.id.iv_copyright;
-      ImageView ivCopyright = (ImageView) b_2.a(rootView, id);
+      ImageView ivCopyright = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyright == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      RoundedImageView ivCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) b_2.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.tv_perform;
-      TextView tvPerform = (TextView) b_2.a(rootView, id);
+      TextView tvPerform = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPerform == null) {
         break missingId;
       }
 
       id = R.id.tv_practise;
-      TextView tvPractise = (TextView) b_2.a(rootView, id);
+      TextView tvPractise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPractise == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title_author;
-      TextView tvTitleAuthor = (TextView) b_2.a(rootView, id);
+      TextView tvTitleAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_title_name;
-      TextView tvTitleName = (TextView) b_2.a(rootView, id);
+      TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      ImageView viewBg = (ImageView) b_2.a(rootView, id);
+      ImageView viewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      ImageView viewDivider = (ImageView) b_2.a(rootView, id);
+      ImageView viewDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.view_perform_bg;
       // view_perform_bg is kept as a plain View, so no cast is applied.
-      View viewPerformBg = b_2.a(rootView, id);
+      View viewPerformBg = ViewBindings.findChildViewById(rootView, id);
       if (viewPerformBg == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennonex.game.R;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SubListScreenBinding implements a_2 {
+public final class SubListScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -88,31 +88,31 @@ public final class SubListScreenBinding implements a_2 {
             // id is updated before each lookup so that, on a break, it still holds the id whose
             // result was null, and the error names the first missing view in this order.
             id = R.id.btn_back;
-            AppCompatImageView btnBack = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.content_bg;
-            ImageView contentBg = (ImageView) b_2.a(rootView, id);
+            ImageView contentBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contentBg == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.tv_song;
-            AppCompatTextView tvSong = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView tvSong = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSong == null) {
                 break missingId;
             }

@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class UnlockDialogBinding implements a_2 {
+public final class UnlockDialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -87,37 +87,37 @@ public final class UnlockDialogBinding implements a_2 {
             // Each lookup result is cast to its declared widget type, so an id that points at a
             // view of another class throws ClassCastException before reaching the null check.
             id = R.id.btn_left;
-            TextView btnLeft = (TextView) b_2.a(rootView, id);
+            TextView btnLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            FrameLayout btnRight = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout btnRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            ImageView ivTitle = (ImageView) b_2.a(rootView, id);
+            ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) b_2.a(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_right;
-            TextView tvRight = (TextView) b_2.a(rootView, id);
+            TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class UnlockDialogBinding implements a_2 {
             id = R.id.view_bg;
             // There is no cast here because the field is typed View, so any view class carrying
             // the view_bg id is accepted.
-            View viewBg = b_2.a(rootView, id);
+            View viewBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {
                 break missingId;
             }

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class UnlockDialogBinding2 implements a_2 {
+public final class UnlockDialogBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class UnlockDialogBinding2 implements a_2 {
     // class fails its cast with ClassCastException instead.
     missingId: {
       id = R.id.btn;
-      TextView btn = (TextView) b_2.a(rootView, id);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) b_2.a(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.head;
-      ImageView head = (ImageView) b_2.a(rootView, id);
+      ImageView head = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.lock;
-      ImageView lock = (ImageView) b_2.a(rootView, id);
+      ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lock == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.game.R;
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VipOpenSuccessScreenBinding implements a_2 {
+public final class VipOpenSuccessScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -56,7 +56,7 @@ public final class VipOpenSuccessScreenBinding implements a_2 {
         // There is only one lookup, so the error is raised inline rather than through a labeled
         // break.
         int id = R.id.btn;
-        ImageView btn = (ImageView) b_2.a(rootView, id);
+        ImageView btn = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btn == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

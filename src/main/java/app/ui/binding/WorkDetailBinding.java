@@ -24,10 +24,10 @@ import androidx.constraintlayout.widget.Guideline;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WorkDetailBinding implements a_2 {
+public final class WorkDetailBinding implements ViewBinding {
   /**
    * The top-level view of the layout; getRoot returns it, and bind fills it by casting the root it
    * is given.
@@ -154,38 +154,38 @@ public final class WorkDetailBinding implements a_2 {
     // with both back and toggle absent, the message gives the name for back.
     missingId: {
       id = R.id.avatar;
-      RoundedImageView avatar = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) b_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       // The id here is bg, stored in the field background.
       id = R.id.bg;
-      ImageView background = (ImageView) b_2.a(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.comment;
-      TextView comment = (TextView) b_2.a(rootView, id);
+      TextView comment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      RoundedImageView cover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView cover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.full_screen;
-      ImageView fullScreen = (ImageView) b_2.a(rootView, id);
+      ImageView fullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
       }
@@ -193,91 +193,91 @@ public final class WorkDetailBinding implements a_2 {
       // The guideline is checked like every other view, so taking it out of the layout makes bind
       // throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.info_bg;
-      ImageView infoBg = (ImageView) b_2.a(rootView, id);
+      ImageView infoBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoBg == null) {
         break missingId;
       }
 
       id = R.id.info_corner;
-      ImageView infoCorner = (ImageView) b_2.a(rootView, id);
+      ImageView infoCorner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoCorner == null) {
         break missingId;
       }
 
       id = R.id.join;
-      TextView join = (TextView) b_2.a(rootView, id);
+      TextView join = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
       id = R.id.menu_shadow;
-      ImageView menuShadow = (ImageView) b_2.a(rootView, id);
+      ImageView menuShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuShadow == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      TextView progress = (TextView) b_2.a(rootView, id);
+      TextView progress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = (TextView) b_2.a(rootView, id);
+      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.score_title;
-      TextView scoreTitle = (TextView) b_2.a(rootView, id);
+      TextView scoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreTitle == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.scroll_content;
-      LinearLayout scrollContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout scrollContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      ImageView toggle = (ImageView) b_2.a(rootView, id);
+      ImageView toggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.video;
-      ConstraintLayout video = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout video = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
@@ -285,13 +285,13 @@ public final class WorkDetailBinding implements a_2 {
       // The group and the surface are required like any other child; no view of this screen is
       // treated as optional.
       id = R.id.video_group;
-      Group videoGroup = (Group) b_2.a(rootView, id);
+      Group videoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (videoGroup == null) {
         break missingId;
       }
 
       id = R.id.video_surface;
-      SurfaceView videoSurface = (SurfaceView) b_2.a(rootView, id);
+      SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (videoSurface == null) {
         break missingId;
       }

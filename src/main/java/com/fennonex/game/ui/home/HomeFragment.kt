@@ -61,13 +61,13 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
                 navController3?.setGraph(
                     when (pageType) {
                         1 -> {
-                            R.navigation.game_nav_home_music
+                            R.xml.game_nav_home_music
                         }
                         2 -> {
-                            R.navigation.game_nav_home_funny
+                            R.xml.game_nav_home_funny
                         }
                         else -> {
-                            R.navigation.game_nav_home_course
+                            R.xml.game_nav_home_course
                         }
                     }
                 )
