@@ -71,6 +71,11 @@ class SongViewModel : ViewModel() {
     val scoreResult = MutableLiveData<Pair<String, Int>>()
     val songInfo = MutableLiveData<SongInfoModel>()
 
+    /** Loads the song home that the play screens start from (run by the splash screen). */
+    fun prepare() {
+        loadSongHome()
+    }
+
     fun loadSongHome() {
         // Errors are ignored, and nothing is posted when the response has no list.
         doRequest(ApiClients.shared.songHome(), { res ->

@@ -176,6 +176,11 @@ class UserViewModel : ViewModel() {
         })
     }
 
+    /** VIP state comes with the user info: with a stored account it is asked again. */
+    fun checkPayState() {
+        if (UserPrefs.userAccount != null) refreshUserInfo()
+    }
+
     //获取用户所有信息
     fun refreshUserInfo() {
         doRequest(ApiClients.api.getUserInfo(), {

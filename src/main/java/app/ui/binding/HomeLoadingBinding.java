@@ -25,16 +25,16 @@ public final class HomeLoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final GamePAGLoadWidget loadingWidget;
+  public final GamePAGLoadWidget loading;
 
   @NonNull
   public final FragmentContainerView navChildFragment;
 
   public HomeLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GamePAGLoadWidget loadingWidget,
+      @NonNull GamePAGLoadWidget loading,
       @NonNull FragmentContainerView navChildFragment) {
     this.rootView = rootView;
-    this.loadingWidget = loadingWidget;
+    this.loading = loading;
     this.navChildFragment = navChildFragment;
   }
 
@@ -65,11 +65,11 @@ public final class HomeLoadingBinding implements ViewBinding {
   public static HomeLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The widget is stored as loadingWidget but looked up under the id loading. A miss here
+      // The widget is stored as loading but looked up under the id loading. A miss here
       // stops binding before nav_child_fragment is checked.
       id = R.id.loading;
-      GamePAGLoadWidget loadingWidget = ViewBindings.findChildViewById(rootView, id);
-      if (loadingWidget == null) {
+      GamePAGLoadWidget loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class HomeLoadingBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new HomeLoadingBinding((ConstraintLayout) rootView, loadingWidget, navChildFragment);
+      return new HomeLoadingBinding((ConstraintLayout) rootView, loading, navChildFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

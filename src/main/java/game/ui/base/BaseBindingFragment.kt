@@ -12,15 +12,15 @@ import androidx.navigation.NavOptions
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
 import com.fennonex.game.ui.home.HomeFragment
-import h2.a_2
-import q1.c_2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<V : a_2> : BaseScreen<V>() {
+abstract class BaseBindingFragment<V : ViewBinding> : BaseScreen<V>() {
 
     /**
      * Built once on first use and reused for every navigate call below.
      */
-    val navController2: NavController by lazy { c_2.V(this) }
+    val navController2: NavController by lazy { NavHostFragment.findNavController(this) }
 
     fun jumpChild(
         destinationId: Int,
@@ -32,10 +32,7 @@ abstract class BaseBindingFragment<V : a_2> : BaseScreen<V>() {
         // If the grandparent is not a HomeFragment, homeFrag is null and the call does nothing at
         // all.
         val homeFrag = (parentFragment?.parentFragment as? HomeFragment)
-        homeFrag?.showCourseLevel(
-            needsCheck,
-            position = position,
-        ) { granted ->
+        homeFrag?.startLoading(needsCheck) { granted ->
             if (granted) {
                 // A supplied args Bundle is reused rather than copied, so the caller's Bundle
                 // gains these two keys.
@@ -44,7 +41,7 @@ abstract class BaseBindingFragment<V : a_2> : BaseScreen<V>() {
                 bundle.putBoolean("firstLevelCourseFinishState", finished)
                 navController2.navigate(destinationId, bundle)
             } else {
-                homeFrag.resetLoading()
+                homeFrag.clearLoading()
             }
         }
     }

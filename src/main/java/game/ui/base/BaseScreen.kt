@@ -23,6 +23,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
 import app.dialog2.LoadingDialog
 import app.dialog2.PermissionDialog
@@ -89,7 +90,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
      * controller for the rest of this fragment instance.
      */
     open fun createNavController(): NavController {
-        return q1.c_2.V(this)
+        return NavHostFragment.findNavController(this)
     }
     abstract fun createBinding(inflater: LayoutInflater): V
 
@@ -311,7 +312,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         if (loadingDialog == null) loadingDialog = LoadingDialog()
 
         loadingDialog?.let { dialog ->
-            if (!dialog.isAdded) dialog.j0(parentFragmentManager, "loadingDialog")
+            if (!dialog.isAdded) dialog.show(parentFragmentManager, "loadingDialog")
         }
     }
 
@@ -321,7 +322,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
      */
     fun dismissLoadingDialog() {
         loadingDialog?.let { dialog ->
-            if (dialog.isShowing) dialog.Y()
+            if (dialog.isShowing()) dialog.dismiss()
         }
     }
 
@@ -332,7 +333,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         // destination becomes the login screen only when home is not already the start, so a graph
         // rooted at home keeps its root.
         if (!OneTapLogin.startLogin(requireContext(), loginCallback)) {
-            if (navController.graph.startDestinationId != R.id.homeScreen) {
+            if (navController.graph.startDestination != R.id.homeScreen) {
                 navController.graph.setStartDestination(R.id.loginScreen)
             }
             navigateOnUi(R.id.loginScreen)
@@ -361,8 +362,8 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
                 // home through onSwitchAccount.
                 userViewModel.loginOneClick(token) {
                     LinkHelper.openInGame(context, "easypiano://coupon/check")
-                    userViewModel.getConfig()
-                    userViewModel.getUserInfoAndCurrentCourse()
+                    userViewModel.loadConfig()
+                    userViewModel.refreshUserInfo()
                     courseViewModel.getCourseList()
                     playViewModel.favoriteResult.postValue(null)
                     playViewModel.loadSongHome()
@@ -374,7 +375,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
             override fun onSwitchAccount() {
                 // If home is already the start destination, the stack is popped back to home and
                 // home is kept. Otherwise home becomes the start and is navigated to.
-                if (navController.graph.startDestinationId == R.id.homeScreen) {
+                if (navController.graph.startDestination == R.id.homeScreen) {
                     navController.popBackStack(R.id.homeScreen, false)
                 } else {
                     navController.graph.setStartDestination(R.id.homeScreen)
@@ -387,7 +388,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
              * screen.
              */
             override fun onCancel() {
-                if (navController.graph.startDestinationId != R.id.homeScreen) {
+                if (navController.graph.startDestination != R.id.homeScreen) {
                     navController.graph.setStartDestination(R.id.loginScreen)
                 }
                 activity?.runOnUiThread {
@@ -544,7 +545,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
     ) {
         val launcher = activity
         if (launcher is GameLauncher) {
-            launcher.showLoading(isFirstLevel, position = coursePosition) { success ->
+            launcher.showLoading(isFirstLevel) { success ->
                 if (success) {
                     val args = bundle ?: Bundle()
                     args.putInt("firstLevelCoursePosition", coursePosition)
@@ -660,8 +661,8 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
      */
     fun openImmersePerformWithPermission(id: String) {
         if (id.isEmpty()) return
-        if (!UserPrefs.permissionMicNeverAskAgain2) {
-            PermissionDialog.ensureBasicPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
+        if (!UserPrefs.permissionMicNeverAskAgain) {
+            PermissionDialog.ensurePermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
                 constructPermissionsRequest(
                     Manifest.permission.RECORD_AUDIO,
                     onShowRationale = { request -> request.proceed() },
@@ -680,8 +681,8 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
      */
     fun openPerformPractiseWithPermission(id: String) {
         if (id.isEmpty()) return
-        if (!UserPrefs.permissionMicNeverAskAgain2) {
-            PermissionDialog.ensureBasicPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
+        if (!UserPrefs.permissionMicNeverAskAgain) {
+            PermissionDialog.ensurePermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
                 constructPermissionsRequest(
                     Manifest.permission.RECORD_AUDIO,
                     onShowRationale = { request -> request.proceed() },
@@ -692,6 +693,15 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
             }
         } else {
             openPerformPractiseScreen(id)
+        }
+    }
+
+    /** Opens a destination of the current graph, sliding in when animated. */
+    fun navigateTo(destinationId: Int, animated: Boolean = false, arguments: Bundle? = null) {
+        if (animated) {
+            navigateWithAnimation(destinationId, arguments)
+        } else {
+            navController.navigate(destinationId, arguments)
         }
     }
 

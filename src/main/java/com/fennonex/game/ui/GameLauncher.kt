@@ -28,13 +28,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import app.dialog2.GameConnectUsbDialogManager
 import app.dialog2.PlayModeDialogManager
 import app.game.viewmodel.CourseViewModel2
 import app.game.viewmodel.UserViewModel
 import app.network.ApiClients
-import network.doRequest
+import app.network.doRequest
 import app.quamedex.QuameDexManager
 import app.quamedex.QuameDexManager2
 import binding.GameLauncherBinding
@@ -77,7 +77,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
      * The back-press and disconnect handlers read it, so they assume onCreate got past its early
      * restart return.
      */
-    lateinit var controller: NavController
+    lateinit var navController: NavController
 
     // 是否可以开始加载data
     private var loading = false
@@ -120,7 +120,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         Logger.debug("Connect -> onDisconnected: ${type}, $uniqueId")
         // When no destination is set, 0 stands in as the id, so the perform-practice check below
         // simply fails and the disconnect is handled normally.
-        val currentId = controller.currentDestination?.id ?: 0
+        val currentId = navController.currentDestination?.id ?: 0
         // 完美练习进行时，不做任何处理
         if (!isConnectionFailed && currentId != R.id.performPractiseScreen) {
             // 只关心与当前连接类型一致的蓝牙ble和usb的断开事件
@@ -236,10 +236,10 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         // 先判断当前的Fragment要不要拦截这次返回事件
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         val topFragment = navHostFragment?.childFragmentManager?.fragments?.lastOrNull()
-        if (topFragment is BaseScreen) {
+        if (topFragment is BaseScreen<*>) {
             handled = topFragment.handleBeforeBackPress(loadingProcess)
         }
-        val destId = controller.currentDestination?.id
+        val destId = navController.currentDestination?.id
         // 非顶层页面，自动走回退逻辑
         if (!handled && destId != null && destId != R.id.homeScreen) {
             navigateBack()
@@ -282,7 +282,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         HelpNavigator.instance.saveConfig(config)
     }
 
-    private fun restartLoading() {
+    fun restartLoading() {
         resetLoading()
     }
 
@@ -380,7 +380,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         // retried on a later call while a successful check is not repeated for the rest of the
         // process.
         if (!versionChecked) {
-            doRequest(ApiClients.shared.api.getNewVersion(), success = {
+            doRequest(ApiClients.api.getNewVersion(), {
                 versionChecked = true
                 val bean = it?.datas
                 val info = VersionInfo(
@@ -392,7 +392,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
                     bean?.verDesc ?: ""
                 )
                 VersionUpdater.get().update(this, "1.0.8", info)
-            }, fail = { _, _, _ ->
+            }, { _, _, _ ->
 
             })
         }
@@ -409,7 +409,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
             // chose.
             2832 -> {
                 // 蓝牙识别权限申请重置标志
-                UserPrefs.instance.setIssFirstAuthBlePermission(false)
+                UserPrefs.issFirstAuthBlePermission = false
             }
             else -> {
                 if (grantResults.isNotEmpty()) {
@@ -434,7 +434,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         }
     }
 
-    override fun onConnectTypeEnumHandle(type: ConnectType2) {
+    override fun onConnectTypeChanged(type: ConnectType2) {
         val text = when(type) {
             ConnectType2.Usb -> "USB识别已开启"
             ConnectType2.Bluetooth -> "蓝牙识别已开启"
@@ -478,10 +478,10 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
 
         // Must come before findNavController, which looks up the nav host inside the content view.
         setContentView(binding.root)
-        Logger.setVerbose(intent.getBooleanExtra("is_debug", false))
+        Logger.isVerbose = intent.getBooleanExtra("is_debug", false)
 
         // 初始化导航器
-        controller = findNavController(R.id.nav_host_fragment)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
         // 收到外设连接状态
         connectViewModel.connectState.observe(this) {
@@ -491,14 +491,14 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
 
         // 存储配置
         screenViewModel.config.observe(this) {
-            saveConfig(it)
+            it?.let { config -> saveConfig(config) }
         }
 
         // The click listener makes the overlay consume taps, so screens underneath cannot be
         // clicked while it shows.
-        GameUtil.setDebouncedClickListener(binding.loading) { v ->
+        with(GameUtil) { binding.loading.setDebouncedClickListener { v ->
             // 空实现，主要屏蔽下层View点击
-        }
+        } }
 
         // 可以开始加载数据
         loading = true
@@ -545,9 +545,9 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
             return
         }
         // 常驻页面，直接回退，不显示loading
-        val label = controller.currentDestination?.id
+        val label = navController.currentDestination?.id
         if (keepScreenIds.contains(label)) {
-            controller.popBackStack()
+            navController.popBackStack()
             return
         }
         loading = false
@@ -557,9 +557,9 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
                 // A popUpTo of 0 pops a single screen. Any other id pops back to that destination,
                 // which stays on the stack because inclusive is false.
                 if (popUpTo == 0) {
-                    controller.popBackStack()
+                    navController.popBackStack()
                 } else {
-                    controller.popBackStack(popUpTo, false)
+                    navController.popBackStack(popUpTo, false)
                 }
                 // 完成当前返回，重置loading
                 resetLoading()

@@ -52,7 +52,7 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        getBinding()?.apply {
+        binding?.apply {
             val controller = navController3
             if (controller != null) {
                 Navigation.setViewNavController(navChildFragment, controller)
@@ -81,12 +81,12 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
         pageType = arguments?.getInt("type")?:0
         isMusicHome = pageType == 1
         isFunnyHome = pageType == 2
-        getBinding()?.apply {
+        binding?.apply {
             // The empty handler takes taps on the overlay, so they don't reach the screen beneath.
             GameUtil.setDebouncedClickListener(loading) {
                 //disable click
             }
-            getCourseViewModel().progressLiveData().observe(viewLifecycleOwner) {
+            courseViewModel.progressLiveData().observe(viewLifecycleOwner) {
                 setLoadingState(it.second)
             }
         }
@@ -112,11 +112,11 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
         completeCallback = null
         loadingIdle = true
         setLoadingState(-1)
-        getBinding()?.loading?.postDelayed(hideLoadingTask,350)
+        binding?.loading?.postDelayed(hideLoadingTask,350)
     }
 
     private val hideLoadingTask = Runnable {
-        getBinding()?.loading?.hide()
+        binding?.loading?.hide()
     }
 
     private fun setLoadingState(state:Int){
@@ -142,7 +142,7 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
         // With showTips true, a progress of 1 that arrives while the animation runs is only
         // stored, because loadingIdle is false. When onFinished sets loadingIdle, updateLoading
         // reports success and resets.
-        getBinding()?.loading?.show(showTips,loadSeconds,tipsResId,object : GamePAGLoadWidget.FinishListener{
+        binding?.loading?.show(showTips,loadSeconds,tipsResId,object : GamePAGLoadWidget.FinishListener{
             override fun onFinished() {
                 // Without tips, the end of the animation alone counts as success. With tips, the
                 // result must come from the progress data.
@@ -189,9 +189,9 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
             return
         }
         loadingIdle = false
-        getBinding()?.loading?.show(false,1,-1,object : GamePAGLoadWidget.FinishListener{
+        binding?.loading?.show(false,1,-1,object : GamePAGLoadWidget.FinishListener{
             override fun onFinished() {
-                getBinding()?.loading?.hide()
+                binding?.loading?.hide()
                 // A dest of 0 pops only the top entry. Any other id pops back to that destination
                 // and keeps it.
                 if(dest==0){

@@ -126,7 +126,7 @@ class GamePAGLoadWidget @JvmOverloads constructor(
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    GameUtil.hide(this@GamePAGLoadWidget)
+                    with(GameUtil) { this@GamePAGLoadWidget.hide() }
                     this@GamePAGLoadWidget.setAlpha(1f)
                     this@GamePAGLoadWidget.setBackgroundColor(Color.TRANSPARENT)
                 }
@@ -159,7 +159,7 @@ class GamePAGLoadWidget @JvmOverloads constructor(
         // transition.
         this.startOnEnd = isDelay
         this.transitionType = loadTransitionType
-        GameUtil.show2(this)
+        with(GameUtil) { this@GamePAGLoadWidget.show2() }
     }
 
     fun hide() {

@@ -1,0 +1,98 @@
+/*
+ * The activity-scoped course model that GameLauncher and every screen share (written from its
+ * callers). It loads the course list and a song's lessons, keeps the lesson to open next, and
+ * posts load states as (state, kind) pairs: state 1 loaded, -2 failed; kind 0 lessons, 1 course
+ * list. GameLauncher's overlay reads the state through connectState while loading is enabled;
+ * HomeFragment reads it as the second value of progressLiveData.
+ */
+package app.game.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.ApiClients
+import app.network.doRequest
+import com.fennonex.game.model.CourseDetail
+import com.fennonex.game.model.CourseModel
+
+class CourseViewModel2 : ViewModel() {
+    val loadState = MutableLiveData<Pair<Int, Int>>()
+
+    private var connectEnabled = false
+    private val connectStateData = MediatorLiveData<Pair<Int, Int>>().apply {
+        addSource(loadState) { if (connectEnabled) value = it }
+    }
+    val connectState: LiveData<Pair<Int, Int>> get() = connectStateData
+
+    private val progressData = MediatorLiveData<Pair<Int, Int>>().apply {
+        addSource(loadState) { value = it.second to it.first }
+    }
+
+    val courseList: MutableList<CourseModel> = mutableListOf()
+    private var courseTotalPages = 0
+    private var courseDetails: List<CourseDetail> = emptyList()
+    private var coursePosition = 0
+    private var targetCourseId = ""
+    private var ready = false
+
+    fun progressLiveData(): LiveData<Pair<Int, Int>> = progressData
+
+    fun setConnectEnabled(enabled: Boolean) {
+        connectEnabled = enabled
+    }
+
+    /** After a sign-in the course list is loaded again for the new account. */
+    fun refreshConnect() {
+        if (ready) getCourseList()
+    }
+
+    fun setReady(isReady: Boolean) {
+        ready = isReady
+        if (isReady) getCourseList()
+    }
+
+    fun updateCourseTotalPages(pages: Int) {
+        courseTotalPages = pages
+    }
+
+    fun getCourseList() {
+        doRequest(ApiClients.api.getCourseList(1, 20), { model ->
+            courseList.clear()
+            updateCourseTotalPages(model?.datas?.total_pages ?: 0)
+            courseList.addAll(model?.datas?.list ?: emptyList())
+            loadState.postValue(1 to 1)
+        }, { _, _, _ ->
+            loadState.postValue(-2 to 1)
+        })
+    }
+
+    fun getCourseDetails(): List<CourseDetail> = courseDetails
+
+    fun getTargetCourseId(): String = targetCourseId
+
+    fun setCoursePosition(position: Int) {
+        coursePosition = position
+    }
+
+    fun getCoursePosition(): Int = coursePosition
+
+    /** Loads the lessons of a song's course; done runs once they are stored, or on failure. */
+    fun loadSongCourse(songId: String, done: () -> Unit) {
+        doRequest(ApiClients.api.getSongOpernDetail("", songId, "", "", 1, 100), { model ->
+            courseDetails = model?.datas?.list ?: emptyList()
+            loadState.postValue(1 to 0)
+            done()
+        }, { _, _, _ ->
+            courseDetails = emptyList()
+            loadState.postValue(-2 to 0)
+            done()
+        })
+    }
+
+    /** A song's course opens at its first lesson: no lesson is marked as the one just done. */
+    fun prepareCourseJump() {
+        targetCourseId = ""
+        coursePosition = 0
+    }
+}
