@@ -33,17 +33,17 @@ public final class BluetoothDialogBinding implements ViewBinding {
 
   public final CountDownProgressView countProgress;
 
-  public final GameImageClickView closeImage;
+  public final GameImageClickView vImgClose;
 
   public final RealtimeBlurView blurView;
 
-  public final RecyclerView recycler;
+  public final RecyclerView vRecycler;
 
-  public final TextView subtitle;
+  public final TextView vTitle2;
 
   public final TextView title;
 
-  public final ImageView usbImage;
+  public final ImageView vImageUsb;
 
   public final Guideline guideline;
 
@@ -53,18 +53,18 @@ public final class BluetoothDialogBinding implements ViewBinding {
    * though bind passes one view to both.
    */
   public BluetoothDialogBinding(ConstraintLayout rootView, CountDownProgressView countProgress,
-      Guideline guideline, ImageView usbImage, GameImageClickView closeImage,
-      RecyclerView recycler, ConstraintLayout container, TextView title, TextView subtitle,
+      Guideline guideline, ImageView vImageUsb, GameImageClickView vImgClose,
+      RecyclerView vRecycler, ConstraintLayout container, TextView title, TextView vTitle2,
       RealtimeBlurView blurView) {
     this.rootView = rootView;
     this.container = container;
     this.countProgress = countProgress;
-    this.closeImage = closeImage;
+    this.vImgClose = vImgClose;
     this.blurView = blurView;
-    this.recycler = recycler;
-    this.subtitle = subtitle;
+    this.vRecycler = vRecycler;
+    this.vTitle2 = vTitle2;
     this.title = title;
-    this.usbImage = usbImage;
+    this.vImageUsb = vImageUsb;
     this.guideline = guideline;
   }
 
@@ -101,20 +101,20 @@ public final class BluetoothDialogBinding implements ViewBinding {
       }
 
       id = R.id.vImageUsb;
-      ImageView usbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (usbImage == null) {
+      ImageView vImageUsb = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (vImageUsb == null) {
         break missingId;
       }
 
       id = R.id.vImgClose;
-      GameImageClickView closeImage = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      GameImageClickView vImgClose = (GameImageClickView) ViewBindings.findChildViewById(rootView, id);
+      if (vImgClose == null) {
         break missingId;
       }
 
       id = R.id.vRecycler;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (recycler == null) {
+      RecyclerView vRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (vRecycler == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class BluetoothDialogBinding implements ViewBinding {
       }
 
       id = R.id.vTitle2;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView vTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (vTitle2 == null) {
         break missingId;
       }
 
@@ -142,10 +142,10 @@ public final class BluetoothDialogBinding implements ViewBinding {
       }
 
       // container fills both the first and the seventh argument.
-      return new BluetoothDialogBinding(container, countProgress, guideline, usbImage,
-          closeImage, recycler, container, title, subtitle, blurView);
+      return new BluetoothDialogBinding(container, countProgress, guideline, vImageUsb,
+          vImgClose, vRecycler, container, title, vTitle2, blurView);
     }
-    // id names the first failed lookup, for example vTitle2 when vTitle was found but the subtitle
+    // id names the first failed lookup, for example vTitle2 when vTitle was found but the vTitle2
     // was not.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

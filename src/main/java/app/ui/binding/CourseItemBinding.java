@@ -33,14 +33,14 @@ public final class CourseItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView bg;
 
   /**
    * A FrameLayout found under container_ani; the binding only holds the reference and adds no
    * content to it.
    */
   @NonNull
-  public final FrameLayout animationContainer;
+  public final FrameLayout containerAni;
 
   @NonNull
   public final AppCompatTextView courseDesc;
@@ -49,7 +49,7 @@ public final class CourseItemBinding implements ViewBinding {
   public final AppCompatTextView courseName;
 
   @NonNull
-  public final AppCompatImageView completedIcon;
+  public final AppCompatImageView ivCourseCompleted;
 
   @NonNull
   public final TextView learnCount;
@@ -58,7 +58,7 @@ public final class CourseItemBinding implements ViewBinding {
   public final GameProgressView progress;
 
   @NonNull
-  public final TextView welcomeText;
+  public final TextView tvWelcome;
 
   @NonNull
   public final AppCompatImageView nextLine;
@@ -67,20 +67,20 @@ public final class CourseItemBinding implements ViewBinding {
    * Stores all ten references as given, with no lookup or null check; instances built through bind
    * have each one verified.
    */
-  public CourseItemBinding(@NonNull ConstraintLayout root, @NonNull ImageView background,
-      @NonNull FrameLayout animationContainer, @NonNull AppCompatTextView courseDesc,
-      @NonNull AppCompatTextView courseName, @NonNull AppCompatImageView completedIcon,
+  public CourseItemBinding(@NonNull ConstraintLayout root, @NonNull ImageView bg,
+      @NonNull FrameLayout containerAni, @NonNull AppCompatTextView courseDesc,
+      @NonNull AppCompatTextView courseName, @NonNull AppCompatImageView ivCourseCompleted,
       @NonNull TextView learnCount, @NonNull GameProgressView progress,
-      @NonNull TextView welcomeText, @NonNull AppCompatImageView nextLine) {
+      @NonNull TextView tvWelcome, @NonNull AppCompatImageView nextLine) {
     this.root = root;
-    this.background = background;
-    this.animationContainer = animationContainer;
+    this.bg = bg;
+    this.containerAni = containerAni;
     this.courseDesc = courseDesc;
     this.courseName = courseName;
-    this.completedIcon = completedIcon;
+    this.ivCourseCompleted = ivCourseCompleted;
     this.learnCount = learnCount;
     this.progress = progress;
-    this.welcomeText = welcomeText;
+    this.tvWelcome = tvWelcome;
     this.nextLine = nextLine;
   }
 
@@ -112,14 +112,14 @@ public final class CourseItemBinding implements ViewBinding {
     // exits with id set to course_desc, and that name appears in the message.
     missingId: {
       id = R.id.bg;
-      ImageView background = ViewBindings.findChildViewById(rootView, id);
-      if (background == null) {
+      ImageView bg = ViewBindings.findChildViewById(rootView, id);
+      if (bg == null) {
         break missingId;
       }
 
       id = R.id.container_ani;
-      FrameLayout animationContainer = ViewBindings.findChildViewById(rootView, id);
-      if (animationContainer == null) {
+      FrameLayout containerAni = ViewBindings.findChildViewById(rootView, id);
+      if (containerAni == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class CourseItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_course_completed;
-      AppCompatImageView completedIcon = ViewBindings.findChildViewById(rootView, id);
-      if (completedIcon == null) {
+      AppCompatImageView ivCourseCompleted = ViewBindings.findChildViewById(rootView, id);
+      if (ivCourseCompleted == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class CourseItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_welcome;
-      TextView welcomeText = ViewBindings.findChildViewById(rootView, id);
-      if (welcomeText == null) {
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
+      if (tvWelcome == null) {
         break missingId;
       }
 
@@ -169,8 +169,8 @@ public final class CourseItemBinding implements ViewBinding {
 
       // Reached only when all nine lookups succeed; the root itself must be a ConstraintLayout for
       // this cast.
-      return new CourseItemBinding((ConstraintLayout) rootView, background, animationContainer,
-          courseDesc, courseName, completedIcon, learnCount, progress, welcomeText, nextLine);
+      return new CourseItemBinding((ConstraintLayout) rootView, bg, containerAni,
+          courseDesc, courseName, ivCourseCompleted, learnCount, progress, tvWelcome, nextLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

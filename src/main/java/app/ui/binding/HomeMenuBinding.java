@@ -36,10 +36,10 @@ public final class HomeMenuBinding implements ViewBinding {
   public final RoundedImageView cover;
 
   /**
-   * itemAbout is resolved from the id item_about_us, so the field name and the id differ.
+   * itemAboutUs is resolved from the id item_about_us, so the field name and the id differ.
    */
   @NonNull
-  public final GameTextClickView itemAbout;
+  public final GameTextClickView itemAboutUs;
 
   @NonNull
   public final TextView itemBleSwitchTitle;
@@ -100,7 +100,7 @@ public final class HomeMenuBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public HomeMenuBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView cover,
-      @NonNull GameTextClickView itemAbout, @NonNull TextView itemBleSwitchTitle,
+      @NonNull GameTextClickView itemAboutUs, @NonNull TextView itemBleSwitchTitle,
       @NonNull GameTextClickView itemCode, @NonNull ConstraintLayout itemConnectMethods,
       @NonNull GameTextClickView itemConnectSettings, @NonNull GameTextClickView itemContact,
       @NonNull GameTextClickView itemExit, @NonNull ConstraintLayout ivChangeBleMethod,
@@ -111,7 +111,7 @@ public final class HomeMenuBinding implements ViewBinding {
       @NonNull GameTextClickView personalInfoShareList, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.cover = cover;
-    this.itemAbout = itemAbout;
+    this.itemAboutUs = itemAboutUs;
     this.itemBleSwitchTitle = itemBleSwitchTitle;
     this.itemCode = itemCode;
     this.itemConnectMethods = itemConnectMethods;
@@ -167,8 +167,8 @@ public final class HomeMenuBinding implements ViewBinding {
       }
 
       id = R.id.item_about_us;
-      GameTextClickView itemAbout = ViewBindings.findChildViewById(rootView, id);
-      if (itemAbout == null) {
+      GameTextClickView itemAboutUs = ViewBindings.findChildViewById(rootView, id);
+      if (itemAboutUs == null) {
         break missingId;
       }
 
@@ -274,7 +274,7 @@ public final class HomeMenuBinding implements ViewBinding {
       // Many parameters share the GameTextClickView or TextView type, so the argument order must
       // follow the constructor exactly; a swap would still compile but bind the wrong view to a
       // field.
-      return new HomeMenuBinding((ConstraintLayout) rootView, cover, itemAbout, itemBleSwitchTitle,
+      return new HomeMenuBinding((ConstraintLayout) rootView, cover, itemAboutUs, itemBleSwitchTitle,
           itemCode, itemConnectMethods, itemConnectSettings, itemContact, itemExit,
           ivChangeBleMethod, ivChangeIcon, level, logoutSubTitle, logoutTitle, logoutTitleGroup,
           name, personalInfoCollectList, personalInfoShareList, recyclerView);

@@ -56,7 +56,7 @@ public final class HomeScreenBinding implements ViewBinding {
   public final RoundedImageView avatar;
 
   @NonNull
-  public final ImageView connection;
+  public final ImageView ivConnection;
 
   @NonNull
   public final AppCompatImageView person;
@@ -81,7 +81,7 @@ public final class HomeScreenBinding implements ViewBinding {
   public final TextView userVipState;
 
   @NonNull
-  public final PAGView buyVip;
+  public final PAGView vImgBuyVip;
 
   /**
    * Found under R.id.vImgCouponBg2 but held only as View.
@@ -90,10 +90,10 @@ public final class HomeScreenBinding implements ViewBinding {
   public final View couponBg2;
 
   @NonNull
-  public final ConstraintLayout layoutCoupon;
+  public final ConstraintLayout vLayoutCoupon;
 
   @NonNull
-  public final ImageView teacherQr;
+  public final ImageView vTeacherQr;
 
   /**
    * txtCoupon1 to txtCoupon5 each map to their own id, vTxtCoupon1 to vTxtCoupon5, and all five
@@ -120,11 +120,11 @@ public final class HomeScreenBinding implements ViewBinding {
   public HomeScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerUser, @NonNull ConstraintLayout rootContainer,
       @NonNull ViewStub guideStub, @NonNull Guideline guideline, @NonNull RoundedImageView avatar,
-      @NonNull ImageView connection, @NonNull AppCompatImageView person,
+      @NonNull ImageView ivConnection, @NonNull AppCompatImageView person,
       @NonNull ImageView userVip, @NonNull RecyclerView recyclerView, @NonNull RetryBinding retry,
-      @NonNull TextView userName, @NonNull TextView userVipState, @NonNull PAGView buyVip,
-      @NonNull View couponBg2, @NonNull ConstraintLayout layoutCoupon,
-      @NonNull ImageView teacherQr, @NonNull TextView txtCoupon1, @NonNull TextView txtCoupon2,
+      @NonNull TextView userName, @NonNull TextView userVipState, @NonNull PAGView vImgBuyVip,
+      @NonNull View couponBg2, @NonNull ConstraintLayout vLayoutCoupon,
+      @NonNull ImageView vTeacherQr, @NonNull TextView txtCoupon1, @NonNull TextView txtCoupon2,
       @NonNull TextView txtCoupon3, @NonNull TextView txtCoupon4, @NonNull TextView txtCoupon5,
       @NonNull View avatarBg) {
     this.rootView = rootView;
@@ -133,17 +133,17 @@ public final class HomeScreenBinding implements ViewBinding {
     this.guideStub = guideStub;
     this.guideline = guideline;
     this.avatar = avatar;
-    this.connection = connection;
+    this.ivConnection = ivConnection;
     this.person = person;
     this.userVip = userVip;
     this.recyclerView = recyclerView;
     this.retry = retry;
     this.userName = userName;
     this.userVipState = userVipState;
-    this.buyVip = buyVip;
+    this.vImgBuyVip = vImgBuyVip;
     this.couponBg2 = couponBg2;
-    this.layoutCoupon = layoutCoupon;
-    this.teacherQr = teacherQr;
+    this.vLayoutCoupon = vLayoutCoupon;
+    this.vTeacherQr = vTeacherQr;
     this.txtCoupon1 = txtCoupon1;
     this.txtCoupon2 = txtCoupon2;
     this.txtCoupon3 = txtCoupon3;
@@ -211,8 +211,8 @@ public final class HomeScreenBinding implements ViewBinding {
       }
 
       id = R.id.iv_connection;
-      ImageView connection = ViewBindings.findChildViewById(rootView, id);
-      if (connection == null) {
+      ImageView ivConnection = ViewBindings.findChildViewById(rootView, id);
+      if (ivConnection == null) {
         break missingId;
       }
 
@@ -257,8 +257,8 @@ public final class HomeScreenBinding implements ViewBinding {
 
       // The buy control is a libpag PAGView, bound like any other required child.
       id = R.id.vImgBuyVip;
-      PAGView buyVip = ViewBindings.findChildViewById(rootView, id);
-      if (buyVip == null) {
+      PAGView vImgBuyVip = ViewBindings.findChildViewById(rootView, id);
+      if (vImgBuyVip == null) {
         break missingId;
       }
 
@@ -269,14 +269,14 @@ public final class HomeScreenBinding implements ViewBinding {
       }
 
       id = R.id.vLayoutCoupon;
-      ConstraintLayout layoutCoupon = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCoupon == null) {
+      ConstraintLayout vLayoutCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (vLayoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.vTeacherQr;
-      ImageView teacherQr = ViewBindings.findChildViewById(rootView, id);
-      if (teacherQr == null) {
+      ImageView vTeacherQr = ViewBindings.findChildViewById(rootView, id);
+      if (vTeacherQr == null) {
         break missingId;
       }
 
@@ -320,8 +320,8 @@ public final class HomeScreenBinding implements ViewBinding {
       // reordering here would compile yet wire fields to the wrong views. Keep this list in the
       // constructor's parameter order.
       return new HomeScreenBinding((ConstraintLayout) rootView, containerUser, rootContainer,
-          guideStub, guideline, avatar, connection, person, userVip, recyclerView, binding_retry,
-          userName, userVipState, buyVip, couponBg2, layoutCoupon, teacherQr, txtCoupon1,
+          guideStub, guideline, avatar, ivConnection, person, userVip, recyclerView, binding_retry,
+          userName, userVipState, vImgBuyVip, couponBg2, vLayoutCoupon, vTeacherQr, txtCoupon1,
           txtCoupon2, txtCoupon3, txtCoupon4, txtCoupon5, avatarBg);
     }
     // Reached only by a break, so id holds the first missing id. For example, if only

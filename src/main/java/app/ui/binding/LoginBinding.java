@@ -30,13 +30,13 @@ public final class LoginBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView protocolIcon;
+  public final ImageView ivProtocol;
 
   @NonNull
   public final EditText codeEdit;
 
   @NonNull
-  public final GameTextClickView loginButton;
+  public final GameTextClickView phoneLoginBtn;
 
   @NonNull
   public final EditText phoneEdit;
@@ -57,14 +57,14 @@ public final class LoginBinding implements ViewBinding {
    * Stores the references with no lookup or null check; bind is the path that verifies each view
    * first.
    */
-  public LoginBinding(@NonNull ConstraintLayout root, @NonNull ImageView protocolIcon,
-      @NonNull EditText codeEdit, @NonNull GameTextClickView loginButton,
+  public LoginBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivProtocol,
+      @NonNull EditText codeEdit, @NonNull GameTextClickView phoneLoginBtn,
       @NonNull EditText phoneEdit, @NonNull GameTextClickView sendButton,
       @NonNull TextView protocolText, @NonNull ImageView logoImage, @NonNull ImageView loadingImage) {
     this.root = root;
-    this.protocolIcon = protocolIcon;
+    this.ivProtocol = ivProtocol;
     this.codeEdit = codeEdit;
-    this.loginButton = loginButton;
+    this.phoneLoginBtn = phoneLoginBtn;
     this.phoneEdit = phoneEdit;
     this.sendButton = sendButton;
     this.protocolText = protocolText;
@@ -107,8 +107,8 @@ public final class LoginBinding implements ViewBinding {
     // phone_code_edit.
     missingId: {
       id = R.id.iv_protocol;
-      ImageView protocolIcon = ViewBindings.findChildViewById(rootView, id);
-      if (protocolIcon == null) {
+      ImageView ivProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (ivProtocol == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.phone_login_btn;
-      GameTextClickView loginButton = ViewBindings.findChildViewById(rootView, id);
-      if (loginButton == null) {
+      GameTextClickView phoneLoginBtn = ViewBindings.findChildViewById(rootView, id);
+      if (phoneLoginBtn == null) {
         break missingId;
       }
 
@@ -156,7 +156,7 @@ public final class LoginBinding implements ViewBinding {
 
       // Reached only after all eight lookups succeed; the cast throws ClassCastException if the
       // given root is not a ConstraintLayout.
-      return new LoginBinding((ConstraintLayout) rootView, protocolIcon, codeEdit, loginButton,
+      return new LoginBinding((ConstraintLayout) rootView, ivProtocol, codeEdit, phoneLoginBtn,
           phoneEdit, sendButton, protocolText, logoImage, loadingImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -87,7 +87,7 @@ public final class PersonalScreenBinding implements ViewBinding {
    * Bound from id vTxtCancelAccount, whose name differs from this field's.
    */
   @NonNull
-  public final TextView cancelAccountText;
+  public final TextView vTxtCancelAccount;
 
   @NonNull
   public final TextView vipInfo;
@@ -104,7 +104,7 @@ public final class PersonalScreenBinding implements ViewBinding {
       @NonNull ImageView editNameOption, @NonNull ImageView ivVipCorner, @NonNull TextView nickName,
       @NonNull View shadow, @NonNull TextView title, @NonNull TextView titleAccount,
       @NonNull TextView titleId, @NonNull TextView tvAccount, @NonNull TextView tvId,
-      @NonNull TextView cancelAccountText, @NonNull TextView vipInfo, @NonNull ImageView vipInfoBg,
+      @NonNull TextView vTxtCancelAccount, @NonNull TextView vipInfo, @NonNull ImageView vipInfoBg,
       @NonNull ImageView vipPanelTag) {
     this.rootView = rootView;
     this.bgLeft = bgLeft;
@@ -123,7 +123,7 @@ public final class PersonalScreenBinding implements ViewBinding {
     this.titleId = titleId;
     this.tvAccount = tvAccount;
     this.tvId = tvId;
-    this.cancelAccountText = cancelAccountText;
+    this.vTxtCancelAccount = vTxtCancelAccount;
     this.vipInfo = vipInfo;
     this.vipInfoBg = vipInfoBg;
     this.vipPanelTag = vipPanelTag;
@@ -265,8 +265,8 @@ public final class PersonalScreenBinding implements ViewBinding {
       }
 
       id = R.id.vTxtCancelAccount;
-      TextView cancelAccountText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelAccountText == null) {
+      TextView vTxtCancelAccount = ViewBindings.findChildViewById(rootView, id);
+      if (vTxtCancelAccount == null) {
         break missingId;
       }
 
@@ -291,7 +291,7 @@ public final class PersonalScreenBinding implements ViewBinding {
       // Reached only when all twenty lookups succeeded, so no argument is null.
       return new PersonalScreenBinding((ConstraintLayout) rootView, bgLeft, bgRight, btnAvatarEdit,
           btnOpenVip, confirmButton, cover, editName, editNameOption, ivVipCorner, nickName, shadow,
-          title, titleAccount, titleId, tvAccount, tvId, cancelAccountText, vipInfo, vipInfoBg,
+          title, titleAccount, titleId, tvAccount, tvId, vTxtCancelAccount, vipInfo, vipInfoBg,
           vipPanelTag);
     }
     // getResourceName turns the numeric id into its full package:type/entry name, so the message

@@ -32,7 +32,7 @@ public final class PodiumMemberTopBinding implements ViewBinding {
    * Bound from id champion.
    */
   @NonNull
-  public final ImageView championBadge;
+  public final ImageView champion;
 
   /**
    * Bound from id name; timeText below comes from id time.
@@ -47,17 +47,17 @@ public final class PodiumMemberTopBinding implements ViewBinding {
    * Bound from id vip.
    */
   @NonNull
-  public final ImageView vipBadge;
+  public final ImageView vip;
 
   public PodiumMemberTopBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundedImageView avatar, @NonNull ImageView championBadge,
-      @NonNull TextView nameText, @NonNull TextView timeText, @NonNull ImageView vipBadge) {
+      @NonNull RoundedImageView avatar, @NonNull ImageView champion,
+      @NonNull TextView nameText, @NonNull TextView timeText, @NonNull ImageView vip) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.championBadge = championBadge;
+    this.champion = champion;
     this.nameText = nameText;
     this.timeText = timeText;
-    this.vipBadge = vipBadge;
+    this.vip = vip;
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class PodiumMemberTopBinding implements ViewBinding {
       }
 
       id = R.id.champion;
-      ImageView championBadge = ViewBindings.findChildViewById(rootView, id);
-      if (championBadge == null) {
+      ImageView champion = ViewBindings.findChildViewById(rootView, id);
+      if (champion == null) {
         break missingId;
       }
 
@@ -111,15 +111,15 @@ public final class PodiumMemberTopBinding implements ViewBinding {
       }
 
       id = R.id.vip;
-      ImageView vipBadge = ViewBindings.findChildViewById(rootView, id);
-      if (vipBadge == null) {
+      ImageView vip = ViewBindings.findChildViewById(rootView, id);
+      if (vip == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout here, so a root of another type throws
       // ClassCastException even when all children are found.
-      return new PodiumMemberTopBinding((ConstraintLayout) rootView, avatar, championBadge,
-          nameText, timeText, vipBadge);
+      return new PodiumMemberTopBinding((ConstraintLayout) rootView, avatar, champion,
+          nameText, timeText, vip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,21 +25,21 @@ public final class PreviewSubItemBinding implements ViewBinding {
   /**
    * Held as a plain View, so the bg id may be any view type without breaking the binding.
    */
-  public final View background;
+  public final View bg;
 
-  public final ImageView ratingContainer;
+  public final ImageView containerRating;
 
   public final AppCompatTextView title;
 
-  public final RoundedImageView titleBackground;
+  public final RoundedImageView titleBg;
 
-  public PreviewSubItemBinding(ConstraintLayout root, View background, ImageView ratingContainer,
-      AppCompatTextView title, RoundedImageView titleBackground) {
+  public PreviewSubItemBinding(ConstraintLayout root, View bg, ImageView containerRating,
+      AppCompatTextView title, RoundedImageView titleBg) {
     this.root = root;
-    this.background = background;
-    this.ratingContainer = ratingContainer;
+    this.bg = bg;
+    this.containerRating = containerRating;
     this.title = title;
-    this.titleBackground = titleBackground;
+    this.titleBg = titleBg;
   }
 
   @Override
@@ -63,14 +63,14 @@ public final class PreviewSubItemBinding implements ViewBinding {
       id = R.id.bg;
       // No cast is applied here, unlike the other lookups, so only the absence of bg can fail this
       // step.
-      View background = ViewBindings.findChildViewById(rootView, id);
-      if (background == null) {
+      View bg = ViewBindings.findChildViewById(rootView, id);
+      if (bg == null) {
         break missingId;
       }
 
       id = R.id.container_rating;
-      ImageView ratingContainer = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (ratingContainer == null) {
+      ImageView containerRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (containerRating == null) {
         break missingId;
       }
 
@@ -81,15 +81,15 @@ public final class PreviewSubItemBinding implements ViewBinding {
       }
 
       id = R.id.title_bg;
-      RoundedImageView titleBackground = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
-      if (titleBackground == null) {
+      RoundedImageView titleBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      if (titleBg == null) {
         break missingId;
       }
 
       // The root is cast only after all four children are found, so a missing child is reported
       // before a wrong root type.
-      return new PreviewSubItemBinding((ConstraintLayout) rootView, background, ratingContainer,
-          title, titleBackground);
+      return new PreviewSubItemBinding((ConstraintLayout) rootView, bg, containerRating,
+          title, titleBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -164,16 +164,16 @@ public final class SheetContentBinding implements ViewBinding {
 
   /**
    * Several fields drop a prefix from their ids: vKeyboardShadow, vSegmentProgressBar, vTips and
-   * vTitleShadow fill keyboardShadow, segmentProgressBar, tips and titleShadow.
+   * vTitleShadow fill keyboardShadow, vSegmentProgressBar, vTips and titleShadow.
    */
   @NonNull
   public final AppCompatImageView keyboardShadow;
 
   @NonNull
-  public final GameSegmentProgressView segmentProgressBar;
+  public final GameSegmentProgressView vSegmentProgressBar;
 
   @NonNull
-  public final ImageView tips;
+  public final ImageView vTips;
 
   @NonNull
   public final ImageView titleShadow;
@@ -215,8 +215,8 @@ public final class SheetContentBinding implements ViewBinding {
       @NonNull FrameLayout quameDexContainer, @NonNull TabLayout tabLayoutTempo,
       @NonNull ScrollView tipsScrollContainer, @NonNull AppCompatTextView tvProgress,
       @NonNull TextView tvSpeed, @NonNull GameSegmentTitleView tvTitle,
-      @NonNull AppCompatImageView keyboardShadow, @NonNull GameSegmentProgressView segmentProgressBar,
-      @NonNull ImageView tips, @NonNull ImageView titleShadow, @NonNull ImageView videoView,
+      @NonNull AppCompatImageView keyboardShadow, @NonNull GameSegmentProgressView vSegmentProgressBar,
+      @NonNull ImageView vTips, @NonNull ImageView titleShadow, @NonNull ImageView videoView,
       @NonNull PerformKeyIndicator keyIndicator, @NonNull PerformNoteIndicator noteIndicator) {
     // Each field is written once here and, being final, never changes afterwards, so a binding
     // stays tied to the one tree it was built from.
@@ -257,8 +257,8 @@ public final class SheetContentBinding implements ViewBinding {
     this.tvSpeed = tvSpeed;
     this.tvTitle = tvTitle;
     this.keyboardShadow = keyboardShadow;
-    this.segmentProgressBar = segmentProgressBar;
-    this.tips = tips;
+    this.vSegmentProgressBar = vSegmentProgressBar;
+    this.vTips = vTips;
     this.titleShadow = titleShadow;
     this.videoView = videoView;
     this.keyIndicator = keyIndicator;
@@ -532,14 +532,14 @@ public final class SheetContentBinding implements ViewBinding {
       }
 
       id = R.id.vSegmentProgressBar;
-      GameSegmentProgressView segmentProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (segmentProgressBar == null) {
+      GameSegmentProgressView vSegmentProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (vSegmentProgressBar == null) {
         break missingId;
       }
 
       id = R.id.vTips;
-      ImageView tips = ViewBindings.findChildViewById(rootView, id);
-      if (tips == null) {
+      ImageView vTips = ViewBindings.findChildViewById(rootView, id);
+      if (vTips == null) {
         break missingId;
       }
 
@@ -575,7 +575,7 @@ public final class SheetContentBinding implements ViewBinding {
           infoTipsContainer, infoTipsImg, infoTipsOk, ivConnection, ivCopyright, ivHeart0, ivHeart1,
           ivSpeed, ivTipsHeader, keyboard, ratingBar, shadow, shadow2, sheetBg, quameDexContainer,
           tabLayoutTempo, tipsScrollContainer, tvProgress, tvSpeed, tvTitle, keyboardShadow,
-          segmentProgressBar, tips, titleShadow, videoView, keyIndicator, noteIndicator);
+          vSegmentProgressBar, vTips, titleShadow, videoView, keyIndicator, noteIndicator);
     }
     // getResourceName turns the failing numeric id into its full package:type/entry name for the
     // message; an id unknown to these resources would raise Resources.NotFoundException here

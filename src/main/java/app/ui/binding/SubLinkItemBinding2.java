@@ -32,11 +32,11 @@ public final class SubLinkItemBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * progressView is resolved from the id bg rather than an id matching its name, so editing the bg
+   * bg is resolved from the id bg rather than an id matching its name, so editing the bg
    * view in the layout changes what this field points to.
    */
   @NonNull
-  public final GameProgressView progressView;
+  public final GameProgressView bg;
 
   @NonNull
   public final FrameLayout containerRating;
@@ -63,13 +63,13 @@ public final class SubLinkItemBinding2 implements ViewBinding {
   public final View viewClick;
 
   public SubLinkItemBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull GameProgressView progressView, @NonNull FrameLayout containerRating,
+      @NonNull GameProgressView bg, @NonNull FrameLayout containerRating,
       @NonNull ImageView ivHalo, @NonNull ImageView ivStar,
       @NonNull AppCompatImageView ivType, @NonNull RatingBar ratingBar,
       @NonNull AppCompatTextView title, @NonNull RoundedImageView titleBg,
       @NonNull View viewClick) {
     this.rootView = rootView;
-    this.progressView = progressView;
+    this.bg = bg;
     this.containerRating = containerRating;
     this.ivHalo = ivHalo;
     this.ivStar = ivStar;
@@ -108,8 +108,8 @@ public final class SubLinkItemBinding2 implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.bg;
-      GameProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
+      GameProgressView bg = ViewBindings.findChildViewById(rootView, id);
+      if (bg == null) {
         break missingId;
       }
 
@@ -163,7 +163,7 @@ public final class SubLinkItemBinding2 implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout; any other root throws
       // ClassCastException here even when every child was found.
-      return new SubLinkItemBinding2((ConstraintLayout) rootView, progressView, containerRating,
+      return new SubLinkItemBinding2((ConstraintLayout) rootView, bg, containerRating,
           ivHalo, ivStar, ivType, ratingBar, title, titleBg, viewClick);
     }
     // getResourceName gives the full name of the id, so a missing title view yields a message

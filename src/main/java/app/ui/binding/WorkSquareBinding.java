@@ -21,17 +21,17 @@ import androidx.viewbinding.ViewBindings;
 public final class WorkSquareBinding implements ViewBinding {
   public final ConstraintLayout root;
 
-  public final ImageView addButton;
+  public final ImageView addBtn;
 
-  public final ImageView backButton;
+  public final ImageView back;
 
   public final RecyclerView recyclerView;
 
-  public WorkSquareBinding(ConstraintLayout root, ImageView addButton, ImageView backButton,
+  public WorkSquareBinding(ConstraintLayout root, ImageView addBtn, ImageView back,
       RecyclerView recyclerView) {
     this.root = root;
-    this.addButton = addButton;
-    this.backButton = backButton;
+    this.addBtn = addBtn;
+    this.back = back;
     this.recyclerView = recyclerView;
   }
 
@@ -64,15 +64,15 @@ public final class WorkSquareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_btn;
-      ImageView addButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (addButton == null) {
+      ImageView addBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (addBtn == null) {
         break missingId;
       }
 
-      // This screen's back id is back, stored as backButton.
+      // This screen's back id is back, stored as back.
       id = R.id.back;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class WorkSquareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorkSquareBinding((ConstraintLayout) rootView, addButton, backButton,
+      return new WorkSquareBinding((ConstraintLayout) rootView, addBtn, back,
           recyclerView);
     }
     // id still holds the lookup that failed, for example recycler_view when both buttons were
