@@ -16,30 +16,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.game.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PreviewSubItemBinding implements a_2 {
+public final class PreviewSubItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   /**
    * Held as a plain View, so the bg id may be any view type without breaking the binding.
    */
-  public final View background;
+  public final View bg;
 
-  public final ImageView ratingContainer;
+  public final ImageView containerRating;
 
   public final AppCompatTextView title;
 
-  public final RoundedImageView titleBackground;
+  public final RoundedImageView titleBg;
 
-  public PreviewSubItemBinding(ConstraintLayout root, View background, ImageView ratingContainer,
-      AppCompatTextView title, RoundedImageView titleBackground) {
+  public PreviewSubItemBinding(ConstraintLayout root, View bg, ImageView containerRating,
+      AppCompatTextView title, RoundedImageView titleBg) {
     this.root = root;
-    this.background = background;
-    this.ratingContainer = ratingContainer;
+    this.bg = bg;
+    this.containerRating = containerRating;
     this.title = title;
-    this.titleBackground = titleBackground;
+    this.titleBg = titleBg;
   }
 
   @Override
@@ -63,33 +63,33 @@ public final class PreviewSubItemBinding implements a_2 {
       id = R.id.bg;
       // No cast is applied here, unlike the other lookups, so only the absence of bg can fail this
       // step.
-      View background = b_2.a(rootView, id);
-      if (background == null) {
+      View bg = ViewBindings.findChildViewById(rootView, id);
+      if (bg == null) {
         break missingId;
       }
 
       id = R.id.container_rating;
-      ImageView ratingContainer = (ImageView) b_2.a(rootView, id);
-      if (ratingContainer == null) {
+      ImageView containerRating = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (containerRating == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
-      RoundedImageView titleBackground = (RoundedImageView) b_2.a(rootView, id);
-      if (titleBackground == null) {
+      RoundedImageView titleBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      if (titleBg == null) {
         break missingId;
       }
 
       // The root is cast only after all four children are found, so a missing child is reported
       // before a wrong root type.
-      return new PreviewSubItemBinding((ConstraintLayout) rootView, background, ratingContainer,
-          title, titleBackground);
+      return new PreviewSubItemBinding((ConstraintLayout) rootView, bg, containerRating,
+          title, titleBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
