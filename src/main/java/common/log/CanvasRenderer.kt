@@ -361,6 +361,27 @@ class CanvasRenderer : Canvas2 {
         canvas?.drawLine(x1, y1, x2, y2, strokePaint)
     }
 
+    override fun drawArc(x1: Float, y1: Float, x3: Float, y3: Float, r: Float, thick: Float) {
+        // An arc of radius r (at least half the chord) from (x1, y1) to (x3, y3), bulging to the
+        // left of the direction of travel, in the colour strokePaint last held.
+        val dx = x3 - x1
+        val dy = y3 - y1
+        val half = kotlin.math.sqrt(dx * dx + dy * dy) / 2f
+        if (half == 0f) return
+        val radius = maxOf(r, half)
+        val sagitta = radius - kotlin.math.sqrt(radius * radius - half * half)
+        val nx = dy / (2f * half)
+        val ny = -dx / (2f * half)
+        strokePaint.style = Paint.Style.STROKE
+        strokePaint.strokeWidth = thick
+        strokePaint.pathEffect = null
+        val path = Path().apply {
+            moveTo(x1, y1)
+            quadTo((x1 + x3) / 2f + nx * 2f * sagitta, (y1 + y3) / 2f + ny * 2f * sagitta, x3, y3)
+        }
+        canvas?.drawPath(path, strokePaint)
+    }
+
     fun setCanvas(canvas: Canvas?) {
         this.canvas = canvas
     }

@@ -13,13 +13,13 @@ data class DrawParam(
     val lineH: Double = 10.0,
 ) {
     fun toDeviceSize(size: Double): Float {
-        return qh.b_2.a(size * scaleChild * zoom)
+        return (size * scaleChild * zoom).toFloat()
     }
     fun toDeviceX(x: Double): Float {
         // With x 5, `scaleChild` 2, `baseX` 10 and `zoom` 1.5, this gives 30.
-        return qh.b_2.a((x * scaleChild + baseX) * zoom)
+        return ((x * scaleChild + baseX) * zoom).toFloat()
     }
     fun toDeviceY(y: Double): Float {
-        return qh.b_2.a((y * scaleChild + baseY) * zoom)
+        return ((y * scaleChild + baseY) * zoom).toFloat()
     }
 }
