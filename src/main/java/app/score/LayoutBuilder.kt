@@ -164,7 +164,7 @@ class LayoutBuilder(var properties: ScoreProp, val lines: List<MusLine>) {
         bar: MusMeasure,
         ml: MusLine,
         part: MusPart,
-        mdc: MeasureInfoType,
+        mdc: MeasureInfo,
         fifths: Int,
         xOffset: Double
     ) {
@@ -205,7 +205,7 @@ class LayoutBuilder(var properties: ScoreProp, val lines: List<MusLine>) {
 
                     // 将跨行线放在末尾
                     val bl = part.measures[line.m2]
-                    val loc = MeasureEnd(line.m2, line.m2, line.y, discontinue = true)
+                    val loc = MeasureEnd(line.m2, line.m2, line.y).apply { discontinue = true }
                     val w = bl.width
                     // The tail stops 6 units short of measure m2's width.
                     loc.x2 = w - 6.0

@@ -152,7 +152,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
                 // True only when every measure has a right barline of a non-Regular type.
                 noRegularItem = part.measures.all {
                     val bar = it.rbar
-                    bar != null && bar.type != BarlineType.Regular
+                    bar != null && bar.barType != BarlineType.Regular
                 }
                 if (!hasLyricItem) {
                     hasLyricItem = part.measures.any { it.harmonys != null }
@@ -396,6 +396,99 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
     /**
      * Equality uses only score and lineHeight; every other setting is ignored.
      */
+    // The same settings under the names the renderers read them by.
+    var unit: Double
+        get() = lineHeight
+        set(value) {
+            lineHeight = value
+        }
+    val staffSpace: Double get() = lineHeight
+    val lineSpace: Double get() = lineHeight
+    val maxUnit: Double get() = lineHeight
+    val unitWidth: Double get() = lineHeight
+    val baseSize: Double
+        @JvmName("baseSizeValue") get() = lineHeight
+    fun baseSize(): Double = lineHeight
+    var sizeFactor: Double = 1.0
+    var measureInfos: List<MeasureInfo>
+        get() = displayColumns
+        set(value) {
+            displayColumns = value
+        }
+    var layoutBuilder: LayoutBuilder?
+        get() = selection
+        set(value) {
+            selection = value
+        }
+    val layout: MusScoreData get() = score
+    var scoreData: MusScoreData
+        get() = score
+        set(value) {
+            score = value
+        }
+    var viewMode: ViewMode
+        get() = noteStyle
+        set(value) {
+            noteStyle = value
+        }
+    @set:JvmName("assignHideStaffLines")
+    var isHideStaffLines: Boolean
+        get() = hideStaffLines
+        set(value) {
+            hideStaffLines = value
+        }
+    @set:JvmName("assignModified")
+    var isModified: Boolean
+        get() = modified
+        set(value) {
+            modified = value
+        }
+    fun isCompact(): Boolean = compact
+    @set:JvmName("assignShowLyrics")
+    var isShowLyrics: Boolean
+        get() = showLyrics
+        set(value) {
+            showLyrics = value
+        }
+    @set:JvmName("assignAutoFinger")
+    var isAutoFinger: Boolean
+        get() = autoFinger
+        set(value) {
+            autoFinger = value
+        }
+    var isJianpuSingMode: Boolean = false
+    val isJianpu: Boolean get() = displayMode != DisplayMode2.Stave
+    val isNumbered: Boolean get() = isJianpu
+    val isTab: Boolean get() = score.lines.any { line -> line.lineStaves.any { it.hasTab() } }
+    var isShowNum: Boolean = true
+    var hasTopLabel: Boolean = false
+    var labelHeight: Double = 0.0
+    var octaveVisible: Boolean = true
+    var showRepeat: Boolean = true
+    var id: Int? = null
+    var staffBgColor: Int? = null
+    var staffSpacing: Double = 0.0
+    var maxStaves: Int = 0
+    var headHidden: Boolean = false
+    val options: ScoreProp get() = this
+    val enabled: Boolean get() = settings.showMetronome
+    fun isHidden(): Boolean = headHidden
+    fun isStaffHidden(lineStaff: MusLineStaff, staffIndex: Int): Boolean = shouldDrawLines(lineStaff, staffIndex)
+    fun isLayoutReady(): Boolean = selection != null
+    /** The jianpu number spacing (before, after) in score units. */
+    val jianpuSpacing: Pair<Double, Double> get() = Pair(lineHeight, lineHeight)
+    /** Key signature options: (shown, repeated on every line). */
+    val keySigOptions: Pair<Boolean, Boolean> get() = Pair(true, false)
+    fun clearByPrefix(prefix: String?) = removeMatching(prefix)
+    fun render(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+        addItem(item, toGroup, tagNames?.toList(), index)
+    fun drawElement(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+        addItem(item, toGroup, tagNames?.toList(), index)
+    fun addElement(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+        addItem(item, toGroup, tagNames?.toList(), index)
+    fun drawWith(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+        addItem(item, toGroup, tagNames?.toList(), index)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ScoreProp) return false

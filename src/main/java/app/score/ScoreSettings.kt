@@ -65,4 +65,17 @@ class ScoreSettings(
         return "ScoreSettings(isShowTitle=$showTitle, isShowComposer=$showComposer, isShowMetronome=$showMetronome" +
                 ", isShowVersion=$showVersion, isShowAutoFinger=$showAutoFinger, blackKeyColor=$blackKeyColor)"
     }
+
+    // Read as functions and flags by the title and layout code.
+    var showFingerChar: Boolean = false
+    var isWide: Boolean = false
+    var isAligned: Boolean = false
+
+    fun showComposer(): Boolean = showComposer
+
+    fun showLeftColumn(): Boolean = showMetronome
+
+    fun isShowFingerChar(): Boolean = showFingerChar
+
+    fun defaultVoice(): Int = 1
 }

@@ -26,6 +26,9 @@ object Log2 : Logger {
     @JvmStatic
     fun getLog(): Logger = this
 
+    @JvmStatic
+    fun get(): Logger = this
+
     override fun error(tag: String, msg: String) = sink.error(tag, msg)
 
     override fun info(tag: String, msg: String) = sink.info(tag, msg)

@@ -33,3 +33,9 @@ fun parseColor(s: String): UInt? {
     }
     return rgb.toUIntOrNull(16)
 }
+
+/** parseColor as a Color2. */
+object ColorParser {
+    @JvmStatic
+    fun parse(s: String): Color2? = parseColor(s)?.let { Color2(it.toInt()) }
+}

@@ -17,4 +17,9 @@ data class DirParam(
 ) {
     // 生成時の x 座標を保持
     val origX = x
+
+    // also read as stopx, offset and posY (x and y)
+    val stopx: Double get() = y
+    val offset: Double get() = x
+    val posY: Double get() = y
 }

@@ -4,7 +4,7 @@
  */
 package melnefen.model
 
-import color.Color2
+import melnefen.model.Color2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind

@@ -4,7 +4,7 @@
  */
 package melnefen.model
 
-import graphics.Color2
+import melnefen.model.Color2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,4 +20,6 @@ data class LyricParam(
 ) {
     // Initial y; not part of equals/hashCode/toString/copy
     val origY: Double = y
+
+    val size: Double get() = fontSize ?: 0.0
 }

@@ -20,7 +20,7 @@ data class MeasureDir(
     val staff: Int = 0,
     var text: String? = null,
     val tick: Int = 0,
-    val param: DirParams = DirParams(),
+    val param: DirParam = DirParam(),
     val hidden: Boolean? = null,
     val line: Boolean? = null,
     val str: String? = null,
@@ -35,7 +35,7 @@ data class MeasureDir(
     val value: String? = null,
     val noter: Int? = null,
     @SerialName("noter_dot") val noterDot: Int? = null,
-    val items: List<DirItem>? = null,
+    val items: List<MetronomeTextItem>? = null,
     val enclosure: String? = null
 ) {
     var x1: Double? = null

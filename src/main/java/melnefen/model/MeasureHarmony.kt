@@ -31,4 +31,11 @@ data class MeasureHarmony(
      * 8.0, origY stays 5.0.
      */
     val origY: Double = y
+
+    /** y, also read as posY. */
+    var posY: Double
+        get() = y
+        set(value) {
+            y = value
+        }
 }

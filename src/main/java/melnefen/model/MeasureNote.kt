@@ -3,12 +3,12 @@
  * and tie state, and it computes vertical extents for every slur and tie attached to its elements.
  * The init block passes each element's pairs to adjustSlur, which builds curve segments from
  * stored endpoints and control offsets and hands them to slurBounds. slurBounds evaluates
- * bezierPoint where the curve turns. Results are written into each Articulation's top and bottom,
+ * bezierPoint where the curve turns. Results are written into each NotePair's top and bottom,
  * so creating a note changes those objects.
  */
 package melnefen.model
 
-import ah.w_2
+import melnefen.model.Color2 as w_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.math.atan
@@ -36,18 +36,21 @@ import kotlin.math.sqrt
     val hand: Int? = null,
     val col: Int? = null,
     val colx: Double? = null,
-    val beams: List<Bracket>? = null,
-    val rest: Tremolo? = null,
-    val elems: List<RetryViewBinding>? = null,
-    val grace: MarkerListener? = null,
-    val stem: ConnectionHub? = null,
+    val beams: List<NoteBeam>? = null,
+    val rest: NoteRest? = null,
+    val elems: List<NoteElem>? = null,
+    val grace: NoteGrace? = null,
+    val stem: NoteStem? = null,
     @Serializable(with = LyricColorSerializer::class) val color: w_2? = null,
-    val lyrics: List<IntCallback>? = null,
-    var arts: List<Callback2>? = null,
+    val lyrics: List<NoteLyric>? = null,
+    var arts: List<NoteArt>? = null,
     val guitarTech: String? = null,
 
     val slur: String? = null,
 ) {
+    // the note's start tick, also read as beam
+    val beam: Int get() = tick
+
     /**
      * Captured once at construction, so later writes to x leave the original position readable
      * here.
@@ -105,7 +108,7 @@ import kotlin.math.sqrt
     fun vPosition(): Int = if (v == null) -2 else 4 - v * 14
 
     // Computes the vertical bounds of a slur or tie pair
-    fun adjustSlur(a: Articulation, note: RetryViewBinding) {
+    fun adjustSlur(a: NotePair, note: NoteElem) {
         if (a.pairType != PairType.slur && a.pairType != PairType.tied) return
         val by = ((4 - note.line) * 10) / 2.0
         val y = a.y1 + by

@@ -19,8 +19,8 @@ data class MusLineStaff(
     val clef: Map<String,String> = emptyMap(),
     val name: String? = null,
     var time: MusTime? = null,
-    val imgs: List<StaffImage?>? = null,
-    var details: Map<String,StaffDetail>? = null
+    val imgs: List<StaffImg?>? = null,
+    var details: Map<String,StaffDetails>? = null
 ) {
     var musClefs: List<ClefSpec> = clef.map {
         // Map keys are staff numbers, and a non-numeric key makes toInt throw.

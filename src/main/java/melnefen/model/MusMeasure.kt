@@ -37,6 +37,14 @@ data class MusMeasure(
 
     val alterVoices: List<AlterVoice>? = null
 ) {
+    // w and ticks, also read as width and duration
+    var width: Double
+        get() = w
+        set(value) {
+            w = value
+        }
+    val duration: Int? get() = ticks
+
     var lyricSentenceEnd: Boolean = false
     var hide:Boolean = false
     /**
@@ -141,7 +149,7 @@ data class MusMeasure(
                     } else {
                         // When lineType is set, the offset comes from the last element's line at a
                         // fixed 5.0 per step rather than a multiple of h.
-                        val len = if (p.lineType) (4-elems.last().line)*5.0 else st
+                        val len = if (p.lineType != null) (4-elems.last().line)*5.0 else st
                         val s1 = p.y1+len
                         val s2 = p.y2+len
                         bot = max(-s1, -s2)
@@ -159,7 +167,7 @@ data class MusMeasure(
                 val st = (4-elems[0].line)*0.5*h
 
                 n.stem?.let {
-                        val ystart = st +  (it.value ?:  (if (it.type==StemType.up) -3.0 else 3.0) *h )
+                        val ystart = st +  (it.value ?:  (if (it.stemType==StemType.up) -3.0 else 3.0) *h )
                         // Longer stems need more room: type above 64 adds 4h, above 32 adds 2h,
                         // otherwise 0.5h.
                         val mm = if (n.type>64) 4*h else if (n.type>32) 2*h else 0.5*h

@@ -388,7 +388,7 @@ data class MusScoreData(
                 val newNotes = mutableListOf<MeasureNote>()
                 val newDirs = if (me.dirs != null) {
                     val ls = mutableListOf<MeasureDir>()
-                    me.dirs.forEach { dir ->
+                    me.dirs!!.forEach { dir ->
                         val dir2 = if (repeatly && voiceNumbers.any { dir.text == it })
                             null
                         else

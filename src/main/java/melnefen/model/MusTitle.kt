@@ -34,6 +34,11 @@ class MusTitle(
     var artTechLines: List<Pair<Int, Int>>? = null  // [(startItem, count)] line breaks for layout
     var metronomes: MutableList<MeasureDir>? = null
 
+    /** Sets metronomes. */
+    fun setDirs(dirs: List<MeasureDir>) {
+        metronomes = dirs.toMutableList()
+    }
+
     // Layout results computed by computeLayout()
     var metronomeY: Double = 0.0
     var titleY: Double = 0.0

@@ -19,4 +19,19 @@ data class NoteBeam(
   val n2: Int? = null,     // End note number
   val staff2: Int? = null, // End staff number
   val up2: Boolean? = null // End stem direction
-)
+) {
+    // also read as startY, endY, beamNumber, endX, endNumber
+    var startY: Double
+        get() = y1
+        set(value) {
+            y1 = value
+        }
+    var endY: Double
+        get() = y2
+        set(value) {
+            y2 = value
+        }
+    val beamNumber: Int get() = i
+    val endX: Double? get() = x2
+    val endNumber: Int? get() = n2
+}

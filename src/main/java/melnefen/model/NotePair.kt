@@ -57,4 +57,8 @@ data class NotePair(
     var conty: Double? = null
     var contbx: Double? = null
     var contby: Double? = null
+
+    // top and bottom, also read as topY and bottomY
+    val topY: Double? get() = top
+    val bottomY: Double? get() = bottom
 }

@@ -12,8 +12,11 @@ import kotlinx.serialization.Serializable
 data class NoteRest(
     val nums: Int = 0,
     val line: Int = 0,
-    val pairs: List<Articulation>? = null,
+    val pairs: List<NotePair>? = null,
     val head: String? = null,
     val cue: Boolean? = null,
     val dotx: Double? = null,
-)
+) {
+    // the rest's line, also read as value
+    val value: Int get() = line
+}

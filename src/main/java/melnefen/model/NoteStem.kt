@@ -20,4 +20,7 @@ data class NoteStem(
 ) {
     // Derived from type and direction; kept out of equals/hashCode/toString/copy
     var stemType: StemType = StemType.resolve(type, up)
+
+    // the stem end's offset from the note, also read as value
+    val value: Double? get() = y
 }

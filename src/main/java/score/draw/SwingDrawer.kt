@@ -10,7 +10,7 @@ import draw.graphics.ScoreElement
 import draw.graphics.ShapeGroup
 import draw.graphics.TextElement2
 import notation.drawNote
-import melnefen.model.Articulation
+import melnefen.model.NotePair
 import melnefen.model.DirParam
 import melnefen.model.MeasureNote
 import melnefen.model.NoteBeam
@@ -61,9 +61,9 @@ object SwingDrawer {
                         beams = null
                     }
                 }
-                val pairs: List<Articulation>?
+                val pairs: List<NotePair>?
                 if ((i < wrds.size - 1) && (wrds[i + 1] == "tuplet")) {
-                    pairs = listOf(Articulation("tuplet", up = true,
+                    pairs = listOf(NotePair("tuplet", up = true,
                         x1 = unit * 0.5, x2 = unit * 2.2,
                         y1 = -y, y2 = -y, bracket = true, value = 3))
                 } else {

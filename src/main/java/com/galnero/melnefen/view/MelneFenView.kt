@@ -464,7 +464,7 @@ interface MelneFenView : ScoreViewBase {
     override fun cleanLoop() {
         // The preview-repeat setting is copied into the cursor props before the loops are cleared.
         // The refresh below fires even without a score.
-        cursorProp.setEnablePreviewRepeat(getEnablePreviewRepeat())
+        cursorProp.setEnablePreviewRepeat(enablePreviewRepeat)
         score?.let { score->
             clearLoops(score)
         }
@@ -687,7 +687,7 @@ interface MelneFenView : ScoreViewBase {
         // this view's score mode, then a reload and a refresh from 0, 0 follow.
         score?.ink?.setRenderer(null)
         score = Editor(scoreData, xml).apply {
-            scoreMode = this@MelneFenView.getScoreMode()
+            scoreMode = this@MelneFenView.scoreMode
         }
         notifyReload("setMelneFen")
         refreshScore(0, 0)
