@@ -22,6 +22,6 @@ public class CharUtil extends CharBase {
     }
 
     public static final String charToString(char c) {
-        return Beam.valueOf(c);
+        return String.valueOf(c);
     }
 }
