@@ -21,7 +21,7 @@ class MidiNoteEvent(
             } else {
                 val note = byte2
                 Log.d("BleMidiUtil", "onMidiNote $note, status=1")
-                handler.bleManager.listener?.onNoteEvent(
+                handler.bleManager.midiCallback?.onNoteEvent(
                     ConnectionType.Ble,
                     connector.sender.deviceAddress,
                     1,

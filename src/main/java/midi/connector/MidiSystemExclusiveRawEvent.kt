@@ -16,7 +16,7 @@ class MidiSystemExclusiveRawEvent(
         if (handler != null) {
             val sender = connector.sender
             val systemExclusive = bytes
-            handler.bleManager.listener?.onSystemExclusive(
+            handler.bleManager.midiCallback?.onReceiveSystemExclusive(
                 ConnectionType.Ble,
                 sender.deviceAddress,
                 systemExclusive

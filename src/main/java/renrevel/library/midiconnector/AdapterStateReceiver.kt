@@ -25,7 +25,7 @@ internal class AdapterStateReceiver(private val manager: BleDeviceController) :
                 if (state == BluetoothAdapter.STATE_ON) {
                     manager.retryPermissions()
                 } else {
-                    manager.stopScanning()
+                    manager.stopScan()
                     manager.disconnectAllDevices(false)
                     manager.deviceMap.clear()
                     manager.scanner?.onStateChanged() ?: return
@@ -45,7 +45,7 @@ internal class AdapterStateReceiver(private val manager: BleDeviceController) :
                 if (enabled) {
                     manager.retryPermissions()
                 } else {
-                    manager.stopScanning()
+                    manager.stopScan()
                     manager.scanner?.onStateChanged() ?: return
                 }
             }

@@ -170,7 +170,7 @@ public abstract class BleConnector implements MidiOutput {
      * prompts the user, unlike checkPermissions.
      */
     @Override
-    public boolean canScan(Context context ) {
+    public boolean hasPermission(Context context ) {
         // BLE zulässig?
         if (!isBluetoothLeSupported(context))
             return false;
@@ -220,7 +220,7 @@ public abstract class BleConnector implements MidiOutput {
 
     public void stopScanDevice() {
         if (logger != null) {
-            logger.e("MidiConnector BleConnector::stopScanDevice");
+            logger.log("MidiConnector BleConnector::stopScanDevice");
         }
 
         // Scan beenden
@@ -247,25 +247,25 @@ public abstract class BleConnector implements MidiOutput {
         // stop.
         scanning = false;
         if (scanListenerRef != null && scanListenerRef.get() != null)
-            ((ScanListener)scanListenerRef.get()).onScanStateChanged(scanning);
+            ((ScanListener)scanListenerRef.get()).onScanChanged(scanning);
     }
 
     @Override
-    public boolean startScanIfPossible(Context context) {
-        if (!canScan(context))
+    public boolean startScan(Context context) {
+        if (!hasPermission(context))
             return false;
-        startScan(context);
+        startScanDevice(context);
         return true;
     }
 
     @Override
-    public void startScan(Context context) {
+    private void startScanDevice(Context context) {
         if (logger != null) {
-            logger.e("MidiConnector startScan isScanning=" + scanning);
+            logger.log("MidiConnector startScan isScanning=" + scanning);
         }
 
         // Bluetooth ein und BLE zulässig?
-        if (!canScan(context))
+        if (!hasPermission(context))
             return;
 
         // läuft schon ein scan?
@@ -279,7 +279,7 @@ public abstract class BleConnector implements MidiOutput {
     @Override
     public void stopScan() {
         if (logger != null) {
-            logger.e("MidiConnector stopScan isScanning=" + scanning);
+            logger.log("MidiConnector stopScan isScanning=" + scanning);
         }
         if (scanning)
             stopScanDevice();
@@ -305,7 +305,7 @@ public abstract class BleConnector implements MidiOutput {
         Context ctx = (Context) contextRef.get();
         // Bonded-device queries need the same permissions as a scan, so nothing is done without
         // them.
-        if (!canScan(ctx))
+        if (!hasPermission(ctx))
             return;
         try {
             if (midiManager == null) return;
@@ -321,7 +321,7 @@ public abstract class BleConnector implements MidiOutput {
                 BluetoothDevice device = (BluetoothDevice) info.getParcelable(MidiDeviceInfo.PROPERTY_BLUETOOTH_DEVICE);
                 if (device != null) {
                     if (logger != null) {
-                        logger.e("MidiConnector connected ble device: name: " +  device.getName() + " address:" + device.getAddress() + " bondState:" + device.getBondState() + " type: " + device.getType());
+                        logger.log("MidiConnector connected ble device: name: " +  device.getName() + " address:" + device.getAddress() + " bondState:" + device.getBondState() + " type: " + device.getType());
                     }
                     onFindDevice(device, device.getName());
                 }
@@ -346,7 +346,7 @@ public abstract class BleConnector implements MidiOutput {
                 }
                 if (connected) {
                     if (logger != null) {
-                        logger.e("MidiConnector connected ble device: name: " +  device.getName() + " address:" + device.getAddress() + " bondState:" + device.getBondState() + " type: " + device.getType());
+                        logger.log("MidiConnector connected ble device: name: " +  device.getName() + " address:" + device.getAddress() + " bondState:" + device.getBondState() + " type: " + device.getType());
                     }
                     onFindDevice(device, device.getName());
                 }
@@ -368,7 +368,7 @@ public abstract class BleConnector implements MidiOutput {
             String address = bleDevice.getAddress();
             if (!foundDevices.containsKey(address)) {
                 if (logger != null) {
-                    logger.e("MidiConnector onFindDevice address=" + address + ", name=" + deviceName);
+                    logger.log("MidiConnector onFindDevice address=" + address + ", name=" + deviceName);
                 }
                 foundDevices.put(address, bleDevice);
                 deviceNames.put(address, deviceName);
@@ -390,11 +390,11 @@ public abstract class BleConnector implements MidiOutput {
     }
 
     @Override
-    public void restartScan(Activity activity) {
+    public void scan(Activity activity) {
         // Starts a scan only when checkPermissions confirms every precondition without having to
         // prompt.
         if ( checkPermissions(activity) )
-            startScanIfPossible(activity.getApplicationContext());
+            startScan(activity.getApplicationContext());
     }
 
     /**
@@ -485,7 +485,7 @@ public abstract class BleConnector implements MidiOutput {
         // Scan des Bluetooth aktiv?
         if (scanning) {
             if (logger != null) {
-                logger.e("MidiConnector startScanDevice isScanning = true, call stopScanDevice");
+                logger.log("MidiConnector startScanDevice isScanning = true, call stopScanDevice");
             }
 
             // Scan beenden und erneut starten mit einer gewissen Verzögerung
@@ -500,14 +500,14 @@ public abstract class BleConnector implements MidiOutput {
         }
 
         if (logger != null) {
-            logger.e("MidiConnector startScanDevice(" + timeout + ")");
+            logger.log("MidiConnector startScanDevice(" + timeout + ")");
         }
 
         // scan noch nicht gestartet
         BluetoothLeScanner bleScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (bleScanner == null) {
             if (logger != null) {
-                logger.e("MidiConnector startScanDevice bluetoothLeScanner == null");
+                logger.log("MidiConnector startScanDevice bluetoothLeScanner == null");
             }
             return;
         }
@@ -541,7 +541,7 @@ public abstract class BleConnector implements MidiOutput {
         catch (SecurityException ex) {
             ex.printStackTrace();
             if (logger != null) {
-                logger.e("MidiConnector startScanDevice SecurityException");
+                logger.log("MidiConnector startScanDevice SecurityException");
             }
         }
         // Set after the start attempt, so the flag and the listener notification follow even when
@@ -549,7 +549,7 @@ public abstract class BleConnector implements MidiOutput {
         scanning = true;
 
         if (scanListenerRef != null && scanListenerRef.get() != null) {
-            ((ScanListener)scanListenerRef.get()).onScanStateChanged(scanning);
+            ((ScanListener)scanListenerRef.get()).onScanChanged(scanning);
         }
 
         // Cancels a timeout left from an earlier scan so it cannot stop this one early.
@@ -561,7 +561,7 @@ public abstract class BleConnector implements MidiOutput {
             // gekoppelte Geräte abrufen
             handler.postDelayed(() -> {
                 if (logger!= null) {
-                    logger.e("MidiConnector startScanDevice getConnectedDevices");
+                    logger.log("MidiConnector startScanDevice getConnectedDevices");
                 }
                 connectBondedDevices();
             }, 1500);
@@ -569,12 +569,12 @@ public abstract class BleConnector implements MidiOutput {
             // After the timeout the scan is stopped.
             scanTimeout = () -> {
                 if (logger != null) {
-                    logger.e("MidiConnector startScanDevice timeout, call stopScanDevice");
+                    logger.log("MidiConnector startScanDevice timeout, call stopScanDevice");
                 }
                 stopScanDevice();
                 scanning = false;
                 if (scanListenerRef != null && scanListenerRef.get() != null)
-                    ((ScanListener)scanListenerRef.get()).onScanStateChanged(scanning);
+                    ((ScanListener)scanListenerRef.get()).onScanChanged(scanning);
             };
 
             // stop delayed

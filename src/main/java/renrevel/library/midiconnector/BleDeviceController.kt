@@ -34,7 +34,7 @@ import java.util.Collections
  * Manages BLE MIDI device scanning, permissions and connection state.
  */
 class BleDeviceController(context: Context) : MidiOutput {
-  private val preferences = context.getSharedPreferences("MidiConnector", Context.MODE_PRIVATE)
+  val preferences = context.getSharedPreferences("MidiConnector", Context.MODE_PRIVATE)
   /**
    * A message with what 0 carries an address. If that device is still pending when the message is
    * delivered, its connection attempt has outlasted the timeout and it is disconnected with force
@@ -55,24 +55,25 @@ class BleDeviceController(context: Context) : MidiOutput {
   /**
    * Holds addresses that entered Connecting and have not yet reached Connected or Disconnected.
    */
-  private val pendingDisconnect: MutableSet<String> = Collections.synchronizedSet(HashSet())
+  val pendingDisconnect: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
   var started = false
   var paused = false
-  var midiCallback: MidiEventListener? = null
+  var midiCallback: BleEventListener? = null
   var logCallback: DebugLogger2? = null
+    private set
   private var contextRef: WeakReference<Context>? = null
   var scanner: ConnectionStateListener? = null
   private var listener: ScanListener? = null
 
-  override fun getDeviceNames(): Map<String, String> {
+  override fun getDevices(): Map<String, String> {
     return deviceMap.mapValues { (_, device) ->device.name }
   }
-  private fun notifyListener(connected: Boolean) {
+  internal fun notifyListener(connected: Boolean) {
     listener?.onScanChanged(connected)
   }
 
-  override fun getConnectedDevices(): Set<String> {
+  override fun getConnectedIds(): Set<String> {
     return connected
   }
 
@@ -82,7 +83,7 @@ class BleDeviceController(context: Context) : MidiOutput {
    * BleDeviceLastConnectAddress. States other than the three shown change device.state but notify
    * nobody.
    */
-  private fun updateDeviceState(device: BleDevice, newState: ConnectionState, force: Boolean) {
+  internal fun updateDeviceState(device: BleDevice, newState: ConnectionState, force: Boolean) {
     if (device.state != newState) {
       device.state = newState
       when (newState) {
@@ -121,8 +122,12 @@ class BleDeviceController(context: Context) : MidiOutput {
     }
   }
 
-  override fun setListener(listener: ScanListener) {
+  override fun setScanListener(listener: ScanListener) {
     this.listener = listener
+  }
+
+  override fun removeListener(listener: ScanListener) {
+    if (this.listener === listener) this.listener = null
   }
 
   fun setMidiCallback(callback: MidiEventDispatcher?) {
@@ -143,7 +148,7 @@ class BleDeviceController(context: Context) : MidiOutput {
     disconnectDevice(address,false)
   }
 
-  override fun disconnectAll() {
+  override fun reset() {
     disconnectAllDevices(false)
   }
   fun disconnectAllDevices(force: Boolean) {
@@ -171,7 +176,7 @@ class BleDeviceController(context: Context) : MidiOutput {
     }
   }
 
-  private fun findDevice(address: String?): DeviceConnection? {
+  fun findDevice(address: String?): DeviceConnection? {
     // Flattens every collection in scanner.settings.devices into one set. A null or empty address
     // returns any one entry, which is how hasDevice tests for at least one known device.
     val devices = scanner?.settings?.devices?.values?.let { sets ->
@@ -192,7 +197,7 @@ class BleDeviceController(context: Context) : MidiOutput {
   private val gattCallback = GattCallback(this)
   private val stateCallback = StateCallback(this)
 
-  override fun requestPermissions(activity: Activity) {
+  override fun scan(activity: Activity) {
     // Keeps the first context it is given while that one is still alive; retryPermissions later
     // replays the flow with it.
     if (contextRef?.get() == null) contextRef = WeakReference(activity)
@@ -228,14 +233,14 @@ class BleDeviceController(context: Context) : MidiOutput {
   fun retryPermissions() {
     contextRef?.get()?.let {
       if (it is Activity) {
-        requestPermissions(it)
+        scan(it)
       } else {
         startScan(it)
       }
     }
   }
 
-  override fun hasPermissions(context: Context): Boolean {
+  override fun hasPermission(context: Context): Boolean {
     // Runs the same checks as requestPermissions without asking for anything; (31 and -1) is just
     // 31.
     return if (!PermissionUtil.hasBluetoothFeature(context)) false else {
@@ -260,7 +265,7 @@ class BleDeviceController(context: Context) : MidiOutput {
     }
   }
 
-  fun initHub(context: Context) {
+  override fun init(context: Context) {
     // Creates the scanner only once, on the application context, and connects its callbacks to
     // this controller.
     if (scanner == null) ConnectionStateListener(context.applicationContext).let {
@@ -279,14 +284,14 @@ class BleDeviceController(context: Context) : MidiOutput {
       contextRef = WeakReference(context)
     }
 
-    return if (!hasPermissions(context)) false else {
-      initHub(context)
+    return if (!hasPermission(context)) false else {
+      init(context)
       pruneDevices(context)
       true
     }
   }
 
-  override fun stopScanning() {
+  override fun stopScan() {
     if (scanner?.isScanning == true) {
       scanner?.stop()
     }
@@ -296,8 +301,8 @@ class BleDeviceController(context: Context) : MidiOutput {
     this.logCallback = logCallback
   }
 
-  override fun pruneDevices(context: Context) {
-    if (hasPermissions(context)) {
+  fun pruneDevices(context: Context) {
+    if (hasPermission(context)) {
       if (scanner?.isScanning != true) {
         // Skipped while scanning. Keeps only connected or pending devices before refresh; for
         // example, map {A, B, C} with connected {A} and pending {C} becomes {A, C}.

@@ -13,7 +13,7 @@ internal class BleDeviceDiscoveryHandler(
             manager.deviceMap[address] = BleDevice(address, name)
             manager.midiCallback?.onDiscoverBle(address, name)
             // 正在 start() 阶段且没有连接或待断开的设备时，自动连接上次连接的设备
-            if (manager.started && manager.connectedSet.isEmpty() && manager.pendingDisconnect.isEmpty()
+            if (manager.started && manager.connected.isEmpty() && manager.pendingDisconnect.isEmpty()
                 && manager.preferences.getString("BleDeviceLastConnectAddress", null) == address) {
                 manager.connect(address)
             }

@@ -18,7 +18,7 @@ public final class ConnectionCallback implements MidiEventListener {
     }
 
     @Override
-    public final void onDeviceOpened(final ConnectionType type, final String name) {
+    public final void onConnected(final ConnectionType type, final String name) {
         this.connector.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
@@ -28,7 +28,7 @@ public final class ConnectionCallback implements MidiEventListener {
                 while (it.hasNext()) {
                     WeakReference<MidiEventListener> next = it.next();
                     if (!(next.get() == null)) {
-                        ((MidiEventListener) next.get()).onDeviceOpened(type, name);
+                        ((MidiEventListener) next.get()).onConnected(type, name);
                     }
                 }
             }
@@ -36,7 +36,7 @@ public final class ConnectionCallback implements MidiEventListener {
     }
 
     @Override
-    public final void onDeviceClosed(final ConnectionType type, final String name, final boolean remove) {
+    public final void onDisconnected(final ConnectionType type, final String name, final boolean remove) {
         this.connector.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
@@ -44,7 +44,7 @@ public final class ConnectionCallback implements MidiEventListener {
                 while (it.hasNext()) {
                     WeakReference<MidiEventListener> next = it.next();
                     if (!(next.get() == null)) {
-                        ((MidiEventListener) next.get()).onDeviceClosed(type, name, remove);
+                        ((MidiEventListener) next.get()).onDisconnected(type, name, remove);
                     }
                 }
             }
@@ -52,7 +52,7 @@ public final class ConnectionCallback implements MidiEventListener {
     }
 
     @Override
-    public final void onDeviceUpdated(final String name, final String info) {
+    public final void onDiscoverBle(final String name, final String info) {
         this.connector.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
@@ -60,7 +60,7 @@ public final class ConnectionCallback implements MidiEventListener {
                 while (it.hasNext()) {
                     WeakReference<MidiEventListener> next = it.next();
                     if (!(next.get() == null)) {
-                        ((MidiEventListener) next.get()).onDeviceUpdated(name, info);
+                        ((MidiEventListener) next.get()).onDiscoverBle(name, info);
                     }
                 }
             }
@@ -68,11 +68,11 @@ public final class ConnectionCallback implements MidiEventListener {
     }
 
     @Override
-    public final void onDeviceIdle(ConnectionType type, String name) {
+    public final void onConnecting(ConnectionType type, String name) {
     }
 
     @Override
-    public final void onSysexBytes(final ConnectionType type, final byte[] bytes) {
+    public final void onSendData(final ConnectionType type, final byte[] bytes) {
         // The same byte array instance reaches every listener.
         this.connector.mainHandler.post(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public final class ConnectionCallback implements MidiEventListener {
                 while (it.hasNext()) {
                     WeakReference<MidiEventListener> next = it.next();
                     if (!(next.get() == null)) {
-                        ((MidiEventListener) next.get()).onSysexBytes(type, bytes);
+                        ((MidiEventListener) next.get()).onSendData(type, bytes);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public final class ConnectionCallback implements MidiEventListener {
     }
 
     @Override
-    public final void onMidiMessage(final ConnectionType type, final String name, final int status, final int data1, final int data2) {
+    public final void onNoteEvent(final ConnectionType type, final String name, final int status, final int data1, final int data2) {
         this.connector.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
@@ -97,7 +97,7 @@ public final class ConnectionCallback implements MidiEventListener {
                 while (it.hasNext()) {
                     WeakReference<MidiEventListener> next = it.next();
                     if (!(next.get() == null)) {
-                        ((MidiEventListener) next.get()).onMidiMessage(type, name, status, data1, data2);
+                        ((MidiEventListener) next.get()).onNoteEvent(type, name, status, data1, data2);
                     }
                 }
             }

@@ -141,7 +141,7 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
             ConnectionCallback callback = this.connector.connectionCallback;
             if (callback != null) {
                 // Every removal path in this handler passes false for the last flag.
-                callback.onDeviceClosed(midiBundle.connectionType, midiBundle.deviceAddress, false);
+                callback.onDisconnected(midiBundle.connectionType, midiBundle.deviceAddress, false);
             }
             // After one second, retryScan restarts the BLE scan if it is not running, so scanning
             // resumes once a tracked device goes away.
@@ -152,7 +152,7 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
         // bundle holds an address.
         ConnectionCallback callback = this.connector.connectionCallback;
         if (callback != null) {
-            callback.onDeviceClosed(cType, key, false);
+            callback.onDisconnected(cType, key, false);
         }
         if (this.connector.logger != null) {
             this.connector.logger.log("MidiConnector2::onDeviceRemoved:" + key);

@@ -7,7 +7,7 @@ package renrevel.library.midiconnector
 /**
  * 设备验证通过后重置钢琴灯光。
  */
-internal class LightsResetListener(val owner: MidiConnectorSingleton) : DeviceVerifiedListener {
+class LightsResetListener(val owner: MidiConnectorSingleton) : DeviceVerifiedListener {
     override fun onDeviceVerified(connectionType: ConnectionType, uniqueId: String, version: Int, model: Int, serial: String) {
         NativeMidiHolder.nativeMidi.nativeMidiDispatcherResetLights(owner.nativeDispatcher, uniqueId)
     }

@@ -28,20 +28,20 @@ class MessageCallbackAdapter(private val owner: MidiConnectorSingleton): MidiCon
                     1 -> {
                         midiStatus = safebuffer[0]
                         val timestamp = System.currentTimeMillis() % 8192
-                        connection.send(byteArrayOf())
+                        connection.send(byteArrayOf(midiStatus))
                     }
                     2 -> {
                         midiStatus = safebuffer[0]
                         midiCmd = safebuffer[1]
                         val timestamp = System.currentTimeMillis() % 8192
-                        connection.send(byteArrayOf())
+                        connection.send(byteArrayOf(midiStatus, midiCmd))
                     }
                     3 -> {
                         midiStatus = safebuffer[0]
                         midiCmd = safebuffer[1]
                         midiData = safebuffer[2]
                         val timestamp = System.currentTimeMillis() % 8192
-                        connection.send(byteArrayOf())
+                        connection.send(byteArrayOf(midiStatus, midiCmd, midiData))
                     }
                 }
             }

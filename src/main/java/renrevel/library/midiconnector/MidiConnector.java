@@ -726,7 +726,7 @@ public final class MidiConnector implements MidiConnector2 {
                 if(device.connectionType == ConnectionType.Ble) {
                     device.disabled = true;
                     device.close();
-                    connectionCallback.notifyState(ConnectionType.Ble, device.deviceAddress, false);
+                    connectionCallback.onDisconnected(ConnectionType.Ble, device.deviceAddress, false);
                     devices.remove(device.deviceAddress);
                 }
             }
@@ -793,7 +793,7 @@ public final class MidiConnector implements MidiConnector2 {
             this.devices.put(bundle.deviceAddress, bundle);
         }
 
-        this.connectionCallback.notifyConnected(bundle.connectionType, bundle.deviceAddress);
+        this.connectionCallback.onConnected(bundle.connectionType, bundle.deviceAddress);
     }
 
     /**
@@ -970,7 +970,7 @@ public final class MidiConnector implements MidiConnector2 {
                 device.disabled = true;
                 device.close();
                 devices.remove(s_address);
-                connectionCallback.notifyState(device.connectionType, device.deviceAddress, false);
+                connectionCallback.onDisconnected(device.connectionType, device.deviceAddress, false);
             }
         });
     }

@@ -13,27 +13,33 @@ import android.content.pm.PackageManager
 
 // MIDI 连接统一接口。
 interface MidiConnector2 {
-  fun getTransport(): ConnectionType
+  val transport: ConnectionType
   fun setActive(value: Boolean)
   /** 释放底层通道资源 */
   fun destroy()
   // ---- MIDI 消息发送 ----
-  fun sendMessage(messageType: MessageType, data1: Int, data2: Int)
+  fun sendMessage(messageType: MidiCommand, data1: Int, data2: Int)
   fun addListener(listener: MidiEventListener)
   fun setPort(tag: Int, index: Int)
-  fun getOutput(): MidiDevice2?
-  fun getPort(): MidiPort2?
+  val output: MidiOutput?
+  val portInfo: MidiDevice2?
   fun sendNoteEvent(noteType: Int, note: Int, velocity: Int)
-  fun isAvailable(): Boolean
+  val isAvailable: Boolean
   /** 设置是否启用详细日志 */
   fun setVerbose(enabled: Boolean)
   fun sendControlChange(controlType: Int, number: Int, value: Int, extraFlag: Int)
   /** 设置自定义日志回调 */
-  fun setLogger(callback: LogCallback)
+  fun setLogger(callback: DebugLogger2)
   fun sendProgramChange(data1: Int, data2: Int, extra: Int)
 
-  companion object MidiConnectorFactory {
+  companion object factory {
     var version: Double = 1.0
+
+    fun scale(): Double = version
+
+    @JvmStatic fun getVelocityScale(): Double = version
+
+    fun createWithLegacy(context: Context, legacyMode: Boolean): MidiConnector2 = create(context, legacyMode)
 
     // Shorthand that always requests legacy mode.
     fun create(context: Context): MidiConnector2 {
@@ -111,7 +117,7 @@ interface MidiConnector2 {
             proxy.logger?.log(
               "MidiConnector >>> MidiConnectorProxy::setLegencyMode($legacyMode), create midi_connector"
             )
-            proxy.connector = MidiConnector1Factory.create(applicationContext)
+            proxy.connector = MidiConnectorFacade.getInstance(applicationContext)
             proxy.logger?.log(
               "MidiConnector <<< MidiConnectorProxy::setLegencyMode($legacyMode), create midi_connector${proxy.connector}"
             )

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MidiConnector3 implements Callback2 {
+public final class MidiConnector3 implements MidiConnector2 {
 
     public DebugLogger2 logger;
     public boolean scanEnabled;
@@ -179,7 +179,7 @@ public final class MidiConnector3 implements Callback2 {
         if (this.connector != null){
             // Scales the velocity by the shared factory and caps it at 127. For example, a scale
             // of 1.5 with velocity 100 gives 150, which is sent as 127.
-            int scaledValue = (int) (Callback2.factory.getVelocityScale() * velocity);
+            int scaledValue = (int) (MidiConnector2.factory.getVelocityScale() * velocity);
 
             this.connector.sendControlChange(channel, controller, value, scaledValue > 127 ? 127 : scaledValue);
         }

@@ -4,10 +4,10 @@ import android.content.Context
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-internal class MidiConnectorFacade(
+class MidiConnectorFacade(
     context: Context,
 ): MidiConnector2 {
-    internal companion object {
+    companion object {
         var instance : MidiConnectorFacade? = null
         fun getInstance(context: Context): MidiConnectorFacade = MidiConnectorProvider.getInstance(context)
     }
@@ -17,8 +17,8 @@ internal class MidiConnectorFacade(
 
     internal var logger: DebugLogger2? = null
 
-    override  fun isAvailable(): Boolean {
-        return connector?.isAvailable() ?: true
+    override val isAvailable: Boolean get() {
+        return connector?.isAvailable ?: true
     }
 
     override val transport: ConnectionType

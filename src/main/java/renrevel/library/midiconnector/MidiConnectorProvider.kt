@@ -2,7 +2,7 @@ package renrevel.library.midiconnector
 
 import android.content.Context
 
-internal abstract class MidiConnectorProvider {
+abstract class MidiConnectorProvider {
     companion object {
         fun getInstance(context: Context): MidiConnectorFacade {
             if (MidiConnectorFacade.instance == null) {

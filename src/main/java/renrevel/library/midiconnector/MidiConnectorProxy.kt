@@ -10,12 +10,19 @@ class MidiConnectorProxy(context: Context, legacyMode: Boolean) : MidiConnector2
     /*
     * When set to false, BLE is also handled by a separate connector
     */
-    private var legacyMode = true;
+    var legacyMode = true;
     private var usbConnector: MidiConnector3? = null;
     private var bleConnector: MidiConnectorFacade? = null;
     private var listener: DebugLogger2? = null;
     private val weakListeners: MutableList<WeakReference<MidiEventListener>> = Collections.synchronizedList(ArrayList<WeakReference<MidiEventListener>>());
     private var enabled = true;
+
+    // Names the factory (MidiConnector2.create) reads.
+    val logger: DebugLogger2? get() = listener
+    var connector2: MidiConnector3? get() = usbConnector; set(value) { usbConnector = value }
+    var connector: MidiConnectorFacade? get() = bleConnector; set(value) { bleConnector = value }
+    val verbose: Boolean get() = enabled
+    val listeners: List<WeakReference<MidiEventListener>> get() = weakListeners
 
 
     companion object {
@@ -48,21 +55,21 @@ class MidiConnectorProxy(context: Context, legacyMode: Boolean) : MidiConnector2
 
     }
 
-    override fun getTransport(): ConnectionType {
+    override val transport: ConnectionType get() {
         if (legacyMode) {
             if (usbConnector != null)
-                return usbConnector?.getTransport()!!
+                return usbConnector?.transport!!
         }
         if (!legacyMode) {
             if (usbConnector != null && bleConnector != null) {
-                val transport = usbConnector?.getTransport()!!
+                val transport = usbConnector?.transport!!
                 if (transport == ConnectionType.Usb)
                     return transport;
                 else
-                    return bleConnector?.getTransport()!!;
+                    return bleConnector?.transport!!;
             }
         }
-        return bleConnector?.getTransport() ?: usbConnector?.getTransport() ?: ConnectionType.None
+        return bleConnector?.transport ?: usbConnector?.transport ?: ConnectionType.None
     }
 
 
@@ -111,26 +118,26 @@ class MidiConnectorProxy(context: Context, legacyMode: Boolean) : MidiConnector2
         }
     }
 
-    override fun getPortInfo(): MidiDevice2? {
+    override val portInfo: MidiDevice2? get() {
 
         if (usbConnector != null)
         {
-            return usbConnector?.getPortInfo();
+            return usbConnector?.portInfo;
         } else {
             listener?.log("MidiConnector MidiConnectorProxy::usb legency_mode = $legacyMode, midiconnector2_instance = $usbConnector, midiconnector_instance = $bleConnector");
         }
         return null;
     }
 
-    override fun getOutput(): MidiOutput? {
+    override val output: MidiOutput? get() {
 
         if (legacyMode)
             if (usbConnector != null)
-                return usbConnector?.getOutput();
+                return usbConnector?.output;
 
         if (!legacyMode)
             if (bleConnector != null)
-                return bleConnector?.getOutput();
+                return bleConnector?.output;
 
         listener?.log("MidiConnector MidiConnectorProxy::ble legency_mode = $legacyMode, midiconnector2_instance = $usbConnector, midiconnector_instance = $bleConnector");
         return null;
@@ -147,14 +154,14 @@ class MidiConnectorProxy(context: Context, legacyMode: Boolean) : MidiConnector2
 
     }
 
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean get() {
 
         if (legacyMode)
             if (usbConnector != null)
-                return usbConnector?.isAvailable()!!;
+                return usbConnector?.isAvailable!!;
 
         return if (!legacyMode && usbConnector != null && bleConnector != null)
-            usbConnector?.isAvailable()!! && bleConnector?.isAvailable()!!
+            usbConnector?.isAvailable!! && bleConnector?.isAvailable!!
         else
             true;
     }

@@ -11,7 +11,7 @@ package renrevel.library.midiconnector
 
 import android.util.Log
 
-internal
+
 class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector) : BleEventListener {
 
     override fun onConnected(connectionType: ConnectionType, uniqueId: String) {
@@ -92,15 +92,15 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
             if (data.size < 5) {
                 // A four-byte message is only logged here; isPopuPiano stays false, so it still
                 // reaches the forwarding path below.
-                connectionManager.logger?.onLogMessage("MidiConnector::onRecivePopuPianoMessage:$uniqueId,length=${data.size}")
+                connectionManager.logger?.log("MidiConnector::onRecivePopuPianoMessage:$uniqueId,length=${data.size}")
             } else {
                 // Only messages framed by 0xF0 and 0xF7 are treated as Popupiano replies, and the
                 // command is read from byte 2.
                 if (data[0] == 0xf0.toByte() && data[data.size - 1] == 0xf7.toByte()) {
                     cmd = data[2]
-                    connectionManager.logger?.onLogMessage("MidiConnector::onRecivePopuPianoMessage:$uniqueId, cmd=$cmd")
+                    connectionManager.logger?.log("MidiConnector::onRecivePopuPianoMessage:$uniqueId, cmd=$cmd")
                     if (cmd == 10.toByte()) {
-                        connectionManager.logger?.onLogMessage("MidiConnector::onRecivePopuPianoMessage:$uniqueId, cmd=$cmd, data.length=${data.size}, data[1]=${data[1]}, data[3]=${data[3]}, data[4]=${data[4]}")
+                        connectionManager.logger?.log("MidiConnector::onRecivePopuPianoMessage:$uniqueId, cmd=$cmd, data.length=${data.size}, data[1]=${data[1]}, data[3]=${data[3]}, data[4]=${data[4]}")
                         // A mode reply must be exactly six bytes, with data[4] zero and data[1]
                         // from 2 to 4; the mode sits in data[3]. Example: F0 03 0A 01 00 F7 turns
                         // pads on and, since data[1] is 3, runs the setup below.
@@ -132,7 +132,7 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
                                 }
                             }
                             if (isPopuPiano) {
-                                connectionManager.logger?.onLogMessage("MidiConnector2::onRecivePopuPianoMessage:$uniqueId, pads_connected:${connectionManager.padsConnected}, keyboard24_connected:${connectionManager.keyboard24Connected}")
+                                connectionManager.logger?.log("MidiConnector2::onRecivePopuPianoMessage:$uniqueId, pads_connected:${connectionManager.padsConnected}, keyboard24_connected:${connectionManager.keyboard24Connected}")
 
                                 connectionManager.active = true
 
@@ -207,7 +207,7 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
                                 connectionManager.octaveShift = octave - 0x80
                             else connectionManager.octaveShift = octave.toInt()
 
-                            connectionManager.logger?.onLogMessage("MidiConnector2 onRecivePopuPianoMessage octave=$octave, octave_shift=${connectionManager.octaveShift}")
+                            connectionManager.logger?.log("MidiConnector2 onRecivePopuPianoMessage octave=$octave, octave_shift=${connectionManager.octaveShift}")
                             connectionManager.reLightKeyboard()
                         }
                     } else if (cmd == 85.toByte()) {
@@ -224,7 +224,7 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
                         }
                     }
                 } else {
-                    connectionManager.logger?.onLogMessage("MidiConnector::onRecivePopuPianoMessage:$uniqueId,data[0]${data[0]},data[-1]=${data[data.size - 1]}")
+                    connectionManager.logger?.log("MidiConnector::onRecivePopuPianoMessage:$uniqueId,data[0]${data[0]},data[-1]=${data[data.size - 1]}")
                 }
             }
 
@@ -233,7 +233,7 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
                 // midiAddress follows the sender of the latest recognised Popupiano message.
                 // Recognised messages stop here and are never forwarded to listeners.
                 connectionManager.midiAddress = uniqueId
-                connectionManager.logger?.onLogMessage("MidiConnector onReceivePopuPianoMessage:$cmd")
+                connectionManager.logger?.log("MidiConnector onReceivePopuPianoMessage:$cmd")
             }
 
             if (!isPopuPiano) {
@@ -257,7 +257,7 @@ class MidiEventDispatcher(private val connectionManager: PopupianoMidiConnector)
                         // callbackRef is not notified. One device is therefore reported once until
                         // its entry is removed on disconnect.
                         if (connectionManager.customizedDevices.isEmpty() || !connectionManager.customizedDevices.values.any { it.serial == serial }) {
-                            connectionManager.customizedDevices[uniqueId] = DeviceInfo(version, model, serial)
+                            connectionManager.customizedDevices[uniqueId] = CustomizedDevice(version.toInt(), model.toInt(), serial)
                             connectionManager.callbackRef?.get()?.onDeviceVerified(connectionType, uniqueId, version.toInt(), model.toInt(), serial)
                         }
                     }

@@ -5,15 +5,15 @@
 package renrevel.library.midiconnector;
 
 public interface MidiEventListener {
-    void onDeviceOpened(ConnectionType connectionType, String name);
+    void onConnected(ConnectionType connectionType, String name);
 
-    void onDeviceClosed(ConnectionType connectionType, String name, boolean isStatus);
+    void onDisconnected(ConnectionType connectionType, String name, boolean isStatus);
 
-    void onDeviceUpdated(String name, String info);
+    void onDiscoverBle(String name, String info);
 
-    void onDeviceIdle(ConnectionType connectionType, String name);
+    void onConnecting(ConnectionType connectionType, String name);
 
-    void onSysexBytes(ConnectionType connectionType, byte[] bytes);
+    void onSendData(ConnectionType connectionType, byte[] bytes);
 
-    void onMidiMessage(ConnectionType connectionType, String name, int status, int data1, int data2);
+    void onNoteEvent(ConnectionType connectionType, String name, int status, int data1, int data2);
 }

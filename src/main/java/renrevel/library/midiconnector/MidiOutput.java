@@ -13,25 +13,27 @@ import java.util.Set;
 
 public interface MidiOutput {
 
-    boolean startScanIfPossible(Context context);
+    boolean startScan(Context context);
 
-    boolean canScan(Context context);
+    boolean hasPermission(Context context);
 
-    void addDevice(String deviceAddress);
+    void connect(String deviceAddress);
 
-    void removeDevice(String deviceAddress);
+    void disconnect(String deviceAddress);
 
     void stopScan();
 
     void reset();
 
-    void startScan(Context context);
+    void init(Context context);
 
-    void restartScan(Activity activity);
+    void scan(Activity activity);
 
-    Map<String, String> getDeviceNames();
+    Map<String, String> getDevices();
 
-    Set<String> getFoundDevices();
+    Set<String> getConnectedIds();
 
     void setScanListener(ScanListener scanListener);
+
+    void removeListener(ScanListener scanListener);
 }

@@ -6,7 +6,7 @@ package renrevel.library.midiconnector
 
 internal object NativeMidiHolder {
     private val nativeMidiLazy: Lazy<MidiConnectorSingleton.INativeMidi> =
-        lazy(NativeMidiLoader.instance)
+        lazy(NativeMidiLoader)
 
     val nativeMidi: MidiConnectorSingleton.INativeMidi get() = nativeMidiLazy.value
 }

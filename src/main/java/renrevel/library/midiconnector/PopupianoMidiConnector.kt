@@ -6,16 +6,16 @@ import android.util.Log
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-internal class PopupianoMidiConnector(context: Context) {
+class PopupianoMidiConnector(context: Context) {
     companion object
 
     val bleMidi = BleDeviceController(context)
 
     val usbMidi: MidiDeviceEntry? = null
     val callbacks = Collections.synchronizedList(mutableListOf<WeakReference<MidiEventListener>>())
-    val callbackKeys = Collections.synchronizedMap(hashMapOf<String?, Any>())
+    val customizedDevices: MutableMap<String?, CustomizedDevice> = Collections.synchronizedMap(hashMapOf<String?, CustomizedDevice>())
 
-    private val handler = Handler(context.mainLooper)
+    val handler = Handler(context.mainLooper)
     private val noteStatus = IntArray(128)
     private val noteLight = IntArray(128)
     var active = false
@@ -29,9 +29,11 @@ internal class PopupianoMidiConnector(context: Context) {
     var midiAddress = ""
 
     internal var logger: DebugLogger2? = null
+    var logCallback: DebugLogger2? get() = logger; set(value) { logger = value }
+    val connectCallbacks get() = callbacks
 
     init {
-        bleMidi.setMidiCallback(BleEventDispatcher(this))
+        bleMidi.setMidiCallback(MidiEventDispatcher(this))
         bleMidi.setLogCallback(logger)
     }
 
@@ -259,11 +261,11 @@ internal class PopupianoMidiConnector(context: Context) {
     fun sendSysEx(address: String?, timestamp: Int, data: ByteArray) {
         val usb = usbMidi
         if (usb != null && usb.isConnected() && (address.isNullOrEmpty() || address == usb.getName())) {
-            if (timestamp in 1..126 && !callbackKeys.containsKey(usb.getName())) return
+            if (timestamp in 1..126 && !customizedDevices.containsKey(usb.getName())) return
             usb.sendMidiSystemExclusive(data)
         } else if (bleMidi.hasDevice()) {
             val addr = bleMidi.findDevice(address)?.name()
-            if (addr == null || (timestamp in 1..126 && !callbackKeys.containsKey(addr))) return
+            if (addr == null || (timestamp in 1..126 && !customizedDevices.containsKey(addr))) return
             bleMidi.findDevice(address)?.apply {
                 // 根据MIDI BLE规范，组合SysEx消息
 
@@ -369,7 +371,7 @@ internal class PopupianoMidiConnector(context: Context) {
         sendDelayed(all_red2)
     }
 
-    private fun setupPopupianoPalette() {
+    fun setupPopupianoPalette() {
         logger?.log("MidiConnector2 setupPopupianoPalette")
         val init1 = byteArrayOf(
             0xf0.toByte(),
@@ -385,3 +387,5 @@ internal class PopupianoMidiConnector(context: Context) {
         sendDelayed(init2)
     }
 }
+
+typealias MidiConnectorHub = PopupianoMidiConnector

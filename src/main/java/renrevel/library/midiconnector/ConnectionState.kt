@@ -1,0 +1,3 @@
+package renrevel.library.midiconnector
+
+enum class ConnectionState { Disconnected, Connecting, Connected }

@@ -1,0 +1,4 @@
+package renrevel.library.midiconnector
+
+// The connector's event listener under the name the app uses.
+typealias DeviceConnectListener = MidiEventListener

@@ -1,0 +1,4 @@
+package renrevel.library.midiconnector
+
+// Commands of MidiConnector2.sendMessage.
+enum class MidiCommand { SetProgram, SetTransposition, SetWindFinger, SetWindLight, SetOctaveOffset }
