@@ -258,7 +258,6 @@ public abstract class BleConnector implements MidiOutput {
         return true;
     }
 
-    @Override
     private void startScanDevice(Context context) {
         if (logger != null) {
             logger.log("MidiConnector startScan isScanning=" + scanning);
@@ -373,7 +372,7 @@ public abstract class BleConnector implements MidiOutput {
                 foundDevices.put(address, bleDevice);
                 deviceNames.put(address, deviceName);
                 if (this.deviceListener!= null) {
-                    this.deviceListener.onDeviceFound(address, deviceName);
+                    this.deviceListener.onDiscoverBle(address, deviceName);
                 }
             }
         } catch (Exception e) {

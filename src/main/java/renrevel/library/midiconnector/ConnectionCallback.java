@@ -103,4 +103,9 @@ public final class ConnectionCallback implements MidiEventListener {
             }
         });
     }
+
+    public final void update(ConnectionType type, String name, boolean connected) {
+        if (connected) onConnected(type, name);
+        else onDisconnected(type, name, false);
+    }
 }

@@ -92,7 +92,7 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
                         connector.midiManager.openDevice(deviceInfo, new MidiManager.OnDeviceOpenedListener() {
                             @Override
                             public void onDeviceOpened(MidiDevice midiDevice) {
-                                connector.connect(midiDevice);
+                                connector.open(midiDevice);
                             }
                         }, new Handler(Looper.getMainLooper()));
                     } catch (Exception e) {
@@ -195,15 +195,15 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
                     if (this.connector.logger != null) {
                         this.connector.logger.log("MidiConnector2::onDeviceStatusChanged1, handshake; outputPortOpen=" + outputPortOpen);
                     }
-                    MidiConnector4.scheduleHandshakeTimeout(bundle, true, outputPortOpen);
+                    MidiConnector4.onConnectionStateChanged(bundle, true, outputPortOpen);
                 } else if (!inputPortOpen) {
-                    MidiConnector4.scheduleHandshakeTimeout(bundle, false, outputPortOpen);
+                    MidiConnector4.onConnectionStateChanged(bundle, false, outputPortOpen);
                 } else {
                     bundle.canSend = false;
                     if (this.connector.logger != null) {
                         this.connector.logger.log("MidiConnector2::onDeviceStatusChanged2, handshake; outputPortOpen=" + outputPortOpen);
                     }
-                    MidiConnector4.scheduleHandshakeTimeout(bundle, true, outputPortOpen);
+                    MidiConnector4.onConnectionStateChanged(bundle, true, outputPortOpen);
                 }
             }
             if (this.connector.logger != null) {

@@ -5,6 +5,6 @@ package renrevel.library.midiconnector
 
 class DispatchFunctionRef : ((() -> Unit) -> Unit) {
   override fun invoke(action: () -> Unit) {
-    MainThreadPoster.dispatch(action)
+    MainThreadPoster.postToMain(action)
   }
 }

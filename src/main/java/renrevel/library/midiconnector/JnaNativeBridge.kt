@@ -7,6 +7,5 @@ package renrevel.library.midiconnector
 object JnaNativeBridge : NativeBridge {
   private val nativeLazy = lazy(JnaNativeLoader::load)
 
-  override val native: JnaSerialNativeAccess.SerialNative
-    get() = nativeLazy.value
+  override fun getNative(): JnaSerialNativeAccess.SerialNative = nativeLazy.value
 }

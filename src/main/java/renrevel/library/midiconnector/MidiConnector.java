@@ -115,6 +115,9 @@ public final class MidiConnector implements MidiConnector2 {
     public final ConnectionCallback connectionCallback = new ConnectionCallback(this);
     public final DeviceCallbackHandler deviceCallback = new DeviceCallbackHandler(this);
     public final DebugLogger logger = new DebugLogger(this);
+    // The serial connector's detach notice reads the bundles and the listeners under these names.
+    public final ConcurrentHashMap<String, MidiConnector4> connectors = devices;
+    public final ConnectionCallback deviceStates = connectionCallback;
 
     /**
      * Bluetooth parts are built only when bluetoothEnabled is true, and the BLE connector reports
@@ -333,7 +336,7 @@ public final class MidiConnector implements MidiConnector2 {
                             // light setup; other variants get just the flags.
                             if(data[1] == 3 || data[1] == 4) {
                                 MidiConnector4.initPopupianoOctave(device);
-                                device.configurePopupiano();
+                                MidiConnector4.setupPopupianoPalette(device);
                                 device.initLights();
                             }
                             isMessage = true;
@@ -648,7 +651,7 @@ public final class MidiConnector implements MidiConnector2 {
      * turns the keyboard off. Disabled and not-ready bundles are skipped.
      */
     @Override
-    public final void onCloseAction(boolean all_off) {
+    public final void setActive(boolean all_off) {
         if(this.logger != null) {
             DebugLogger logger = this.logger;
             logger.log("MidiConnector2::resetLights(lightsEnabled=" + (this.lightsEnabled) + "), all_on=" + all_off + " isPopuPiano()=" + this.isPopuPiano2());
@@ -707,7 +710,7 @@ public final class MidiConnector implements MidiConnector2 {
         devices.clear();
         SerialMidiConnector serialConnector = this.closeGuard;
         serialConnector.close(false);
-        zh.l0_2.c(serialConnector.scope, null, 1, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(serialConnector.getScope(), null);
         this.initialized = false;
     }
 
@@ -932,7 +935,7 @@ public final class MidiConnector implements MidiConnector2 {
      * The USB connector serves as the DeviceType2 port info.
      */
     @Override
-    public final DeviceType2 getPortInfo() {
+    public final MidiDevice2 getPortInfo() {
         return this.usbConnector;
     }
 
@@ -982,7 +985,7 @@ public final class MidiConnector implements MidiConnector2 {
      * lightType, and both paths build the same byte layouts.
      */
     @Override
-    public final void handleNoteEvent(int status, int note, int velocity) {
+    public final void sendNoteEvent(int status, int note, int velocity) {
         // Skipped entirely when lights are off and isPopuPiano2 finds no recognised device.
         if(!this.lightsEnabled && !this.isPopuPiano2()) {
             return;
@@ -1451,7 +1454,7 @@ public final class MidiConnector implements MidiConnector2 {
      * handleNoteEvent and onCloseAction.
      */
     @Override
-    public final void setLight(boolean on_off) {
+    public final void setVerbose(boolean on_off) {
         if(this.logger != null) {
             DebugLogger logger = this.logger;
             logger.log("MidiConnector2::enableLights(" + on_off + ")");

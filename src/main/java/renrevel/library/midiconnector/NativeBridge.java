@@ -4,4 +4,5 @@
 package renrevel.library.midiconnector;
 
 public interface NativeBridge {
+    JnaSerialNativeAccess.SerialNative getNative();
 }

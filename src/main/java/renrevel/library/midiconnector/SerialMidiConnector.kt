@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.atomic.AtomicLong
 
 // 串口 MIDI 连接：管理 native 句柄的关闭与收发日志。
-class SerialMidiConnector(
+class SerialMidiConnector @JvmOverloads constructor(
   val listener: ConnectorCallback,
   private val nativeBridge: NativeBridge = JnaNativeBridge,
   private val callbackDispatcher: (() -> Unit) -> Unit = MainThreadPoster::postToMain,
@@ -23,8 +23,8 @@ class SerialMidiConnector(
 ) {
   @Volatile private var running = false
   private var readJob: Job? = null
-  private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
-  private val parser = ReceivedMessageHandler { message -> listener.onMessage(message) }
+  val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
+  private val parser = MidiStreamParser { message -> listener.onMessage(message) }
   private val lock = Any()
   private val sequence = AtomicLong()
   /**

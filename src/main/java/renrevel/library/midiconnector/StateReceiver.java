@@ -30,17 +30,17 @@ public final class StateReceiver extends BroadcastReceiver {
                 boolean locationEnabled = BleConnector.isLocationEnabled(context);
                 // Only a change in the overall location setting is acted on; a repeat of the
                 // stored value returns early.
-                if (locationEnabled == this.bleConnector.isLocationEnabled) {
+                if (locationEnabled == this.bleConnector.locationEnabled) {
                     return;
                 }
-                this.bleConnector.isLocationEnabled = locationEnabled;
+                this.bleConnector.locationEnabled = locationEnabled;
                 if (locationEnabled) {
                     // Without a live Activity nothing happens, and the scan is not stopped either.
                     if (this.bleConnector.activityRef == null || this.bleConnector.activityRef.get() == null) {
                         return;
                     }
                     BleConnector connector = this.bleConnector;
-                    connector.restartScan((Activity) connector.activityRef.get());
+                    connector.scan((Activity) connector.activityRef.get());
                     return;
                 }
             } else {
@@ -50,14 +50,14 @@ public final class StateReceiver extends BroadcastReceiver {
                         return;
                     }
                     BleConnector connector = this.bleConnector;
-                    connector.restartScan((Activity) connector.activityRef.get());
+                    connector.scan((Activity) connector.activityRef.get());
                     return;
                 }
             }
             // Reached for adapter states other than on and for location turning off; the cast
             // requires the connector to be a BluetoothMidiConnector.
             this.bleConnector.stopScan();
-            ((BluetoothMidiConnector) this.bleConnector).onAdapterStateChanged();
+            ((BluetoothConnector) this.bleConnector).onAdapterStateChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Wraps one MIDI connection, either an Android MidiDevice over BLE or USB or, when midiDevice is
- * null, the raw MidiPort transport driven through a Handshaker, and manages its sending and key
+ * null, the raw RawTransport transport driven through a Handshaker, and manages its sending and key
  * lighting. After construction the caller opens the ports, then reports connection changes through
  * onConnectionStateChanged. That call starts a device-name-driven handshake schedule on
  * host.mainHandler, with timeouts that end with canSend forced on. sendPacket is gated on canSend
@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Arrays;
 
-public final class MusClef implements Closeable {
+public final class MidiConnector4 implements Closeable {
     /**
      * Grace period after a connection without an output port, before the handshake starts anyway
      * through onOutputPortTimeout.
@@ -48,9 +48,9 @@ public final class MusClef implements Closeable {
      */
     public MidiDevice midiDevice;
 
-    public final MidiPort transport;
+    public final RawTransport transport;
 
-    public final Defaults host;
+    public final MidiConnector host;
     public MidiInputPort inputPort;
     public MidiOutputPort outputPort;
     public int lightType = 0;
@@ -65,6 +65,7 @@ public final class MusClef implements Closeable {
     public boolean canSend = false;
 
     public boolean disabled = false;
+    public boolean monoSerial = false;
 
     public byte brightness = 0, padMode = 5;
 
@@ -109,13 +110,13 @@ public final class MusClef implements Closeable {
      */
     public final Runnable handshakeTimeout;
 
-    public MusClef(Defaults host, MidiDevice device) {
+    public MidiConnector4(MidiConnector host, MidiDevice device) {
         this.host = host;
         handshakeTimeout = () -> {
             if (fallbackScheduled && !handshakeDone && !canSend) {
                 canSend = true;
                 DebugLogger l = host.logger;
-                if (l != null) l.e("MidiConnector2::MidiDeviceBundle handshake response timeout fallback");
+                if (l != null) l.log("MidiConnector2::MidiDeviceBundle handshake response timeout fallback");
             }
         };
         midiDevice = device;
@@ -148,8 +149,8 @@ public final class MusClef implements Closeable {
         // midiDevice is null.
         transport = new RawTransportImpl(this);
         handshaker = new Handshaker(transport);
-        if (Defaults.getLogger(host) != null){
-            Defaults.getLogger(host).e("MidiConnector2 MidiDeviceBundle type=" + connectionType + " ," +
+        if (MidiConnector.getLogger(host) != null){
+            MidiConnector.getLogger(host).log("MidiConnector2 MidiDeviceBundle type=" + connectionType + " ," +
                     "name=" + deviceName);
         }
         Log.d("MidiConnector", "type=" + connectionType + ", name=" + deviceName);
@@ -160,7 +161,7 @@ public final class MusClef implements Closeable {
      * 1000 ms output-port timer, and reposting it restarts the wait. Otherwise the handshake
      * starts once and the 4500 ms handshake timeout is armed.
      */
-    public static void onConnectionStateChanged(MusClef bundle, boolean connected, boolean force) {
+    public static void onConnectionStateChanged(MidiConnector4 bundle, boolean connected, boolean force) {
         if (!connected) {
             bundle.fallbackScheduled = false;
             bundle.host.mainHandler.removeCallbacks(bundle.outputPortTimeout);
@@ -190,19 +191,19 @@ public final class MusClef implements Closeable {
     public final void openPorts() {
         if (midiDevice == null) {
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2::MidiDeviceBundle::open device is null");
+            if (l != null) l.log("MidiConnector2::MidiDeviceBundle::open device is null");
             return;
         }
         inputPort = midiDevice.openInputPort(0);
         if (inputPort == null) {
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2::MidiDeviceBundle::open openInputPort0 failed!");
+            if (l != null) l.log("MidiConnector2::MidiDeviceBundle::open openInputPort0 failed!");
             else Log.e("MidiConnector", "innerLogCallback is null");
             Log.e("MidiConnector", "openInputPort 0 failed");
         }
         else {
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2::MidiDeviceBundle::open openInputPort0 ok!");
+            if (l != null) l.log("MidiConnector2::MidiDeviceBundle::open openInputPort0 ok!");
             else Log.e("MidiConnector", "innerLogCallback is null");
             Log.d("MidiConnector", "openInputPort 0 ok");
         }
@@ -212,7 +213,7 @@ public final class MusClef implements Closeable {
             Log.e("MidiConnector", "openOutputPort 0 ok");
 
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2::MidiDeviceBundle::open openOutputPort0 ok!");
+            if (l != null) l.log("MidiConnector2::MidiDeviceBundle::open openOutputPort0 ok!");
             else Log.e("MidiConnector", "logCallback is null");
             // 设置 sysex 转发
             outputPort.connect(new MidiOutputReceiver(new MidiDataSender(host, connectionType, deviceAddress), host.logger));
@@ -221,7 +222,7 @@ public final class MusClef implements Closeable {
             Log.e("MidiConnector", "openOutputPort 0 failed");
 
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2::MidiDeviceBundle::open openOutputPort0 failed!");
+            if (l != null) l.log("MidiConnector2::MidiDeviceBundle::open openOutputPort0 failed!");
             else Log.e("MidiConnector", "innerlogCallback is null");
         }
     }
@@ -238,7 +239,7 @@ public final class MusClef implements Closeable {
 
         DebugLogger l = host.logger;
         if (l != null)
-            l.e("MidiConnector2 initLights lightType=" + lightType);
+            l.log("MidiConnector2 initLights lightType=" + lightType);
 
         boolean allOff = true;
         for (int i = 0; i < 128; i++) {
@@ -305,7 +306,7 @@ public final class MusClef implements Closeable {
         if (!host.popuPianoCached) {
             DebugLogger l = host.logger;
             if (l != null)
-                l.e("MidiConnector2 reLightKeyboard, but is not PopuPiano, lightType=" + lightType + ", lightEnabled=" + lightEnabled);
+                l.log("MidiConnector2 reLightKeyboard, but is not PopuPiano, lightType=" + lightType + ", lightEnabled=" + lightEnabled);
             return;
         }
         // 键盘音符ID (标准布局)
@@ -324,7 +325,7 @@ public final class MusClef implements Closeable {
         }
 
         DebugLogger l = host.logger;
-        if (l != null) l.e("MidiConnector2 reLightKeyboard, " +
+        if (l != null) l.log("MidiConnector2 reLightKeyboard, " +
                 "octave_shift=" + octaveShift +
                 ", keyboard24_connected=" + keyboard24Connected +
                 ", pads_connected=" + padsConnected +
@@ -369,10 +370,10 @@ public final class MusClef implements Closeable {
     }
 
     // pad 操作
-    public static void setupPopupianoPalette(MusClef bundle){
+    public static void setupPopupianoPalette(MidiConnector4 bundle){
         DebugLogger l = bundle.host.logger;
         if (l != null)
-            l.e("MidiConnector2 setupPopupianoPalette");
+            l.log("MidiConnector2 setupPopupianoPalette");
         bundle.sendPacket((byte)0xF0, (byte)0x3, (byte)0x1E, (byte)0x0D, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x26, (byte)0x0, (byte)0x0, (byte)0x26, (byte)0x1, (byte)0x0, (byte)0x26, (byte)0x6, (byte)0x0, (byte)0x26, (byte)0xE, (byte)0x0, (byte)0x26, (byte)0x19, (byte)0x0, (byte)0x17, (byte)0x26, (byte)0x2, (byte)0x4, (byte)0x26, (byte)0x9, (byte)0x5, (byte)0x26, (byte)0x1C, (byte)0x2, (byte)0xE, (byte)0x26, (byte)0x0, (byte)0x0, (byte)0x25, (byte)0x8, (byte)0x5, (byte)0x1E, (byte)0x16, (byte)0x0, (byte)0x26, (byte)0xF7);
         bundle.setupPopupianoPalette24();
     }
@@ -380,7 +381,7 @@ public final class MusClef implements Closeable {
     public final void setupPopupianoPalette24() {
         DebugLogger l = host.logger;
         if (l != null)
-            l.e("MidiConnector2 setupPopupianoPalette24");
+            l.log("MidiConnector2 setupPopupianoPalette24");
         sendPacket((byte)0xF0, (byte)0x4, (byte)0x1E, (byte)0x0D, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x26, (byte)0x0, (byte)0x0, (byte)0x26, (byte)0x1, (byte)0x0, (byte)0x26, (byte)0x6, (byte)0x0, (byte)0x26, (byte)0xE, (byte)0x0, (byte)0x26, (byte)0x19, (byte)0x0, (byte)0x17, (byte)0x26, (byte)0x2, (byte)0x4, (byte)0x26, (byte)0x9, (byte)0x5, (byte)0x26, (byte)0x1C, (byte)0x2, (byte)0xE, (byte)0x26, (byte)0x0, (byte)0x0, (byte)0x25, (byte)0x8, (byte)0x5, (byte)0x1E, (byte)0x16, (byte)0x0, (byte)0x26, (byte)0xF7);
     }
 
@@ -388,9 +389,9 @@ public final class MusClef implements Closeable {
      * Resets octaveShift to 0 and sends each light set its base note: 48, or 60 on the 24-key
      * layout, the same minimums that reLightKeyboard uses at shift 0.
      */
-    public static void initPopupianoOctave(MusClef bundle){
+    public static void initPopupianoOctave(MidiConnector4 bundle){
         DebugLogger l = bundle.host.logger;
-        if (l != null) l.e("MidiConnector2 initPopupianoOctave, _keyboard24_connected=" + bundle.keyboard24Connected);
+        if (l != null) l.log("MidiConnector2 initPopupianoOctave, _keyboard24_connected=" + bundle.keyboard24Connected);
         bundle.octaveShift = 0;
         bundle.sendPacket((byte)0xF0, (byte)0x3, (byte)0x1C, (byte)0x1, (byte)0x0, (byte)0xF7);
         int keyboard_note_min = 48;
@@ -456,21 +457,21 @@ public final class MusClef implements Closeable {
                             lastSendTime = System.currentTimeMillis();
                         } else break;
                     }
-                    host.logger.e("MidiConnector2 MidiDeviceBundle sendMessage:" + new BigInteger(1, message).toString(16));
+                    host.logger.log("MidiConnector2 MidiDeviceBundle sendMessage:" + new BigInteger(1, message).toString(16));
 
                     sendFailures = 0;
                 } else {
                     DebugLogger l = host.logger;
                     if (l != null) {
                         android.util.Log.i("MidiConnetor", "MidiDeviceBundle sendMessage:" + new BigInteger(1, message).toString(16) + ", inputPort=" + inputPort + ", canSend=" + canSend);
-                        l.e("MidiConnetor2 MidiDeviceBundle sendMessage1:" + new BigInteger(1, message).toString(16) + ", inputPort=" + inputPort + ", canSend=" + canSend);
+                        l.log("MidiConnetor2 MidiDeviceBundle sendMessage1:" + new BigInteger(1, message).toString(16) + ", inputPort=" + inputPort + ", canSend=" + canSend);
                     } else Log.i("MidiConnector", "sendMessage9 usb false222222");
                 }
             } catch (InterruptedException e) {
                 Log.i("MidiConnector","sendMessage10 InterruptedException = "+e.getMessage());
             } catch (IOException e) {
                 DebugLogger l = host.logger;
-                if (l != null) l.e("MidiConnector2 IOException sendMessage, canSend => true, disconnect(" + deviceAddress + ")");
+                if (l != null) l.log("MidiConnector2 IOException sendMessage, canSend => true, disconnect(" + deviceAddress + ")");
                 Log.i("MidiConnector","MidiConnector IOException sendMessage11, canSend => true, disconnect(" + deviceAddress + "), e.getMessage ="+e.getMessage());
                 e.printStackTrace();
                 // Single IOExceptions are tolerated; only three failed sends in a row, with no
@@ -502,7 +503,7 @@ public final class MusClef implements Closeable {
             }
             DebugLogger l = host.logger;
             if (l != null)
-                l.e("MidiConnector2::MidiDeviceBundle raw transport default handshake fallback");
+                l.log("MidiConnector2::MidiDeviceBundle raw transport default handshake fallback");
         }
     }
 
@@ -514,11 +515,11 @@ public final class MusClef implements Closeable {
         if (midiDevice == null) {
             // On the raw transport the probe is sent only when lights are enabled or the port is
             // USB, and it is logged only when the port accepts it.
-            if (handshaker.lightEnabled || handshaker.port.getConnectionType() == ConnectionType.Usb)
+            if (handshaker.lightEnabled || handshaker.port.connectionType() == ConnectionType.Usb)
             if (handshaker.port.send(message)){
                 DebugLogger l = host.logger;
                 if (l != null){
-                    l.e("MidiConnector2 MidiDeviceBundle sendMessage:handshake:" + new BigInteger(1, message).toString(16));
+                    l.log("MidiConnector2 MidiDeviceBundle sendMessage:handshake:" + new BigInteger(1, message).toString(16));
                 }
             }
             return;
@@ -528,12 +529,12 @@ public final class MusClef implements Closeable {
             if (inputPort != null) {
                 inputPort.send(message, 0, message.length);
                 DebugLogger l = host.logger;
-                if (l != null) l.e("MidiConnector2 MidiDeviceBundle sendMessage:handshake:" + new BigInteger(1, message).toString(16));
+                if (l != null) l.log("MidiConnector2 MidiDeviceBundle sendMessage:handshake:" + new BigInteger(1, message).toString(16));
                 else Log.i("MidiConnector", "sendMessage:handshake:" + new BigInteger(1, message).toString(16));
             }
         } catch (IOException e) {
             DebugLogger l = host.logger;
-            if (l != null) l.e("MidiConnector2 IOException sendHandshakeMessage");
+            if (l != null) l.log("MidiConnector2 IOException sendHandshakeMessage");
             e.printStackTrace();
         }
     }
@@ -569,13 +570,13 @@ public final class MusClef implements Closeable {
         }
 
         DebugLogger l = host.logger;
-        if (l != null) l.e("MidiConnector2::MidiDeviceBundle name=" + deviceName + " handshake 1 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+        if (l != null) l.log("MidiConnector2::MidiDeviceBundle name=" + deviceName + " handshake 1 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
 
         if (hasHandshake) {
             host.mainHandler.postDelayed(() -> {
                 DebugLogger l2 = host.logger;
                 if (l2 != null && !canSend) {
-                    l2.e("MidiConnector2::MidiDeviceBundle handshake 2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+                    l2.log("MidiConnector2::MidiDeviceBundle handshake 2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
                     canSend = true;
                 }
                 canSend = true;
@@ -594,7 +595,7 @@ public final class MusClef implements Closeable {
             host.mainHandler.postDelayed(() -> {
                 DebugLogger l2 = host.logger;
                 if (l2 != null && !canSend) {
-                    l2.e("MidiConnector2::MidiDeviceBundle handshake 3 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+                    l2.log("MidiConnector2::MidiDeviceBundle handshake 3 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
                     canSend = true;
                 }
                 canSend = true;
@@ -615,7 +616,7 @@ public final class MusClef implements Closeable {
                     if (!handshakeDone)
                         sendHandshake((byte) 0xF0, (byte) 127, (byte) 48, (byte) 127, (byte) 127, (byte) 32, (byte) 0x00, (byte) 1, (byte) 0xF7);
                     else canSend = true;
-                    host.logger.e("MidiConnector2::MidiDeviceBundle handshake PartyKeys hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
+                    host.logger.log("MidiConnector2::MidiDeviceBundle handshake PartyKeys hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
                 }, connectionType != ConnectionType.Usb ? 2500 : 500);
                 // PartyKeys
                 host.mainHandler.postDelayed(() -> {
@@ -628,7 +629,7 @@ public final class MusClef implements Closeable {
                 return;
             }
             if (deviceName != null && deviceName.equals("小小笛")){
-                host.mainHandler.postDelayed(() -> host.logger.e("MidiConnector2::MidiDeviceBundle handshake 小小笛 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName), connectionType != ConnectionType.Usb ? 2500 : 500);
+                host.mainHandler.postDelayed(() -> host.logger.log("MidiConnector2::MidiDeviceBundle handshake 小小笛 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName), connectionType != ConnectionType.Usb ? 2500 : 500);
                 return;
             }
             if (deviceName != null && deviceName.equals("LD MIDI-0004")){
@@ -638,14 +639,14 @@ public final class MusClef implements Closeable {
                     else
                         canSend = true;
                     canSend = true;
-                    host.logger.e("MidiConnector2::MidiDeviceBundle handshake LongDi hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
+                    host.logger.log("MidiConnector2::MidiDeviceBundle handshake LongDi hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
                 }, connectionType != ConnectionType.Usb ? 2500 : 500);
                 return;
             }
             // Generic USB devices start probing 1000, 1500 and 2000 ms after the call, and BLE
             // devices at 2800, 3300 and 3800 ms.
             if (connectionType == ConnectionType.Usb) {
-                host.logger.e("MidiConnector2 handshake 特伦斯智慧钢琴: UTECK Digital Piano in 500ms");
+                host.logger.log("MidiConnector2 handshake 特伦斯智慧钢琴: UTECK Digital Piano in 500ms");
                 delay = 500;
             }
             else
@@ -659,7 +660,7 @@ public final class MusClef implements Closeable {
                 if (!handshakeDone)
                     sendHandshake((byte) 0xF0, (byte) 3, (byte) 0x0A, (byte) 0, (byte) 0, (byte) 0xF7);
                 else canSend = true;
-                host.logger.e("MidiConnector2::MidiDeviceBundle handshake PopuPiano hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
+                host.logger.log("MidiConnector2::MidiDeviceBundle handshake PopuPiano hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled + ", name=" + deviceName);
             }, connectionType != ConnectionType.Usb ? 2500 : 500);
             if (isPopuPiano) {
                 return;
@@ -673,16 +674,16 @@ public final class MusClef implements Closeable {
             lightType = 6;
             host.mainHandler.postDelayed(() ->
             {
-                host.logger.e("MidiConnector2::MidiDeviceBundle handshake 电吹管 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+                host.logger.log("MidiConnector2::MidiDeviceBundle handshake 电吹管 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
                 if (!handshakeDone) {
                     sendHandshake((byte) 0xF0, (byte) 0x43, (byte) 0x43, (byte) 0x0001, (byte) 0xF7);
                     host.mainHandler.postDelayed(() ->
                     {
-                        host.logger.e("MidiConnector2::MidiDeviceBundle handshake 电吹管1 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+                        host.logger.log("MidiConnector2::MidiDeviceBundle handshake 电吹管1 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
                         if (!handshakeDone) {
                             sendHandshake((byte) 0xF0, (byte) 0x43, (byte) 0x43, (byte) 0x0001, (byte) 0xF7);
                             host.mainHandler.postDelayed(() ->{
-                                        host.logger.e("MidiConnector2::MidiDeviceBundle handshake 电吹管2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+                                        host.logger.log("MidiConnector2::MidiDeviceBundle handshake 电吹管2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
                                         if (!handshakeDone)
                                             sendHandshake((byte) 0xF0, (byte) 0x43, (byte) 0x43, (byte) 0x0001, (byte) 0xF7);
                                         else
@@ -706,20 +707,20 @@ public final class MusClef implements Closeable {
             if (!handshakeDone)
                 sendHandshake((byte) 0xF0, (byte) 1, (byte) 127, (byte) 0xF7);
             else canSend = true;
-            host.logger.e("MidiConnector2::MidiDeviceBundle handshake 4.2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+            host.logger.log("MidiConnector2::MidiDeviceBundle handshake 4.2 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
         }, delay + 500);
         host.mainHandler.postDelayed(() -> {
             if (!handshakeDone)
                 sendHandshake((byte) 0xF0, (byte) 80, (byte) 0, (byte) 0, (byte) 0, (byte) 00, (byte) 00, (byte) 0xF7);
             else canSend = true;
-            host.logger.e("MidiConnector2::MidiDeviceBundle handshake 5 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+            host.logger.log("MidiConnector2::MidiDeviceBundle handshake 5 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
         }, delay + 1000);
         host.mainHandler.postDelayed(() -> {
             if (!handshakeDone)
                 sendHandshake((byte) 0xF0, (byte) 15, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0xF7);
             else canSend = true;
             DebugLogger l2 = host.logger;
-            if (l2 != null) l2.e("MidiConnector2::MidiDeviceBundle handshake 6 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
+            if (l2 != null) l2.log("MidiConnector2::MidiDeviceBundle handshake 6 hasHandshake=" + hasHandshake + ", lightEnabled=" + lightEnabled + ", canSend=" + canSend + ", disabled=" + disabled);
         }, delay + 1500);
         delay += 2000;
 
@@ -744,7 +745,7 @@ public final class MusClef implements Closeable {
             return;
         }
         if (lightType == 7) {
-            host.logger.e("MidiConnector2 turnOffKeyboard, lightType=" + lightType + ", lightEnabled=" + lightEnabled);
+            host.logger.log("MidiConnector2 turnOffKeyboard, lightType=" + lightType + ", lightEnabled=" + lightEnabled);
             sendPacket((byte)0xF0, (byte)5, (byte)48, (byte)127, (byte)127, (byte)32, (byte)0, (byte)113, (byte)0, (byte)0xF7); // turn off all lights
         }
         else {
@@ -755,7 +756,7 @@ public final class MusClef implements Closeable {
                     break;
                 }
             }
-            host.logger.e("MidiConnector2 turnOffKeyboard, lightType=" + lightType + ", lightEnabled=" + lightEnabled + ", all_off=" + all_off + ", light_turned_off=" + host.lightsOffPending);
+            host.logger.log("MidiConnector2 turnOffKeyboard, lightType=" + lightType + ", lightEnabled=" + lightEnabled + ", all_off=" + all_off + ", light_turned_off=" + host.lightsOffPending);
             if (all_off && host.lightsOffPending)
                 return;
             sendPacket((byte)0xF0, (byte)0x3, (byte)0x1A, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0x0, (byte)0xF7);
@@ -779,7 +780,7 @@ public final class MusClef implements Closeable {
         host.mainHandler.removeCallbacks(handshakeTimeout);
 
         DebugLogger l = host.logger;
-        if (l != null) l.e("MidiConnector2::close");
+        if (l != null) l.log("MidiConnector2::close");
 
         if (handshakeTransport)
             initLights();
@@ -828,7 +829,7 @@ public final class MusClef implements Closeable {
             return;
         DebugLogger l = host.logger;
         if (l != null)
-            l.e("MidiConnector2::MidiDeviceBundle handshake output-port timeout fallback");
+            l.log("MidiConnector2::MidiDeviceBundle handshake output-port timeout fallback");
         if (!fallbackScheduled) {
             fallbackScheduled = true;
             host.mainHandler.removeCallbacks(outputPortTimeout);
