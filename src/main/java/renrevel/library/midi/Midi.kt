@@ -226,13 +226,13 @@ class Midi(context: Context, isServiceRunning: Boolean) :
         close()
     }
 
-    override fun onConnected2(type: ConnectionType, uniqueId: String) {
+    override fun onConnected(type: ConnectionType, uniqueId: String) {
         log("onConnected(${type.ordinal}, $uniqueId)")
         // Connects and disconnects both resend the full state, whatever type the event carries.
         close()
     }
 
-    override fun onDisconnected2(type: ConnectionType, uniqueId: String, willConnect: Boolean) {
+    override fun onDisconnected(type: ConnectionType, uniqueId: String, willConnect: Boolean) {
         log("onDisconnected(${type.ordinal}, uniqueId:$uniqueId, willConnect:$willConnect)")
         close()
     }
@@ -254,14 +254,14 @@ class Midi(context: Context, isServiceRunning: Boolean) :
         INativeAi.instance.nativeAiLog(nativePointer, "[PowerPlayer]midi::$msg");
     }
 
-    override fun onConnecting2(type: ConnectionType, uniqueId: String) {
+    override fun onConnecting(type: ConnectionType, uniqueId: String) {
         log("onConnecting(${type.ordinal}, $uniqueId)")
     }
 
     override fun onSendData(type: ConnectionType, sendData: ByteArray) {
     }
 
-    override fun onDiscoverBle2(uniqueId: String, name: String) {
+    override fun onDiscoverBle(uniqueId: String, name: String) {
         log("onDiscoverBle(uniqueId=$uniqueId, name=$name)")
     }
 
@@ -271,7 +271,7 @@ class Midi(context: Context, isServiceRunning: Boolean) :
      * becomes false and the device is left unchanged, but the can-send flag and the note are still
      * forwarded.
      */
-    override fun onNoteReceived(
+    override fun onNoteEvent(
         type: ConnectionType, uniqueId:String, arg2: Int, arg3: Int, arg4: Int
     ) {
         val state = connector.transport
@@ -282,11 +282,11 @@ class Midi(context: Context, isServiceRunning: Boolean) :
             // The name is empty when there is no port info.
             connector.portInfo?.name().orEmpty()
         } else if (state == ConnectionType.Ble && type == ConnectionType.Ble) {
-            val uniqueIds = connector.output?.uniqueIds
+            val uniqueIds = connector.output?.connectedIds
             if (uniqueIds != null && uniqueIds.isNotEmpty() && connector.output != null) {
                 // Only the first unique id is used. An id missing from deviceMap gives an empty
                 // name, but that still counts as connected.
-                connector.output!!.deviceMap[uniqueIds.first()] ?: ""
+                connector.output!!.devices[uniqueIds.first()] ?: ""
             } else {
                 doSetConnected = false
                 ""
@@ -317,11 +317,11 @@ class Midi(context: Context, isServiceRunning: Boolean) :
         val deviceName = if (state == ConnectionType.Usb) {
             connector.portInfo?.name().orEmpty()
         } else if (state == ConnectionType.Ble) {
-            val uniqueIds = connector.output?.uniqueIds
+            val uniqueIds = connector.output?.connectedIds
             if (uniqueIds != null && uniqueIds.isNotEmpty() && connector.output != null) {
                 // This looks up the same first unique id as onNoteReceived, so both paths report
                 // one name for a given output.
-                connector.output!!.deviceMap[uniqueIds.first()] ?: ""
+                connector.output!!.devices[uniqueIds.first()] ?: ""
             } else ""
         } else ""
         log("resetConnectState(${state.ordinal}, $deviceName)")
