@@ -1,7 +1,7 @@
 /*
  * Base type holding final references to a confirm dialog's title, its cancel and confirm buttons,
  * and two dividers, one named for landscape and one for portrait. Subclasses locate the views and
- * pass them in. The constructor hands the root and field count to v0.o_2 first, then stores each
+ * pass them in. The constructor hands the root and field count to androidx.databinding.ViewDataBinding first, then stores each
  * reference once.
  */
 package ladder.binding;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-public abstract class AbstractConfirmDialogBinding extends v0.o_2 {
+public abstract class AbstractConfirmDialogBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * ConfirmDialogBinding5 fills this from slot 2 and mDividerPortrait from slot 3.

@@ -3,7 +3,7 @@
  * buttons (back, play, pause, stop, repeat, next, previous, speed, menu), the top and bottom
  * layouts, the title text, four dividers, the sheet player view, a refresh layout and the step
  * recycler. It also carries nullable data fields for the step state, a measured height and the
- * current step. Subclasses locate the views and pass them to the constructor, which calls v0.o_2's
+ * current step. Subclasses locate the views and pass them to the constructor, which calls androidx.databinding.ViewDataBinding's
  * constructor first and then assigns each final field once.
  */
 package ladder.binding;
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ladder.model.WaterfallPracticeState;
 
-public abstract class AbstractPracticeBinding extends v0.o_2 {
+public abstract class AbstractPracticeBinding extends androidx.databinding.ViewDataBinding {
 
     public final CcWidgetImageClickView mButtonBack;
 

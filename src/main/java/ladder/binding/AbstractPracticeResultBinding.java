@@ -2,7 +2,7 @@
  * Base type for a practice result screen. It holds final references to the root, close button,
  * radar chart, title and info layouts and the total-score text. It also has two mutable data
  * fields, the score commentary and the numeric practice result. The constructor stores the views
- * after v0.o_2's constructor runs. The data fields start null and are filled through the abstract
+ * after androidx.databinding.ViewDataBinding's constructor runs. The data fields start null and are filled through the abstract
  * setters, which PracticeResultBinding implements by also setting its own dirty bits.
  */
 package ladder.binding;
@@ -18,7 +18,7 @@ import com.fennonex.ladder_module.bean.PracticeResultBean;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.github.mikephil.charting.charts.RadarChart;
 
-public abstract class AbstractPracticeResultBinding extends v0.o_2 {
+public abstract class AbstractPracticeResultBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView mTextBackground;
 

@@ -1,6 +1,6 @@
 /*
  * Base type holding final references to a SmartRefreshLayout and the CcVerticalRecyclerView of a
- * refreshable list. Both are assigned once in the constructor, after v0.o_2 receives the root and
+ * refreshable list. Both are assigned once in the constructor, after androidx.databinding.ViewDataBinding receives the root and
  * the local field count.
  */
 package ladder.binding;
@@ -10,7 +10,7 @@ import android.view.View;
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public abstract class AbstractRefreshListBinding extends v0.o_2 {
+public abstract class AbstractRefreshListBinding extends androidx.databinding.ViewDataBinding {
 
     public final CcVerticalRecyclerView mRecyclerView;
 

@@ -1,6 +1,6 @@
 /*
  * Base type holding final references to a VIP hint layout's close image, content image and inner
- * ConstraintLayout, each set once after v0.o_2's constructor runs. VipHintBinding supplies them
+ * ConstraintLayout, each set once after androidx.databinding.ViewDataBinding's constructor runs. VipHintBinding supplies them
  * from slots 3, 2 and 1.
  */
 package ladder.binding;
@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class AbstractVipHintBinding extends v0.o_2 {
+public abstract class AbstractVipHintBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView mImageClose;
 

@@ -2,7 +2,7 @@
  * Holds the typed view references of a speed-adjustment panel: body and tips layouts, close, minus
  * and plus image buttons, several speed texts, a container, a voice switch and a
  * CcPracticeWidgetAdjustSpeedView. Every reference is final and is set once by the constructor,
- * after the binding component, root view and local field count have gone up to v0.o_2. The class
+ * after the binding component, root view and local field count have gone up to androidx.databinding.ViewDataBinding. The class
  * is abstract and has no behaviour of its own; a subclass such as AdjustSpeedDialogBinding takes
  * the views from its bindings array and passes them in here.
  */
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetAdjustSpeedView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-public abstract class AdjustSpeedBinding extends v0.o_2 {
+public abstract class AdjustSpeedBinding extends androidx.databinding.ViewDataBinding {
 
   public final ConstraintLayout bodyLayout;
 

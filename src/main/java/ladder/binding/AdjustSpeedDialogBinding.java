@@ -36,10 +36,10 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public AdjustSpeedDialogBinding(v0.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 14, null, sViewsWithIds));
+  public AdjustSpeedDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
-  public AdjustSpeedDialogBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+  public AdjustSpeedDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in AdjustSpeedBinding's parameter order, so the indexes jump around: body
     // is slot 2, the adjust-speed view 12, close 1, less and plus 8 and 9, the display text 10,
     // the switch 13 and the setting title 3. Any change to the table needs the same change here.
@@ -60,7 +60,7 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -68,11 +68,11 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -80,7 +80,7 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -89,7 +89,7 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
     return false;
   }
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -16,7 +16,7 @@ import app.settings.SettingItem;
 import renrevel.library.ai.FollowMode;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-public abstract class AiSettingsBinding2 extends v0.o_2 {
+public abstract class AiSettingsBinding2 extends androidx.databinding.ViewDataBinding {
     // views
     public final TextView headerText;
     public final ConstraintLayout headerLayout;

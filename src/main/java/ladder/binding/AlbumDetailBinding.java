@@ -1,7 +1,7 @@
 /*
  * Holds final references to an album detail layout (title text, header and body layouts, cover
  * image) and three mutable values: a CcMainBeans.DetailAlbumBean and two Boolean flags. The views
- * are stored after the v0.o_2 call. The values change through abstract setters left to subclasses,
+ * are stored after the androidx.databinding.ViewDataBinding call. The values change through abstract setters left to subclasses,
  * and only the album has a getter.
  */
 package ladder.binding;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
 
-public abstract class AlbumDetailBinding extends v0.o_2 {
+public abstract class AlbumDetailBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView titleText;
 

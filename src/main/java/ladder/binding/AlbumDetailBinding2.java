@@ -18,9 +18,9 @@ import app.drawable.BindingIds;
 import app.drawable.ColorRes;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AlbumDetailBinding2 extends AlbumDetailBinding {
 
@@ -34,75 +34,75 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
     // Bits marking which bindings must be re-evaluated
     public long mDirtyFlags = -1L;
 
-    public AlbumDetailBinding2(f_2 bindingComponent, View root) {
+    public AlbumDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // Four slots, indexes 0 to 3, as used by the casts below.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    public AlbumDetailBinding2(f_2 bindingComponent, View root, Object[] objects) {
+    public AlbumDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (TextView) objects[1], (ConstraintLayout) objects[2],
                 (ConstraintLayout) objects[0], (ImageView) objects[3]);
         titleText.setTag(null);
         bodyLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
     @Override
-    public void V(Boolean value) {
+    public void setShowList(Boolean value) {
         this.showList = value;
         synchronized (this) {
             // Bit 1 is only in mask 11, so this value can change the colour but never the text.
             mDirtyFlags |= 1L;
         }
-        f(BindingIds.showTitle);
-        super.K();
+        notifyPropertyChanged(BindingIds.showList);
+        super.requestRebind();
     }
 
     @Override
-    public void U(Boolean value) {
+    public void setShowTitle(Boolean value) {
         this.showTitle = value;
         synchronized (this) {
             // Bit 2 is also in mask 11, so a change here reruns the colour choice.
             mDirtyFlags |= 2L;
         }
-        f(BindingIds.showList);
-        super.K();
+        notifyPropertyChanged(BindingIds.showTitle);
+        super.requestRebind();
     }
 
     @Override
-    public void T(CcMainBeans.DetailAlbumBean value) {
+    public void setAlbum(CcMainBeans.DetailAlbumBean value) {
         this.album = value;
         synchronized (this) {
             // Bit 4 is only in mask 12, so a new album rewrites the text and leaves the colour
             // alone.
             mDirtyFlags |= 4L;
         }
-        f(BindingIds.album);
-        super.K();
+        notifyPropertyChanged(BindingIds.album);
+        super.requestRebind();
     }
 
     public void initDirtyFlags() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -118,7 +118,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         // inactive colour; false sets bit 16, which lets the showList branch below compute the
         // colour.
         if ((flags & 11L) != 0L) {
-            boolean showTitleSet = o_2.N(showTitleValue);
+            boolean showTitleSet = ViewDataBinding.safeUnbox(showTitleValue);
             if ((flags & 11L) != 0L) {
                 if (showTitleSet) {
                     flags |= 32L;
@@ -147,7 +147,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         // Bit 16 is set only in the block above, so showList is read only when mask 11 matched and
         // the showTitle flag was false.
         if ((flags & 16L) != 0L) {
-            boolean showListSet = o_2.N(showListValue);
+            boolean showListSet = ViewDataBinding.safeUnbox(showListValue);
             if ((flags & 16L) != 0L) {
                 if (showListSet) {
                     flags |= 128L;
@@ -159,9 +159,9 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
                 // The showList flag picks theme1_green1 when true and
                 // theme1_text_active_black_color when false; this colour is used only as the
                 // fallback for titleColor.
-                albumColor = o_2.r(titleText, ColorRes.theme1_green1);
+                albumColor = ViewDataBinding.getColorFromResource(titleText, ColorRes.theme1_green1);
             } else {
-                albumColor = o_2.r(titleText, ColorRes.theme1_text_active_black_color);
+                albumColor = ViewDataBinding.getColorFromResource(titleText, ColorRes.theme1_text_active_black_color);
             }
         }
         int titleColor = 0;
@@ -169,7 +169,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             // Example: showTitle true gives theme1_text_un_active_black_color whatever showList
             // holds, while showTitle false with showList true gives theme1_green1.
             if (showTitleActive) {
-                titleColor = o_2.r(titleText, ColorRes.theme1_text_un_active_black_color);
+                titleColor = ViewDataBinding.getColorFromResource(titleText, ColorRes.theme1_text_un_active_black_color);
             } else {
                 titleColor = albumColor;
             }
@@ -180,7 +180,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         }
         if ((flags & 12L) != 0) {
             // Written only on passes with bit 4 or 8, so flag changes alone never touch the text.
-            c_2.g(titleText, albumName);
+            TextViewBindingAdapter.setText(titleText, albumName);
         }
     }
 

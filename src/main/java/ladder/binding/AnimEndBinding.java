@@ -20,8 +20,8 @@ import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import org.libpag.PAGView;
 
 import app.drawable.LayoutRes;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import ladder.model.WaterfallPracticeState;
 
 public abstract class AnimEndBinding extends ViewDataBinding {

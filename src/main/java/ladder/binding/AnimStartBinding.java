@@ -1,8 +1,8 @@
 /*
  * Declares the view holder for the animation start layout, keeping its root ConstraintLayout, a
  * PAGView and a WaterfallPracticeState variable that subclasses set through setAnimation. inflate
- * supplies g_2.g() as the component, and inflateWithComponent inflates anim_start_layout
- * unattached through o_2.C before casting the result.
+ * supplies DataBindingUtil.getDefaultComponent() as the component, and inflateWithComponent inflates anim_start_layout
+ * unattached through ViewDataBinding.C before casting the result.
  */
 package ladder.binding;
 
@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drawable.LayoutRes;
 import ladder.model.WaterfallPracticeState;
 import org.libpag.PAGView;
-import v0.g_2;
-import v0.o_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AnimStartBinding extends o_2 {
+public abstract class AnimStartBinding extends ViewDataBinding {
   /**
    * The subclass in this package writes this field in setAnimation without setting any dirty bit.
    */
@@ -40,13 +40,13 @@ public abstract class AnimStartBinding extends o_2 {
 
   @NonNull
   public static AnimStartBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, g_2.g());
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static AnimStartBinding inflateWithComponent(@NonNull LayoutInflater inflater,
                                                       @Nullable Object componentRef) {
-    return (AnimStartBinding)o_2.C(inflater, LayoutRes.anim_start_layout, null, false, componentRef);
+    return (AnimStartBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes.anim_start_layout, null, false, componentRef);
   }
 }

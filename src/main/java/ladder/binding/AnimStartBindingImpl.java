@@ -18,8 +18,8 @@ import app.drawable.BindingIds;
 import app.drawable.ViewIds;
 import ladder.model.WaterfallPracticeState;
 import org.libpag.PAGView;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class AnimStartBindingImpl extends AnimStartBinding {
   @Nullable
@@ -31,11 +31,11 @@ public class AnimStartBindingImpl extends AnimStartBinding {
 
   public long dirtyFlags = -1;
 
-  public AnimStartBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, o_2.F(bindingComponent, root, 2, null, viewIds));
+  public AnimStartBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
   }
 
-  public AnimStartBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+  public AnimStartBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     super(bindingComponent, root, 1
         , (ConstraintLayout) bindings[0]
         , (PAGView) bindings[1]
@@ -43,12 +43,12 @@ public class AnimStartBindingImpl extends AnimStartBinding {
     // The root comes from slot 0 through the superclass constructor, so this class keeps no
     // separate root field.
     rootLayout.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public boolean G(int localFieldId, @Nullable Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     switch(localFieldId) {
       case 0: {
         return onAnimationChanged((WaterfallPracticeState) object, fieldId);
@@ -66,11 +66,11 @@ public class AnimStartBindingImpl extends AnimStartBinding {
     synchronized(this) {
         dirtyFlags = 2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -90,7 +90,7 @@ public class AnimStartBindingImpl extends AnimStartBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

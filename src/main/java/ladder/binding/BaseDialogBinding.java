@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseDialogBinding extends o_2 {
+public abstract class BaseDialogBinding extends ViewDataBinding {
     public final CcWidgetTextClickView bleButton;
     public final CcWidgetTextClickView confirmButton;
     public final View landScapeLine;

@@ -1,6 +1,6 @@
 /*
  * Abstract holder for five views and two Boolean inputs, used by bindings such as
- * SearchingBinding. The constructor forwards the component, root and field count to o_2 and stores
+ * SearchingBinding. The constructor forwards the component, root and field count to ViewDataBinding and stores
  * the views that a subclass casts out of its view array.
  */
 package ladder.binding;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseTextImageBinding extends o_2 {
+public abstract class BaseTextImageBinding extends ViewDataBinding {
    /**
     * Nullable inputs with no setters here; SearchingBinding.n reads both on each pass.
     */

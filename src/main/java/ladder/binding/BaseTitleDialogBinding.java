@@ -18,7 +18,7 @@ public abstract class BaseTitleDialogBinding extends databinding.BindingUtils {
     public final AppCompatTextView tvConfirm;
 
     /**
-     * Hands the component, root and local field count to BindingUtils, then stores each view in
+     * Hands the component, root and local field count to ViewDataBinding, then stores each view in
      * the slot given by its argument position.
      */
     public BaseTitleDialogBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -23,11 +23,11 @@ import app.drawable.ColorRes;
 import app.drawable.DrawableResources;
 import app.drawable.StringRes;
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean;
-import f.a_2;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class BluetoothSettingBinding extends CheckedItemBinding {
   @Nullable
@@ -45,13 +45,13 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
    */
   public long dirtyFlags = -1;
 
-  public BluetoothSettingBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-    // Requests three slots from o_2.F, and the next constructor reads indices 0, 1 and 2 of that
+  public BluetoothSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    // Requests three slots from ViewDataBinding.F, and the next constructor reads indices 0, 1 and 2 of that
     // array.
-    this(bindingComponent, root, o_2.F(bindingComponent, root, 3, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
   }
 
-  public BluetoothSettingBinding(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+  public BluetoothSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatCheckedTextView) bindings[2]
         );
@@ -60,12 +60,12 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     nameText = (AppCompatTextView) bindings[1];
     nameText.setTag(null);
     checkedText.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public boolean G(int localFieldId, @Nullable Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     // Always returns false, since this row has no observed field.
     return false;
   }
@@ -76,8 +76,8 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    f(BindingIds.count);
-    super.K();
+    notifyPropertyChanged(BindingIds.count);
+    super.requestRebind();
   }
 
   @Override
@@ -86,19 +86,19 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     synchronized(this) {
       dirtyFlags |= 2L;
     }
-    f(BindingIds.bluetooth);
-    super.K();
+    notifyPropertyChanged(BindingIds.bluetooth);
+    super.requestRebind();
   }
 
   public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -108,7 +108,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -126,7 +126,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
 
     // count 1 means connected, -1 means not connected, 0 means connecting
     if (countDirty != 0) {
-      countValue = o_2.L(Count);
+      countValue = ViewDataBinding.safeUnbox(Count);
       connected = countValue == 1;
       disconnected = countValue == -1;
       if (countDirty != 0) {
@@ -145,8 +145,8 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
           dirtyFlags = dirtyFlags | 0x20L;
         }
       }
-      textColor = o_2.r(checkedText, connected ? ColorRes.white : ColorRes.theme1_green3);
-      background = a_2.b(checkedText.getContext(), connected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
+      textColor = ViewDataBinding.getColorFromResource(checkedText, connected ? ColorRes.white : ColorRes.theme1_green3);
+      background = AppCompatResources.getDrawable(checkedText.getContext(), connected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
     } else {
       countValue = 0;
       textColor = 0;
@@ -155,7 +155,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
       connected = false;
     }
     // The name is read only when the bean or everything changed and the bean is non-null;
-    // otherwise null goes to c_2.g for nameText.
+    // otherwise null goes to TextViewBindingAdapter.g for nameText.
     String bluetoothName = (dirtyFlags & 0x6L) != 0 && bluetooth != null ? bluetooth.getName() : null;
     long statusTextFlag = dirtyFlags & 0x20L;
     String statusText;
@@ -182,14 +182,14 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
       statusText = null;
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      c_2.g(nameText, bluetoothName);
+      TextViewBindingAdapter.setText(nameText, bluetoothName);
     }
     // Background, checked state, text and colour are written together, so they always reflect the
     // same count.
     if (statusDirty != 0) {
-      d_2.a(checkedText, background);
+      ViewBindingAdapter.setBackground(checkedText, background);
       checkedText.setChecked(connected);
-      c_2.g(checkedText, statusText);
+      TextViewBindingAdapter.setText(checkedText, statusText);
       checkedText.setTextColor(textColor);
     }
   }

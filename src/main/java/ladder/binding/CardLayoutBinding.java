@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class CardLayoutBinding extends v0.o_2 {
+public abstract class CardLayoutBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final TextView titleText;
     public final ConstraintLayout headerLayout;

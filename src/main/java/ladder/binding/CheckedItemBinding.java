@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 
-import bindingbase.BindingUtils;
+import androidx.databinding.ViewDataBinding;
 
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean;
 
-public abstract class CheckedItemBinding extends BindingUtils {
+public abstract class CheckedItemBinding extends ViewDataBinding {
 
     // views
     public final AppCompatCheckedTextView checkedText;
@@ -22,7 +22,7 @@ public abstract class CheckedItemBinding extends BindingUtils {
     public CcLadderPracticeBean.BluetoothBean bluetooth;
 
     /**
-     * Keeps the one view and passes localFieldCount unchanged to BindingUtils.
+     * Keeps the one view and passes localFieldCount unchanged to ViewDataBinding.
      */
     public CheckedItemBinding(Object bindingComponent, View root, int localFieldCount
         , AppCompatCheckedTextView checkedText

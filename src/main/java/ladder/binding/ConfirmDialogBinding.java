@@ -26,11 +26,11 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public ConfirmDialogBinding(v0.f_2 bindingComponent, View root) {
+  public ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 6 is the slot count: index 0 for the root layout plus indexes 1 to 5 from sViewsWithIds.
-    this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
-  public ConfirmDialogBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+  public ConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow PracticeReportBinding's parameter order, not slot order: slots 2 and 3 (the
     // two lines) come before the title in slot 1, then cancel 4 and confirm 5.
     super(bindingComponent, root, 0
@@ -42,7 +42,7 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -50,11 +50,11 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -62,7 +62,7 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -71,7 +71,7 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
     return false;
   }
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

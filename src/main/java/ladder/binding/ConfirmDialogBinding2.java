@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ConfirmDialogBinding2 extends TextButtonBarBinding {
 
@@ -35,18 +35,18 @@ public class ConfirmDialogBinding2 extends TextButtonBarBinding {
     // Bits marking which bindings must be re-evaluated
     public long mDirtyFlags = -1L;
 
-    public ConfirmDialogBinding2(f_2 bindingComponent, View root) {
+    public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root) {
         // Seven slots, indexes 0 to 6, as used by the casts in the next constructor.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    public ConfirmDialogBinding2(f_2 bindingComponent, View root, Object[] objects) {
+    public ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (ConstraintLayout) objects[1], (CcWidgetTextClickView) objects[4],
                 (CcWidgetTextClickView) objects[5], (LinearLayout) objects[3], (CcWidgetImageClickView) objects[6],
                 (TextView) objects[2]);
         dialogRoot = (ConstraintLayout) objects[0];
         dialogRoot.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
@@ -56,24 +56,24 @@ public class ConfirmDialogBinding2 extends TextButtonBarBinding {
             // until the first pass.
             mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed objects exist here, so every change notice is refused.
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

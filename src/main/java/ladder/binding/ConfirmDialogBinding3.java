@@ -1,7 +1,7 @@
 /*
  * Binds a dialog layout with a title, two line views and cancel and confirm texts. Its binding
  * pass only clears state and sets no view content. The first constructor gathers the six views
- * through o_2.F and viewIndexMap, and the second casts them into base-class fields. markDirtyAll
+ * through ViewDataBinding.F and viewIndexMap, and the second casts them into base-class fields. markDirtyAll
  * sets the single dirty bit, and n clears it again. Afterwards z reports no pending work.
  */
 package ladder.binding;
@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
 
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
     /**
@@ -39,12 +39,12 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ConfirmDialogBinding3(f_2 component, View root) {
+    public ConfirmDialogBinding3(DataBindingComponent component, View root) {
         // The count 6 is the size of the objects array: the root plus the five mapped views.
-        this(component, root, o_2.F(component, root, 6, null, viewIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIndexMap));
     }
 
-    public ConfirmDialogBinding3(f_2 component, View root, Object[] objects) {
+    public ConfirmDialogBinding3(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, 0
                 , (View) objects[2]
                 , (View) objects[3]
@@ -54,13 +54,13 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
         );
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         // Called after every field is assigned. It sets 0x1, so z returns true until n runs.
         markDirtyAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,18 +68,18 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

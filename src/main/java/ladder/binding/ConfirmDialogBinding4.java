@@ -13,19 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    public final ConstraintLayout rootLayout;
    public long dirtyFlags;
 
-   public ConfirmDialogBinding4(final f_2 bindingComponent, View root) {
+   public ConfirmDialogBinding4(final DataBindingComponent bindingComponent, View root) {
       // 5 must stay one more than bindings[4], the highest slot read below.
       this(bindingComponent, root, F(bindingComponent, root, 5, null, VIEW_IDS));
    }
 
-   public ConfirmDialogBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+   public ConfirmDialogBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The arguments follow the base order, not slot order: vBtn (slot 4) becomes confirmButton,
       // vBtnCancel (slot 3) becomes cancelButton, and vTitle (slot 2) becomes messageText.
       super(bindingComponent,
@@ -40,12 +40,12 @@ public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
       // Slot 0 has no VIEW_IDS entry, and it is the only view whose tag is cleared here.
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      O(root);
+      setRootTag(root);
       this.markDirty();
    }
 
    @Override
-   public boolean G(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -56,18 +56,18 @@ public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      K();
+      requestRebind();
    }
 
    @Override
-   public void n() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean z() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;

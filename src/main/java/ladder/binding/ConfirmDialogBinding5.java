@@ -1,5 +1,5 @@
 /*
- * Binds a confirm dialog layout. The short constructor has v0.o_2.F fill a 6-slot array using
+ * Binds a confirm dialog layout. The short constructor has androidx.databinding.ViewDataBinding.F fill a 6-slot array using
  * sViewIds. The long one casts slots 1 to 5 into the parent's title, divider and button fields and
  * keeps slot 0, the root ConstraintLayout, locally. No data variables exist, so G declines every
  * change, and n() only clears the flags that markDirtyAndRebind sets to 1 at the end of
@@ -35,10 +35,10 @@ public class ConfirmDialogBinding5 extends AbstractConfirmDialogBinding  {
     // pending rebind flags; 0 means nothing is left to bind
     public long mDirtyFlags = -1L;
 
-    public ConfirmDialogBinding5(v0.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 6, null, sViewIds));
+    public ConfirmDialogBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
-    public ConfirmDialogBinding5(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public ConfirmDialogBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 go to the landscape and portrait dividers and slot 1 to the title,
         // matching the parent's parameter order rather than slot order.
         super(bindingComponent, root, 0
@@ -51,12 +51,12 @@ public class ConfirmDialogBinding5 extends AbstractConfirmDialogBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class ConfirmDialogBinding5 extends AbstractConfirmDialogBinding  {
             // it.
             mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -83,7 +83,7 @@ public class ConfirmDialogBinding5 extends AbstractConfirmDialogBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

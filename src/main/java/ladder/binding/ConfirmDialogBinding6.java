@@ -33,19 +33,19 @@ public class ConfirmDialogBinding6 extends ThreeLabelBinding {
     public final ConstraintLayout rootLayout;
 
     public ConfirmDialogBinding6(
-        v0.f_2 component,
+        androidx.databinding.DataBindingComponent component,
         View root
     ) {
         // The array has 6 slots: index 0 for the root plus indices 1 to 5 from sViewsWithIds.
         this(
             component,
             root,
-            v0.o_2.F(component, root, 6, null, sViewsWithIds)
+            androidx.databinding.ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds)
         );
     }
 
     public ConfirmDialogBinding6(
-        v0.f_2 component,
+        androidx.databinding.DataBindingComponent component,
         View root,
         Object[] bindings
     ) {
@@ -61,12 +61,12 @@ public class ConfirmDialogBinding6 extends ThreeLabelBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -80,11 +80,11 @@ public class ConfirmDialogBinding6 extends ThreeLabelBinding {
             // Bit 0x1 is the only flag used; z reports it as pending until n() clears it.
             mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so every change callback reports false.
         switch (localFieldId) {
             case 0 :
@@ -94,7 +94,7 @@ public class ConfirmDialogBinding6 extends ThreeLabelBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         // There are no values to derive, so the pass only resets the flags.
         synchronized(this) {
             mDirtyFlags = 0L;

@@ -1,7 +1,7 @@
 /*
  * Holds the five views of a dialog with a title, two line views and two buttons. A subclass hands
  * them in as final references and they are stored unchanged, after component, root and the count
- * go to the o_2 constructor.
+ * go to the ViewDataBinding constructor.
  */
 package ladder.binding;
 
@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class ConfirmDialogBindingBase extends o_2 {
+abstract public class ConfirmDialogBindingBase extends ViewDataBinding {
     public final android.view.View landScapeLinesLine1;
     public final android.view.View portraitLinesLine2;
     public final AppCompatTextView tvCancelTitle1;

@@ -33,11 +33,11 @@ public class ConfirmDialogBindingImpl extends DialogBaseBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ConfirmDialogBindingImpl(v0.f_2 bindingComponent, View root) {
+    public ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
     }
 
-    public ConfirmDialogBindingImpl(v0.f_2 bindingComponent, View root,
+    public ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CcWidgetTextClickView) bindings[3]
@@ -47,11 +47,11 @@ public class ConfirmDialogBindingImpl extends DialogBaseBinding {
         );
         this.rootLayout =  (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,16 +63,16 @@ public class ConfirmDialogBindingImpl extends DialogBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound in this layout; only the pending flags are cleared.
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -1,7 +1,7 @@
 /*
  * Abstract base that keeps the title, content layout, icon, left, right and close buttons and
  * divider of a bar layout as final fields, plus two mutable ConnectionType fields for a left and a
- * right MIDI connector. The constructor forwards only its first three arguments to o_2 and stores
+ * right MIDI connector. The constructor forwards only its first three arguments to ViewDataBinding and stores
  * each view in its matching field; nothing here reads them.
  */
 package ladder.binding;
@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import renrevel.library.midiconnector.ConnectionType;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ControlBarBinding extends o_2 {
+public abstract class ControlBarBinding extends ViewDataBinding {
     /**
      * Left null by the constructor; only code that assigns them later gives them a value.
      */

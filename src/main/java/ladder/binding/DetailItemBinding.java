@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.bean.OpernDetailBean;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DetailItemBinding extends o_2 {
+public abstract class DetailItemBinding extends ViewDataBinding {
     public final ConstraintLayout containerLayout1;
     public final ConstraintLayout containerLayout2;
     public OpernDetailBean.DetailBean detail;

@@ -1,5 +1,5 @@
 /*
- * Abstract base for a dialog layout that passes the component, root and localFieldCount on to o_2,
+ * Abstract base for a dialog layout that passes the component, root and localFieldCount on to ViewDataBinding,
  * then keeps its confirm and cancel buttons, close icon and title as final fields. Subclasses must
  * supply the views in the constructor's parameter order, which differs from the field order.
  */
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DialogBaseBinding extends o_2 {
+public abstract class DialogBaseBinding extends ViewDataBinding {
 
     public final ImageView closeIcon;
     public final TextView titleText;

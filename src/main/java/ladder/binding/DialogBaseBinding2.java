@@ -1,6 +1,6 @@
 /*
  * Abstract holder for a dialog's content layout, two buttons and a text view. A subclass passes
- * these in from its view array, and the component, root and field count go to the o_2 constructor.
+ * these in from its view array, and the component, root and field count go to the ViewDataBinding constructor.
  * ConfirmDialogBinding4 fills messageText with the view mapped from vTitle.
  */
 package ladder.binding;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DialogBaseBinding2 extends o_2 {
+public abstract class DialogBaseBinding2 extends ViewDataBinding {
    public final ConstraintLayout contentLayout;
    public final CcWidgetTextClickView confirmButton;
    public final CcWidgetTextClickView cancelButton;

@@ -1,6 +1,6 @@
 /*
  * Concrete binding for a feedback dialog with no bound variables. It takes five views out of the
- * array built by o_2.F, hands four of them to the Tremolo superclass and keeps the root layout
+ * array built by ViewDataBinding.F, hands four of them to the Tremolo superclass and keeps the root layout
  * itself. Its dirty flag only tracks the first pass, so n just clears it and G never reports a
  * handled change.
  */
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class DialogFeedbackBinding extends Tremolo {
 
@@ -35,19 +35,19 @@ public class DialogFeedbackBinding extends Tremolo {
         sViewsWithIds.put(ViewIds.vClose, 4);
     }
 
-    public DialogFeedbackBinding(f_2 _bindingComponent,
+    public DialogFeedbackBinding(DataBindingComponent _bindingComponent,
             View _root) {
         // 5 gives room for slots 0 through 4, the highest index the other constructor reads.
         this(_bindingComponent, _root,
-                o_2.F(_bindingComponent, _root, 5, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
     }
 
-    public DialogFeedbackBinding(f_2 _bindingComponent, View _root,
+    public DialogFeedbackBinding(DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0, (androidx.constraintlayout.widget.ConstraintLayout) _bindings[1], (com.fennonex.ladder_module.widget.CcWidgetTextClickView) _bindings[3], (CcWidgetImageClickView) _bindings[4], (TextView) _bindings[2]);
         this.rootLayout5 = (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0];
     this.rootLayout5.setTag(null);
-        this.O(_root);
+        this.setRootTag(_root);
         // Leaves exactly bit 0x1 set, replacing the initial -1, so z reports pending work until n
         // clears it.
         this.markDirty();
@@ -57,11 +57,11 @@ public class DialogFeedbackBinding extends Tremolo {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,14 +72,14 @@ public class DialogFeedbackBinding extends Tremolo {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;

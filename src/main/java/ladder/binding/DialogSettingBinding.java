@@ -25,11 +25,11 @@ import app.drawable.StringRes;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import f.a_2;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class DialogSettingBinding extends ResultLayoutBinding {
   @Nullable
@@ -54,12 +54,12 @@ public class DialogSettingBinding extends ResultLayoutBinding {
    */
   public long dirtyFlags = -1;
 
-  public DialogSettingBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public DialogSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Ten slots, indices 0 to 9, match the reads in the next constructor.
-    this(bindingComponent, root, o_2.F(bindingComponent, root, 10, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
   }
 
-  public DialogSettingBinding(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+  public DialogSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     // A local field count of 1 matches the single observed field, the model at id 0 in G and
     // setModel.
     super(bindingComponent, root, 1
@@ -78,12 +78,12 @@ public class DialogSettingBinding extends ResultLayoutBinding {
     leftButton.setTag(null);
     centerButton.setTag(null);
     rightButton.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public boolean G(int localFieldId, @Nullable Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     switch(localFieldId) {
       case 0: {
         return onStateChanged((BluetoothState) object, fieldId);
@@ -95,24 +95,24 @@ public class DialogSettingBinding extends ResultLayoutBinding {
   @Override
   public void setModel(@Nullable BluetoothState Model) {
     // Uses local field id 0, the same id that G switches on.
-    R(0, Model);
+    updateRegistration(0, Model);
     super.model = Model;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    f(BindingIds.model);
-    super.K();
+    notifyPropertyChanged(BindingIds.model);
+    super.requestRebind();
   }
 
   public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -134,7 +134,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -191,16 +191,16 @@ public class DialogSettingBinding extends ResultLayoutBinding {
       // A state of 3 or any other unmatched value leaves all three buttons on the connect text,
       // green colour and green background.
       centerText = centerButton.getResources().getString(centerConnected ? StringRes.dialog_setting_toast_connected : StringRes.dialog_setting_toast_connect);
-      centerColor = o_2.r(centerButton, centerConnected ? ColorRes.white : ColorRes.theme1_green3);
-      centerBackground = a_2.b(centerButton.getContext(), centerConnected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
+      centerColor = ViewDataBinding.getColorFromResource(centerButton, centerConnected ? ColorRes.white : ColorRes.theme1_green3);
+      centerBackground = AppCompatResources.getDrawable(centerButton.getContext(), centerConnected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
       leftText = leftButton.getResources().getString(leftConnected ? StringRes.dialog_setting_toast_connected : StringRes.dialog_setting_toast_connect);
-      leftColor = o_2.r(leftButton, leftConnected ? ColorRes.white : ColorRes.theme1_green3);
-      leftBackground = a_2.b(leftButton.getContext(), leftConnected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
-      rightColor = o_2.r(rightButton, rightConnected ? ColorRes.white : ColorRes.theme1_green3);
+      leftColor = ViewDataBinding.getColorFromResource(leftButton, leftConnected ? ColorRes.white : ColorRes.theme1_green3);
+      leftBackground = AppCompatResources.getDrawable(leftButton.getContext(), leftConnected ? DrawableResources.dialog_setting_button_bg_blue : DrawableResources.dialog_setting_button_bg_green);
+      rightColor = ViewDataBinding.getColorFromResource(rightButton, rightConnected ? ColorRes.white : ColorRes.theme1_green3);
       if (rightConnected) {
-        rightBackground = a_2.b(rightButton.getContext(), DrawableResources.dialog_setting_button_bg_blue);
+        rightBackground = AppCompatResources.getDrawable(rightButton.getContext(), DrawableResources.dialog_setting_button_bg_blue);
       } else {
-        rightBackground = a_2.b(rightButton.getContext(), DrawableResources.dialog_setting_button_bg_green);
+        rightBackground = AppCompatResources.getDrawable(rightButton.getContext(), DrawableResources.dialog_setting_button_bg_green);
       }
       rightText = rightButton.getResources().getString(rightConnected ? StringRes.dialog_setting_toast_connected : StringRes.dialog_setting_toast_connect);
     } else {
@@ -216,14 +216,14 @@ public class DialogSettingBinding extends ResultLayoutBinding {
     // Writes sit under the same mask as the computation, so the null and zero defaults from the
     // else branch are never applied. Example: state 2 makes only the right button white on blue.
     if ((dirtyFlags & 0x3L) != 0) {
-      d_2.a(leftButton, leftBackground);
-      c_2.g(leftButton, leftText);
+      ViewBindingAdapter.setBackground(leftButton, leftBackground);
+      TextViewBindingAdapter.setText(leftButton, leftText);
       leftButton.setTextColor(leftColor);
-      d_2.a(centerButton, centerBackground);
-      c_2.g(centerButton, centerText);
+      ViewBindingAdapter.setBackground(centerButton, centerBackground);
+      TextViewBindingAdapter.setText(centerButton, centerText);
       centerButton.setTextColor(centerColor);
-      d_2.a(rightButton, rightBackground);
-      c_2.g(rightButton, rightText);
+      ViewBindingAdapter.setBackground(rightButton, rightBackground);
+      TextViewBindingAdapter.setText(rightButton, rightText);
       rightButton.setTextColor(rightColor);
     }
   }

@@ -26,11 +26,11 @@ import app.drawable.DrawableResources;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
 import app.settings.FeedbackViewModel;
-import f.a_2;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
 
@@ -61,14 +61,14 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
         sViewsWithIds.put(ViewIds.copy, 12);
     }
 
-    public FeedbackDetailBinding(f_2 _bindingComponent,
+    public FeedbackDetailBinding(DataBindingComponent _bindingComponent,
             View _root) {
         // 13 covers slots 0 through 12, the highest index the other constructor reads.
         this(_bindingComponent, _root,
-                o_2.F(_bindingComponent, _root, 13, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
     }
 
-    public FeedbackDetailBinding(f_2 _bindingComponent, View _root,
+    public FeedbackDetailBinding(DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         // One local field, id 0, which is the only id G handles and the one setDialogState passes
         // to R.
@@ -84,7 +84,7 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
         this.infoText5.setTag(null);
         this.infoText6.setTag(null);
         this.actionButton.setTag(null);
-        this.O(_root);
+        this.setRootTag(_root);
         // Sets bit 0x2 so the first n fills every view even before any state is set. With
         // dialogState still null, that pass shows the six fallback strings, no highlight and a
         // grey action button.
@@ -92,7 +92,7 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeFeedback((FeedbackViewModel) object, fieldId);
@@ -104,7 +104,7 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
     public void setDialogState(FeedbackViewModel dialogState) {
         // R is given the new state with local field id 0, the id G later routes to
         // onChangeFeedback; this happens before the field itself is replaced.
-        this.R(0, dialogState);
+        this.updateRegistration(0, dialogState);
         this.dialogState = dialogState;
         synchronized (this) {
             // Bit 0x1 is ORed in, not assigned, so a pending 0x2 from markDirty survives until n
@@ -113,8 +113,8 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
         }
         // The dialogStateFieldId notice goes out only after the new state and its dirty bit are in
         // place, and K follows last.
-        this.f(BindingIds.dialogStateFieldId);
-        super.K();
+        this.notifyPropertyChanged(BindingIds.dialogStateFieldId);
+        super.requestRebind();
     }
 
     public void markDirty() {
@@ -123,11 +123,11 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
             // both bits with the same full pass, so nothing is lost.
             mDirtyFlags = 0x2L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while either bit is pending, including one set by a change that arrived after n
             // had already copied the flags.
@@ -153,7 +153,7 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copying and clearing happen in one locked step. A change that arrives while the
@@ -320,53 +320,53 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
             // Each option gets green1 text and the green stroke background when its number equals
             // selectedQuestion, and text_color1 with the normal background otherwise. Only one
             // option can match; for example, selectedQuestion 2 highlights infoText2 alone.
-            infoText2TextColor = o_2.r(this.infoText2, selectedQuestion2 ? ColorRes.theme1_green1 : ColorRes.theme1_text_color1);
-            infoText2Background = selectedQuestion2 ? a_2.b(this.infoText2.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius)
-                    : a_2.b(this.infoText2.getContext(), DrawableResources.bg_feedback_sub_normal);
-            infoText5Background = selectedQuestion5 ? a_2.b(this.infoText5.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius)
-                    : a_2.b(this.infoText5.getContext(), DrawableResources.bg_feedback_sub_normal);
-            infoText5TextColor = selectedQuestion5 ? o_2.r(this.infoText5, ColorRes.theme1_green1) : o_2.r(this.infoText5, ColorRes.theme1_text_color1);
-            infoText1Background = a_2.b(this.infoText1.getContext(),
+            infoText2TextColor = ViewDataBinding.getColorFromResource(this.infoText2, selectedQuestion2 ? ColorRes.theme1_green1 : ColorRes.theme1_text_color1);
+            infoText2Background = selectedQuestion2 ? AppCompatResources.getDrawable(this.infoText2.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius)
+                    : AppCompatResources.getDrawable(this.infoText2.getContext(), DrawableResources.bg_feedback_sub_normal);
+            infoText5Background = selectedQuestion5 ? AppCompatResources.getDrawable(this.infoText5.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius)
+                    : AppCompatResources.getDrawable(this.infoText5.getContext(), DrawableResources.bg_feedback_sub_normal);
+            infoText5TextColor = selectedQuestion5 ? ViewDataBinding.getColorFromResource(this.infoText5, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(this.infoText5, ColorRes.theme1_text_color1);
+            infoText1Background = AppCompatResources.getDrawable(this.infoText1.getContext(),
                     selectedQuestion1 ? DrawableResources.bg_theme1_btn_stroke_green_8_radius : DrawableResources.bg_feedback_sub_normal);
-            infoText1TextColor = selectedQuestion1 ? o_2.r(this.infoText1, ColorRes.theme1_green1) : o_2.r(this.infoText1, ColorRes.theme1_text_color1);
+            infoText1TextColor = selectedQuestion1 ? ViewDataBinding.getColorFromResource(this.infoText1, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(this.infoText1, ColorRes.theme1_text_color1);
             // Grey when no option is chosen (0 or less), green otherwise.
-            actionButtonBackground = a_2.b(this.actionButton.getContext(),
+            actionButtonBackground = AppCompatResources.getDrawable(this.actionButton.getContext(),
                     noQuestionSelected ? DrawableResources.bg_theme1_btn_grey_32_radius : DrawableResources.bg_theme1_btn_green_32_radius);
 
             if (selectedQuestion4) {
-                infoText4Background = a_2.b(this.infoText4.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
+                infoText4Background = AppCompatResources.getDrawable(this.infoText4.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
             } else {
-                infoText4Background = a_2.b(this.infoText4.getContext(), DrawableResources.bg_feedback_sub_normal);
+                infoText4Background = AppCompatResources.getDrawable(this.infoText4.getContext(), DrawableResources.bg_feedback_sub_normal);
             }
 
             if (selectedQuestion4) {
-                infoText4TextColor = o_2.r(this.infoText4, ColorRes.theme1_green1);
+                infoText4TextColor = ViewDataBinding.getColorFromResource(this.infoText4, ColorRes.theme1_green1);
             } else {
-                infoText4TextColor = o_2.r(this.infoText4, ColorRes.theme1_text_color1);
+                infoText4TextColor = ViewDataBinding.getColorFromResource(this.infoText4, ColorRes.theme1_text_color1);
             }
 
             if (selectedQuestion3) {
-                infoText3Background = a_2.b(this.infoText3.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
+                infoText3Background = AppCompatResources.getDrawable(this.infoText3.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
             } else {
-                infoText3Background = a_2.b(this.infoText3.getContext(), DrawableResources.bg_feedback_sub_normal);
+                infoText3Background = AppCompatResources.getDrawable(this.infoText3.getContext(), DrawableResources.bg_feedback_sub_normal);
             }
 
             if (selectedQuestion3) {
-                infoText3TextColor = o_2.r(this.infoText3, ColorRes.theme1_green1);
+                infoText3TextColor = ViewDataBinding.getColorFromResource(this.infoText3, ColorRes.theme1_green1);
             } else {
-                infoText3TextColor = o_2.r(this.infoText3, ColorRes.theme1_text_color1);
+                infoText3TextColor = ViewDataBinding.getColorFromResource(this.infoText3, ColorRes.theme1_text_color1);
             }
 
             if (selectedQuestion6) {
-                infoText6Background = a_2.b(this.infoText6.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
+                infoText6Background = AppCompatResources.getDrawable(this.infoText6.getContext(), DrawableResources.bg_theme1_btn_stroke_green_8_radius);
             } else {
-                infoText6Background = a_2.b(this.infoText6.getContext(), DrawableResources.bg_feedback_sub_normal);
+                infoText6Background = AppCompatResources.getDrawable(this.infoText6.getContext(), DrawableResources.bg_feedback_sub_normal);
             }
 
             if (selectedQuestion6) {
-                infoText6TextColor = o_2.r(this.infoText6, ColorRes.theme1_green1);
+                infoText6TextColor = ViewDataBinding.getColorFromResource(this.infoText6, ColorRes.theme1_green1);
             } else {
-                infoText6TextColor = o_2.r(this.infoText6, ColorRes.theme1_text_color1);
+                infoText6TextColor = ViewDataBinding.getColorFromResource(this.infoText6, ColorRes.theme1_text_color1);
             }
 
             // These bits gate the list reads below. Each is set only when the list is long enough,
@@ -507,26 +507,26 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
             // Every view is written together whenever bit 0x1 or 0x2 is present. There is no
             // per-option update, so one flag change refreshes the title, all six options, the
             // action button and the divider.
-            c_2.g(this.titleText, customerWx);
-            d_2.a(this.infoText1, infoText1Background);
-            c_2.g(this.infoText1, infoText1Text);
+            TextViewBindingAdapter.setText(this.titleText, customerWx);
+            ViewBindingAdapter.setBackground(this.infoText1, infoText1Background);
+            TextViewBindingAdapter.setText(this.infoText1, infoText1Text);
             this.infoText1.setTextColor(infoText1TextColor);
-            d_2.a(this.infoText2, infoText2Background);
-            c_2.g(this.infoText2, infoText2Text);
+            ViewBindingAdapter.setBackground(this.infoText2, infoText2Background);
+            TextViewBindingAdapter.setText(this.infoText2, infoText2Text);
             this.infoText2.setTextColor(infoText2TextColor);
-            d_2.a(this.infoText3, infoText3Background);
-            c_2.g(this.infoText3, infoText3Text);
+            ViewBindingAdapter.setBackground(this.infoText3, infoText3Background);
+            TextViewBindingAdapter.setText(this.infoText3, infoText3Text);
             this.infoText3.setTextColor(infoText3TextColor);
-            d_2.a(this.infoText4, infoText4Background);
-            c_2.g(this.infoText4, infoText4Text);
+            ViewBindingAdapter.setBackground(this.infoText4, infoText4Background);
+            TextViewBindingAdapter.setText(this.infoText4, infoText4Text);
             this.infoText4.setTextColor(infoText4TextColor);
-            d_2.a(this.infoText5, infoText5Background);
-            c_2.g(this.infoText5, infoText5Text);
+            ViewBindingAdapter.setBackground(this.infoText5, infoText5Background);
+            TextViewBindingAdapter.setText(this.infoText5, infoText5Text);
             this.infoText5.setTextColor(infoText5TextColor);
-            d_2.a(this.infoText6, infoText6Background);
-            c_2.g(this.infoText6, infoText6Text);
+            ViewBindingAdapter.setBackground(this.infoText6, infoText6Background);
+            TextViewBindingAdapter.setText(this.infoText6, infoText6Text);
             this.infoText6.setTextColor(infoText6TextColor);
-            d_2.a(this.actionButton, actionButtonBackground);
+            ViewBindingAdapter.setBackground(this.actionButton, actionButtonBackground);
             // In the else branch dividerVisibility is 0, which equals View.VISIBLE, but that
             // branch never reaches here because the same mask guards both.
             this.divider.setVisibility(dividerVisibility);

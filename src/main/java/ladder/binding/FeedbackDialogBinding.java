@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
 import ladder.model.WaterfallPracticeState;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FeedbackDialogBinding extends o_2 {
+public abstract class FeedbackDialogBinding extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 

@@ -1,7 +1,7 @@
 /*
  * Holds the views of a guide step layout: a title text, content and footer ConstraintLayouts, and
  * an icon. It has no variables. The constructor passes the component, root and local field count
- * to o_2 and stores the four views as given.
+ * to ViewDataBinding and stores the four views as given.
  */
 package ladder.binding;
 
@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class GuideStepBinding extends o_2 {
+public abstract class GuideStepBinding extends ViewDataBinding {
   public final TextView titleText;
 
   public final ConstraintLayout contentLayout;

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class HandsBaseBinding extends o_2 {
+public abstract class HandsBaseBinding extends ViewDataBinding {
     public final Guideline guideline;
     public final CcWidgetImageClickView handImage1;
     public final CcWidgetImageClickView handImage2;

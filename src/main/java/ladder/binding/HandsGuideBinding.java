@@ -17,8 +17,8 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import ladder.model.WaterfallPracticeState;
 import app.drawable.BindingIds;
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,22 +35,22 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
         sViewsWithIds.put(ViewIds.vImg_hands_right, 7);
     }
 
-    public HandsGuideBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 8, null, sViewsWithIds));
+    public HandsGuideBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    public HandsGuideBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public HandsGuideBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots reach the superclass out of index order: the three layouts from 2, 4 and 6, then
         // the three images from 3, 5 and 7, then the middle view from 1.
         super(bindingComponent, view, 1, (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[4], (ConstraintLayout) objArr[6], (CcWidgetImageClickView) objArr[3], (CcWidgetImageClickView) objArr[5], (CcWidgetImageClickView) objArr[7], (View) objArr[1]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markDirty();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -60,11 +60,11 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Any field index other than 0 is ignored and reported as false.
         return i != 0 ? false : onChangeHandState((WaterfallPracticeState) obj, i2);
     }
@@ -85,7 +85,7 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

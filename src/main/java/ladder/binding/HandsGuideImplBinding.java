@@ -18,8 +18,8 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import ladder.model.WaterfallPracticeState;
 import app.drawable.BindingIds;
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class HandsGuideImplBinding extends HandsBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,22 +36,22 @@ public class HandsGuideImplBinding extends HandsBaseBinding {
         sViewsWithIds.put(ViewIds.vImg_hands_right, 7);
     }
 
-    public HandsGuideImplBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 8, null, sViewsWithIds));
+    public HandsGuideImplBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    public HandsGuideImplBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public HandsGuideImplBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Layouts come from slots 2, 4 and 6 and images from 3, 5 and 7, so each layoutN and
         // handImageN always come from neighbouring slots.
         super(bindingComponent, view, 1, (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[4], (ConstraintLayout) objArr[6], (CcWidgetImageClickView) objArr[3], (CcWidgetImageClickView) objArr[5], (CcWidgetImageClickView) objArr[7], (Guideline) objArr[1]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markStarted();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -61,11 +61,11 @@ public class HandsGuideImplBinding extends HandsBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return i != 0 ? false : onChangeHandState((WaterfallPracticeState) obj, i2);
     }
 
@@ -84,7 +84,7 @@ public class HandsGuideImplBinding extends HandsBaseBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 import ladder.model.WaterfallPracticeState;
 
-public abstract class HandsStepBinding extends o_2 {
+public abstract class HandsStepBinding extends ViewDataBinding {
 
     public final ConstraintLayout bodyLayout;
     public final CcWidgetImageClickView navHandImage;

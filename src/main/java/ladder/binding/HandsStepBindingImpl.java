@@ -23,10 +23,10 @@ import app.drawable.ViewIds;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import f.a_2;
-import v0.f_2;
-import w0.b_2;
-import w0.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ladder.model.WaterfallPracticeState;
 
 public class HandsStepBindingImpl extends HandsStepBinding {
@@ -41,10 +41,10 @@ public class HandsStepBindingImpl extends HandsStepBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public HandsStepBindingImpl(f_2 bindingComponent, View root) {
+    public HandsStepBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 7, null, viewsWithIds));
     }
-    public HandsStepBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public HandsStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[6]
             , (CcWidgetImageClickView) bindings[1]
@@ -60,7 +60,7 @@ public class HandsStepBindingImpl extends HandsStepBinding {
         this.handsImage.setTag(null);
         this.leftHandImage.setTag(null);
         this.rightHandImage.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -68,18 +68,18 @@ public class HandsStepBindingImpl extends HandsStepBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeState((WaterfallPracticeState) object, fieldId);
@@ -97,7 +97,7 @@ public class HandsStepBindingImpl extends HandsStepBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = dirtyFlags;
@@ -166,8 +166,8 @@ public class HandsStepBindingImpl extends HandsStepBinding {
             // Each of the three choices resolves to on or off independently. For example, index -1
             // gives ic_hands_hands_on with ic_hands_left and ic_hands_right, while any index other
             // than -1, 0 or 1 turns all three off.
-            leftHandDrawable = a_2.b(this.leftHandImage.getContext(), leftHand ? DrawableResources.ic_hands_left_on : DrawableResources.ic_hands_left);
-            handsDrawable = a_2.b(this.handsImage.getContext(), bothHands ? DrawableResources.ic_hands_hands_on : DrawableResources.ic_hands_hands);
+            leftHandDrawable = AppCompatResources.getDrawable(this.leftHandImage.getContext(), leftHand ? DrawableResources.ic_hands_left_on : DrawableResources.ic_hands_left);
+            handsDrawable = AppCompatResources.getDrawable(this.handsImage.getContext(), bothHands ? DrawableResources.ic_hands_hands_on : DrawableResources.ic_hands_hands);
             Context rightHandContext;
             int rightHandResource;
             if (rightHand) {
@@ -178,7 +178,7 @@ public class HandsStepBindingImpl extends HandsStepBinding {
                 rightHandContext = this.rightHandImage.getContext();
                 rightHandResource = DrawableResources.ic_hands_right;
             }
-            rightHandDrawable = a_2.b(rightHandContext, rightHandResource);
+            rightHandDrawable = AppCompatResources.getDrawable(rightHandContext, rightHandResource);
         }
         else {
             leftHandDrawable = null;
@@ -190,20 +190,20 @@ public class HandsStepBindingImpl extends HandsStepBinding {
         // ic_nav_hand_left for index 1 and ic_nav_hand_right otherwise. This includes index 2,
         // where no choice text is on.
         Drawable singleHandDrawable = (_dirtyFlags & 0x100L) != 0
-                ? a_2.b(this.navHandImage.getContext(), leftHand ? DrawableResources.ic_nav_hand_left : DrawableResources.ic_nav_hand_right)
+                ? AppCompatResources.getDrawable(this.navHandImage.getContext(), leftHand ? DrawableResources.ic_nav_hand_left : DrawableResources.ic_nav_hand_right)
                 : null;
         if ((_dirtyFlags & 0x3L) != 0) {
             // Index -1 uses ic_nav_hands instead; in that case bit 0x100 was not set, so no
             // single-hand icon was loaded.
-            navHandDrawable = bothHands ? a_2.b(this.navHandImage.getContext(), DrawableResources.ic_nav_hands) : singleHandDrawable;
+            navHandDrawable = bothHands ? AppCompatResources.getDrawable(this.navHandImage.getContext(), DrawableResources.ic_nav_hands) : singleHandDrawable;
         }
         // All four views are set together under the same mask, so every refresh rewrites every
         // hand drawable, even ones that did not change.
         if ((_dirtyFlags & 0x3L) != 0) {
-            b_2.a(this.navHandImage, navHandDrawable);
-            c_2.e(this.handsImage, handsDrawable);
-            c_2.e(this.leftHandImage, leftHandDrawable);
-            c_2.e(this.rightHandImage, rightHandDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.navHandImage, navHandDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.handsImage, handsDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.leftHandImage, leftHandDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.rightHandImage, rightHandDrawable);
         }
     }
     public  long dirtyFlags = 0xffffffffffffffffL;

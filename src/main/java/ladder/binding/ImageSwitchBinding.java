@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-public abstract class ImageSwitchBinding extends v0.o_2 {
+public abstract class ImageSwitchBinding extends androidx.databinding.ViewDataBinding {
     public final CcWidgetImageClickView imgPrev;
     public final CcWidgetImageClickView imgCenter;
     public final CcWidgetImageClickView imgNext;

@@ -30,11 +30,11 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public ImageSwitchBindingImpl(v0.f_2 bindingComponent, View root) {
+    public ImageSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
     }
 
-    public ImageSwitchBindingImpl(v0.f_2 bindingComponent, View root,
+    public ImageSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CcWidgetImageClickView) bindings[1]
@@ -47,11 +47,11 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         this.rootLayout =  (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.imgNext.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,10 +63,10 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,8 +77,8 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(BindingIds.selectedIndex);
-        super.K();
+        notifyPropertyChanged(BindingIds.selectedIndex);
+        super.requestRebind();
     }
     @Override
     public void setPageIndex(Integer PageIndex) {
@@ -86,13 +86,13 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(BindingIds.pageIndex);
-        super.K();
+        notifyPropertyChanged(BindingIds.pageIndex);
+        super.requestRebind();
     }
 
     // Recomputes the bound values for the dirty flags and pushes them to the views.
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,11 +107,11 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Only selectedIndex feeds imgPrev, so this runs on bit 0x2 or 0x4 but not on a page
-            // change alone. When the value read through v0.o_2.L is not 0 the button shows. At 0
+            // change alone. When the value read through androidx.databinding.ViewDataBinding.L is not 0 the button shows. At 0
             // it becomes INVISIBLE, which still keeps its space in the layout.
             if ((dirtyFlags & 0x6L) != 0) {
                 // read unboxed selectedIndex != 0
-                boolean selectedIndexNotZero = v0.o_2.L(selectedIndex) != 0;
+                boolean selectedIndexNotZero = androidx.databinding.ViewDataBinding.safeUnbox(selectedIndex) != 0;
                 if(selectedIndexNotZero) {
                         dirtyFlags |= 0x100L;
                 }

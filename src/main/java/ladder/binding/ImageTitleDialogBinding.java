@@ -1,6 +1,6 @@
 /*
  * Binds a dialog with an image, a title text and two click-text buttons. It sets no content during
- * binding. The constructors pass five views found through o_2.F and viewIndexMap to the base
+ * binding. The constructors pass five views found through ViewDataBinding.F and viewIndexMap to the base
  * class, keep the root container here, and then mark the binding dirty. n clears that mark without
  * touching any view.
  */
@@ -11,8 +11,8 @@ import android.view.View;
 
 import app.drawable.ViewIds;
 
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ImageTitleDialogBinding extends ImageTitleDialogBindingBase {
     public static final SparseIntArray viewIndexMap;
@@ -34,12 +34,12 @@ public class ImageTitleDialogBinding extends ImageTitleDialogBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public ImageTitleDialogBinding(f_2 component, View root) {
+    public ImageTitleDialogBinding(DataBindingComponent component, View root) {
         // Five slots cover the root and the four mapped views.
-        this(component, root, o_2.F(component, root, 5, null, viewIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIndexMap));
     }
 
-    public ImageTitleDialogBinding(f_2 component, View root, Object[] objects) {
+    public ImageTitleDialogBinding(DataBindingComponent component, View root, Object[] objects) {
         // The buttons come from slots 3 and 4, and the image and title from slots 1 and 2,
         // matching the base constructor's parameter order.
         super(component, root, 0
@@ -50,12 +50,12 @@ public class ImageTitleDialogBinding extends ImageTitleDialogBindingBase {
         );
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) objects[0];
         this.contentLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirtyAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,18 +66,18 @@ public class ImageTitleDialogBinding extends ImageTitleDialogBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class ImageTitleDialogBindingBase extends o_2 {
+abstract public class ImageTitleDialogBindingBase extends ViewDataBinding {
     public final com.fennonex.ladder_module.widget.CcWidgetTextClickView btnCancelTitle;
     public final com.fennonex.ladder_module.widget.CcWidgetTextClickView btnNextTitle;
     public final android.widget.ImageView ivImageTitle;

@@ -1,7 +1,7 @@
 /*
  * Holds the views of a ladder item layout: a root ConstraintLayout, a text click button, an image
  * click button and a title text. It declares no variables and no inflate helpers. The constructor
- * passes the component, root and local field count to o_2 and stores each view as given.
+ * passes the component, root and local field count to ViewDataBinding and stores each view as given.
  */
 package ladder.binding;
 
@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class LadderItemBinding extends o_2 {
+public abstract class LadderItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   public final CcWidgetTextClickView textButton;

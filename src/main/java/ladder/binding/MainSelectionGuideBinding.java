@@ -2,8 +2,8 @@
  * Declares the view holder for the main selection guide page. It keeps final references to three
  * info icons, four image click buttons, three arrows, four guide layouts and a done text button,
  * plus a mutable step value. Subclasses implement setStep to turn that step into view changes.
- * Callers get an instance through inflate, which passes g_2.g() as the component to
- * inflateWithComponent. That method hands main_selection_guide_page_layout to o_2.C with no parent
+ * Callers get an instance through inflate, which passes DataBindingUtil.getDefaultComponent() as the component to
+ * inflateWithComponent. That method hands main_selection_guide_page_layout to ViewDataBinding.C with no parent
  * and no attaching, then casts the result.
  */
 package ladder.binding;
@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drawable.LayoutRes;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.g_2;
-import v0.o_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class MainSelectionGuideBinding extends o_2 {
+public abstract class MainSelectionGuideBinding extends ViewDataBinding {
   /**
    * Holds the last value given to setStep. The subclass in this package reads it when refreshing
    * the views, so assigning it directly skips the dirty marking that setStep performs.
@@ -61,7 +61,7 @@ public abstract class MainSelectionGuideBinding extends o_2 {
 
   /**
    * Every view arrives already resolved and is stored as given. The first three arguments go
-   * unchanged to the o_2 constructor.
+   * unchanged to the ViewDataBinding constructor.
    */
   public MainSelectionGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    ImageView guideInfoIcon1, ImageView guideInfoIcon2, ImageView guideInfoIcon3,
@@ -91,15 +91,15 @@ public abstract class MainSelectionGuideBinding extends o_2 {
 
   @NonNull
   public static MainSelectionGuideBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, g_2.g());
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static MainSelectionGuideBinding inflateWithComponent(@NonNull LayoutInflater inflater,
                                                                @Nullable Object componentRef) {
-    // If o_2.C returns an object of another type for this layout and component, the cast throws
+    // If ViewDataBinding.C returns an object of another type for this layout and component, the cast throws
     // ClassCastException.
-    return (MainSelectionGuideBinding)o_2.C(inflater, LayoutRes.main_selection_guide_page_layout, null, false, componentRef);
+    return (MainSelectionGuideBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes.main_selection_guide_page_layout, null, false, componentRef);
   }
 }

@@ -22,11 +22,11 @@ import app.drawable.StringRes;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import f.a_2;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
   @Nullable
@@ -52,12 +52,12 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
 
   public long dirtyFlags = -1;
 
-  public MainSelectionGuideBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public MainSelectionGuideBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Sixteen slots, indices 0 to 15, cover the highest index read below.
-    this(bindingComponent, root, o_2.F(bindingComponent, root, 16, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
   }
 
-  public MainSelectionGuideBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+  public MainSelectionGuideBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order; for example, guideInfoIcon2
     // comes from slot 12 and guideInfoIcon3 from slot 9.
     super(bindingComponent, root, 0
@@ -85,12 +85,12 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
     doneButton.setTag(null);
     guideLayout3.setTag(null);
     guideLayout4.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public boolean G(int localFieldId, @Nullable Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
   }
 
@@ -100,19 +100,19 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
     synchronized(this) {
       dirtyFlags |= 1L;
     }
-    f(BindingIds.step);
-    super.K();
+    notifyPropertyChanged(BindingIds.step);
+    super.requestRebind();
   }
 
   public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -122,7 +122,7 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -141,9 +141,9 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
     int layout3Visibility;
 
     if (stepDirty != 0) {
-      // The int from o_2.L is compared against 0 to 3. A value such as 5 matches none, which hides
+      // The int from ViewDataBinding.L is compared against 0 to 3. A value such as 5 matches none, which hides
       // all four guide layouts, makes the done button GONE and computes the skip text on gray.
-      int stepValue = o_2.L(Step);
+      int stepValue = ViewDataBinding.safeUnbox(Step);
       boolean stepOne = stepValue == 1;
       boolean stepThree = stepValue == 3;
       boolean stepTwo = stepValue == 2;
@@ -187,7 +187,7 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
       // skip text on the gray background, though the button is then GONE.
       doneText = stepThree ? doneButton.getResources().getString(StringRes.main_selection_guide_done)
           : doneButton.getResources().getString(StringRes.main_selection_guide_skip);
-      doneBackground = a_2.b(doneButton.getContext(), stepThree ? DrawableResources.bg_theme1_btn_green_32_radius : DrawableResources.class_selection_guide_skip_bg_gray);
+      doneBackground = AppCompatResources.getDrawable(doneButton.getContext(), stepThree ? DrawableResources.bg_theme1_btn_green_32_radius : DrawableResources.class_selection_guide_skip_bg_gray);
       layout2Visibility = stepTwo ? View.VISIBLE : View.INVISIBLE;
       // Step 0 shows guideLayout3, so the field numbers do not follow the step order: steps 1, 2
       // and 3 show guideLayout1, guideLayout2 and guideLayout4.
@@ -205,8 +205,8 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       guideLayout1.setVisibility(layout1Visibility);
       guideLayout2.setVisibility(layout2Visibility);
-      d_2.a(doneButton, doneBackground);
-      c_2.g(doneButton, doneText);
+      ViewBindingAdapter.setBackground(doneButton, doneBackground);
+      TextViewBindingAdapter.setText(doneButton, doneText);
       doneButton.setVisibility(doneVisibility);
       guideLayout3.setVisibility(layout3Visibility);
       guideLayout4.setVisibility(layout4Visibility);

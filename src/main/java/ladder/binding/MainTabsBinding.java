@@ -1,6 +1,6 @@
 /*
  * Binds a layout holding a tab layout and a ViewPager on a ConstraintLayout root. The views come
- * from the three-slot array built by o_2.F, and the root stays in this class. The dirty flag
+ * from the three-slot array built by ViewDataBinding.F, and the root stays in this class. The dirty flag
  * follows the same cycle as the other bindings: markDirtyAll sets 0x1, and n clears it without
  * updating any view.
  */
@@ -11,8 +11,8 @@ import android.view.View;
 
 import app.drawable.ViewIds;
 
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class MainTabsBinding extends MainTabsBindingBase {
     public static final SparseIntArray viewIndexMap;
@@ -27,11 +27,11 @@ public class MainTabsBinding extends MainTabsBindingBase {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public MainTabsBinding(f_2 component, View root) {
-        this(component, root, o_2.F(component, root, 3, null, viewIndexMap));
+    public MainTabsBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIndexMap));
     }
 
-    public MainTabsBinding(f_2 component, View root, Object[] objects) {
+    public MainTabsBinding(DataBindingComponent component, View root, Object[] objects) {
         // The objects array must hold a TabLayout at slot 1 and a ViewPager at slot 2, or these
         // casts throw.
         super(component, root, 0
@@ -40,12 +40,12 @@ public class MainTabsBinding extends MainTabsBindingBase {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirtyAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -56,18 +56,18 @@ public class MainTabsBinding extends MainTabsBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -1,14 +1,14 @@
 /*
  * Holds a tab layout and the ViewPager it sits beside, assigned once by a subclass after
- * component, root and the count reach the o_2 constructor.
+ * component, root and the count reach the ViewDataBinding constructor.
  */
 package ladder.binding;
 
 import android.view.View;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class MainTabsBindingBase extends o_2 {
+abstract public class MainTabsBindingBase extends ViewDataBinding {
     public final com.google.android.material.tabs.TabLayout mainTabLayoutTitle0;
     public final androidx.viewpager.widget.ViewPager mainTabViewPagerTitle0;
 

@@ -18,9 +18,9 @@ import com.fennonex.ladder_module.bean.OpernDetailBean;
 import app.drawable.BindingIds;
 import app.drawable.ColorRes;
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MusicDetailBinding extends DetailItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,20 +32,20 @@ public class MusicDetailBinding extends DetailItemBinding {
         sViewsWithIds.put(ViewIds.vImg_music, 3);
     }
 
-    public MusicDetailBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 4, null, sViewsWithIds));
+    public MusicDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    public MusicDetailBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public MusicDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[1], (ConstraintLayout) objArr[2], (ConstraintLayout) objArr[0], (ImageView) objArr[3]);
         this.nameText.setTag(null);
         this.containerLayout2.setTag(null);
-        O(view);
+        setRootTag(view);
         markStarted();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -57,11 +57,11 @@ public class MusicDetailBinding extends DetailItemBinding {
             // text before any setter runs.
             this.mDirtyFlags = 16;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -71,8 +71,8 @@ public class MusicDetailBinding extends DetailItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        f(BindingIds.detail);
-        super.K();
+        notifyPropertyChanged(BindingIds.detail);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class MusicDetailBinding extends DetailItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(BindingIds.playing);
-        super.K();
+        notifyPropertyChanged(BindingIds.playing);
+        super.requestRebind();
     }
 
     @Override
@@ -91,12 +91,12 @@ public class MusicDetailBinding extends DetailItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(BindingIds.learning);
-        super.K();
+        notifyPropertyChanged(BindingIds.learning);
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             // Snapshot and clear share one lock; the fields themselves are read after it is
@@ -163,7 +163,7 @@ public class MusicDetailBinding extends DetailItemBinding {
         // Bits 16 and 8 (24): the text is passed on only on the first pass or after setDetail,
         // never after a flag setter alone.
         if ((j & 24) != 0) {
-            c_2.g(this.nameText, str);
+            TextViewBindingAdapter.setText(this.nameText, str);
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Holds the views of a music list item. o_2.F fills a four-slot array, and the constructor passes
+ * Holds the views of a music list item. ViewDataBinding.F fills a four-slot array, and the constructor passes
  * the text view, container, root layout and image to ConnectionSession. No data is bound
  * afterwards, and mDirtyFlags only marks the first pass, which n clears without touching any view.
  */
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class MusicItemBinding extends ConnectionSession {
 
@@ -28,17 +28,17 @@ public class MusicItemBinding extends ConnectionSession {
         sViewsWithIds.put(ViewIds.textView, 3);
     }
 
-    public MusicItemBinding(f_2 _bindingComponent,
+    public MusicItemBinding(DataBindingComponent _bindingComponent,
             View _root) {
         this(_bindingComponent, _root,
-                o_2.F(_bindingComponent, _root, 4, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
     }
 
-    public MusicItemBinding(f_2 _bindingComponent, View _root,
+    public MusicItemBinding(DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0, (TextView) _bindings[3], (ConstraintLayout) _bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0], (ImageView) _bindings[2]);
     this.rootLayout.setTag(null);
-        this.O(_root);
+        this.setRootTag(_root);
         this.markDirty();
     }
 
@@ -47,11 +47,11 @@ public class MusicItemBinding extends ConnectionSession {
             // Replaces the initial -1 with the single bit 0x1, so z stays true until n runs.
             mDirtyFlags = 0x1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class MusicItemBinding extends ConnectionSession {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no cases, every local field id falls to default and returns false.
         switch (localFieldId) {
             default:

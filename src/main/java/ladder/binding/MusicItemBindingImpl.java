@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class MusicItemBindingImpl extends CardLayoutBinding {
 
@@ -34,20 +34,20 @@ public class MusicItemBindingImpl extends CardLayoutBinding {
 
     public long dirtyFlags = -1L;
 
-    public MusicItemBindingImpl(f_2 bindingComponent, View root) {
+    public MusicItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Asks for 4 slots, enough for index 3, the highest one read.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    public MusicItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public MusicItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
         this.bodyLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change report is refused.
         return false;
     }
@@ -56,11 +56,11 @@ public class MusicItemBindingImpl extends CardLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         // Only clears the flags, which makes z() return false afterwards.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -68,7 +68,7 @@ public class MusicItemBindingImpl extends CardLayoutBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class NotifyDialogBinding extends QuestionDialogBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -30,23 +30,23 @@ public class NotifyDialogBinding extends QuestionDialogBinding {
         sViewsWithIds.put(ViewIds.vText3, 4);
     }
 
-    public NotifyDialogBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 5, null, sViewsWithIds));
+    public NotifyDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    public NotifyDialogBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public NotifyDialogBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // rootLayout gets the layout at slot 1 (ViewIds.vTitleLayout), not the root view, which
         // stays in mboundView0. Slots 2 to 4 go to the first icon, the message text and the second
         // icon.
         super(bindingComponent, view, 0, (ImageView) objArr[2], (TextView) objArr[3], (ImageView) objArr[4], (ConstraintLayout) objArr[1]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markStarted();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -56,16 +56,16 @@ public class NotifyDialogBinding extends QuestionDialogBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.bean.OpernDetailBean;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class OpernDetailItemBinding extends o_2 {
+public abstract class OpernDetailItemBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final ConstraintLayout containerLayout;

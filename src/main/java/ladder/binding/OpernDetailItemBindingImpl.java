@@ -20,8 +20,8 @@ import app.drawable.ViewIds;
 
 import com.fennonex.ladder_module.bean.OpernDetailBean;
 
-import v0.f_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
 
@@ -36,10 +36,10 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         viewsWithIds.put(ViewIds.vImg_music, 3);
     }
 
-    public OpernDetailItemBindingImpl(f_2 bindingComponent, View root) {
+    public OpernDetailItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 4, null, viewsWithIds));
     }
-    public OpernDetailItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public OpernDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ConstraintLayout) bindings[2]
@@ -48,7 +48,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         );
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -56,11 +56,11 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,8 +72,8 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(BindingIds.detail);
-        super.K();
+        notifyPropertyChanged(BindingIds.detail);
+        super.requestRebind();
     }
     @Override
     public  void setCompleted(java.lang.Boolean aCompleted) {
@@ -81,8 +81,8 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(BindingIds.completed);
-        super.K();
+        notifyPropertyChanged(BindingIds.completed);
+        super.requestRebind();
     }
     @Override
     public  void setSelected(java.lang.Boolean aSelected) {
@@ -90,16 +90,16 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(BindingIds.selected);
-        super.K();
+        notifyPropertyChanged(BindingIds.selected);
+        super.requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = dirtyFlags;
@@ -184,7 +184,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         if ((_dirtyFlags & 0xcL) != 0) {
             // Runs only when the detail or a full refresh is flagged, so changing selected alone
             // never rewrites the text.
-            c_2.g(this.titleText, detailLearningNameJavaLangString);
+            TextViewBindingAdapter.setText(this.titleText, detailLearningNameJavaLangString);
         }
     }
     public  long dirtyFlags = 0xffffffffffffffffL;

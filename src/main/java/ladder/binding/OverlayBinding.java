@@ -1,7 +1,7 @@
 /*
  * Holds final references to an overlay's content FrameLayout, close image button and footer
  * ConstraintLayout, stored once after the binding component, root and local field count go to
- * v0.o_2; it declares no variables or setters.
+ * androidx.databinding.ViewDataBinding; it declares no variables or setters.
  */
 package ladder.binding;
 
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-public abstract class OverlayBinding extends v0.o_2 {
+public abstract class OverlayBinding extends androidx.databinding.ViewDataBinding {
 
   public final FrameLayout contentFrame;
 

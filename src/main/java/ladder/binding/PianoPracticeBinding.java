@@ -16,8 +16,8 @@ import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetPiano
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class PianoPracticeBinding extends PracticePianoBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -38,23 +38,23 @@ public class PianoPracticeBinding extends PracticePianoBinding {
         sViewsWithIds.put(ViewIds.pianoView, 10);
     }
 
-    public PianoPracticeBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 11, null, sViewsWithIds));
+    public PianoPracticeBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
-    public PianoPracticeBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public PianoPracticeBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Argument order differs from slot order. The piano view at 10 comes first, and the four
         // debug-status views at 6 to 9 come before the leave, question and skip images at 3 to 5.
         // The measure view at 1 comes last.
         super(bindingComponent, view, 0, (CcPracticeWidgetPianoView) objArr[10], (ConstraintLayout) objArr[2], (CcWidgetImageClickView) objArr[6], (CcWidgetImageClickView) objArr[7], (CcWidgetImageClickView) objArr[8], (CcWidgetImageClickView) objArr[9], (CcWidgetImageClickView) objArr[3], (CcWidgetImageClickView) objArr[4], (CcWidgetImageClickView) objArr[5], (View) objArr[1]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markStarted();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -64,16 +64,16 @@ public class PianoPracticeBinding extends PracticePianoBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

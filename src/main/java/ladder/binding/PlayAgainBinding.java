@@ -15,20 +15,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PlayAgainBinding extends PurchaseOptionsBindingBase {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    public final ConstraintLayout rootLayout3;
    public long dirtyFlags;
 
-   public PlayAgainBinding(final f_2 bindingComponent, View root) {
+   public PlayAgainBinding(final DataBindingComponent bindingComponent, View root) {
       // The 8 must stay one more than the highest slot read below, bindings[7], or the casts would
       // run past the array.
       this(bindingComponent, root, F(bindingComponent, root, 8, null, VIEW_IDS));
    }
 
-   public PlayAgainBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   public PlayAgainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The arguments follow the base constructor's order, not slot order, so slot 3 (the
       // container) comes first and slot 4 (the title) last.
       super(bindingComponent,
@@ -46,12 +46,12 @@ public class PlayAgainBinding extends PurchaseOptionsBindingBase {
       // Slot 0 has no VIEW_IDS entry, and it is the only view whose tag this constructor clears.
       this.rootLayout3 = (ConstraintLayout)bindings[0];
       this.rootLayout3.setTag((Object)null);
-      O(root);
+      setRootTag(root);
       this.markDirty();
    }
 
    @Override
-   public boolean G(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -63,18 +63,18 @@ public class PlayAgainBinding extends PurchaseOptionsBindingBase {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      K();
+      requestRebind();
    }
 
    @Override
-   public void n() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean z() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;

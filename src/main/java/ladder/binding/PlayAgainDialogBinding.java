@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class PlayAgainDialogBinding extends OverlayBinding {
 
@@ -28,18 +28,18 @@ public class PlayAgainDialogBinding extends OverlayBinding {
     // Bits marking which bindings must be re-evaluated
     public long mDirtyFlags = -1L;
 
-    public PlayAgainDialogBinding(f_2 bindingComponent, View root) {
+    public PlayAgainDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: index 0 is the root frame, and indexes 1 and 2 come from the id table
         // above.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public PlayAgainDialogBinding(f_2 bindingComponent, View root, Object[] objects) {
+    public PlayAgainDialogBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (FrameLayout) objects[0], (CcWidgetImageClickView) objects[1],
                 (ConstraintLayout) objects[2]);
         // The root frame is the only view here whose tag is cleared.
         contentFrame.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
@@ -47,23 +47,23 @@ public class PlayAgainDialogBinding extends OverlayBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -1,8 +1,8 @@
 /*
  * Holds typed references to the views of a play-again layout and keeps a dirty-flag word, but
- * binds no data to any view. The short constructor has v0.o_2.F fill a 9-slot array using
+ * binds no data to any view. The short constructor has androidx.databinding.ViewDataBinding.F fill a 9-slot array using
  * sViewIds, and the long one casts those slots into the parent's fields. Construction ends by
- * setting the flags to 2 and calling K(). n() only clears the flags, so z() reports pending work
+ * setting the flags to 2 and calling requestRebind(). n() only clears the flags, so z() reports pending work
  * from then until n() runs.
  */
 package ladder.binding;
@@ -41,11 +41,11 @@ public class PlayAgainDialogBinding2 extends RadarChartBinding  {
     // pending rebind flags; 0 means nothing is left to bind
     public long mDirtyFlags = -1L;
 
-    public PlayAgainDialogBinding2(v0.f_2 bindingComponent, View root) {
+    public PlayAgainDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Adding a view to sViewIds at a slot above 8 means raising the 9 here as well.
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 9, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIds));
     }
-    public PlayAgainDialogBinding2(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public PlayAgainDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the type the parent constructor expects, so a slot holding another
         // view type fails here with ClassCastException.
         super(bindingComponent, root, 0
@@ -63,12 +63,12 @@ public class PlayAgainDialogBinding2 extends RadarChartBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,14 +80,14 @@ public class PlayAgainDialogBinding2 extends RadarChartBinding  {
     public void markDirtyAndRebind() {
         synchronized (this) {
             // The flags are overwritten rather than ORed, which drops the initial -1 so that only
-            // bit 1 is set before K() is called.
+            // bit 1 is set before requestRebind() is called.
             mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -95,7 +95,7 @@ public class PlayAgainDialogBinding2 extends RadarChartBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -4,7 +4,7 @@
  * right, zoom, undo, redo, save, load, export, play and pause. Beyond the views it keeps two
  * mutable values, a Boolean playing flag and a WaterfallPracticeState, each with an abstract
  * setter a subclass implements. The constructor forwards the binding component, root and local
- * field count to v0.o_2 first and then stores the twenty views in parameter order.
+ * field count to androidx.databinding.ViewDataBinding first and then stores the twenty views in parameter order.
  */
 package ladder.binding;
 
@@ -18,7 +18,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
 import ladder.model.WaterfallPracticeState;
 
-public abstract class PlayerScreenBinding extends v0.o_2 {
+public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataBinding {
 
   public final View topDivider;
 

@@ -25,12 +25,12 @@ import app.drawable.ViewIds;
 import renrevel.library.quamedex.QuameDexView;
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import ladder.model.WaterfallPracticeState;
-import v0.f_2;
-import v0.o_2;
-import w0.b_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PracticeActivityBinding extends PlayerScreenBinding {
     /**
@@ -63,12 +63,12 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
     // Bits marking which bindings must be re-evaluated
     public long mDirtyFlags = -1L;
 
-    public PracticeActivityBinding(f_2 bindingComponent, View root) {
+    public PracticeActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 26 slots, indexes 0 to 25, as used by the casts in the next constructor.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    public PracticeActivityBinding(f_2 bindingComponent, View root, Object[] objects) {
+    public PracticeActivityBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The third argument is 1 here where the other bindings pass 0, matching the single slot 0
         // that T hands to R and that G handles.
         super(bindingComponent, root, 1, (View) objects[16], (ConstraintLayout) objects[0], (ConstraintLayout) objects[17], (CcWidgetImageClickView) objects[22], (CcWidgetImageClickView) objects[24], (ConstraintLayout) objects[23], (CcWidgetImageClickView) objects[10], (CcWidgetImageClickView) objects[18], (CcWidgetImageClickView) objects[12], (CcWidgetImageClickView) objects[2], (CcWidgetImageClickView) objects[4], (CcWidgetImageClickView) objects[6], (CcWidgetImageClickView) objects[19], (CcWidgetImageClickView) objects[1], (CcWidgetImageClickView) objects[8], (View) objects[14], (View) objects[15], (QuameDexView) objects[20], (CcWidgetImageClickView) objects[21], (CcWidgetImageClickView) objects[25]);
@@ -92,27 +92,27 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
         redoButton.setTag(null);
         loadButton.setTag(null);
         exportButton.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
 
     @Override
-    public void S(Boolean value) {
+    public void setPlaying(Boolean value) {
         this.playingFlag = value;
     }
 
     @Override
-    public void T(WaterfallPracticeState value) {
+    public void setViewModel(WaterfallPracticeState value) {
         // Slot 0 matches case 0 in G, which forwards change notices for this object to
         // onModelChanged.
-        R(0, value);
+        updateRegistration(0, value);
         this.viewModel = value;
         synchronized (this) {
             // Bit 1 lies within mask 5, the only mask that gates the view writes in n.
             mDirtyFlags |= 1L;
         }
-        f(BindingIds.viewModel);
-        super.K();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     public void initDirtyFlags() {
@@ -121,7 +121,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             // writes every view.
             mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     public final boolean onModelChanged(WaterfallPracticeState viewModel, int fieldId) {
@@ -137,14 +137,14 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onModelChanged((WaterfallPracticeState) object, fieldId);
@@ -158,7 +158,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
      * 1 again for the next pass.
      */
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -218,7 +218,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             boolean hideHint = waitTime == -1;
             boolean fingerOn = waitTime == 2;
             boolean notListening = !listening;
-            doublingDrawable = a_2.b(loadButton.getContext(),
+            doublingDrawable = AppCompatResources.getDrawable(loadButton.getContext(),
                     soundOn ? DrawableResources.ic_nav_doubling_stop : DrawableResources.ic_nav_doubling_start);
             boolean progressZero = progress == 0;
             // These bits record which branch each condition took; later masks read them, for
@@ -279,7 +279,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             } else {
                 fingerIcon = DrawableResources.cc_ic_ai_finger_off;
             }
-            fingerDrawable = a_2.b(fingerContext, fingerIcon);
+            fingerDrawable = AppCompatResources.getDrawable(fingerContext, fingerIcon);
             // Not listening shows the main_navigation_listen label with the start icon; listening
             // shows main_navigation_stop with the stop icon.
             if (notListening) {
@@ -299,7 +299,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
                 listenBg = DrawableResources.ic_nav_listen_stop;
             }
 
-            listenDrawable = a_2.b(leftButton.getContext(), listenBg);
+            listenDrawable = AppCompatResources.getDrawable(leftButton.getContext(), listenBg);
 
             int notationIcon;
             // progress 0 shows the ic_nav_wuxianpu icon with the nav_change_jianpu label; any
@@ -311,7 +311,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
                 notationIcon = DrawableResources.ic_nav_jianpu;
             }
 
-            notationDrawable = a_2.b(redoButton.getContext(), notationIcon);
+            notationDrawable = AppCompatResources.getDrawable(redoButton.getContext(), notationIcon);
             Resources resources = jianpuText.getResources();
             int notationText;
             if (progressZero) {
@@ -343,7 +343,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             }
             favoriteLabel = favoriteText.getResources()
                     .getString(favorited ? StringRes.main_navigation_favorited : StringRes.main_navigation_favorite);
-            favoriteDrawable = a_2.b(zoomInButton.getContext(),
+            favoriteDrawable = AppCompatResources.getDrawable(zoomInButton.getContext(),
                     favorited ? DrawableResources.ic_nav_favorited : DrawableResources.ic_nav_favorite);
             urlVisibility = noUrl ? 8 : 0;
         } else {
@@ -417,9 +417,9 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
 
             if ((flags & 134217728L) != 0L) {
                 if (voiceConnected) {
-                    connectionDrawable = a_2.b(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_voice);
+                    connectionDrawable = AppCompatResources.getDrawable(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_voice);
                 } else {
-                    connectionDrawable = a_2.b(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_none);
+                    connectionDrawable = AppCompatResources.getDrawable(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_none);
                 }
             } else {
                 connectionDrawable = null;
@@ -440,7 +440,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
         }
         if ((flags & 524288L) != 0L) {
             if (usbConnected) {
-                connectionDrawable = a_2.b(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_usb);
+                connectionDrawable = AppCompatResources.getDrawable(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_usb);
             }
         } else {
             connectionDrawable = null;
@@ -455,7 +455,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             // chain and uses nav_status_ble with its icon.
             statusLabel = bleConnected ? statusText.getResources().getString(StringRes.nav_status_ble) : connectionLabel;
             statusDrawable = bleConnected
-                    ? a_2.b(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_ble)
+                    ? AppCompatResources.getDrawable(zoomOutButton.getContext(), DrawableResources.ic_nav_connect_status_ble)
                     : connectionDrawable;
         } else {
             statusLabel = null;
@@ -464,19 +464,19 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
         // All views are written together whenever bit 1 or 4 was set; hintVisibility drives both
         // hintText and undoButton, and urlVisibility both favoriteHint and exportButton.
         if (bindFlags != 0L) {
-            c_2.g(this.listenText, listenLabel);
-            c_2.g(this.favoriteText, favoriteLabel);
-            c_2.g(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.listenText, listenLabel);
+            TextViewBindingAdapter.setText(this.favoriteText, favoriteLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
             this.hintText.setVisibility(hintVisibility);
-            c_2.g(this.jianpuText, notationLabel);
+            TextViewBindingAdapter.setText(this.jianpuText, notationLabel);
             this.favoriteHint.setVisibility(urlVisibility);
-            b_2.a(this.leftButton, listenDrawable);
-            b_2.a(this.zoomInButton, favoriteDrawable);
-            b_2.a(this.zoomOutButton, statusDrawable);
-            b_2.a(this.undoButton, fingerDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.leftButton, listenDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.zoomInButton, favoriteDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.zoomOutButton, statusDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.undoButton, fingerDrawable);
             this.undoButton.setVisibility(hintVisibility);
-            b_2.a(this.redoButton, notationDrawable);
-            b_2.a(this.loadButton, doublingDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.redoButton, notationDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.loadButton, doublingDrawable);
             this.exportButton.setVisibility(urlVisibility);
         }
     }

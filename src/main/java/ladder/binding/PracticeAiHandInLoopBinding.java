@@ -1,7 +1,7 @@
 /*
  * Declares a three-slot row of layouts, each with an image button, plus a divider, all bound to
  * one WaterfallPracticeState. Static helpers build it from its layout resource: inflate takes the
- * default component from ViewBindings and delegates to inflateWithComponent. That method inflates
+ * default component from DataBindingUtil and delegates to inflateWithComponent. That method inflates
  * the layout with no parent and without attaching it, then casts the result to this type.
  */
 package ladder.binding;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.LayoutRes;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
-import databinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
 import ladder.model.WaterfallPracticeState;
 
 public abstract class PracticeAiHandInLoopBinding extends databinding.BindingUtils {
@@ -52,7 +52,7 @@ public abstract class PracticeAiHandInLoopBinding extends databinding.BindingUti
      * container itself.
      */
     public static PracticeAiHandInLoopBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, ViewBindings.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -29,9 +29,9 @@ import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import org.libpag.PAGView;
 
 import ladder.model.WaterfallPracticeState;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PracticeBaseBinding extends o_2 {
+public abstract class PracticeBaseBinding extends ViewDataBinding {
     public final CcWidgetImageClickView actionImage;
     public final CcWidgetConstraintLayoutClickView adjustBarLayout;
     public final CcPracticeWidgetAdjustSpeedView adjustSpeedView;

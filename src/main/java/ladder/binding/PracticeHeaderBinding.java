@@ -1,6 +1,6 @@
 /*
  * Keeps final references to a divider and a label and value text pair. They are set in the
- * constructor once the component, root and local field count have gone to o_2.
+ * constructor once the component, root and local field count have gone to ViewDataBinding.
  */
 package ladder.binding;
 
@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PracticeHeaderBinding extends o_2 {
+public abstract class PracticeHeaderBinding extends ViewDataBinding {
 
     public final View dividerView;
     public final AppCompatTextView labelText;

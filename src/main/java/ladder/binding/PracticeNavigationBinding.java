@@ -1113,7 +1113,7 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
             handsText.setTextColor(handsTextColor);
             ViewBindingAdapter.setBackground(navLayout, Converters.convertColorToDrawable(backgroundColor));
             ImageViewBindingAdapter.setImageDrawable(settingIcon, settingDrawable);
-            TextViewBindingAdapter.e(figureButton, figureDrawable);
+            TextViewBindingAdapter.setDrawableStart(figureButton, figureDrawable);
             figureButton.setTextColor(figureTextColor);
             ImageViewBindingAdapter.setImageDrawable(listenIcon, listenDrawable);
             ImageViewBindingAdapter.setImageDrawable(connectStatusIcon, connectDrawable);

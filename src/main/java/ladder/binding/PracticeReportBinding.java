@@ -1,6 +1,6 @@
 /*
  * Keeps final references to two line views and three texts (title, subtitle and action). They are
- * assigned in the constructor after o_2's constructor has received the component, root and local
+ * assigned in the constructor after ViewDataBinding's constructor has received the component, root and local
  * field count.
  */
 package ladder.binding;
@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class PracticeReportBinding extends o_2 {
+public abstract class PracticeReportBinding extends ViewDataBinding {
 
     public final View topLine;
     public final View bottomLine;

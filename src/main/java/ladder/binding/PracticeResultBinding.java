@@ -2,7 +2,7 @@
  * Binds two data objects to a practice result layout. The six Integer scores of a
  * PracticeResultBean become text in the result and total-score views, and the five strings of a
  * ScoreCommentaryBean go to the matching comment views. Each setter stores its object, sets its
- * own dirty bit and calls K(). n() takes and clears the flags under the lock and updates only the
+ * own dirty bit and calls requestRebind(). n() takes and clears the flags under the lock and updates only the
  * group whose bit, or the full-rebind bit 2, is set. Neither bean is observed, so later changes
  * inside a bean reach the views only when its setter is called again.
  */
@@ -57,10 +57,10 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
     public final TextView mTextSmoothnessResult;
     public final TextView mTextSmoothnessComment;
 
-    public PracticeResultBinding(v0.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 18, null, sViewIds));
+    public PracticeResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewIds));
     }
-    public PracticeResultBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public PracticeResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root ConstraintLayout, goes to the parent as mLayoutRoot instead of a local
         // mboundView0, and slot 1 is the total-score text.
         super(bindingComponent, root, 0
@@ -96,12 +96,12 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
         this.mLayoutRoot.setTag(null);
         this.mTextTotalScore.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,11 +116,11 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
             // writes every text even before either setter runs.
             mDirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -132,8 +132,8 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.scoreCommentary);
-        super.K();
+        notifyPropertyChanged(BindingIds.scoreCommentary);
+        super.requestRebind();
     }
     @Override
     public void setPracticeResult(PracticeResultBean PracticeResult) {
@@ -141,12 +141,12 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.practiceResult);
-        super.K();
+        notifyPropertyChanged(BindingIds.practiceResult);
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         // The flags are copied and zeroed in one locked step, so a setter running during this pass
         // sets fresh bits for the next rebind instead of having them cleared here.
         long dirtyFlags = 0;
@@ -241,24 +241,24 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
                 // read ("") + (practiceResult.totalScore)
                 practiceResultTotalScoreString = ("") + (practiceResultTotalScore);
         }
-        // The score group writes six texts, the total score included, each through w0.c_2.g with
+        // The score group writes six texts, the total score included, each through androidx.databinding.adapters.TextViewBindingAdapter.g with
         // its view.
         if ((dirtyFlags & 0x6L) != 0) {
-            w0.c_2.g(this.mTextCompletenessResult, practiceResultCompletenessScoreString);
-            w0.c_2.g(this.mTextAccuracyResult, practiceResultAccuracyScoreString);
-            w0.c_2.g(this.mTextSpeedResult, practiceResultSpeedScoreString);
-            w0.c_2.g(this.mTextRhythmResult, practiceResultRhythmScoreString);
-            w0.c_2.g(this.mTextSmoothnessResult, practiceResultSmoothnessScoreString);
-            w0.c_2.g(this.mTextTotalScore, practiceResultTotalScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCompletenessResult, practiceResultCompletenessScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextAccuracyResult, practiceResultAccuracyScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSpeedResult, practiceResultSpeedScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextRhythmResult, practiceResultRhythmScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSmoothnessResult, practiceResultSmoothnessScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextTotalScore, practiceResultTotalScoreString);
         }
         // Comment texts are written only when bit 0 or bit 2 is set, so setting a new practice
         // result never refreshes them.
         if ((dirtyFlags & 0x5L) != 0) {
-            w0.c_2.g(this.mTextCompletenessComment, scoreCommentaryCompletenessScore);
-            w0.c_2.g(this.mTextAccuracyComment, scoreCommentaryAccuracyScore);
-            w0.c_2.g(this.mTextSpeedComment, scoreCommentarySpeedScore);
-            w0.c_2.g(this.mTextRhythmComment, scoreCommentryRhythmScore);
-            w0.c_2.g(this.mTextSmoothnessComment, scoreCommentarySmoothnessScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextCompletenessComment, scoreCommentaryCompletenessScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextAccuracyComment, scoreCommentaryAccuracyScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSpeedComment, scoreCommentarySpeedScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextRhythmComment, scoreCommentryRhythmScore);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSmoothnessComment, scoreCommentarySmoothnessScore);
         }
     }
 }

@@ -24,10 +24,10 @@ import app.drawable.DrawableResources;
 import app.drawable.ViewIds;
 import ladder.enums.GradingState;
 import ladder.model.WaterfallPracticeState;
-import compat.DrawableLoader;
-import bindingbase.BindingComponent;
-import bindingadapters.ImageBindings;
-import bindingadapters.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean;
 import com.fennonex.ladder_module.bean.OpernSettlementInfoBean;
@@ -81,7 +81,7 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
      * Looks up all 38 views under root into one array, with slots 0 to 16 for bound views and 17
      * to 37 filled through sViewsWithIds, and passes it on.
      */
-    public PracticeResultBindingImpl(BindingComponent bindingComponent, View root) {
+    public PracticeResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
     }
     /**
@@ -89,7 +89,7 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
      * of 1 for the single observable slot the view model uses. Slots 2 and 3 are kept here as the
      * two percentage text views. Calling initialize last makes the first pass a full bind.
      */
-    public PracticeResultBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public PracticeResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (View) bindings[32]
@@ -493,21 +493,21 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
             // Each background is loaded through its own button's context. Highlighted items get
             // the yellow drawable and the rest get green: btnAction4 and btnAction6 use the light
             // green, the others the dark one.
-            item1Background = DrawableLoader.getDrawable(this.btnAction3.getContext(),
+            item1Background = AppCompatResources.getDrawable(this.btnAction3.getContext(),
                     item1Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_dark);
             item4Visibility = item4Initial ? View.GONE : View.INVISIBLE;
-            item4Background = DrawableLoader.getDrawable(this.btnAction4.getContext(),
+            item4Background = AppCompatResources.getDrawable(this.btnAction4.getContext(),
                     item4Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_light);
             item2Visibility = item2Initial ? View.GONE : View.INVISIBLE;
-            item2Background = DrawableLoader.getDrawable(this.btnAction5.getContext(),
+            item2Background = AppCompatResources.getDrawable(this.btnAction5.getContext(),
                     item2Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_dark);
             item5Visibility = item5Initial ? View.GONE : View.INVISIBLE;
-            item5Background = DrawableLoader.getDrawable(this.btnAction6.getContext(),
+            item5Background = AppCompatResources.getDrawable(this.btnAction6.getContext(),
                     item5Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_light);
             item3Visibility = item3Initial ? View.GONE : View.INVISIBLE;
-            item3Background = DrawableLoader.getDrawable(this.btnAction2.getContext(),
+            item3Background = AppCompatResources.getDrawable(this.btnAction2.getContext(),
                     item3Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_dark);
-            item0Background = DrawableLoader.getDrawable(this.btnAction1.getContext(),
+            item0Background = AppCompatResources.getDrawable(this.btnAction1.getContext(),
                     item0Highlighted ? DrawableResources.ic_anim_bg_yellow : DrawableResources.ic_anim_bg_green_dark);
             // Only the first button also changes its text colour: yellow when highlighted, green
             // otherwise.
@@ -640,42 +640,42 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
         if ((dirtyFlags & 0x22L) != 0L) {
             this.mboundView1.setVisibility(percentageVisibility);
             this.mboundView3.setVisibility(percentageVisibility);
-            TextBindingAdapter.setText(this.mboundView3, percentageText);
+            TextViewBindingAdapter.setText(this.mboundView3, percentageText);
             this.progressCountdown.setVisibility(percentageVisibility);
         }
         // All model-derived views are written under the same 0x21 gate as their computation.
         // tvTimeValue receives the sheet name, and btnAction6 gets item5's plain text.
         if (labelFlags != 0L) {
-            TextBindingAdapter.setText(this.tvItem1Value, totalNoteText);
-            TextBindingAdapter.setText(this.tvItem2Value, totalNoteText);
-            TextBindingAdapter.setText(this.tvItem3Value, totalNoteText);
-            TextBindingAdapter.setText(this.tvItem4Value, totalNoteText);
-            TextBindingAdapter.setText(this.tvItem5Value, totalNoteText);
-            ImageBindings.setBackground(this.btnAction1, item0Background);
-            TextBindingAdapter.setText(this.btnAction1, item0Label);
+            TextViewBindingAdapter.setText(this.tvItem1Value, totalNoteText);
+            TextViewBindingAdapter.setText(this.tvItem2Value, totalNoteText);
+            TextViewBindingAdapter.setText(this.tvItem3Value, totalNoteText);
+            TextViewBindingAdapter.setText(this.tvItem4Value, totalNoteText);
+            TextViewBindingAdapter.setText(this.tvItem5Value, totalNoteText);
+            ViewBindingAdapter.setBackground(this.btnAction1, item0Background);
+            TextViewBindingAdapter.setText(this.btnAction1, item0Label);
             this.btnAction1.setTextColor(item0Color);
             this.btnAction1.setVisibility(item0Visibility);
-            ImageBindings.setBackground(this.btnAction2, item3Background);
-            TextBindingAdapter.setText(this.btnAction2, item3Label);
+            ViewBindingAdapter.setBackground(this.btnAction2, item3Background);
+            TextViewBindingAdapter.setText(this.btnAction2, item3Label);
             this.btnAction2.setVisibility(item3Visibility);
-            ImageBindings.setBackground(this.btnAction3, item1Background);
-            TextBindingAdapter.setText(this.btnAction3, item1Label);
+            ViewBindingAdapter.setBackground(this.btnAction3, item1Background);
+            TextViewBindingAdapter.setText(this.btnAction3, item1Label);
             this.btnAction3.setVisibility(item1Visibility);
-            ImageBindings.setBackground(this.btnAction4, item4Background);
-            TextBindingAdapter.setText(this.btnAction4, item4Label);
+            ViewBindingAdapter.setBackground(this.btnAction4, item4Background);
+            TextViewBindingAdapter.setText(this.btnAction4, item4Label);
             this.btnAction4.setVisibility(item4Visibility);
-            ImageBindings.setBackground(this.btnAction5, item2Background);
-            TextBindingAdapter.setText(this.btnAction5, item2Label);
+            ViewBindingAdapter.setBackground(this.btnAction5, item2Background);
+            TextViewBindingAdapter.setText(this.btnAction5, item2Label);
             this.btnAction5.setVisibility(item2Visibility);
-            ImageBindings.setBackground(this.btnAction6, item5Background);
-            TextBindingAdapter.setText(this.btnAction6, item5Text);
+            ViewBindingAdapter.setBackground(this.btnAction6, item5Background);
+            TextViewBindingAdapter.setText(this.btnAction6, item5Text);
             this.btnAction6.setVisibility(item5Visibility);
-            TextBindingAdapter.setText(this.tvTimeValue, sheetName);
+            TextViewBindingAdapter.setText(this.tvTimeValue, sheetName);
         }
         // The footer is written only when the difficulty group ran, so model or time updates leave
         // its text untouched.
         if (difficultyChanged) {
-            TextBindingAdapter.setText(this.tvFooter, difficultyText);
+            TextViewBindingAdapter.setText(this.tvFooter, difficultyText);
         }
     }
 }

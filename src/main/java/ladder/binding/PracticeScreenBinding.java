@@ -19,10 +19,10 @@ import renrevel.library.quamedex.QuameDexView;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 import ladder.model.WaterfallPracticeState;
 
-public abstract class PracticeScreenBinding extends o_2 {
+public abstract class PracticeScreenBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView readyGoImage;

@@ -3,7 +3,7 @@
  * bottom panels, transport buttons (play, pause, previous, next, repeat) and tempo, key, loop,
  * volume, speed, metronome and note text buttons. There are also a seek bar, two QuameDexView
  * instances, an AiWaterfallView and a CcPracticeWidgetPianoView. The constructor passes the
- * binding component, root and local field count up to v0.o_2 and then stores each view, after
+ * binding component, root and local field count up to androidx.databinding.ViewDataBinding and then stores each view, after
  * which the references never change. The only mutable state is a WaterfallPracticeState held in
  * mViewModel and replaced through the abstract setViewModel that a subclass supplies.
  */
@@ -24,7 +24,7 @@ import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
 import ladder.model.WaterfallPracticeState;
 
-public abstract class PracticeScreenBinding2 extends v0.o_2 {
+public abstract class PracticeScreenBinding2 extends androidx.databinding.ViewDataBinding {
 
   public final ConstraintLayout controlBar;
 

@@ -26,10 +26,10 @@ import app.drawable.ViewIds;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import f.a_2;
-import v0.f_2;
-import w0.b_2;
-import w0.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ladder.model.WaterfallPracticeState;
 
 public class PracticeScreenBindingImpl extends PracticeScreenBinding {
@@ -61,10 +61,10 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
     }
     public final TextView playStopText;
 
-    public PracticeScreenBindingImpl(f_2 bindingComponent, View root) {
+    public PracticeScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 20, null, viewsWithIds));
     }
-    public PracticeScreenBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public PracticeScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single case, field 0, handled in G.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
@@ -94,7 +94,7 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
         this.playStopText.setTag(null);
         this.listenButton.setTag(null);
         this.quameDex.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -102,11 +102,11 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -115,16 +115,16 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
     @Override
     public void setState(WaterfallPracticeState aState) {
         // R receives local field id 0, the same id that G routes to onChangeState.
-        R(0, aState);
+        updateRegistration(0, aState);
         this.state = aState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(BindingIds.state);
-        super.K();
+        notifyPropertyChanged(BindingIds.state);
+        super.requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeState((WaterfallPracticeState) object, fieldId);
@@ -142,7 +142,7 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = dirtyFlags;
@@ -200,7 +200,7 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
             // ic_nav_listen_start; any other state gives practice_report_stop and
             // ic_nav_listen_stop.
             playStopTextValue = this.playStopText.getResources().getString(playerStopped ? StringRes.practice_report_play : StringRes.practice_report_stop);
-            listenDrawable = a_2.b(this.listenButton.getContext(), playerStopped ? DrawableResources.ic_nav_listen_start : DrawableResources.ic_nav_listen_stop);
+            listenDrawable = AppCompatResources.getDrawable(this.listenButton.getContext(), playerStopped ? DrawableResources.ic_nav_listen_start : DrawableResources.ic_nav_listen_stop);
         }
         else {
             listenDrawable = null;
@@ -208,8 +208,8 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
         // Guarded by the same 0x5 mask as the computation, so the default values 0 and null are
         // never written to the views.
         if ((_dirtyFlags & 0x5L) != 0) {
-            c_2.g(this.playStopText, playStopTextValue);
-            b_2.a(this.listenButton, listenDrawable);
+            TextViewBindingAdapter.setText(this.playStopText, playStopTextValue);
+            ImageViewBindingAdapter.setImageDrawable(this.listenButton, listenDrawable);
             // Only VISIBLE or INVISIBLE is ever passed, so while the result is shown the sheet
             // player still keeps its layout space.
             this.quameDex.setVisibility(quameDexVisibility);

@@ -1,7 +1,7 @@
 /*
  * Binds a WaterfallPracticeState to a practice-steps layout: the state's skill icon goes to an
  * image view, and its skill level decides whether the footer layout is shown or gone. setStepState
- * stores the state in the parent's sheet field, sets dirty bit 0 and calls K(). G forwards
+ * stores the state in the parent's sheet field, sets dirty bit 0 and calls requestRebind(). G forwards
  * notifications on local field 0 to onChangeStepState, which sets the same bit. n() takes and
  * clears the flags under the lock, then writes both views. Construction sets the full-rebind bit,
  * so the first n() writes the views even before any state is set.
@@ -47,10 +47,10 @@ public class PracticeStepsBinding extends QuameDexBinding  {
     // bit 0: step state changed, bit 1: full rebind
     public long mDirtyFlags = -1L;
 
-    public PracticeStepsBinding(v0.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 9, null, sViewIds));
+    public PracticeStepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIds));
     }
-    public PracticeStepsBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public PracticeStepsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 lines up with the single local field id 0, which setStepState passes to R and G
         // handles.
         super(bindingComponent, root, 1
@@ -68,12 +68,12 @@ public class PracticeStepsBinding extends QuameDexBinding  {
         this.mboundView2.setTag(null);
         this.footerLayout.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +88,11 @@ public class PracticeStepsBinding extends QuameDexBinding  {
             // change because both fall inside its 0x3 mask.
             mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local id 0 is the step state handed to R in setStepState; any other id returns
@@ -115,17 +115,17 @@ public class PracticeStepsBinding extends QuameDexBinding  {
 
     @Override
     public void setStepState(WaterfallPracticeState StepState) {
-        R(0, StepState);
+        updateRegistration(0, StepState);
         this.sheet = StepState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.stepState);
-        super.K();
+        notifyPropertyChanged(BindingIds.stepState);
+        super.requestRebind();
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and zeroing happen under one lock, so bits set by a setter during this pass
         // survive for the next rebind.
@@ -168,9 +168,9 @@ public class PracticeStepsBinding extends QuameDexBinding  {
                 footerLayoutVISIBILITYFooterLayoutViewVISIBLEViewGONE = ((StepStateSkillLevel0) == (0)) ? View.GONE : View.VISIBLE;
         }
         // Example: a skill level of 3 makes the footer VISIBLE, and a level of 0 makes it GONE.
-        // The icon is passed to w0.b_2.a with mboundView2 in the same pass.
+        // The icon is passed to androidx.databinding.adapters.ImageViewBindingAdapter.a with mboundView2 in the same pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            w0.b_2.a(this.mboundView2, stepStateSkillIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, stepStateSkillIcon);
             this.footerLayout.setVisibility(footerLayoutVISIBILITYFooterLayoutViewVISIBLEViewGONE);
         }
     }

@@ -8,9 +8,9 @@ package ladder.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class PurchaseOptionsBindingBase extends o_2 {
+abstract public class PurchaseOptionsBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout0;
     public final com.fennonex.ladder_module.widget.CcWidgetImageClickView ivOldIcon1;
     public final com.fennonex.ladder_module.widget.CcWidgetImageClickView ivQudingIcon2;

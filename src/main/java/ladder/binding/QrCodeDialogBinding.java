@@ -33,11 +33,11 @@ public class QrCodeDialogBinding extends VipPurchaseDialogBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public QrCodeDialogBinding(v0.f_2 bindings, View root) {
+    public QrCodeDialogBinding(androidx.databinding.DataBindingComponent bindings, View root) {
         // The size 9 covers slot 0 plus the eight mapped slots 1 to 8.
-        this(bindings, root, v0.o_2.F(bindings, root, 9, null, viewIdMap));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 9, null, viewIdMap));
     }
-    public QrCodeDialogBinding(v0.f_2 bindings, View root, Object[] bindingComponents) {
+    public QrCodeDialogBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] bindingComponents) {
         // The local field count is 0, which matches G below handling no field ids.
         super(bindings, root, 0
             , (View) bindingComponents[1]
@@ -51,11 +51,11 @@ public class QrCodeDialogBinding extends VipPurchaseDialogBinding  {
             , (TextView) bindingComponents[3]
             );
         this.root.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -69,16 +69,16 @@ public class QrCodeDialogBinding extends VipPurchaseDialogBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -1,7 +1,7 @@
 /*
  * Abstract holder for a sheet-player screen: a list, a footer, a close button, a toolbar, two
  * dividers and a QuameDexView, plus a WaterfallPracticeState input. The constructor only stores
- * the supplied views and passes the component, root and field count to o_2. Every concrete
+ * the supplied views and passes the component, root and field count to ViewDataBinding. Every concrete
  * subclass must implement bindSheet.
  */
 package ladder.binding;
@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import renrevel.library.quamedex.QuameDexView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import ladder.model.WaterfallPracticeState;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class QuameDexBinding extends o_2 {
+public abstract class QuameDexBinding extends ViewDataBinding {
    /**
     * Public and not final; nothing in this class assigns it.
     */

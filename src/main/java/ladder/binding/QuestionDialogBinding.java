@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.LayoutRes;
-import v0.g_2;
-import v0.o_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class QuestionDialogBinding extends o_2 {
+public abstract class QuestionDialogBinding extends ViewDataBinding {
     public final ImageView iconImage1;
     public final ImageView iconImage2;
     public final TextView messageText;
@@ -30,14 +30,14 @@ public abstract class QuestionDialogBinding extends o_2 {
     }
 
     public static QuestionDialogBinding inflate(LayoutInflater layoutInflater) {
-        // Delegates to the two-argument form, passing g_2.g() as the component argument.
-        return inflate(layoutInflater, g_2.g());
+        // Delegates to the two-argument form, passing DataBindingUtil.getDefaultComponent() as the component argument.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static QuestionDialogBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        // Hands a null parent and false to o_2.C and casts its result, so anything other than a
+        // Hands a null parent and false to ViewDataBinding.C and casts its result, so anything other than a
         // QuestionDialogBinding coming back throws ClassCastException here.
-        return (QuestionDialogBinding) o_2.C(layoutInflater, LayoutRes.dialog_question, null, false, obj);
+        return (QuestionDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes.dialog_question, null, false, obj);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Abstract holder for a screen with a RadarChart, two image buttons, two text buttons, two
  * constraint layouts and a summary text. The constructor stores each view a subclass supplies and
- * forwards the component, root and field count to o_2. The class has no data fields or update
+ * forwards the component, root and field count to ViewDataBinding. The class has no data fields or update
  * logic of its own.
  */
 package ladder.binding;
@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import com.github.mikephil.charting.charts.RadarChart;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RadarChartBinding extends o_2 {
+public abstract class RadarChartBinding extends ViewDataBinding {
    public final ConstraintLayout contentLayout;
    public final CcWidgetImageClickView upButton;
    public final CcWidgetImageClickView downButton;

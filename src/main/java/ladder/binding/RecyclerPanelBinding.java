@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds final references to a panel with a title, subtitle, icon, arrow, count text, an
  * empty-state layout and a RecyclerView, plus two nullable Boolean flags. The constructor passes
- * the binding component, root and local field count to v0.o_2 and stores the views; the flags'
+ * the binding component, root and local field count to androidx.databinding.ViewDataBinding and stores the views; the flags'
  * abstract setters are left to subclasses.
  */
-public abstract class RecyclerPanelBinding extends v0.o_2 {
+public abstract class RecyclerPanelBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView countText;
 

@@ -1,6 +1,6 @@
 /*
  * Abstract holder that keeps a vertical recycler view and a refresh layout as final fields,
- * passing the component, root and field count on to o_2.
+ * passing the component, root and field count on to ViewDataBinding.
  */
 package ladder.binding;
 
@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RefreshListBinding extends o_2 {
+public abstract class RefreshListBinding extends ViewDataBinding {
    public final CcVerticalRecyclerView recyclerView;
    public final SmartRefreshLayout refreshLayout;
 

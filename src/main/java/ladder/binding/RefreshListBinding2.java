@@ -1,8 +1,8 @@
 /*
  * Binds a refreshable list layout: a root ConstraintLayout, a SmartRefreshLayout and a
- * CcVerticalRecyclerView. The short constructor has v0.o_2.F fill a 3-slot array from sViewIds,
+ * CcVerticalRecyclerView. The short constructor has androidx.databinding.ViewDataBinding.F fill a 3-slot array from sViewIds,
  * and the long one casts the slots into the parent's fields. Construction ends by setting the
- * flags to 1 and calling K(). No data is bound, so G declines every notification and n() only
+ * flags to 1 and calling requestRebind(). No data is bound, so G declines every notification and n() only
  * clears the flags.
  */
 package ladder.binding;
@@ -31,11 +31,11 @@ public class RefreshListBinding2 extends AbstractRefreshListBinding  {
     // pending rebind flags; 0 means nothing is left to bind
     public long mDirtyFlags = -1L;
 
-    public RefreshListBinding2(v0.f_2 bindingComponent, View root) {
+    public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 covers slot 0 for the root plus slots 1 and 2.
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 3, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    public RefreshListBinding2(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CcVerticalRecyclerView) bindings[2]
             , (SmartRefreshLayout) bindings[1]
@@ -43,12 +43,12 @@ public class RefreshListBinding2 extends AbstractRefreshListBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +63,11 @@ public class RefreshListBinding2 extends AbstractRefreshListBinding  {
             // it.
             mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -75,7 +75,7 @@ public class RefreshListBinding2 extends AbstractRefreshListBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

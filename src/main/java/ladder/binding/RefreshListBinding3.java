@@ -8,7 +8,7 @@ import android.view.View;
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class RefreshListBinding3 extends ViewDataBinding {
 

@@ -13,8 +13,8 @@ import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.drawable.ViewIds;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class RefreshListBindingImpl extends RefreshListBinding3 {
 

@@ -13,30 +13,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class RefreshRecyclerBinding extends RefreshListBinding {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    public final ConstraintLayout rootLayout;
    public long dirtyFlags;
 
-   public RefreshRecyclerBinding(final f_2 bindingComponent, View root) {
+   public RefreshRecyclerBinding(final DataBindingComponent bindingComponent, View root) {
       // 3 must stay one more than the highest slot read below, bindings[2].
       this(bindingComponent, root, F(bindingComponent, root, 3, null, VIEW_IDS));
    }
 
-   public RefreshRecyclerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   public RefreshRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (CcVerticalRecyclerView)bindings[2], (SmartRefreshLayout)bindings[1]);
       this.dirtyFlags = -1L;
       // Slot 0 has no VIEW_IDS entry, and it is the only view whose tag is cleared here.
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
-      O(root);
+      setRootTag(root);
       this.markDirty();
    }
 
    @Override
-   public boolean G(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -44,11 +44,11 @@ public class RefreshRecyclerBinding extends RefreshListBinding {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
-      K();
+      requestRebind();
    }
 
    @Override
-   public void n() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -58,7 +58,7 @@ public class RefreshRecyclerBinding extends RefreshListBinding {
     * Returns true from markDirty until the next n clears the flags.
     */
    @Override
-   public boolean z() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog.BluetoothState;
-import bindingbase.BindingUtils;
+import androidx.databinding.ViewDataBinding;
 
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-public abstract class ResultLayoutBinding extends BindingUtils {
+public abstract class ResultLayoutBinding extends ViewDataBinding {
 
     // views
     public final ConstraintLayout rootLayout;
@@ -34,7 +34,7 @@ public abstract class ResultLayoutBinding extends BindingUtils {
 
     /**
      * Takes the views in a fixed parameter order, which a subclass must follow when casting its
-     * lookup array. localFieldCount goes unchanged to BindingUtils.
+     * lookup array. localFieldCount goes unchanged to ViewDataBinding.
      */
     public ResultLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , ConstraintLayout rootLayout

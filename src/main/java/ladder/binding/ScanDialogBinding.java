@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.BindingIds;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ScanDialogBinding extends RecyclerPanelBinding {
 
@@ -47,13 +47,13 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
     // Bits marking which bindings must be re-evaluated
     public long mDirtyFlags = -1L;
 
-    public ScanDialogBinding(f_2 bindingComponent, View root) {
+    public ScanDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Asks for an array of 8 entries, matching the highest slot index 7 used by the casts
         // below.
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    public ScanDialogBinding(f_2 bindingComponent, View root, Object[] objects) {
+    public ScanDialogBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (AppCompatTextView) objects[1], (AppCompatImageView) objects[7],
                 (RecyclerView) objects[6], (AppCompatTextView) objects[5], (ConstraintLayout) objects[4],
                 (ImageView) objects[3], (TextView) objects[2]);
@@ -61,34 +61,34 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
         scanRootLayout = (LinearLayout) objects[0];
         scanRootLayout.setTag(null);
         countText.setTag(null);
-        O(root);
+        setRootTag(root);
         // Runs last so the flags are seeded only after every view field is assigned, since n reads
         // those fields.
         initDirtyFlags();
     }
 
     @Override
-    public void T(Boolean value) {
+    public void setTitleVisible(Boolean value) {
         this.titleVisible = value;
         synchronized (this) {
             // Bit 1 belongs only to mask 7, so a titleVisible change reruns the title visibility
             // but never the count label.
             mDirtyFlags |= 1L;
         }
-        f(BindingIds.titleVisible);
-        super.K();
+        notifyPropertyChanged(BindingIds.titleVisible);
+        super.requestRebind();
     }
 
     @Override
-    public void S(Boolean value) {
+    public void setListVisible(Boolean value) {
         this.listVisible = value;
         synchronized (this) {
             // Bit 2 lies in both mask 7 and mask 6, so a listVisible change rewrites both the
             // title visibility and the count label.
             mDirtyFlags |= 2L;
         }
-        f(BindingIds.listVisible);
-        super.K();
+        notifyPropertyChanged(BindingIds.listVisible);
+        super.requestRebind();
     }
 
     public void initDirtyFlags() {
@@ -97,11 +97,11 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
             // branch of n.
             mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any dirty bit is still set.
             return mDirtyFlags != 0L;
@@ -109,13 +109,13 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding observes no child objects, so every change notice is refused.
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Copying and zeroing the flags under the lock means a setter that runs during this
@@ -128,7 +128,7 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
         String labelText = null;
         boolean listVisibleSet = false;
         if ((flags & 7L) != 0L) {
-            listVisibleSet = o_2.N(listVisibleValue);
+            listVisibleSet = ViewDataBinding.safeUnbox(listVisibleValue);
             if ((flags & 6L) != 0L) {
                 if (listVisibleSet) {
                     flags |= 16L;
@@ -155,7 +155,7 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
         // Bit 256 is set above only when the list flag is true, so the title flag is read only
         // then; otherwise notTitleVisible stays false.
         if ((flags & 256L) != 0L) {
-            boolean titleVisible = o_2.N(titleVisibleValue);
+            boolean titleVisible = ViewDataBinding.safeUnbox(titleVisibleValue);
             notTitleVisible = !titleVisible;
         }
         int listVisibility = 0;
@@ -181,7 +181,7 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
         if ((flags & 6L) != 0) {
             // Runs only when bit 2 or 4 was set, so a titleVisible-only change leaves the label as
             // it was.
-            c_2.g(this.countText, labelText);
+            TextViewBindingAdapter.setText(this.countText, labelText);
         }
     }
 

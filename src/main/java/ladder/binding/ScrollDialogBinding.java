@@ -1,7 +1,7 @@
 /*
  * Holds the views of a scrolling dialog layout: a LinearLayout root, six info texts, an action
  * button, an input field, a divider and a ScrollView. It also carries a FeedbackViewModel
- * variable. The constructor forwards the component, root and local field count to o_2 and stores
+ * variable. The constructor forwards the component, root and local field count to ViewDataBinding and stores
  * each view as given. setDialogState is left for a subclass to implement.
  */
 package ladder.binding;
@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import app.settings.FeedbackViewModel;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ScrollDialogBinding extends o_2 {
+public abstract class ScrollDialogBinding extends ViewDataBinding {
   public FeedbackViewModel dialogState;
 
   /**
-   * This root field is the LinearLayout argument, kept apart from the _root view passed to o_2.
+   * This root field is the LinearLayout argument, kept apart from the _root view passed to ViewDataBinding.
    */
   public final LinearLayout root;
 

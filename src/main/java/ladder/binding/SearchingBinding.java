@@ -16,19 +16,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SearchingBinding extends BaseTextImageBinding {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    public final LinearLayout containerLayout;
    public long dirtyFlags;
 
-   public SearchingBinding(final f_2 bindingComponent, View root) {
+   public SearchingBinding(final DataBindingComponent bindingComponent, View root) {
       // 6 must stay one more than bindings[5], the highest slot read below.
       this(bindingComponent, root, F(bindingComponent, root, 6, null, VIEW_IDS));
    }
 
-   public SearchingBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   public SearchingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent,
               root,
               0,
@@ -44,12 +44,12 @@ public class SearchingBinding extends BaseTextImageBinding {
       // here.
       this.containerLayout = (LinearLayout)bindings[0];
       this.containerLayout.setTag((Object)null);
-      O(root);
+      setRootTag(root);
       this.markDirty();
    }
 
    @Override
-   public boolean G(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -59,12 +59,12 @@ public class SearchingBinding extends BaseTextImageBinding {
          // pass recompute the subtitle.
          this.dirtyFlags = 4L;
       }
-      K();
+      requestRebind();
    }
 
    // Shows the subtitle only when the hint is visible and the flag is not enabled.
    @Override
-   public void n() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -116,7 +116,7 @@ public class SearchingBinding extends BaseTextImageBinding {
    }
 
    @Override
-   public boolean z() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;

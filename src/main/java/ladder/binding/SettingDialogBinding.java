@@ -1,6 +1,6 @@
 /*
  * Wires the settings dialog layout into the AiSettingsBinding fields and tracks pending work in a
- * long bit mask. The short constructor passes the result of o_2.F, given a size of 5 and
+ * long bit mask. The short constructor passes the result of ViewDataBinding.F, given a size of 5 and
  * sViewsWithIds, to the long constructor. That constructor reads the root ScrollView from slot 0
  * and casts slots 1 to 4 into the superclass fields. markDirty seeds the mask with 8, and
  * onChangeSettings ORs in 1 when the observed PracticeViewModel reports BindingIds.all. z reports
@@ -23,13 +23,13 @@ import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import app.drawable.BindingIds;
 import app.drawable.ViewIds;
 import app.settings.PracticeViewModel;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class SettingDialogBinding extends AiSettingsBinding {
     /**
      * Values are array slots 1 to 4; slot 0 is the root the constructor reads separately, which is
-     * why the size passed to o_2.F is 5.
+     * why the size passed to ViewDataBinding.F is 5.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1;
@@ -42,20 +42,20 @@ public class SettingDialogBinding extends AiSettingsBinding {
         sViewsWithIds.put(ViewIds.vImgTipsVideo, 4);
     }
 
-    public SettingDialogBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 5, null, sViewsWithIds));
+    public SettingDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    public SettingDialogBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public SettingDialogBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ConstraintLayout) objArr[3], (TextView) objArr[1], (CcWidgetTextClickView) objArr[4], (Switch) objArr[2]);
         this.mboundView0 = (ScrollView) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markDirty();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -69,11 +69,11 @@ public class SettingDialogBinding extends AiSettingsBinding {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeSettings((PracticeViewModel) obj, i2);
@@ -110,7 +110,7 @@ public class SettingDialogBinding extends AiSettingsBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -20,15 +20,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import renrevel.library.ai.FollowMode;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.drawable.BindingIds;
 import app.drawable.ColorRes;
 import app.drawable.DrawableResources;
 import app.drawable.ViewIds;
 import app.settings.SettingItem;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SettingsBindingImpl extends AiSettingsBinding2 {
 
@@ -96,16 +96,16 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
      * Builds the 36-slot view array from root with sViewsWithIds and hands it to the main
      * constructor. The 36 must cover the highest slot read there, which is 35.
      */
-    public SettingsBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.F(bindingComponent, root, 36, null, sViewsWithIds));
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, null, sViewsWithIds));
     }
 
     /**
      * Passes views to the superclass by slot and keeps eight of them as its own fields. It clears
-     * the tags on every view that n() writes to, then calls O(root) and invalidateAll. That way
+     * the tags on every view that n() writes to, then calls setRootTag(root) and invalidateAll. That way
      * the first n() pass fills every view.
      */
-    public SettingsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[21], (ConstraintLayout) bindings[34],
                 (TextView) bindings[24], (TextView) bindings[19], (ConstraintLayout) bindings[15],
                 (CcWidgetTextClickView) bindings[23], (CcWidgetTextClickView) bindings[35],
@@ -143,14 +143,14 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         this.tmpValueOneView.setTag(null);
         this.tmpValueTwoView.setTag(null);
         this.tmpValueZeroView.setTag(null);
-        O(root);
+        setRootTag(root);
         // Runs last, after all fields are assigned, so the 0x8 bit it sets reaches views that
         // already exist.
         invalidateAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onItemChange((SettingItem) object, fieldId);
@@ -165,8 +165,8 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        f(BindingIds.aiConfig);
-        super.K();
+        notifyPropertyChanged(BindingIds.aiConfig);
+        super.requestRebind();
     }
 
     @Override
@@ -175,19 +175,19 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        f(BindingIds.checked);
-        super.K();
+        notifyPropertyChanged(BindingIds.checked);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(SettingItem ViewModel) {
-        R(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(BindingIds.viewModel);
-        super.K();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     /**
@@ -198,7 +198,7 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        K();
+        requestRebind();
     }
 
     /**
@@ -216,7 +216,7 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         // Reads and zeros the flags inside one lock. A setter that runs during the rest of this
         // pass then sets its bit for a later pass instead of having it wiped here.
         long dirtyFlags = 0;
@@ -322,25 +322,25 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
             // An option gets ic_setting_selected and theme1_green1 when the value equals its
             // index, otherwise ic_setting_unselect and theme1_grey2. For example, tmpValue 2
             // highlights only tmpValueTwoView and greys tmpValueZeroView and tmpValueOneView.
-            tmpValueZeroDrawable = a_2.b(tmpValueZeroView.getContext(), tmpValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            tmpValueZeroColor = o_2.r(tmpValueZeroView, tmpValueIs0 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-            tmpValueTwoDrawable = tmpValueIs2 ? a_2.b(tmpValueTwoView.getContext(), DrawableResources.ic_setting_selected) : a_2.b(tmpValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
-            tmpValueTwoColor = tmpValueIs2 ? o_2.r(tmpValueTwoView, ColorRes.theme1_green1) : o_2.r(tmpValueTwoView, ColorRes.theme1_grey2);
-            tmpValueOneDrawable = a_2.b(tmpValueOneView.getContext(), tmpValueIs1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            tmpValueOneColor = tmpValueIs1 ? o_2.r(tmpValueOneView, ColorRes.theme1_green1) : o_2.r(tmpValueOneView, ColorRes.theme1_grey2);
+            tmpValueZeroDrawable = AppCompatResources.getDrawable(tmpValueZeroView.getContext(), tmpValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            tmpValueZeroColor = ViewDataBinding.getColorFromResource(tmpValueZeroView, tmpValueIs0 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+            tmpValueTwoDrawable = tmpValueIs2 ? AppCompatResources.getDrawable(tmpValueTwoView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(tmpValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
+            tmpValueTwoColor = tmpValueIs2 ? ViewDataBinding.getColorFromResource(tmpValueTwoView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(tmpValueTwoView, ColorRes.theme1_grey2);
+            tmpValueOneDrawable = AppCompatResources.getDrawable(tmpValueOneView.getContext(), tmpValueIs1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            tmpValueOneColor = tmpValueIs1 ? ViewDataBinding.getColorFromResource(tmpValueOneView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(tmpValueOneView, ColorRes.theme1_grey2);
             // The two modeText drawables switch as a pair. With tmpValue 1, jianpu gets
             // ic_change_jianpu and wuxian gets ic_change_wuxian_off. With tmpValue 0, jianpu is
             // off and wuxian is on.
-            jianpuDrawable = a_2.b(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_jianpu : DrawableResources.ic_change_jianpu_off);
-            wuxianDrawable = a_2.b(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_wuxian_off : DrawableResources.ic_change_wuxian);
+            jianpuDrawable = AppCompatResources.getDrawable(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_jianpu : DrawableResources.ic_change_jianpu_off);
+            wuxianDrawable = AppCompatResources.getDrawable(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_wuxian_off : DrawableResources.ic_change_wuxian);
             // The currentValue row uses the same rule as the tmpValue row. For example,
             // currentValue 0 highlights currentValueZeroView only.
-            currentValueZeroColor = currentValueIs0 ? o_2.r(currentValueZeroView, ColorRes.theme1_green1) : o_2.r(currentValueZeroView, ColorRes.theme1_grey2);
-            currentValueZeroDrawable = a_2.b(currentValueZeroView.getContext(), currentValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            currentValueTwoDrawable = currentValueIs2 ? a_2.b(currentValueTwoView.getContext(), DrawableResources.ic_setting_selected) : a_2.b(currentValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
-            currentValueTwoColor = o_2.r(currentValueTwoView, currentValueIs2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-            currentValueOneDrawable = currentValueIs1 ? a_2.b(currentValueOneView.getContext(), DrawableResources.ic_setting_selected) : a_2.b(currentValueOneView.getContext(), DrawableResources.ic_setting_unselect);
-            currentValueOneColor = currentValueIs1 ? o_2.r(currentValueOneView, ColorRes.theme1_green1) : o_2.r(currentValueOneView, ColorRes.theme1_grey2);
+            currentValueZeroColor = currentValueIs0 ? ViewDataBinding.getColorFromResource(currentValueZeroView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(currentValueZeroView, ColorRes.theme1_grey2);
+            currentValueZeroDrawable = AppCompatResources.getDrawable(currentValueZeroView.getContext(), currentValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            currentValueTwoDrawable = currentValueIs2 ? AppCompatResources.getDrawable(currentValueTwoView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(currentValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
+            currentValueTwoColor = ViewDataBinding.getColorFromResource(currentValueTwoView, currentValueIs2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+            currentValueOneDrawable = currentValueIs1 ? AppCompatResources.getDrawable(currentValueOneView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(currentValueOneView.getContext(), DrawableResources.ic_setting_unselect);
+            currentValueOneColor = currentValueIs1 ? ViewDataBinding.getColorFromResource(currentValueOneView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(currentValueOneView, ColorRes.theme1_grey2);
         }
         // 0xa is the aiConfig bit or the invalidate-all bit. The checks use ==, so a null aiConfig
         // matches neither mode.
@@ -371,7 +371,7 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         if ((dirtyFlags & 0xcL) != 0) {
             // The unboxed value picks which views are shown. tipsText versus modeText and
             // switchFour always get opposite visibility.
-            boolean unboxedChecked = o_2.N(checked);
+            boolean unboxedChecked = ViewDataBinding.safeUnbox(checked);
             if ((dirtyFlags & 0xcL) != 0) {
                 if (unboxedChecked) {
                     dirtyFlags |= 0x2000000L | 0x800000000L;
@@ -398,28 +398,28 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
             modeText.setVisibility(uncheckedVisibility);
             switchFour.setVisibility(uncheckedVisibility);
         }
-        // modeText gets wuxianDrawable through c_2.b and jianpuDrawable through c_2.c. Each option
-        // view then gets its drawable through c_2.d, followed by its text colour.
+        // modeText gets wuxianDrawable through TextViewBindingAdapter.b and jianpuDrawable through TextViewBindingAdapter.c. Each option
+        // view then gets its drawable through TextViewBindingAdapter.d, followed by its text colour.
         if ((dirtyFlags & 0x9L) != 0) {
-            c_2.b(modeText, wuxianDrawable);
-            c_2.c(modeText, jianpuDrawable);
-            c_2.d(currentValueOneView, currentValueOneDrawable);
+            TextViewBindingAdapter.setDrawableEnd(modeText, wuxianDrawable);
+            TextViewBindingAdapter.setDrawableLeft(modeText, jianpuDrawable);
+            TextViewBindingAdapter.setDrawableRight(currentValueOneView, currentValueOneDrawable);
             currentValueOneView.setTextColor(currentValueOneColor);
-            c_2.d(currentValueZeroView, currentValueZeroDrawable);
+            TextViewBindingAdapter.setDrawableRight(currentValueZeroView, currentValueZeroDrawable);
             currentValueZeroView.setTextColor(currentValueZeroColor);
-            c_2.d(currentValueTwoView, currentValueTwoDrawable);
+            TextViewBindingAdapter.setDrawableRight(currentValueTwoView, currentValueTwoDrawable);
             currentValueTwoView.setTextColor(currentValueTwoColor);
-            c_2.d(tmpValueOneView, tmpValueOneDrawable);
+            TextViewBindingAdapter.setDrawableRight(tmpValueOneView, tmpValueOneDrawable);
             tmpValueOneView.setTextColor(tmpValueOneColor);
-            c_2.d(tmpValueTwoView, tmpValueTwoDrawable);
+            TextViewBindingAdapter.setDrawableRight(tmpValueTwoView, tmpValueTwoDrawable);
             tmpValueTwoView.setTextColor(tmpValueTwoColor);
-            c_2.d(tmpValueZeroView, tmpValueZeroDrawable);
+            TextViewBindingAdapter.setDrawableRight(tmpValueZeroView, tmpValueZeroDrawable);
             tmpValueZeroView.setTextColor(tmpValueZeroColor);
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

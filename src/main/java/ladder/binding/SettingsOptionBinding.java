@@ -20,7 +20,7 @@ import app.drawable.ColorRes;
 import app.drawable.DrawableResources;
 import app.drawable.ViewIds;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import ladder.model.WaterfallPracticeState;
 
 public class SettingsOptionBinding extends FeedbackDialogBinding  {
@@ -35,12 +35,12 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsOptionBinding(v0.f_2 bindings, View root) {
+    public SettingsOptionBinding(androidx.databinding.DataBindingComponent bindings, View root) {
         // The count 5 matches slots 0 to 4, which the next constructor casts; viewIdMap only keys
         // mainView, to slot 4.
-        this(bindings, root, v0.o_2.F(bindings, root, 5, null, viewIdMap));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 5, null, viewIdMap));
     }
-    public SettingsOptionBinding(v0.f_2 bindings, View root, Object[] bindingComponents) {
+    public SettingsOptionBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] bindingComponents) {
         // The three CcWidgetTextClickView slots share a type, so reordering them still compiles
         // but styles the wrong buttons.
         super(bindings, root, 1
@@ -54,11 +54,11 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
         this.moreButton.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((WaterfallPracticeState) object, fieldId);
@@ -69,7 +69,7 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and zeroing the flags under one lock means a change that arrives while the views
         // are updated sets bits for a later pass instead of being lost.
@@ -152,24 +152,24 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
                 }
             }
                 // progress 2 marks the cancel button, 0 the more button and 1 the confirm button as selected
-                cancelButtonDrawable = a_2.b(cancelButton.getContext(), ViewModelProgress3 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-                cancelButtonColor = v0.o_2.r(cancelButton, ViewModelProgress3 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-                moreButtonColor = v0.o_2.r(moreButton, ViewModelProgress2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-                moreButtonDrawable = a_2.b(moreButton.getContext(), ViewModelProgress2 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-                confirmButtonDrawable = a_2.b(confirmButton.getContext(), ViewModelProgress1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-                confirmButtonColor = v0.o_2.r(confirmButton, ViewModelProgress1 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+                cancelButtonDrawable = AppCompatResources.getDrawable(cancelButton.getContext(), ViewModelProgress3 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+                cancelButtonColor = androidx.databinding.ViewDataBinding.getColorFromResource(cancelButton, ViewModelProgress3 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+                moreButtonColor = androidx.databinding.ViewDataBinding.getColorFromResource(moreButton, ViewModelProgress2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+                moreButtonDrawable = AppCompatResources.getDrawable(moreButton.getContext(), ViewModelProgress2 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+                confirmButtonDrawable = AppCompatResources.getDrawable(confirmButton.getContext(), ViewModelProgress1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+                confirmButtonColor = androidx.databinding.ViewDataBinding.getColorFromResource(confirmButton, ViewModelProgress1 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            w0.c_2.d(this.confirmButton, confirmButtonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.confirmButton, confirmButtonDrawable);
             this.confirmButton.setTextColor(confirmButtonColor);
-            w0.c_2.d(this.cancelButton, cancelButtonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.cancelButton, cancelButtonDrawable);
             this.cancelButton.setTextColor(cancelButtonColor);
-            w0.c_2.d(this.moreButton, moreButtonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.moreButton, moreButtonDrawable);
             this.moreButton.setTextColor(moreButtonColor);
         }
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         // True from construction until the first n(), and again after each view-model change until
         // n() clears the bits.
         synchronized(this) {

@@ -24,11 +24,11 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public ShortConfirmDialogBinding(v0.f_2 bindingComponent, View root) {
+  public ShortConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0 plus the three mapped ids.
-    this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-  public ShortConfirmDialogBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+  public ShortConfirmDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 (the line) is passed before slot 1 (the title) to fit PracticeHeaderBinding's
     // parameter order.
     super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -46,11 +46,11 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
     return false;
   }
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -1,6 +1,6 @@
 /*
  * Holds one image view for a layout that exposes no variables, passing the component, root and
- * local field count straight to o_2.
+ * local field count straight to ViewDataBinding.
  */
 package ladder.binding;
 
@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SingleImageBinding extends o_2 {
+public abstract class SingleImageBinding extends ViewDataBinding {
   public final AppCompatImageView image;
 
   public SingleImageBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -1,6 +1,6 @@
 /*
  * Binds a layout made of a FrameLayout root and one image, with no variables. The constructor asks
- * o_2.F for two slots, takes slot 0 as the root and slot 1 as the image, then sets dirtyFlags to 1
+ * ViewDataBinding.F for two slots, takes slot 0 as the root and slot 1 as the image, then sets dirtyFlags to 1
  * through invalidateAll. z reports pending work while any bit is set, and n only clears the flags
  * because it has no view to write.
  */
@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class SingleImageBindingImpl extends SingleImageBinding {
   @Nullable
@@ -34,22 +34,22 @@ public class SingleImageBindingImpl extends SingleImageBinding {
    */
   public long dirtyFlags = -1;
 
-  public SingleImageBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, o_2.F(bindingComponent, root, 2, null, viewIds));
+  public SingleImageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
   }
 
-  public SingleImageBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+  public SingleImageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
         );
     frameRoot = (FrameLayout) bindings[0];
     frameRoot.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public boolean G(int localFieldId, @Nullable Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     // Always false, since the layout has no observed field.
     return false;
   }
@@ -58,11 +58,11 @@ public class SingleImageBindingImpl extends SingleImageBinding {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -72,7 +72,7 @@ public class SingleImageBindingImpl extends SingleImageBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

@@ -16,10 +16,10 @@ import app.drawable.LayoutRes;
 
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderUnskilledActivity;
 
-import v0.g_2;
-import v0.o_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class StrangeStepItemBinding extends o_2 {
+public abstract class StrangeStepItemBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
     public final ImageView iconImage;
@@ -44,10 +44,10 @@ public abstract class StrangeStepItemBinding extends o_2 {
     }
 
     /**
-     * Passes g_2.g() as the component, so callers need not supply one.
+     * Passes DataBindingUtil.getDefaultComponent() as the component, so callers need not supply one.
      */
     public static StrangeStepItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StrangeStepItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

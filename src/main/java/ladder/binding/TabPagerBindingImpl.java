@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.drawable.BindingIds;
 import app.drawable.ViewIds;
 
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 import ladder.model.WaterfallPracticeState;
 
 public class TabPagerBindingImpl extends TabPagerBinding {
@@ -32,10 +32,10 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public TabPagerBindingImpl(f_2 bindingComponent, View root) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 5, null, viewsWithIds));
     }
-    public TabPagerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 given as local field count matches the single case, field 0, handled in G.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[1]
@@ -45,7 +45,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -55,18 +55,18 @@ public class TabPagerBindingImpl extends TabPagerBinding {
             // reports pending work after either one.
             dirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeState((WaterfallPracticeState) object, fieldId);
@@ -88,7 +88,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

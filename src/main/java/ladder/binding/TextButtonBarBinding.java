@@ -1,7 +1,7 @@
 /*
  * Holds final references to a bar layout with left and right text buttons, a content LinearLayout,
  * an image button and a message TextView. The constructor forwards the binding component, root and
- * local field count to v0.o_2 before storing each view once. No variables or setters are declared,
+ * local field count to androidx.databinding.ViewDataBinding before storing each view once. No variables or setters are declared,
  * so nothing here changes after construction.
  */
 package ladder.binding;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-public abstract class TextButtonBarBinding extends v0.o_2 {
+public abstract class TextButtonBarBinding extends androidx.databinding.ViewDataBinding {
 
   public final ConstraintLayout buttonBar;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public abstract class ThreeLabelBinding extends v0.o_2 {
+public abstract class ThreeLabelBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final View dividerTop;
     public final View dividerBottom;

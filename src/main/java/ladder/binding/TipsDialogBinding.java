@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TipsDialogBinding extends o_2 {
+public abstract class TipsDialogBinding extends ViewDataBinding {
 
     public final View landScapeLine;
     public final View portraitLine;
@@ -22,7 +22,7 @@ public abstract class TipsDialogBinding extends o_2 {
     public TipsDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View landScapeLine, View portraitLine, AppCompatTextView title,
         AppCompatTextView confirmButton, AppCompatTextView openButton, AppCompatTextView tipsText) {
-        // The super call must come first, so every view field is still null while o_2's
+        // The super call must come first, so every view field is still null while ViewDataBinding's
         // constructor runs.
         super(_bindingComponent, _root, _localFieldCount);
         this.landScapeLine = landScapeLine;

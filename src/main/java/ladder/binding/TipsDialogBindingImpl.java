@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
 
-import v0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class TipsDialogBindingImpl extends TipsDialogBinding {
 
@@ -33,10 +33,10 @@ public class TipsDialogBindingImpl extends TipsDialogBinding {
     }
     public final ConstraintLayout rootLayout;
 
-    public TipsDialogBindingImpl(f_2 bindingComponent, View root) {
+    public TipsDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 7, null, viewsWithIds));
     }
-    public TipsDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public TipsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[3]
             , (View) bindings[4]
@@ -47,7 +47,7 @@ public class TipsDialogBindingImpl extends TipsDialogBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O(root);
+        setRootTag(root);
         // Overwrites the all-ones initial value of dirtyFlags with 0x1, because field initializers
         // run before this part of the constructor body.
         markDirty();
@@ -57,25 +57,25 @@ public class TipsDialogBindingImpl extends TipsDialogBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for any local field id, matching the local field count of 0 passed to the
         // super constructor.
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

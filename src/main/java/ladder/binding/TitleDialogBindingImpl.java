@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drawable.ViewIds;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class TitleDialogBindingImpl extends BaseTitleDialogBinding  {
 
@@ -34,11 +34,11 @@ public class TitleDialogBindingImpl extends BaseTitleDialogBinding  {
         sViewsWithIds.put(ViewIds.tvConfirm, 5);
     }
 
-    public TitleDialogBindingImpl(BindingComponent bindingComponent, View root) {
+    public TitleDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    public TitleDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TitleDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[2], (View) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[5]

@@ -23,15 +23,15 @@ import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import adapters.TextViewBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.drawable.BR;
 import app.drawable.DrawableResources;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
-import appcompat.AppCompatResources;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import ladder.model.WaterfallPracticeState;
 
 public class TryClassBindingImpl extends AbstractPracticeBinding {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.bean.NewOpernDetailBean;
 import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView;
 
-public abstract class TryItemBinding extends v0.o_2 {
+public abstract class TryItemBinding extends androidx.databinding.ViewDataBinding {
     public final TextView tvTitle;
     public final CcWidgetConstraintLayoutClickView btnTry;
     public final ConstraintLayout layoutBody;

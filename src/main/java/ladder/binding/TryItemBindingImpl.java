@@ -35,11 +35,11 @@ public class TryItemBindingImpl extends TryItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public TryItemBindingImpl(v0.f_2 bindingComponent, View root) {
+    public TryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
     }
 
-    public TryItemBindingImpl(v0.f_2 bindingComponent, View root,
+    public TryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -53,11 +53,11 @@ public class TryItemBindingImpl extends TryItemBinding {
         this.btnTry.setTag(null);
         this.layoutBody.setTag(null);
         this.ivStars.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,10 +69,10 @@ public class TryItemBindingImpl extends TryItemBinding {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,8 +82,8 @@ public class TryItemBindingImpl extends TryItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(BindingIds.detail);
-        super.K();
+        notifyPropertyChanged(BindingIds.detail);
+        super.requestRebind();
     }
     @Override
     public void setTrial(Boolean Trial) {
@@ -91,8 +91,8 @@ public class TryItemBindingImpl extends TryItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(BindingIds.trial);
-        super.K();
+        notifyPropertyChanged(BindingIds.trial);
+        super.requestRebind();
     }
     @Override
     public void setDifficulty(Integer Difficulty) {
@@ -101,7 +101,7 @@ public class TryItemBindingImpl extends TryItemBinding {
 
     // Recomputes the bound values for the dirty flags and pushes them to the views.
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,14 +123,14 @@ public class TryItemBindingImpl extends TryItemBinding {
         // the on background, and when it is false it gets the un background.
         if ((dirtyFlags & 0xaL) != 0) {
                 // read unboxed trial
-                boolean trialValue = v0.o_2.N(trial);
+                boolean trialValue = androidx.databinding.ViewDataBinding.safeUnbox(trial);
                 if(trialValue) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
                         dirtyFlags |= 0x100L;
                 }
-                btnTryBackground = f.a_2.b(btnTry.getContext(), trialValue ? DrawableResources.ic_try_item_background_on : DrawableResources.ic_try_item_background_un);
+                btnTryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(btnTry.getContext(), trialValue ? DrawableResources.ic_try_item_background_on : DrawableResources.ic_try_item_background_un);
         }
         // 0xc covers the detail bit and the initial bit. A null detail leaves keywords, is_trial
         // and difficulty null, so the title falls back to the name, which is then also null.
@@ -148,8 +148,8 @@ public class TryItemBindingImpl extends TryItemBinding {
 
                     // read TextUtils.isEmpty(detail.Keywords)
                     keywordsEmpty = TextUtils.isEmpty(detailKeywords);
-                    int isTrialValue = v0.o_2.L(detailIsTrial);
-                    difficulty = v0.o_2.L(detailDifficulty);
+                    int isTrialValue = androidx.databinding.ViewDataBinding.safeUnbox(detailIsTrial);
+                    difficulty = androidx.databinding.ViewDataBinding.safeUnbox(detailDifficulty);
                 if(keywordsEmpty) {
                         dirtyFlags |= 0x800L;
                 }
@@ -172,7 +172,7 @@ public class TryItemBindingImpl extends TryItemBinding {
                 else {
                         dirtyFlags |= 0x40L;
                 }
-                lockDrawable = f.a_2.b(ivLock.getContext(), freeTrial ? DrawableResources.ic_try_item_free_small : DrawableResources.ic_try_lock);
+                lockDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivLock.getContext(), freeTrial ? DrawableResources.ic_try_item_free_small : DrawableResources.ic_try_lock);
         }
 
         // Bit 0x40 is set above only when difficulty is not 1, so this picks two stars for
@@ -186,7 +186,7 @@ public class TryItemBindingImpl extends TryItemBinding {
             else {
                     dirtyFlags |= 0x1000L;
             }
-            starsDrawable = f.a_2.b(ivStars.getContext(), difficultyTwo ? DrawableResources.ic_try_item_starts_2 : DrawableResources.ic_try_item_starts_3);
+            starsDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivStars.getContext(), difficultyTwo ? DrawableResources.ic_try_item_starts_2 : DrawableResources.ic_try_item_starts_3);
         }
         // Bit 0x800 means the keywords were empty, so the name is read only when it will become
         // the title.
@@ -202,7 +202,7 @@ public class TryItemBindingImpl extends TryItemBinding {
         // lock image and the two-star image.
         if ((dirtyFlags & 0xcL) != 0) {
                     if (difficultyOne) {
-                        starsDrawable = f.a_2.b(ivStars.getContext(), DrawableResources.ic_try_item_starts_1);
+                        starsDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivStars.getContext(), DrawableResources.ic_try_item_starts_1);
                     }
                     titleText = keywordsEmpty ? detailName : detailKeywords;
         }
@@ -210,14 +210,14 @@ public class TryItemBindingImpl extends TryItemBinding {
                     starsDrawable = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            w0.b_2.a(this.ivLock, lockDrawable);
-            w0.c_2.g(this.tvTitle, titleText);
-            w0.b_2.a(this.ivStars, starsDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivLock, lockDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivStars, starsDrawable);
         }
         // A pass with only the trial bit set skips the detail views, and a pass with only the
         // detail bit set skips the button background.
         if ((dirtyFlags & 0xaL) != 0) {
-            w0.d_2.a(this.btnTry, btnTryBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnTry, btnTryBackground);
         }
     }
 

@@ -32,10 +32,10 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
   // views
   public final com.google.android.material.button.MaterialButton stepButton;
 
-  public UnskilledStepBinding(v0.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 3, null, sViewsWithIds));
+  public UnskilledStepBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  public UnskilledStepBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+  public UnskilledStepBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
@@ -44,7 +44,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     this.iconImage.setTag(null);
     this.stepButton = (com.google.android.material.button.MaterialButton) bindings[2];
     this.stepButton.setTag(null);
-    O(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -54,13 +54,13 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
         // from the current step, even a null one.
         dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   // Resolves the indicator drawable and the step button's text, icon and colour
   // from the step's status (1 = doing, 2 = finished, else prepared) and its hand type.
   @Override
-  public void n() {
+  public void executeBindings() {
     long flags;
     // Copying and then clearing under the lock means a setStep that arrives during this pass sets
     // a fresh bit, which the next pass picks up.
@@ -164,7 +164,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
         flags |= finished != 0 ? 4194304L : 2097152L;
       }
       indicator = (0x20L & flags) != 0L
-          ? f.a_2.b(iconImage.getContext(),
+          ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(),
           finished != 0 ? DrawableResources.shape_un_skilled_step_indicator_finish
           : DrawableResources.shape_un_skilled_step_indicator_prepared) : null;
       if ((8L & flags) != 0L) {
@@ -177,7 +177,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
           button = stepButton;
           colorId = ColorRes.strange_step_prepare;
         }
-        textColor = v0.o_2.r(button, colorId);
+        textColor = androidx.databinding.ViewDataBinding.getColorFromResource(button, colorId);
       } else {
         textColor = 0;
       }
@@ -189,10 +189,10 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     // both are reset, but no view is written in that case.
     if ((flags & 5L) != 0L) {
       if (doing != 0) {
-        textColor = v0.o_2.r(stepButton, ColorRes.strange_step_doing);
+        textColor = androidx.databinding.ViewDataBinding.getColorFromResource(stepButton, ColorRes.strange_step_doing);
       }
       if (doing != 0) {
-        indicator = f.a_2.b(iconImage.getContext(), DrawableResources.shape_un_skilled_step_indicator_doing);
+        indicator = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), DrawableResources.shape_un_skilled_step_indicator_doing);
       }
     } else {
       indicator = null;
@@ -213,7 +213,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
         flags |= bothHands != 0 ? 16384L : 8192L;
       }
       typeIcon = (flags & 0x8000L) != 0L
-          ? f.a_2.b(stepButton.getContext(),
+          ? androidx.appcompat.content.res.AppCompatResources.getDrawable(stepButton.getContext(),
           bothHands != 0 ? DrawableResources.ic_vector_unskill_type_hands : DrawableResources.ic_vector_unskill_type_rhythm) : null;
       typeText = (flags & 0x800L) != 0L
           ? stepButton.getResources().getString(bothHands != 0 ? StringRes.unskill_type_hands : StringRes.unskill_type_rhythm) : null;
@@ -232,7 +232,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     }
     if ((0x80L & flags) != 0L) {
       if (rightHand != 0) {
-        typeIcon = f.a_2.b(stepButton.getContext(), DrawableResources.ic_vector_unskill_type_right);
+        typeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(stepButton.getContext(), DrawableResources.ic_vector_unskill_type_right);
       }
     } else {
       typeIcon = null;
@@ -244,24 +244,24 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
       // Left hand wins over every other type. Example: status 2 with RightHandStep sets 8|0x20,
       // then 0x80|0x80000, then 0x1000 and 0x10000, so the button gets the finish colour, the
       // finish indicator and the right-hand text and icon.
-      buttonIcon = leftHand != 0 ? f.a_2.b(stepButton.getContext(), DrawableResources.ic_vector_unskill_type_left) : typeIcon;
+      buttonIcon = leftHand != 0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(stepButton.getContext(), DrawableResources.ic_vector_unskill_type_left) : typeIcon;
       buttonText = leftHand != 0 ? stepButton.getResources().getString(StringRes.unskill_type_left) : typeText;
     } else {
       buttonText = null;
       buttonIcon = null;
     }
     if (bindDirty != 0L) {
-      w0.b_2.a(iconImage, indicator);
-      w0.c_2.g(stepButton, buttonText);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconImage, indicator);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(stepButton, buttonText);
       stepButton.setTextColor(textColor);
       stepButton.setIcon(buttonIcon);
-      // w0.a_2.a receives the same textColor that was just set on the text.
-      stepButton.setIconTint(w0.a_2.a(textColor));
+      // androidx.databinding.adapters.Converters.a receives the same textColor that was just set on the text.
+      stepButton.setIconTint(androidx.databinding.adapters.Converters.convertColorToColorStateList(textColor));
     }
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -270,7 +270,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     return false;
   }
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -281,8 +281,8 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    f(BindingIds.step);
-    super.K();
+    notifyPropertyChanged(BindingIds.step);
+    super.requestRebind();
   }
 
   @Override

@@ -46,11 +46,11 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
      */
     public long dirtyFlags = -1L;
 
-    public UsbBleDialogBindingImpl(v0.f_2 bindingComponent, View root) {
+    public UsbBleDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, F(bindingComponent, root, 10, null, sIdViews));
     }
 
-    public UsbBleDialogBindingImpl(v0.f_2 bindingComponent, View root,
+    public UsbBleDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         // Slots 1, 8, 7, 2, 4, 9 and 6 go to the parent in the order its constructor takes them,
         // while slots 0, 3 and 5 stay here as the root layout and the two separators.
@@ -73,11 +73,11 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
         this.rightButton.setTag(null);
         this.titleText.setTag(null);
         this.closeButton.setTag(null);
-        O(root);
+        setRootTag(root);
         initDirtyFlags();
     }
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,16 +91,16 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
             // fills every group, and z() returns true until then.
             dirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Recomputes the bound values for the dirty flags and pushes them to the views.
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The snapshot and the clear happen in one locked step; the bits set below go only
@@ -151,16 +151,16 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
                         dirtyFlags |= 0x2000L;
                         dirtyFlags |= 0x20000L;
                 }
-                rightButtonDrawable = f.a_2.b(rightButton.getContext(), rightConnectorUsb ? DrawableResources.ic_usb : DrawableResources.ic_usb_unable);
+                rightButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rightButton.getContext(), rightConnectorUsb ? DrawableResources.ic_usb : DrawableResources.ic_usb_unable);
 
                 int rightButtonTextColorRes = rightConnectorUsb ? ColorRes.theme1_green1 : ColorRes.theme1_grey1;
-                rightButtonTextColor = v0.o_2.r(rightButton, rightButtonTextColorRes);
+                rightButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(rightButton, rightButtonTextColorRes);
 
                 rightButtonVisibility = rightConnectorUsb ? View.VISIBLE : View.GONE;
-                leftButtonDrawable = f.a_2.b(leftButton.getContext(), rightConnectorBle ? DrawableResources.ic_ble : DrawableResources.ic_ble_unable);
+                leftButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(leftButton.getContext(), rightConnectorBle ? DrawableResources.ic_ble : DrawableResources.ic_ble_unable);
 
                 int leftButtonTextColorRes = rightConnectorBle ? ColorRes.theme1_green1 : ColorRes.theme1_grey1;
-                leftButtonTextColor = v0.o_2.r(leftButton, leftButtonTextColorRes);
+                leftButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(leftButton, leftButtonTextColorRes);
 
                 leftButtonVisibility = rightConnectorBle ? View.VISIBLE : View.GONE;
             }
@@ -218,16 +218,16 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.separatorTop.setVisibility(leftButtonVisibility);
             this.separatorBottom.setVisibility(rightButtonVisibility);
-            w0.c_2.d(this.leftButton, leftButtonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.leftButton, leftButtonDrawable);
             this.leftButton.setTextColor(leftButtonTextColor);
-            w0.c_2.d(this.rightButton, rightButtonDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.rightButton, rightButtonDrawable);
             this.rightButton.setTextColor(rightButtonTextColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            w0.c_2.g(this.titleText, titleTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            w0.c_2.g(this.closeButton, closeButtonTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeButton, closeButtonTextText);
         }
     }
 

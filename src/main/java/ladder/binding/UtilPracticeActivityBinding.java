@@ -1,6 +1,6 @@
 /*
  * Holds direct references to the views of the practice screen layout and builds that layout
- * through two static inflate methods. The one-argument inflate fills in the component from g_2.g()
+ * through two static inflate methods. The one-argument inflate fills in the component from DataBindingUtil.getDefaultComponent()
  * and hands off to the two-argument form. Every view field is final and set once in the
  * constructor. mViewModel is left open for a subclass to fill through setViewModel. Callers reach
  * buttons and text views through these fields rather than looking them up by id.
@@ -17,14 +17,14 @@ import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
 import app.drawable.LayoutRes;
 import ladder.model.WaterfallPracticeState;
-import v0.g_2;
-import v0.o_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract, so a concrete subclass must supply setViewModel; inflate returns whatever C builds,
  * cast to this type.
  */
-public abstract class UtilPracticeActivityBinding extends o_2 {
+public abstract class UtilPracticeActivityBinding extends ViewDataBinding {
 
     public final com.fennonex.ladder_module.widget.CcWidgetImageClickView backButton;
 
@@ -114,10 +114,10 @@ public abstract class UtilPracticeActivityBinding extends o_2 {
     public abstract void setViewModel(WaterfallPracticeState viewModel);
 
     /**
-     * Convenience form that supplies g_2.g() as the component, so callers need only an inflater.
+     * Convenience form that supplies DataBindingUtil.getDefaultComponent() as the component, so callers need only an inflater.
      */
     public static UtilPracticeActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, g_2.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,9 +11,9 @@ import android.view.View;
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class VipCenterBindingBase extends o_2 {
+abstract public class VipCenterBindingBase extends ViewDataBinding {
 
     /**
      * These five fields are not final and the constructor never assigns them, so each starts as

@@ -1,8 +1,8 @@
 /*
- * Binds a VIP hint layout whose root is a FrameLayout. The short constructor has v0.o_2.F fill a
+ * Binds a VIP hint layout whose root is a FrameLayout. The short constructor has androidx.databinding.ViewDataBinding.F fill a
  * 4-slot array from sViewIds, and the long one casts slots 3, 2 and 1 into the parent's close
  * image, content image and inner layout. Construction ends by setting the flags to 1 and calling
- * K(). No data is bound, so G declines every notification and n() only clears the flags.
+ * requestRebind(). No data is bound, so G declines every notification and n() only clears the flags.
  */
 package ladder.binding;
 
@@ -30,11 +30,11 @@ public class VipHintBinding extends AbstractVipHintBinding  {
     // pending rebind flags; 0 means nothing is left to bind
     public long mDirtyFlags = -1L;
 
-    public VipHintBinding(v0.f_2 bindingComponent, View root) {
+    public VipHintBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 covers slot 0 for the FrameLayout root plus slots 1 to 3.
-        this(bindingComponent, root, v0.o_2.F(bindingComponent, root, 4, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
-    public VipHintBinding(v0.f_2 bindingComponent, View root, Object[] bindings) {
+    public VipHintBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[3]
             , (AppCompatImageView) bindings[2]
@@ -43,12 +43,12 @@ public class VipHintBinding extends AbstractVipHintBinding  {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        O(root);
+        setRootTag(root);
         markDirtyAndRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class VipHintBinding extends AbstractVipHintBinding  {
             // The single bit 1 replaces the initial -1, so z() stays true until n() runs.
             mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -74,7 +74,7 @@ public class VipHintBinding extends AbstractVipHintBinding  {
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
 import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-public abstract class VipPanelBinding extends v0.o_2 {
+public abstract class VipPanelBinding extends androidx.databinding.ViewDataBinding {
     public CcMainBeans.CouponBean mFirstCoupon;
     public CcMainBeans.CouponBean mSecondCoupon;
     public CcMainBeans.VipListBean mVipList;

@@ -26,10 +26,10 @@ import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import f.a_2;
-import v0.f_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class VipPayBinding extends VipPurchaseBindingBase {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -37,12 +37,12 @@ public class VipPayBinding extends VipPurchaseBindingBase {
    public long dirtyFlags;
    public final TextView titleText2;
 
-   public VipPayBinding(final f_2 bindingComponent, View root) {
+   public VipPayBinding(final DataBindingComponent bindingComponent, View root) {
       // 33 must stay one more than the highest slot read below, bindings[32].
       this(bindingComponent, root, F(bindingComponent, root, 33, null, VIEW_IDS));
    }
 
-   public VipPayBinding(f_2 bindingComponent, View root, Object[] bindings) {
+   public VipPayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent,
               root,
               0,
@@ -100,12 +100,12 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       this.tvVipLeftPrice.setTag((Object)null);
       this.tvVipRightPrice.setTag((Object)null);
       this.tvCouponTitle.setTag((Object)null);
-      O(root);
+      setRootTag(root);
       this.markDirty();
    }
 
    @Override
-   public boolean G(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -117,12 +117,12 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       synchronized(this) {
          this.dirtyFlags = 32L;
       }
-      K();
+      requestRebind();
    }
 
    // Dirty bits: 0 coupon, 1 title, 2 flag, 3 position, 4 vip, 5 everything.
    @Override
-   public void n() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Because the flags are copied and cleared under the lock, a value marked dirty while
@@ -246,13 +246,13 @@ public class VipPayBinding extends VipPurchaseBindingBase {
          if((dirtyFlags & 0x28L) != 0L) {
             dirtyFlags |= isThird ? 512L : 256L;
          }
-         coupon2Background = a_2.b(this.layoutCoupon2.getContext(), isSecond ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+         coupon2Background = AppCompatResources.getDrawable(this.layoutCoupon2.getContext(), isSecond ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
          boolean offsetIsTwelve = offset == 12;
          boolean offsetIsSix = offset == 6;
          if(offset != 3) {
             offsetIsThree = false;
          }
-         coupon3Background = a_2.b(this.layoutCoupon3.getContext(), isFourthOrLater ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+         coupon3Background = AppCompatResources.getDrawable(this.layoutCoupon3.getContext(), isFourthOrLater ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
          Context context;
          int background;
          // Position 3 selects coupon 1 and position 2 selects coupon 2, so the coupon layouts are
@@ -264,7 +264,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
             context = this.layoutCoupon1.getContext();
             background = DrawableResources.ic_vip_pay_bg1;
          }
-         coupon1Background = a_2.b(context, background);
+         coupon1Background = AppCompatResources.getDrawable(context, background);
          if((dirtyFlags & 0x28L) != 0L) {
             if(offsetIsTwelve) {
                dirtyFlags = dirtyFlags | 0x20000L | 2097152L;
@@ -297,8 +297,8 @@ public class VipPayBinding extends VipPurchaseBindingBase {
             purchaseContext = this.btnPurchase.getContext();
             purchaseDrawable = DrawableResources.ic_vip_pay_bg4;
          }
-         purchaseBackground = a_2.b(purchaseContext, purchaseDrawable);
-         rightVipBackground = a_2.b(this.btnRightVip.getContext(), offsetIsSix ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
+         purchaseBackground = AppCompatResources.getDrawable(purchaseContext, purchaseDrawable);
+         rightVipBackground = AppCompatResources.getDrawable(this.btnRightVip.getContext(), offsetIsSix ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
          CcWidgetTextClickView rightVipView;
          int rightVipColor;
          if(offsetIsSix) {
@@ -313,9 +313,9 @@ public class VipPayBinding extends VipPurchaseBindingBase {
          // coupon 3 are highlighted together.
          leftVipTextColor = r(this.btnLeftVip, offsetIsThree ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
          if(offsetIsThree) {
-            leftVipBackground = a_2.b(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg3);
+            leftVipBackground = AppCompatResources.getDrawable(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg3);
          } else {
-            leftVipBackground = a_2.b(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg4);
+            leftVipBackground = AppCompatResources.getDrawable(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg4);
          }
       } else {
          leftVipBackground = null;
@@ -338,32 +338,32 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       }
 
       if((dirtyFlags & 0x22L) != 0L) {
-         c_2.g(this.titleText2, title);
+         TextViewBindingAdapter.setText(this.titleText2, title);
       }
 
       // All six position-dependent views are written together, so any change of position restyles
       // each of them.
       if((dirtyFlags & 0x28L) != 0L) {
-         d_2.a(this.btnLeftVip, leftVipBackground);
+         ViewBindingAdapter.setBackground(this.btnLeftVip, leftVipBackground);
          this.btnLeftVip.setTextColor(leftVipTextColor);
-         d_2.a(this.btnRightVip, rightVipBackground);
+         ViewBindingAdapter.setBackground(this.btnRightVip, rightVipBackground);
          this.btnRightVip.setTextColor(rightVipTextColor);
-         d_2.a(this.btnPurchase, purchaseBackground);
+         ViewBindingAdapter.setBackground(this.btnPurchase, purchaseBackground);
          this.btnPurchase.setTextColor(purchaseTextColor);
-         d_2.a(this.layoutCoupon1, coupon1Background);
-         d_2.a(this.layoutCoupon2, coupon2Background);
-         d_2.a(this.layoutCoupon3, coupon3Background);
+         ViewBindingAdapter.setBackground(this.layoutCoupon1, coupon1Background);
+         ViewBindingAdapter.setBackground(this.layoutCoupon2, coupon2Background);
+         ViewBindingAdapter.setBackground(this.layoutCoupon3, coupon3Background);
       }
 
       if((0x30L & dirtyFlags) != 0L) {
-         c_2.g(this.btnOpenVipLeft, nameWithPrice);
-         c_2.g(this.tvVipRightPrice, priceText);
+         TextViewBindingAdapter.setText(this.btnOpenVipLeft, nameWithPrice);
+         TextViewBindingAdapter.setText(this.tvVipRightPrice, priceText);
       }
 
       // The pay text is rewritten on a coupon change as well as a VIP change, because it subtracts
       // the discount.
       if((0x31L & dirtyFlags) != 0L) {
-         c_2.g(this.tvVipLeftPrice, payText);
+         TextViewBindingAdapter.setText(this.tvVipLeftPrice, payText);
       }
 
       // tvVipRightPrice gets its text in the 0x30 block, but its visibility follows only the
@@ -379,7 +379,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
     * markDirty.
     */
    @Override
-   public boolean z() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;

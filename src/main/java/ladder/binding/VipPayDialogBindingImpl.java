@@ -26,11 +26,11 @@ import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import compat.DrawableLoader;
-import databinding.BindingComponent;
-import databinding.BindingUtils;
-import adapters.ImageBindings;
-import adapters.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
 
@@ -75,12 +75,12 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
         sViewsWithIds.put(ViewIds.vInfoText1, 40);
     }
 
-    public VipPayDialogBindingImpl(BindingComponent bindingComponent, View root) {
+    public VipPayDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 41 is the array size, so every index the constructor reads must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, null, sViewsWithIds));
     }
 
-    public VipPayDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public VipPayDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order; for example, slot 21 becomes layoutVip, slot
         // 0 becomes layoutRoot and slot 25 becomes btnClose.
         super(bindingComponent, root, 0
@@ -246,8 +246,8 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
             } else {
                 vipBeanPrice = null;
             }
-            int discountValue = BindingUtils.safeUnboxInt(couponBeanDiscountDesc);
-            int priceValue = BindingUtils.safeUnboxInt(vipBeanPrice);
+            int discountValue = ViewDataBinding.safeUnbox(couponBeanDiscountDesc);
+            int priceValue = ViewDataBinding.safeUnbox(vipBeanPrice);
             long couponDirty = dirtyFlags & 0x21L;
             // Visibility is decided only on coupon or initial passes. On a vipBean-only pass it
             // stays 0, but it is not applied, because the 0x21 block below is skipped as well.
@@ -307,7 +307,7 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
         long vipDirty = dirtyFlags & 0x24L;
         int vipVisibility;
         if (vipDirty != 0L) {
-            boolean isVip = BindingUtils.safeUnboxBoolean(vip);
+            boolean isVip = ViewDataBinding.safeUnbox(vip);
             if (vipDirty != 0L) {
                 dirtyFlags |= isVip ? 0x200000000L : 0x100000000L;
             }
@@ -337,7 +337,7 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
         if (payTypeDirty != 0L) {
             // Each tile compares payType independently, so one value can highlight one tile in
             // each row at the same time.
-            int payTypeValue = BindingUtils.safeUnboxInt(payType);
+            int payTypeValue = ViewDataBinding.safeUnbox(payType);
             boolean isPayType2 = payTypeValue == 2;
             int payTypeMinusOne = payTypeValue - 1;
             boolean isPayTypeAtLeast4 = payTypeValue >= 4;
@@ -353,14 +353,14 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
             }
             // In the type row, layoutType2 gets bg2 for payType 2, layoutType1 for 3 and
             // layoutType3 for 4 or more; every other tile gets bg1.
-            layoutType2Background = DrawableLoader.getDrawable(this.layoutType2.getContext(), isPayType2 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+            layoutType2Background = AppCompatResources.getDrawable(this.layoutType2.getContext(), isPayType2 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
             // The plan row compares payType minus one with 12, 6 and 3, so payType 13, 7 and 4
             // highlight plans 3, 2 and 1 respectively.
             boolean isPayType13 = payTypeMinusOne == 12;
             boolean isPayType7 = payTypeMinusOne == 6;
             boolean isPayType4 = payTypeMinusOne == 3;
-            layoutType3Background = DrawableLoader.getDrawable(this.layoutType3.getContext(), isPayTypeAtLeast4 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
-            layoutType1Background = DrawableLoader.getDrawable(this.layoutType1.getContext(), isPayType3 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+            layoutType3Background = AppCompatResources.getDrawable(this.layoutType3.getContext(), isPayTypeAtLeast4 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+            layoutType1Background = AppCompatResources.getDrawable(this.layoutType1.getContext(), isPayType3 ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
             if ((dirtyFlags & 0x28L) != 0L) {
                 if (isPayType13) {
                     dirtyFlags |= 0x2000L | 0x200000L | 0x8000000L;
@@ -385,15 +385,15 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
             // A highlighted plan gets theme1_brown1 text on bg3, the others theme1_text_color1 on
             // bg4. For example, payType 4 highlights layoutPay1, and since 4 is at least 4 it also
             // gives layoutType3 bg2.
-            txtPay3NameColor = BindingUtils.getColorFromResource(this.txtPay3Name, isPayType13 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            txtPay3PriceColor = BindingUtils.getColorFromResource(this.txtPay3Price, isPayType13 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            layoutPay3Background = DrawableLoader.getDrawable(this.layoutPay3.getContext(), isPayType13 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
-            layoutPay2Background = DrawableLoader.getDrawable(this.layoutPay2.getContext(), isPayType7 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
-            txtPay2PriceColor = BindingUtils.getColorFromResource(this.txtPay2Price, isPayType7 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            txtPay2NameColor = BindingUtils.getColorFromResource(this.txtPay2Name, isPayType7 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            txtPay1PriceColor = BindingUtils.getColorFromResource(this.txtPay1Price, isPayType4 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            txtPay1NameColor = BindingUtils.getColorFromResource(this.txtPay1Name, isPayType4 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
-            layoutPay1Background = DrawableLoader.getDrawable(this.layoutPay1.getContext(), isPayType4 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
+            txtPay3NameColor = ViewDataBinding.getColorFromResource(this.txtPay3Name, isPayType13 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            txtPay3PriceColor = ViewDataBinding.getColorFromResource(this.txtPay3Price, isPayType13 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            layoutPay3Background = AppCompatResources.getDrawable(this.layoutPay3.getContext(), isPayType13 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
+            layoutPay2Background = AppCompatResources.getDrawable(this.layoutPay2.getContext(), isPayType7 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
+            txtPay2PriceColor = ViewDataBinding.getColorFromResource(this.txtPay2Price, isPayType7 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            txtPay2NameColor = ViewDataBinding.getColorFromResource(this.txtPay2Name, isPayType7 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            txtPay1PriceColor = ViewDataBinding.getColorFromResource(this.txtPay1Price, isPayType4 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            txtPay1NameColor = ViewDataBinding.getColorFromResource(this.txtPay1Name, isPayType4 ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+            layoutPay1Background = AppCompatResources.getDrawable(this.layoutPay1.getContext(), isPayType4 ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
         }
         else {
             // Placeholders only: the 0x28 block below, which alone reads them, is skipped on this
@@ -420,21 +420,21 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // subtitle goes straight to the text adapter with no computation.
-            TextBindingAdapter.setText(this.txtSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.txtSubtitle, subtitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ImageBindings.setBackground(this.layoutPay1, layoutPay1Background);
+            ViewBindingAdapter.setBackground(this.layoutPay1, layoutPay1Background);
             this.txtPay1Name.setTextColor(txtPay1NameColor);
             this.txtPay1Price.setTextColor(txtPay1PriceColor);
-            ImageBindings.setBackground(this.layoutPay2, layoutPay2Background);
+            ViewBindingAdapter.setBackground(this.layoutPay2, layoutPay2Background);
             this.txtPay2Name.setTextColor(txtPay2NameColor);
             this.txtPay2Price.setTextColor(txtPay2PriceColor);
-            ImageBindings.setBackground(this.layoutPay3, layoutPay3Background);
+            ViewBindingAdapter.setBackground(this.layoutPay3, layoutPay3Background);
             this.txtPay3Name.setTextColor(txtPay3NameColor);
             this.txtPay3Price.setTextColor(txtPay3PriceColor);
-            ImageBindings.setBackground(this.layoutType1, layoutType1Background);
-            ImageBindings.setBackground(this.layoutType2, layoutType2Background);
-            ImageBindings.setBackground(this.layoutType3, layoutType3Background);
+            ViewBindingAdapter.setBackground(this.layoutType1, layoutType1Background);
+            ViewBindingAdapter.setBackground(this.layoutType2, layoutType2Background);
+            ViewBindingAdapter.setBackground(this.layoutType3, layoutType3Background);
         }
         // txtPrice takes its visibility from the coupon group but its text from the vipBean group,
         // so both groups must run for a consistent price display.
@@ -442,16 +442,16 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
             this.imgVipInfo.setVisibility(discountVisibility);
             this.txtPrice.setVisibility(discountVisibility);
             this.txtDiscountLabel.setVisibility(discountVisibility);
-            TextBindingAdapter.setText(this.txtDiscount, txtDiscountText);
+            TextViewBindingAdapter.setText(this.txtDiscount, txtDiscountText);
             this.txtDiscount.setVisibility(discountVisibility);
         }
         if ((0x30L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.txtPayTitle, txtPayTitleText);
-            TextBindingAdapter.setText(this.txtPrice, txtPriceText);
+            TextViewBindingAdapter.setText(this.txtPayTitle, txtPayTitleText);
+            TextViewBindingAdapter.setText(this.txtPrice, txtPriceText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Runs on coupon or vipBean changes, because the pay-now amount depends on both.
-            TextBindingAdapter.setText(this.txtPayNow, txtPayNowText);
+            TextViewBindingAdapter.setText(this.txtPayNow, txtPayNowText);
         }
     }
 

@@ -26,11 +26,11 @@ import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
 import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-import f.a_2;
-import v0.f_2;
-import v0.o_2;
-import w0.c_2;
-import w0.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class VipPurchaseBinding extends VipPurchaseBindingBase {
 
@@ -63,10 +63,10 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
      */
     public long dirtyFlags = -1;
 
-    public VipPurchaseBinding(f_2 component, View root) {
-        // Builds the 19-slot objects array from root with o_2.F and viewIndexMap, then hands it to
+    public VipPurchaseBinding(DataBindingComponent component, View root) {
+        // Builds the 19-slot objects array from root with ViewDataBinding.F and viewIndexMap, then hands it to
         // the array constructor.
-        this(component, root, o_2.F(component, root, 19, null, viewIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 19, null, viewIndexMap));
     }
 
     /**
@@ -74,7 +74,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
      * fields below. Each cast must match the view actually in that slot, or construction fails
      * with a ClassCastException.
      */
-    public VipPurchaseBinding(f_2 component, View root, Object[] objects) {
+    public VipPurchaseBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, 0
                 , (CcWidgetConstraintLayoutClickView) objects[16]
                 , (TextView) objects[7]
@@ -115,12 +115,12 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         this.tvVipOneOriginalPrice.setTag(null);
         // Marking everything dirty comes last, once every view field that n writes has been
         // assigned.
-        O(root);
+        setRootTag(root);
         markDirtyAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -130,8 +130,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        f(BindingIds.firstCoupon);
-        super.K();
+        notifyPropertyChanged(BindingIds.firstCoupon);
+        super.requestRebind();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        f(BindingIds.secondCoupon);
-        super.K();
+        notifyPropertyChanged(BindingIds.secondCoupon);
+        super.requestRebind();
     }
 
     @Override
@@ -155,8 +155,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        f(BindingIds.vipOne);
-        super.K();
+        notifyPropertyChanged(BindingIds.vipOne);
+        super.requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        f(BindingIds.vipTwo);
-        super.K();
+        notifyPropertyChanged(BindingIds.vipTwo);
+        super.requestRebind();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        f(BindingIds.selectedIndex);
-        super.K();
+        notifyPropertyChanged(BindingIds.selectedIndex);
+        super.requestRebind();
     }
 
     /**
@@ -187,7 +187,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        K();
+        requestRebind();
     }
 
     /**
@@ -196,7 +196,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
      * later steps test some of them.
      */
     @Override
-    public void n() {
+    public void executeBindings() {
         // Dirty bits: 0x2 second coupon, 0x4 vip one, 0x8 selected index, 0x10 vip two, 0x20 first coupon, 0x40 all
         long dirtyFlags;
         // Reads and clears the flags in one locked step. A setter that runs during this pass then
@@ -228,10 +228,10 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             } else {
                 vipTwoPrice = null;
             }
-            // The int results of o_2.L, not the raw Integer fields, feed every zero test and
+            // The int results of ViewDataBinding.L, not the raw Integer fields, feed every zero test and
             // subtraction below.
-            int secondCouponDiscountValue = o_2.L(secondCouponDiscount);
-            int vipTwoPriceValue = o_2.L(vipTwoPrice);
+            int secondCouponDiscountValue = ViewDataBinding.safeUnbox(secondCouponDiscount);
+            int vipTwoPriceValue = ViewDataBinding.safeUnbox(vipTwoPrice);
             long secondCouponFlags = dirtyFlags & 0x42L;
             if (secondCouponFlags != 0L) {
                 int secondCouponIsZero = secondCouponDiscountValue == 0 ? 1 : 0;
@@ -309,8 +309,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
                 vipOnePrice = null;
             }
             Integer firstCouponDiscount = firstCoupon != null ? firstCoupon.getDiscount_desc() : null;
-            int vipOnePriceValue = o_2.L(vipOnePrice);
-            int firstCouponDiscountValue = o_2.L(firstCouponDiscount);
+            int vipOnePriceValue = ViewDataBinding.safeUnbox(vipOnePrice);
+            int firstCouponDiscountValue = ViewDataBinding.safeUnbox(firstCouponDiscount);
             long vipOnePriceFlags = dirtyFlags & 0x44L;
             if (vipOnePriceFlags != 0L) {
                 // A zero vipOne price sets 0x4000 and any other price sets 0x2000. The 0x2000 bit
@@ -377,7 +377,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         Drawable bgCardDDrawable;
         Drawable bgCardBDrawable;
         if (selectedFlags != 0L) {
-            int index = o_2.L(selectedIndex);
+            int index = ViewDataBinding.safeUnbox(selectedIndex);
             int selectedIsZero = index == 0 ? 1 : 0;
             int selectedIsFour = index == 4 ? 1 : 0;
             int selectedIsThree = index == 3 ? 1 : 0;
@@ -404,19 +404,19 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             if ((dirtyFlags & 0x48L) != 0L) {
                 dirtyFlags |= selectedIsOne != 0 ? 67108864L : 33554432L;
             }
-            // a_2.b receives each card's own context and the chosen drawable resource id. Its
-            // results are passed with their cards to d_2.a further down.
-            bgCardADrawable = a_2.b(bgCardA.getContext(), selectedIsZero != 0
+            // AppCompatResources.b receives each card's own context and the chosen drawable resource id. Its
+            // results are passed with their cards to ViewBindingAdapter.a further down.
+            bgCardADrawable = AppCompatResources.getDrawable(bgCardA.getContext(), selectedIsZero != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
-            bgCardEDrawable = a_2.b(bgCardE.getContext(), selectedIsFour != 0
+            bgCardEDrawable = AppCompatResources.getDrawable(bgCardE.getContext(), selectedIsFour != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
-            bgCardDDrawable = a_2.b(bgCardD.getContext(), selectedIsThree != 0
+            bgCardDDrawable = AppCompatResources.getDrawable(bgCardD.getContext(), selectedIsThree != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
-            bgCardFDrawable = a_2.b(bgCardF.getContext(), selectedIsFive != 0
+            bgCardFDrawable = AppCompatResources.getDrawable(bgCardF.getContext(), selectedIsFive != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
-            bgCardCDrawable = a_2.b(bgCardC.getContext(), selectedIsTwo != 0
+            bgCardCDrawable = AppCompatResources.getDrawable(bgCardC.getContext(), selectedIsTwo != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
-            bgCardBDrawable = a_2.b(bgCardB.getContext(), selectedIsOne != 0
+            bgCardBDrawable = AppCompatResources.getDrawable(bgCardB.getContext(), selectedIsOne != 0
                     ? DrawableResources.bg_vip_purcahse_circle_white : DrawableResources.bg_vip_purcahse_circle_grey);
         } else {
             bgCardCDrawable = null;
@@ -472,19 +472,19 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         // Applies all six backgrounds together, so exactly one card, or none, carries the white
         // drawable.
         if ((dirtyFlags & 0x48L) != 0L) {
-            d_2.a(bgCardA, bgCardADrawable);
-            d_2.a(bgCardB, bgCardBDrawable);
-            d_2.a(bgCardC, bgCardCDrawable);
-            d_2.a(bgCardD, bgCardDDrawable);
-            d_2.a(bgCardE, bgCardEDrawable);
-            d_2.a(bgCardF, bgCardFDrawable);
+            ViewBindingAdapter.setBackground(bgCardA, bgCardADrawable);
+            ViewBindingAdapter.setBackground(bgCardB, bgCardBDrawable);
+            ViewBindingAdapter.setBackground(bgCardC, bgCardCDrawable);
+            ViewBindingAdapter.setBackground(bgCardD, bgCardDDrawable);
+            ViewBindingAdapter.setBackground(bgCardE, bgCardEDrawable);
+            ViewBindingAdapter.setBackground(bgCardF, bgCardFDrawable);
         }
         // tvSecondDesc1 receives vipTwo's second description, and tvSecondDesc2 below receives
         // vipOne's.
         if (vipTwoTextFlags != 0L) {
-            c_2.g(tvSecondDesc1, vipTwoSecondDesc);
-            c_2.g(tvVipTwoName, vipTwoNameText);
-            c_2.g(tvVipTwoOriginalPrice, vipTwoOriginalPriceText);
+            TextViewBindingAdapter.setText(tvSecondDesc1, vipTwoSecondDesc);
+            TextViewBindingAdapter.setText(tvVipTwoName, vipTwoNameText);
+            TextViewBindingAdapter.setText(tvVipTwoOriginalPrice, vipTwoOriginalPriceText);
         }
         // Visibility follows only the coupon bits. A vipTwo change alone rewrites the texts but
         // keeps the visibility the second coupon last set.
@@ -493,9 +493,9 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             tvVipTwoOriginalPrice.setVisibility(secondCouponVisibility);
         }
         if (vipOneTextFlags != 0L) {
-            c_2.g(tvSecondDesc2, vipOneSecondDesc);
-            c_2.g(tvVipOneName, vipOneName);
-            c_2.g(tvVipOneOriginalPrice, vipOneOriginalPriceText);
+            TextViewBindingAdapter.setText(tvSecondDesc2, vipOneSecondDesc);
+            TextViewBindingAdapter.setText(tvVipOneName, vipOneName);
+            TextViewBindingAdapter.setText(tvVipOneOriginalPrice, vipOneOriginalPriceText);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             tvSecondDesc2.setVisibility(firstCouponVisibility);
@@ -504,10 +504,10 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         // The final price is rewritten when either the price source or the coupon changed, since
         // it depends on both.
         if ((0x52L & dirtyFlags) != 0L) {
-            c_2.g(tvVipTwoPrice, vipTwoFinalPriceText);
+            TextViewBindingAdapter.setText(tvVipTwoPrice, vipTwoFinalPriceText);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            c_2.g(tvVipOnePrice, vipOneFinalPriceText);
+            TextViewBindingAdapter.setText(tvVipOnePrice, vipOneFinalPriceText);
         }
     }
 
@@ -516,7 +516,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
      * clears them.
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

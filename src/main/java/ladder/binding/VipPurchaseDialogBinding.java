@@ -1,7 +1,7 @@
 /*
  * Holds the views of a purchase dialog and a vip flag, with setVip and any use of vip left to
  * subclasses. The inflate overloads build an instance from the
- * dialog_other_purchase_vip_new_layout resource, and the one-argument form passes v0.g_2.g() as
+ * dialog_other_purchase_vip_new_layout resource, and the one-argument form passes androidx.databinding.DataBindingUtil.getDefaultComponent() as
  * the component.
  */
 package ladder.binding;
@@ -17,7 +17,7 @@ import app.drawable.LayoutRes;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class VipPurchaseDialogBinding extends v0.o_2 {
+public abstract class VipPurchaseDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final View headerView;
@@ -64,13 +64,13 @@ public abstract class VipPurchaseDialogBinding extends v0.o_2 {
     public abstract void setVip(Boolean vip);
 
     public static VipPurchaseDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, v0.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static VipPurchaseDialogBinding inflate(LayoutInflater inflater, Object component) {
         // Passes no parent and false, then casts; the cast throws ClassCastException if C returns
         // an object of another type.
-        return (VipPurchaseDialogBinding)v0.o_2.C(inflater, LayoutRes.dialog_other_purchase_vip_new_layout, null, false, component);
+        return (VipPurchaseDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutRes.dialog_other_purchase_vip_new_layout, null, false, component);
     }
 }

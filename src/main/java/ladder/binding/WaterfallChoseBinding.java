@@ -56,7 +56,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
     public final TextView tvPracticeNav;
 
     public WaterfallChoseBinding(
-        v0.f_2 component,
+        androidx.databinding.DataBindingComponent component,
         View root
     ) {
         // 18 is the bindings array length, one slot past the highest index 17 used in
@@ -64,12 +64,12 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         this(
             component,
             root,
-            v0.o_2.F(component, root, 18, null, sViewsWithIds)
+            androidx.databinding.ViewDataBinding.mapBindings(component, root, 18, null, sViewsWithIds)
         );
     }
 
     public WaterfallChoseBinding(
-        v0.f_2 component,
+        androidx.databinding.DataBindingComponent component,
         View root,
         Object[] bindings
     ) {
@@ -111,7 +111,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         this.textOne.setTag(null);
         this.textTwo.setTag(null);
         this.textFour.setTag(null);
-        O(root);
+        setRootTag(root);
         // Setting 0x2 marks a full pass as pending, so the first n() updates every view even
         // before a view model is set; with a null view model it shows the BLE status text and the
         // ladder mode text and icon.
@@ -119,7 +119,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -134,11 +134,11 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             // a pending 0x1 does not need to be kept.
             mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((WaterfallPracticeState) object, fieldId);
@@ -150,15 +150,15 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
     public void setViewModel(WaterfallPracticeState ViewModel) {
         // Registers the state as local field 0, the id G dispatches on, before storing it in
         // mViewModel.
-        R(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is set before the calls below so that the next n() pass treats the whole
             // view model as changed.
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.viewModel);
-        super.K();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     public final boolean onChangeItem(WaterfallPracticeState ViewModel, int fieldId) {
@@ -176,7 +176,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
     // Bit 0x1 marks a view model change and bit 0x2 a full rebind; the higher bits
     // record which branches of the conditional expressions still have to be evaluated.
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         // The snapshot and the reset happen together under the lock, so a change that arrives
         // during this pass sets fresh bits for the next pass and is not lost.
@@ -267,8 +267,8 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             }
             // The rhythm button text is grey5 while the player state is Started and white
             // otherwise; the bottom layout turns transparent only while the result is visible.
-            rhythmTextColor = v0.o_2.r(this.textTwo, playerStarted ? (ColorRes.theme1_grey5) : (ColorRes.white));
-            bottomBackgroundColor = v0.o_2.r(this.bottomLayout, resultVisible ? (ColorRes.transparent) : (ColorRes.white));
+            rhythmTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.textTwo, playerStarted ? (ColorRes.theme1_grey5) : (ColorRes.white));
+            bottomBackgroundColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.bottomLayout, resultVisible ? (ColorRes.transparent) : (ColorRes.white));
             // While recording, the audition control shows the stop text and stop icon; otherwise
             // it shows the listen text and play icon.
             if (notRecording) {
@@ -278,14 +278,14 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
                 auditionText = this.tvPracticeNav.getResources().getString(StringRes.practice_navigation_stop);
             }
             if (notRecording) {
-                auditionIcon = f.a_2.b(this.imageTwo.getContext(), DrawableResources.ic_wf_audition_play);
+                auditionIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageTwo.getContext(), DrawableResources.ic_wf_audition_play);
             }
             else {
-                auditionIcon = f.a_2.b(this.imageTwo.getContext(), DrawableResources.ic_wf_audition_stop);
+                auditionIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageTwo.getContext(), DrawableResources.ic_wf_audition_stop);
             }
             // The hands text is white only when hand mode equals 2, and grey5 for every other
             // value, including the null-model default 0.
-            handsTextColor = v0.o_2.r(this.textOne, handModeTwo ?
+            handsTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.textOne, handModeTwo ?
                     (ColorRes.white) : (ColorRes.theme1_grey5));
         }
         else {
@@ -480,7 +480,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
                         dirtyFlags |= 0x100000000L;
                     }
                 }
-                connectIcon = f.a_2.b(this.imageThree.getContext(),
+                connectIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageThree.getContext(),
                         playerStarted ? DrawableResources.ic_wf_connect_voice : DrawableResources.ic_wf_connect_listener);
             }
             else {
@@ -522,10 +522,10 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
                 }
                 if ((dirtyFlags & 0x800000L) != 0L) {
                     if (modeNormal) {
-                        modeIcon = f.a_2.b(this.textFour.getContext(), DrawableResources.ic_wf_mode_normal);
+                        modeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textFour.getContext(), DrawableResources.ic_wf_mode_normal);
                     }
                     else {
-                        modeIcon = f.a_2.b(this.textFour.getContext(), DrawableResources.ic_wf_mode_ladder);
+                        modeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textFour.getContext(), DrawableResources.ic_wf_mode_ladder);
                     }
                 }
                 else {
@@ -554,7 +554,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         }
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (!notAuditionMode) {
-                modeIcon = f.a_2.b(this.textFour.getContext(), DrawableResources.ic_wf_mode_audition);
+                modeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textFour.getContext(), DrawableResources.ic_wf_mode_audition);
             }
         }
         else {
@@ -563,7 +563,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         // Types that are neither voice nor USB show the listener icon.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             if (!connectionVoice) {
-                connectIcon = f.a_2.b(this.imageThree.getContext(), DrawableResources.ic_wf_connect_listener);
+                connectIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageThree.getContext(), DrawableResources.ic_wf_connect_listener);
             }
         }
         else {
@@ -572,7 +572,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         long selectionDirty = dirtyFlags & 0x3L;
         if (selectionDirty != 0L) {
             if (modeSelection) {
-                modeIcon = f.a_2.b(this.textFour.getContext(), DrawableResources.ic_wf_mode_selection);
+                modeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textFour.getContext(), DrawableResources.ic_wf_mode_selection);
             }
             if (modeSelection) {
                 modeText = this.textFour.getResources().getString(StringRes.wf_nav_mode_selection);
@@ -584,7 +584,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         }
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (connectionUsb) {
-                connectIcon = f.a_2.b(this.imageThree.getContext(), DrawableResources.ic_wf_connect_usb);
+                connectIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageThree.getContext(), DrawableResources.ic_wf_connect_usb);
             }
         }
         else {
@@ -593,7 +593,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         // Final connect icon: the BLE icon for type 0, otherwise the icon chosen along the USB,
         // voice or listener path.
         Drawable connectStatusIcon = selectionDirty != 0L
-                ? (connectionBle ? f.a_2.b(this.imageThree.getContext(), DrawableResources.ic_wf_connect_ble) : connectIcon)
+                ? (connectionBle ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageThree.getContext(), DrawableResources.ic_wf_connect_ble) : connectIcon)
                 : null;
         int rhythmLabelColor;
         Drawable rhythmIcon;
@@ -618,7 +618,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
                 }
             }
             if ((dirtyFlags & 0x4000000000L) != 0L) {
-                rhythmLabelColor = v0.o_2.r(this.tvStatusLabel,
+                rhythmLabelColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.tvStatusLabel,
                         rhythmHighlighted ? ColorRes.white : ColorRes.theme1_green5);
             }
             else {
@@ -626,10 +626,10 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             }
             if ((dirtyFlags & 0x4L) != 0L) {
                 if (rhythmHighlighted) {
-                    rhythmIcon = f.a_2.b(this.textTwo.getContext(), DrawableResources.ic_wf_rythme_high_light);
+                    rhythmIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textTwo.getContext(), DrawableResources.ic_wf_rythme_high_light);
                 }
                 else {
-                    rhythmIcon = f.a_2.b(this.textTwo.getContext(), DrawableResources.ic_wf_rythme);
+                    rhythmIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textTwo.getContext(), DrawableResources.ic_wf_rythme);
                 }
             }
             else {
@@ -647,8 +647,8 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             // Example: a Started player state gives the rythme_unable icon and a grey5 title color
             // whatever isPlayerStarted2 returns; otherwise isPlayerStarted2 true gives the
             // highlight icon and a white title, and false gives the plain icon and a green5 title.
-            rhythmButtonIcon = playerStarted ? f.a_2.b(this.textTwo.getContext(), DrawableResources.ic_wf_rythme_unable) : rhythmIcon;
-            statusLabelColor = playerStarted ? v0.o_2.r(this.tvStatusLabel, ColorRes.theme1_grey5) : rhythmLabelColor;
+            rhythmButtonIcon = playerStarted ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textTwo.getContext(), DrawableResources.ic_wf_rythme_unable) : rhythmIcon;
+            statusLabelColor = playerStarted ? androidx.databinding.ViewDataBinding.getColorFromResource(this.tvStatusLabel, ColorRes.theme1_grey5) : rhythmLabelColor;
         }
         else {
             statusLabelColor = 0;
@@ -657,20 +657,20 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         // Every view write happens in this one block, so a pass with no pending 0x1 or 0x2 bit
         // leaves all views as they were.
         if (bindDirty != 0L) {
-            w0.c_2.g(this.tvStatusLabel, sheetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatusLabel, sheetTitle);
             this.tvStatusLabel.setTextColor(statusLabelColor);
-            w0.c_2.g(this.tvNavStatus, navStatusText);
-            w0.c_2.g(this.tvPracticeNav, auditionText);
-            w0.d_2.a(this.bottomLayout, w0.a_2.b(bottomBackgroundColor));
-            w0.b_2.a(this.imageTwo, auditionIcon);
-            w0.b_2.a(this.imageThree, connectStatusIcon);
-            w0.c_2.e(this.textOne, handsIcon);
-            w0.c_2.g(this.textOne, handsLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNavStatus, navStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPracticeNav, auditionText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(bottomBackgroundColor));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageTwo, auditionIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageThree, connectStatusIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textOne, handsIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, handsLabel);
             this.textOne.setTextColor(handsTextColor);
-            w0.c_2.e(this.textTwo, rhythmButtonIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textTwo, rhythmButtonIcon);
             this.textTwo.setTextColor(rhythmTextColor);
-            w0.c_2.e(this.textFour, modeIcon);
-            w0.c_2.g(this.textFour, modeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textFour, modeIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFour, modeText);
         }
     }
 }

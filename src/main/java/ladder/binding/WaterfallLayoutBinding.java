@@ -2,7 +2,7 @@
  * Holds the views of a waterfall practice layout, seven image and five text click widgets plus
  * three ConstraintLayout containers, and a WaterfallPracticeState view model whose setter is left
  * to subclasses. The inflate overloads build an instance from the util_wafter_fall_layout
- * resource, and the one-argument form supplies v0.g_2.g() as the component.
+ * resource, and the one-argument form supplies androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
  */
 package ladder.binding;
 
@@ -16,7 +16,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import ladder.model.WaterfallPracticeState;
 
-public abstract class WaterfallLayoutBinding extends v0.o_2 {
+public abstract class WaterfallLayoutBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final ConstraintLayout topLayout;
     public final ConstraintLayout bottomLayout;
@@ -80,13 +80,13 @@ public abstract class WaterfallLayoutBinding extends v0.o_2 {
     public abstract void setViewModel(WaterfallPracticeState viewModel);
 
     public static WaterfallLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, v0.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WaterfallLayoutBinding inflate(LayoutInflater inflater, Object component) {
         // Passes no parent and false, then casts; the cast throws ClassCastException if C returns
         // an object of another type.
-        return (WaterfallLayoutBinding)v0.o_2.C(inflater, LayoutRes.util_wafter_fall_layout, null, false, component);
+        return (WaterfallLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutRes.util_wafter_fall_layout, null, false, component);
     }
 }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
 import app.drawable.ViewIds;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class WfHandDialogBinding extends BaseDialogBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -32,22 +32,22 @@ public class WfHandDialogBinding extends BaseDialogBinding {
         sViewsWithIds.put(ViewIds.tvBle, 5);
     }
 
-    public WfHandDialogBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.F(bindingComponent, view, 6, null, sViewsWithIds));
+    public WfHandDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    public WfHandDialogBinding(f_2 bindingComponent, View view, Object[] objArr) {
+    public WfHandDialogBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The slot numbers used here must match the values in sViewsWithIds; renumbering one side
         // alone binds the wrong view or fails a cast.
         super(bindingComponent, view, 0, (View) objArr[2], (View) objArr[3], (AppCompatTextView) objArr[1], (CcWidgetTextClickView) objArr[5], (CcWidgetTextClickView) objArr[4]);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        O(view);
+        setRootTag(view);
         markStarted();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -57,16 +57,16 @@ public class WfHandDialogBinding extends BaseDialogBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

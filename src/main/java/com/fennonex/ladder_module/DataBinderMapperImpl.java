@@ -27,7 +27,7 @@ import ladder.binding.ConfirmDialogBinding4;
 import ladder.binding.ConfirmDialogBinding5;
 import ladder.binding.ConfirmDialogBinding6;
 import ladder.binding.ConfirmDialogBindingImpl;
-import ladder.binding.ControlBarBinding;
+import ladder.binding.UsbBleDialogBindingImpl;
 import ladder.binding.DialogFeedbackBinding;
 import ladder.binding.DialogSettingBinding;
 import ladder.binding.FeedbackDetailBinding;
@@ -85,9 +85,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v0.e_2;
-import v0.f_2;
-import v0.o_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds no instance state: every lookup goes through the static layoutIds and
@@ -95,7 +95,7 @@ import v0.o_2;
  * constant, a layoutIds entry, a case in the right factory method, and an sKeys entry for the tag.
  * If any one is missing, that layout either gets null from b or fails in the tag check.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local indexes start at 1, not 0, because SparseIntArray.get returns 0 for a missing key. b
@@ -343,9 +343,9 @@ public class DataBinderMapperImpl extends e_2 {
    * of the androidx base-adapters mapper, built on every call rather than cached.
    */
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added below, so the list never resizes.
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -356,7 +356,7 @@ public class DataBinderMapperImpl extends e_2 {
    * exact tag string and constructs the binding class for that layout.
    */
   @Override
-  public o_2 b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Absent keys yield 0, which marks a layout from outside this module.
     int localizedLayoutId = layoutIds.get(layoutId);
     // Only positive indexes belong to this mapper. For any other layout the method skips the tag
@@ -395,7 +395,7 @@ public class DataBinderMapperImpl extends e_2 {
    * mapper builds no binding here. Every path that does not throw returns null.
    */
   @Override
-  public o_2 c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is touched, so that read can never go out
     // of bounds.
     if(views == null || views.length == 0) {
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends e_2 {
    * which layoutIds then maps to index 28.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0 before the map is touched, so a null key never reaches the lookup.
     if (tag == null) {
       return 0;
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends e_2 {
    * that layout and returns a new binding built on the given component and view. Any other tag
    * throws. The method expects the non-null tag that b has already checked.
    */
-  public final o_2 createBindingFor1To50(f_2 component, View view,
+  public final ViewDataBinding createBindingFor1To50(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     // The case labels are the index constants, so their values, not their order here, decide which
     // case runs.
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case  LAYOUT_CCDIALOGBLEUSBCHANGEONLY: {
         if ("layout/cc_dialog_ble_usb_change_only_0".equals(tag)) {
-          return new ControlBarBinding(component, view);
+          return new UsbBleDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cc_dialog_ble_usb_change_only is invalid. Received: " + tag);
       }
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Handles local indexes 51 to 65 with the same tag-check-then-construct pattern as
    * createBindingFor1To50. It relies on b having already rejected a null tag.
    */
-  public final o_2 createBindingFor51To65(f_2 component, View view,
+  public final ViewDataBinding createBindingFor51To65(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     // Indexes from the first group have no case here and would fall through to null, so callers
     // must follow the grouping used in b.
@@ -882,6 +882,11 @@ public class DataBinderMapperImpl extends e_2 {
     }
     // Reached only for indexes outside 51 to 65. b would pass such an index only for 66 to 100,
     // and none are defined.
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -1,0 +1,78 @@
+/*
+ * LayoutRes: the module's layout resource ids, as aapt assigns them (the generated R).
+ */
+package app.drawable;
+
+public final class LayoutRes {
+    public static final int activity_cc_ladder_ccenter = app.drawable.R.layout.activity_cc_ladder_ccenter;
+    public static final int activity_cc_ladder_practice = app.drawable.R.layout.activity_cc_ladder_practice;
+    public static final int activity_cc_ladder_practice_report = app.drawable.R.layout.activity_cc_ladder_practice_report;
+    public static final int activity_cc_ladder_water_fall = app.drawable.R.layout.activity_cc_ladder_water_fall;
+    public static final int activity_cc_main_new_selection = app.drawable.R.layout.activity_cc_main_new_selection;
+    public static final int activity_cc_main_try_vip_purchase = app.drawable.R.layout.activity_cc_main_try_vip_purchase;
+    public static final int activity_cc_purchase_vip_pay_new_dialog = app.drawable.R.layout.activity_cc_purchase_vip_pay_new_dialog;
+    public static final int activity_cc_un_skilled_layout = app.drawable.R.layout.activity_cc_un_skilled_layout;
+    public static final int activity_try_main_page = app.drawable.R.layout.activity_try_main_page;
+    public static final int anim_end_layout = app.drawable.R.layout.anim_end_layout;
+    public static final int anim_start_layout = app.drawable.R.layout.anim_start_layout;
+    public static final int cc_change_jianpu_view = app.drawable.R.layout.cc_change_jianpu_view;
+    public static final int cc_dialog_ai_bluetooth_disconnect_usb = app.drawable.R.layout.cc_dialog_ai_bluetooth_disconnect_usb;
+    public static final int cc_dialog_ai_bluetooth_disconnect_voice = app.drawable.R.layout.cc_dialog_ai_bluetooth_disconnect_voice;
+    public static final int cc_dialog_ai_connect_help = app.drawable.R.layout.cc_dialog_ai_connect_help;
+    public static final int cc_dialog_ai_gps_help = app.drawable.R.layout.cc_dialog_ai_gps_help;
+    public static final int cc_dialog_ai_no_available_bluetooth = app.drawable.R.layout.cc_dialog_ai_no_available_bluetooth;
+    public static final int cc_dialog_ai_scan_ble_list = app.drawable.R.layout.cc_dialog_ai_scan_ble_list;
+    public static final int cc_dialog_ble_usb_change_only = app.drawable.R.layout.cc_dialog_ble_usb_change_only;
+    public static final int cc_dialog_bluetooth_usb_layout = app.drawable.R.layout.cc_dialog_bluetooth_usb_layout;
+    public static final int cc_dialog_connecting_usb = app.drawable.R.layout.cc_dialog_connecting_usb;
+    public static final int cc_dialog_corner_layout = app.drawable.R.layout.cc_dialog_corner_layout;
+    public static final int cc_dialog_open_usb_or_bluetooth_help = app.drawable.R.layout.cc_dialog_open_usb_or_bluetooth_help;
+    public static final int cc_item_ai_process_bluetooth = app.drawable.R.layout.cc_item_ai_process_bluetooth;
+    public static final int cc_loading_progress = app.drawable.R.layout.cc_loading_progress;
+    public static final int cc_tab_bar_item_order = app.drawable.R.layout.cc_tab_bar_item_order;
+    public static final int cc_toast_ladder_layout = app.drawable.R.layout.cc_toast_ladder_layout;
+    public static final int cc_toast_layout = app.drawable.R.layout.cc_toast_layout;
+    public static final int dialog_none_of_connected_layout = app.drawable.R.layout.dialog_none_of_connected_layout;
+    public static final int dialog_other_purchase_vip_new_layout = app.drawable.R.layout.dialog_other_purchase_vip_new_layout;
+    public static final int dialog_purchase_vip_pay_layout = app.drawable.R.layout.dialog_purchase_vip_pay_layout;
+    public static final int dialog_question = app.drawable.R.layout.dialog_question;
+    public static final int dialog_setting_layout = app.drawable.R.layout.dialog_setting_layout;
+    public static final int dialog_setting_permissions = app.drawable.R.layout.dialog_setting_permissions;
+    public static final int dialog_theme1_layout = app.drawable.R.layout.dialog_theme1_layout;
+    public static final int dialog_unskilled_messy_all_finish = app.drawable.R.layout.dialog_unskilled_messy_all_finish;
+    public static final int dialog_unskilled_next_step = app.drawable.R.layout.dialog_unskilled_next_step;
+    public static final int dialog_waterfall_connect_tips_layout = app.drawable.R.layout.dialog_waterfall_connect_tips_layout;
+    public static final int dialog_waterfall_purchase_vip_layout = app.drawable.R.layout.dialog_waterfall_purchase_vip_layout;
+    public static final int dialog_waterfall_purchase_vip_new_layout = app.drawable.R.layout.dialog_waterfall_purchase_vip_new_layout;
+    public static final int fragment_setting_bluetooth_usb_layout = app.drawable.R.layout.fragment_setting_bluetooth_usb_layout;
+    public static final int fragment_setting_feedback_layout = app.drawable.R.layout.fragment_setting_feedback_layout;
+    public static final int fragment_setting_switch_jianpu_layout = app.drawable.R.layout.fragment_setting_switch_jianpu_layout;
+    public static final int fragment_setting_water_fall_layout = app.drawable.R.layout.fragment_setting_water_fall_layout;
+    public static final int item_list_collection = app.drawable.R.layout.item_list_collection;
+    public static final int item_list_practice = app.drawable.R.layout.item_list_practice;
+    public static final int item_list_strange_step = app.drawable.R.layout.item_list_strange_step;
+    public static final int item_list_text_book = app.drawable.R.layout.item_list_text_book;
+    public static final int item_list_try_opern = app.drawable.R.layout.item_list_try_opern;
+    public static final int main_selection_dialog_list_layout = app.drawable.R.layout.main_selection_dialog_list_layout;
+    public static final int main_selection_fragment_album_material_layout = app.drawable.R.layout.main_selection_fragment_album_material_layout;
+    public static final int main_selection_fragment_collection_layout = app.drawable.R.layout.main_selection_fragment_collection_layout;
+    public static final int main_selection_fragment_practice_layout = app.drawable.R.layout.main_selection_fragment_practice_layout;
+    public static final int main_selection_guide_page_layout = app.drawable.R.layout.main_selection_guide_page_layout;
+    public static final int main_selection_list_item = app.drawable.R.layout.main_selection_list_item;
+    public static final int mian_selection_item_text_book = app.drawable.R.layout.mian_selection_item_text_book;
+    public static final int practice_ai_hand_in_loop_layout = app.drawable.R.layout.practice_ai_hand_in_loop_layout;
+    public static final int practice_ai_hand_in_loop_layout_v2 = app.drawable.R.layout.practice_ai_hand_in_loop_layout_v2;
+    public static final int practice_ai_hand_mode_layout = app.drawable.R.layout.practice_ai_hand_mode_layout;
+    public static final int practice_dialog_adjust_speed_layout = app.drawable.R.layout.practice_dialog_adjust_speed_layout;
+    public static final int practice_dialog_explain_layout = app.drawable.R.layout.practice_dialog_explain_layout;
+    public static final int practice_dialog_guide_layout = app.drawable.R.layout.practice_dialog_guide_layout;
+    public static final int practice_dialog_play_again_layout = app.drawable.R.layout.practice_dialog_play_again_layout;
+    public static final int practice_dialog_score_good_type_one_layout = app.drawable.R.layout.practice_dialog_score_good_type_one_layout;
+    public static final int practice_dialog_score_good_type_two_layout = app.drawable.R.layout.practice_dialog_score_good_type_two_layout;
+    public static final int practice_dialog_share = app.drawable.R.layout.practice_dialog_share;
+    public static final int practice_item_guide_view = app.drawable.R.layout.practice_item_guide_view;
+    public static final int toast_addler_hand_start_layout = app.drawable.R.layout.toast_addler_hand_start_layout;
+    public static final int try_vip_viewpager_item_layout = app.drawable.R.layout.try_vip_viewpager_item_layout;
+    public static final int util_practice_activity_layout = app.drawable.R.layout.util_practice_activity_layout;
+    public static final int util_wafter_fall_layout = app.drawable.R.layout.util_wafter_fall_layout;
+}
