@@ -95,7 +95,7 @@ class FeedbackViewModel() : BaseObservable() {
         // WATERFALL gets the last label.
         doRequest(
             request = PracticeService.holder.get().reportFeedback(
-                f_2().q(queryParams),
+                DataBindingComponent().q(queryParams),
                 type = when (classMode) {
                     GradingState.FOLLOW -> "节奏"
                     GradingState.GRADING -> "测评"

@@ -93,4 +93,8 @@ public class AdjustSpeedDialogBinding extends AdjustSpeedBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

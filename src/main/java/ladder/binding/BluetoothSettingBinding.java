@@ -193,4 +193,9 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
       checkedText.setTextColor(textColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -75,4 +75,8 @@ public class ConfirmDialogBinding extends PracticeReportBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -87,4 +87,14 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirtyAll();
+    }
 }

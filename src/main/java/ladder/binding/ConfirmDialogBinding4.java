@@ -82,4 +82,17 @@ public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
       VIEW_IDS.put(ViewIds.vBtnCancel,3);
       VIEW_IDS.put(ViewIds.vBtn,4);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -100,4 +100,9 @@ public class ConfirmDialogBinding6 extends ThreeLabelBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

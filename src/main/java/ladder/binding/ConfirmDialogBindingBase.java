@@ -35,4 +35,14 @@ abstract public class ConfirmDialogBindingBase extends ViewDataBinding {
         this.tvConfirmTitle1 = tvConfirmTitle1;
         this.tvTitleTitle1 = tvTitleTitle1;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

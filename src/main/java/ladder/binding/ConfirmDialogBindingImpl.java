@@ -78,4 +78,13 @@ public class ConfirmDialogBindingImpl extends DialogBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        initDirtyFlags();
+    }
 }

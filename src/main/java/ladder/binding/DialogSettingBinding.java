@@ -227,4 +227,9 @@ public class DialogSettingBinding extends ResultLayoutBinding {
       rightButton.setTextColor(rightColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -532,4 +532,17 @@ public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
             this.divider.setVisibility(dividerVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

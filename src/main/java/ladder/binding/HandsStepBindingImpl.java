@@ -207,4 +207,14 @@ public class HandsStepBindingImpl extends HandsStepBinding {
         }
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
 }

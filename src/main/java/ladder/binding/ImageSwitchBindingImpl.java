@@ -155,4 +155,13 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        initDirtyFlags();
+    }
 }

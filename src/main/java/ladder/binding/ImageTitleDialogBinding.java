@@ -85,4 +85,14 @@ public class ImageTitleDialogBinding extends ImageTitleDialogBindingBase {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirtyAll();
+    }
 }

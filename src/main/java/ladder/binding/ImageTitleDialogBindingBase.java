@@ -34,4 +34,14 @@ abstract public class ImageTitleDialogBindingBase extends ViewDataBinding {
         this.ivImageTitle = ivImageTitle;
         this.tvTitleTitle = tvTitleTitle;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -212,4 +212,9 @@ public class MainSelectionGuideBindingImpl extends MainSelectionGuideBinding {
       guideLayout4.setVisibility(layout4Visibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

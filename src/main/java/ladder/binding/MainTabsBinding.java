@@ -75,4 +75,14 @@ public class MainTabsBinding extends MainTabsBindingBase {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirtyAll();
+    }
 }

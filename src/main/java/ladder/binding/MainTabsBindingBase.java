@@ -20,4 +20,14 @@ abstract public class MainTabsBindingBase extends ViewDataBinding {
         this.mainTabLayoutTitle0 = mainTabLayoutTitle0;
         this.mainTabViewPagerTitle0 = mainTabViewPagerTitle0;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -166,4 +166,17 @@ public class MusicDetailBinding extends DetailItemBinding {
             TextViewBindingAdapter.setText(this.nameText, str);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -77,4 +77,8 @@ public class MusicItemBindingImpl extends CardLayoutBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

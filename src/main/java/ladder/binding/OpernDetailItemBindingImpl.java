@@ -188,4 +188,14 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         }
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
 }

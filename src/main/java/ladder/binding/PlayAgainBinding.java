@@ -94,4 +94,17 @@ public class PlayAgainBinding extends PurchaseOptionsBindingBase {
       VIEW_IDS.put(ViewIds.vTv_do_play_again_restart,6);
       VIEW_IDS.put(ViewIds.vTv_do_play_practice,7);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

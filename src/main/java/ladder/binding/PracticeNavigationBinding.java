@@ -1265,4 +1265,9 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
         viewsWithIds.put(ViewIds.ivReadyGo, 54);
         viewsWithIds.put(ViewIds.vImgConnectsTips, 55);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

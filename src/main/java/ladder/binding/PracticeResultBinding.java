@@ -261,4 +261,17 @@ public class PracticeResultBinding extends AbstractPracticeResultBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextSmoothnessComment, scoreCommentarySmoothnessScore);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -678,4 +678,17 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
             TextViewBindingAdapter.setText(this.tvFooter, difficultyText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

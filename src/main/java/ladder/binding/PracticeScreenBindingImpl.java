@@ -216,4 +216,14 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
         }
     }
     public  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
 }

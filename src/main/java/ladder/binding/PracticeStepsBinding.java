@@ -174,4 +174,17 @@ public class PracticeStepsBinding extends QuameDexBinding  {
             this.footerLayout.setVisibility(footerLayoutVISIBILITYFooterLayoutViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -42,4 +42,14 @@ abstract public class PurchaseOptionsBindingBase extends ViewDataBinding {
         this.vBtnRightText5 = vBtnRightText5;
         this.tvDialogBottomDescTitle6 = tvDialogBottomDescTitle6;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

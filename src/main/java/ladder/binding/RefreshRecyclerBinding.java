@@ -71,4 +71,17 @@ public class RefreshRecyclerBinding extends RefreshListBinding {
       VIEW_IDS.put(ViewIds.swipe_refresh_layout,1);
       VIEW_IDS.put(ViewIds.recycler_view,2);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -131,4 +131,17 @@ public class SearchingBinding extends BaseTextImageBinding {
       VIEW_IDS.put(ViewIds.title,4);
       VIEW_IDS.put(ViewIds.vTvSearching,5);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

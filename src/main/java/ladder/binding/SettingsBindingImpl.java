@@ -428,4 +428,8 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

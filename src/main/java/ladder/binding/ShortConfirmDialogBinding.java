@@ -71,4 +71,8 @@ public class ShortConfirmDialogBinding extends PracticeHeaderBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,14 @@ public class TipsDialogBindingImpl extends TipsDialogBinding {
         }
     }
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
 }

@@ -383,4 +383,17 @@ public class TryClassBindingImpl extends AbstractPracticeBinding {
             mButtonRepeat.setVisibility(repeatVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -221,4 +221,13 @@ public class TryItemBindingImpl extends TryItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        initDirtyFlags();
+    }
 }

@@ -293,4 +293,9 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
   }
   // dirty flag
   public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

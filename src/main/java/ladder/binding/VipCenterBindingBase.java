@@ -141,4 +141,14 @@ abstract public class VipCenterBindingBase extends ViewDataBinding {
         this.cvCouplePrice1 = cvCouplePrice1;
         this.cvCouple1 = cvCouple1;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
 }

@@ -410,4 +410,17 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       VIEW_IDS.put(ViewIds.vClose2,31);
       VIEW_IDS.put(ViewIds.vInfoText1,32);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

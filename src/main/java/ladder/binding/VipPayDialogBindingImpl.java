@@ -471,4 +471,17 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding  {
         flag 4 (0x10L): vipBean
         flag 5 (0x20L): markDirty
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -524,4 +524,14 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirtyAll();
+    }
 }

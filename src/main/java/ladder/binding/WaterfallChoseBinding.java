@@ -673,4 +673,9 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFour, modeText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -134,4 +134,17 @@ public class WaterfallVipDialogBindingImpl extends WaterfallVipDialogBinding {
             TextViewBindingAdapter.setText(tvTitle, titleText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

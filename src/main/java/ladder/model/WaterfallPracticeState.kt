@@ -23,10 +23,10 @@ import renrevel.library.quamedex.PlayerState
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.bean.OpernSettlementInfoBean
 import ladder.enums.GradingState
-import observable.ObservableState
+import androidx.databinding.BaseObservable
 import entry.EntrySource
 
-class WaterfallPracticeState : ObservableState() {
+class WaterfallPracticeState : BaseObservable() {
     var hintVisible = false
         set(value) { field = value; notifyChange() }
     var autoPlayOn = false

@@ -116,7 +116,7 @@ class AlbumFragment : Fragment() {
         }
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: DataBindingComponent) {
         viewModel.pagedList.retryAll()
     }
 

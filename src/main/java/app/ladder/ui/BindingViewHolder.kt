@@ -6,14 +6,14 @@ package app.ladder.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import v0.BindingUtils
-import v0.ViewBindings
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 
 /**
  * attachToRoot is false: parent only supplies the layout params, and RecyclerView attaches the row
  * itself.
  */
-open class BindingViewHolder<BindingClass : BindingUtils?>(parent: ViewGroup, layoutId: Int) :
+open class BindingViewHolder<BindingClass : ViewDataBinding?>(parent: ViewGroup, layoutId: Int) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(
             layoutId,
@@ -23,10 +23,10 @@ open class BindingViewHolder<BindingClass : BindingUtils?>(parent: ViewGroup, la
     ) {
 
     /**
-     * The result of ViewBindings.bind is cast to BindingClass without a check, so the layout must
+     * The result of DataBindingUtil.bind is cast to BindingClass without a check, so the layout must
      * match the binding type the caller names.
      */
-    val binding: BindingClass = ViewBindings.bind(itemView) as BindingClass
+    val binding: BindingClass = DataBindingUtil.bind(itemView) as BindingClass
 
     companion object
 }

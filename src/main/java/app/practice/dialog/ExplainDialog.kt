@@ -19,7 +19,7 @@ import app.ladder.ui.DialogUtils
 import app.ladder.ui.ViewUtil
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import ladder.binding.OverlayBinding
-import v0.g_2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Explanation dialog.
@@ -32,7 +32,7 @@ class ExplainDialog : AppCompatDialogFragment() {
     lateinit var mBinding: OverlayBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = g_2.h(
+        mBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.practice_dialog_explain_layout,
             container,

@@ -21,7 +21,7 @@ import app.drawable.LayoutRes
 import app.drawable.StyleRes
 import app.ladder.ui.ViewUtil
 import ladder.binding.DialogBaseBinding
-import v0.g_2
+import androidx.databinding.DataBindingUtil
 
 class MessyFinishDialog : DialogFragment() {
     interface MessyFinishCallback {
@@ -54,7 +54,7 @@ class MessyFinishDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = g_2.h(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutRes.dialog_unskilled_messy_all_finish,
             container,

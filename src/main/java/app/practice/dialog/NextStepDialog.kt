@@ -20,7 +20,7 @@ import app.drawable.LayoutRes
 import app.drawable.StyleRes
 import app.ladder.ui.ViewUtil
 import ladder.binding.ImageTitleDialogBindingBase
-import v0.g_2
+import androidx.databinding.DataBindingUtil
 
 class NextStepDialog : DialogFragment() {
     interface NextStepCallback {
@@ -53,7 +53,7 @@ class NextStepDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = g_2.h(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutRes.dialog_unskilled_next_step,
             container,

@@ -23,7 +23,7 @@ import app.ladder.ui.BindingViewHolder
 import ladder.binding.ImageContentBinding
 import ladder.binding.ImageSwitchBinding
 import ladder.enums.GradingState
-import v0.g_2
+import androidx.databinding.DataBindingUtil
 
 class PracticeGuideDialog {
     companion object {
@@ -193,7 +193,7 @@ class PracticeGuideDialog {
                 dialog?.setCanceledOnTouchOutside(false)
 
                 val view = LayoutInflater.from(activity).inflate(R.layout.practice_dialog_guide_layout, null)
-                g_2.a(view)?.let {
+                DataBindingUtil.bind(view)?.let {
                     val binding = it as ImageSwitchBinding
                     // Swiping is disabled, so pages change only through the buttons, which keep
                     // selectedIndex in step with the pager.

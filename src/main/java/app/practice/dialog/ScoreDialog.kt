@@ -33,7 +33,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.data.RadarEntry
 import app.layout.e_2
-import v0.g_2
+import androidx.databinding.DataBindingUtil
 
 class ScoreDialog(
     private val listener: PlayerFlags?,
@@ -60,7 +60,7 @@ class ScoreDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = g_2.h(
+        binding = DataBindingUtil.inflate(
             inflater,
             LayoutRes.practice_dialog_score_good_type_two_layout,
             container,
@@ -145,7 +145,7 @@ class ScoreDialog(
             G(false)
         }
         with(radarChart) {
-            legend.H(e_2.c_2.NONE)
+            legend.H(DataBinderMapper.c_2.NONE)
         }
     }
 

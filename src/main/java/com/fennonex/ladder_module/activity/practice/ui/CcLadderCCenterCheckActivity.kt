@@ -481,13 +481,13 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
     }
 
     /**
-     * Sizes the keyboard from the screen width, minus the value from e_2.a() when e_2.b() is true.
+     * Sizes the keyboard from the screen width, minus the value from DataBinderMapper.a() when DataBinderMapper.b() is true.
      * Example: a width of 2400 with 0 subtracted gives (2400 - 0 - 52 - 1) / 52 ≈ 45.13 per white
      * key and a height of about 144.7.
      */
     private fun initPiano() {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val navBarWidth = if (e_2.b()) e_2.a() else 0
+        val navBarWidth = if (DataBinderMapper.b()) DataBinderMapper.a() else 0
         val whiteKeyWidth = (screenWidth - navBarWidth - 52 - 1.0f) / 52.0f
         val pianoHeight = 3.2068965f * whiteKeyWidth
         mBinding.pianoView.layoutKeys(whiteKeyWidth, pianoHeight, fullKeyboard = true)
