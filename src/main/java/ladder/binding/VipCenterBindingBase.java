@@ -11,9 +11,9 @@ import android.view.View;
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import v0.o_2;
+import androidx.databinding.ViewDataBinding;
 
-abstract public class VipCenterBindingBase extends o_2 {
+abstract public class VipCenterBindingBase extends ViewDataBinding {
 
     /**
      * These five fields are not final and the constructor never assigns them, so each starts as
@@ -140,5 +140,15 @@ abstract public class VipCenterBindingBase extends o_2 {
         this.clBottomText0 = clBottomText0;
         this.cvCouplePrice1 = cvCouplePrice1;
         this.cvCouple1 = cvCouple1;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
     }
 }
