@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.BR;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class WaterfallVipDialogBindingImpl extends WaterfallVipDialogBinding {
 
@@ -133,5 +133,18 @@ public class WaterfallVipDialogBindingImpl extends WaterfallVipDialogBinding {
             TextViewBindingAdapter.setText(btnGoVip, goVipText);
             TextViewBindingAdapter.setText(tvTitle, titleText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
     }
 }
