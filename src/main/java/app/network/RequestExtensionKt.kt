@@ -348,6 +348,11 @@ fun <T : BaseModel> doRequest(
 ) = call.doRequest(success, fail)
 
 /**
+ * Sends a call whose answer nobody waits for (its failures are still reported).
+ */
+fun <T : BaseModel> execute(call: b_2<T>) = call.doRequest()
+
+/**
  * Each of the four network exception types calls onNetworkError first and then its own optional
  * handler. Any other Throwable goes only to onOtherError. onFinally runs whether or not block
  * threw, and an exception thrown by a handler still propagates after it.
