@@ -46,6 +46,13 @@ public final class StandInServer {
     private static final List<Map<String, Object>> courses = new ArrayList<>(), songs = new ArrayList<>(),
             songTypes = new ArrayList<>(), videos = new ArrayList<>(), vips = new ArrayList<>();
 
+    private static final Set<String> CATALOGUE = new HashSet<>(Arrays.asList("course/home/CourseList", "course/home/LinkList",
+            "course/home/LinkChildrenList", "course/home/CourseDetails", "course/home/NewSongOpernInfo", "course/home/PlayLinkList",
+            "course/home/GetResources", "course/song/SongHome", "course/song/GetSongListByTypeID", "course/song/GetSongListByDifficultyID",
+            "course/song/GetSongListBySearch", "course/home/songIndex", "course/home/SongMoreList", "course/home/SongList",
+            "course/song/GetSongOpernInfo", "course/home/TaskHome", "course/user/UserDurationRank", "practice/home/PracticeOpernList",
+            "practice/home/GetOpernDetail", "cd/index/AlbumListOrOpern"));
+
     private StandInServer() {}
 
     /** Starts the server once (later calls return the same address) and sets app.baseUrl to it. */
@@ -80,13 +87,14 @@ public final class StandInServer {
         String[][] types = {{"1", "流行"}, {"2", "古典"}, {"3", "儿歌"}};
         String[][] titles = {{"小星星", "莫扎特", "3"}, {"欢乐颂", "贝多芬", "2"}, {"致爱丽丝", "贝多芬", "2"},
                 {"两只老虎", "民谣", "3"}, {"卡农", "帕赫贝尔", "2"}, {"月亮代表我的心", "邓丽君", "1"}};
-        for (String[] t : types) songTypes.add(m("id", t[0], "title", t[1], "order_index", t[0], "photo_address", file("type" + t[0] + ".png"), "num", "2", "state", "1", "logo", ""));
+        for (String[] t : types) songTypes.add(m("id", t[0], "title", t[1], "order_index", t[0], "photo_address", file("type" + t[0] + ".png"), "num", "2", "state", "1", "logo", "", "created", "2024-01-01 00:00:00"));
         for (int i = 0; i < titles.length; i++) {
             String id = String.valueOf(101 + i);
             songs.add(m("id", id, "name", titles[i][0], "singer", titles[i][1], "type_id", titles[i][2], "opern_id", "9" + id,
                     "order_index", String.valueOf(i), "photo_address", file("song" + id + ".png"), "is_charge", i % 2 == 0 ? "0" : "1",
                     "click", "0", "collect", "0", "state", "1", "created", "2024-01-01 00:00:00", "audio", file("song" + id + ".mp3"),
-                    "stars", 0, "is_collect", "0", "difficuty_name", (i % 3 + 1) + "级"));
+                    "stars", 0, "is_collect", "0", "difficuty_name", (i % 3 + 1) + "级", "simple", "1", "moderate", "1", "difficulty", "1",
+                    "type_name", types[Integer.parseInt(titles[i][2]) - 1][1]));
         }
         for (int c = 1; c <= 2; c++) {
             List<Map<String, Object>> chapters = new ArrayList<>();
@@ -97,7 +105,9 @@ public final class StandInServer {
                     lessons.add(m("id", id, "title", "第" + k + "课", "type", "1", "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
                             "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
                             "speed_id", id, "animation_open", 0, "video_url", file("lesson" + id + ".mp4"), "music", file("lesson" + id + ".ccmz"),
-                            "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习"));
+                            "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习",
+                            "is_rating", "1", "play_music", file("lesson" + id + ".mid"), "show_music", "1", "knot", "1", "play_demonstration", "1", "number", String.valueOf(k),
+                            "total", "3", "note", "", "is_rhythm", "0", "audition", file("lesson" + id + ".mp3"), "end_mark", "0", "stars", "0"));
                 }
                 chapters.add(m("id", c + "" + l, "title", "第" + l + "章", "type", "1", "icon", "", "speed", "0", "star", "0", "background", "",
                         "state", 1, "count", String.valueOf(lessons.size()), "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", "",
@@ -165,8 +175,6 @@ public final class StandInServer {
                 return ok(m("ver_name", q.get("version"), "version", q.get("version"), "ver_channel", q.get("channel"), "ver_path", "", "ver_force_version", "", "ver_desc", ""));
             case "course/home/CouponPopups":
                 return ok(m("is_score", 0));
-            case "course/song/SongHome":
-                return ok(m("list", m("song_type_list", songTypes, "song_difficuty_list", list())));
             case "course/video/VideoList":
                 return ok(page(videos, q));
             case "home/notice/addErrorLog": case "dy/log/AdvLog": case "statistics/teach/AddOne": case "web/map/PracticeTrialBury":
@@ -177,9 +185,19 @@ public final class StandInServer {
             case "cginfo/env/feedbackConfig":
                 return with(ok(null), "ladder_player_room", list("曲谱错误", "识别不准", "其他"), "customer_wx", "");
         }
-        Account a = session(q);
-        if (a == null) return fail(9009, "登录已失效，请重新登录");
+        Account signedIn = session(q);
+        // the catalogue can be browsed signed out (as a guest without progress); the rest needs a session
+        if (signedIn == null && !CATALOGUE.contains(r)) return fail(9009, "登录已失效，请重新登录");
+        Account a = signedIn != null ? signedIn : newAccount("00000000000");
         switch (r) {
+            case "course/song/SongHome": {
+                List<Object> steps = list();
+                for (int d = 1; d <= 3; d++) {
+                    String level = d + "级";
+                    steps.add(m("id", String.valueOf(d), "name", level, "list", songsFor(a, s -> level.equals(s.get("difficuty_name")))));
+                }
+                return ok(m("list", m("song_type_list", songTypes, "song_difficuty_list", steps)));
+            }
             case "course/user/GetUserInfo":
                 return ok(user(a));
             case "cginfo/userinfo/updateuserinfo": {
@@ -300,7 +318,9 @@ public final class StandInServer {
                 Object price = ((Map<?, ?>) o.get("vip")).get("price");
                 return with(ok(null), "list", m("order_id", o.get("order_id"), "pay_type", num(q.get("payment_type")), "price", price, "appid", "stand-in",
                         "partnerid", "stand-in", "prepayid", o.get("order_id"), "package", "Sign=WXPay", "noncestr", token(), "timestamp",
-                        String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "orderInfo", "order_id=" + o.get("order_id") + "&total_amount=" + price));
+                        String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "app_id", "stand-in", "charset", "utf-8", "sign_type", "RSA2",
+                        "method", "alipay.trade.app.pay", "biz_content", "{\"out_trade_no\":\"" + o.get("order_id") + "\"}", "version", "1.0", "notify_url", "", "usd", "",
+                        "orderInfo", "order_id=" + o.get("order_id") + "&total_amount=" + price));
             }
             case "home/coupon/getMyCouponList":
                 return ok(m("total_count", 0, "total_pages", 0, "adv_picture", "0", "list", list()));
@@ -354,9 +374,9 @@ public final class StandInServer {
         return a;
     }
 
-    /** The account whose uid, service_key and service_uid the request carries, or null. */
+    /** The account whose service_uid and service_key the request carries (uid may be a call's own argument), or null. */
     private static Account session(Map<String, String> q) {
-        return accounts.values().stream().filter(a -> a.uid.equals(q.get("uid")) && a.serviceUid.equals(q.get("service_uid"))
+        return accounts.values().stream().filter(a -> a.serviceUid.equals(q.get("service_uid"))
                 && Objects.equals(a.serviceKey, q.get("service_key"))).findFirst().orElse(null);
     }
 
