@@ -60,7 +60,7 @@ public final class ConnectVolumeDialogBinding implements ViewBinding {
   public final TextView midiTv2;
 
   @NonNull
-  public final GameImageClickView imgClose;
+  public final GameImageClickView vImgClose;
 
   /**
    * Same object as rootView, set from a cast instead of a lookup.
@@ -77,7 +77,7 @@ public final class ConnectVolumeDialogBinding implements ViewBinding {
   public ConnectVolumeDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull SeekBar mediaSeekBar, @NonNull View mediaSeekBarBg, @NonNull TextView mediaTv,
       @NonNull TextView mediaTv2, @NonNull SeekBar midiSeekBar, @NonNull View midiSeekBarBg,
-      @NonNull TextView midiTv, @NonNull TextView midiTv2, @NonNull GameImageClickView imgClose,
+      @NonNull TextView midiTv, @NonNull TextView midiTv2, @NonNull GameImageClickView vImgClose,
       @NonNull ConstraintLayout rootContainer, @NonNull TextView title,
       @NonNull RealtimeBlurView viewBlur) {
     this.rootView = rootView;
@@ -89,7 +89,7 @@ public final class ConnectVolumeDialogBinding implements ViewBinding {
     this.midiSeekBarBg = midiSeekBarBg;
     this.midiTv = midiTv;
     this.midiTv2 = midiTv2;
-    this.imgClose = imgClose;
+    this.vImgClose = vImgClose;
     this.rootContainer = rootContainer;
     this.title = title;
     this.viewBlur = viewBlur;
@@ -168,8 +168,8 @@ public final class ConnectVolumeDialogBinding implements ViewBinding {
       }
 
       id = R.id.vImgClose;
-      GameImageClickView imgClose = ViewBindings.findChildViewById(rootView, id);
-      if (imgClose == null) {
+      GameImageClickView vImgClose = ViewBindings.findChildViewById(rootView, id);
+      if (vImgClose == null) {
         break missingId;
       }
 
@@ -192,7 +192,7 @@ public final class ConnectVolumeDialogBinding implements ViewBinding {
       // The media and midi arguments are adjacent and typed alike, so swapping the two groups
       // would compile and bind each field to the other group's view.
       return new ConnectVolumeDialogBinding((ConstraintLayout) rootView, mediaSeekBar,
-          mediaSeekBarBg, mediaTv, mediaTv2, midiSeekBar, midiSeekBarBg, midiTv, midiTv2, imgClose,
+          mediaSeekBarBg, mediaTv, mediaTv2, midiSeekBar, midiSeekBarBg, midiTv, midiTv2, vImgClose,
           rootContainer, title, viewBlur);
     }
     // Reached only by a break. If R.id.midi_tv is missing, for instance, the media views and both

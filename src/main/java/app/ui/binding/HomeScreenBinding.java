@@ -53,7 +53,7 @@ public final class HomeScreenBinding implements ViewBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final RoundedImageView avatar;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
   public final ImageView ivConnection;
@@ -119,7 +119,7 @@ public final class HomeScreenBinding implements ViewBinding {
 
   public HomeScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerUser, @NonNull ConstraintLayout rootContainer,
-      @NonNull ViewStub guideStub, @NonNull Guideline guideline, @NonNull RoundedImageView avatar,
+      @NonNull ViewStub guideStub, @NonNull Guideline guideline, @NonNull RoundedImageView ivAvatar,
       @NonNull ImageView ivConnection, @NonNull AppCompatImageView person,
       @NonNull ImageView userVip, @NonNull RecyclerView recyclerView, @NonNull RetryBinding retry,
       @NonNull TextView userName, @NonNull TextView userVipState, @NonNull PAGView vImgBuyVip,
@@ -132,7 +132,7 @@ public final class HomeScreenBinding implements ViewBinding {
     this.rootContainer = rootContainer;
     this.guideStub = guideStub;
     this.guideline = guideline;
-    this.avatar = avatar;
+    this.ivAvatar = ivAvatar;
     this.ivConnection = ivConnection;
     this.person = person;
     this.userVip = userVip;
@@ -205,8 +205,8 @@ public final class HomeScreenBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar;
-      RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
@@ -320,12 +320,12 @@ public final class HomeScreenBinding implements ViewBinding {
       // reordering here would compile yet wire fields to the wrong views. Keep this list in the
       // constructor's parameter order.
       return new HomeScreenBinding((ConstraintLayout) rootView, containerUser, rootContainer,
-          guideStub, guideline, avatar, ivConnection, person, userVip, recyclerView, binding_retry,
+          guideStub, guideline, ivAvatar, ivConnection, person, userVip, recyclerView, binding_retry,
           userName, userVipState, vImgBuyVip, couponBg2, vLayoutCoupon, vTeacherQr, txtCoupon1,
           txtCoupon2, txtCoupon3, txtCoupon4, txtCoupon5, avatarBg);
     }
     // Reached only by a break, so id holds the first missing id. For example, if only
-    // R.id.vTxtCoupon3 is absent, the message names it, and the later coupon texts and avatar
+    // R.id.vTxtCoupon3 is absent, the message names it, and the later coupon texts and ivAvatar
     // background are never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

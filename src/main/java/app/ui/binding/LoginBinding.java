@@ -33,22 +33,22 @@ public final class LoginBinding implements ViewBinding {
   public final ImageView ivProtocol;
 
   @NonNull
-  public final EditText codeEdit;
+  public final EditText phoneCodeEdit;
 
   @NonNull
   public final GameTextClickView phoneLoginBtn;
 
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText phonePhoneEdit;
 
   @NonNull
-  public final GameTextClickView sendButton;
+  public final GameTextClickView phoneSendBtn;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView tvProtocol;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView vImgLogo;
 
   @NonNull
   public final ImageView loadingImage;
@@ -58,17 +58,17 @@ public final class LoginBinding implements ViewBinding {
    * first.
    */
   public LoginBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivProtocol,
-      @NonNull EditText codeEdit, @NonNull GameTextClickView phoneLoginBtn,
-      @NonNull EditText phoneEdit, @NonNull GameTextClickView sendButton,
-      @NonNull TextView protocolText, @NonNull ImageView logoImage, @NonNull ImageView loadingImage) {
+      @NonNull EditText phoneCodeEdit, @NonNull GameTextClickView phoneLoginBtn,
+      @NonNull EditText phonePhoneEdit, @NonNull GameTextClickView phoneSendBtn,
+      @NonNull TextView tvProtocol, @NonNull ImageView vImgLogo, @NonNull ImageView loadingImage) {
     this.root = root;
     this.ivProtocol = ivProtocol;
-    this.codeEdit = codeEdit;
+    this.phoneCodeEdit = phoneCodeEdit;
     this.phoneLoginBtn = phoneLoginBtn;
-    this.phoneEdit = phoneEdit;
-    this.sendButton = sendButton;
-    this.protocolText = protocolText;
-    this.logoImage = logoImage;
+    this.phonePhoneEdit = phonePhoneEdit;
+    this.phoneSendBtn = phoneSendBtn;
+    this.tvProtocol = tvProtocol;
+    this.vImgLogo = vImgLogo;
     this.loadingImage = loadingImage;
   }
 
@@ -113,8 +113,8 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.phone_code_edit;
-      EditText codeEdit = ViewBindings.findChildViewById(rootView, id);
-      if (codeEdit == null) {
+      EditText phoneCodeEdit = ViewBindings.findChildViewById(rootView, id);
+      if (phoneCodeEdit == null) {
         break missingId;
       }
 
@@ -125,26 +125,26 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.phone_phone_edit;
-      EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
-      if (phoneEdit == null) {
+      EditText phonePhoneEdit = ViewBindings.findChildViewById(rootView, id);
+      if (phonePhoneEdit == null) {
         break missingId;
       }
 
       id = R.id.phone_send_btn;
-      GameTextClickView sendButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendButton == null) {
+      GameTextClickView phoneSendBtn = ViewBindings.findChildViewById(rootView, id);
+      if (phoneSendBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_protocol;
-      TextView protocolText = ViewBindings.findChildViewById(rootView, id);
-      if (protocolText == null) {
+      TextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (tvProtocol == null) {
         break missingId;
       }
 
       id = R.id.vImgLogo;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      ImageView vImgLogo = ViewBindings.findChildViewById(rootView, id);
+      if (vImgLogo == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class LoginBinding implements ViewBinding {
 
       // Reached only after all eight lookups succeed; the cast throws ClassCastException if the
       // given root is not a ConstraintLayout.
-      return new LoginBinding((ConstraintLayout) rootView, ivProtocol, codeEdit, phoneLoginBtn,
-          phoneEdit, sendButton, protocolText, logoImage, loadingImage);
+      return new LoginBinding((ConstraintLayout) rootView, ivProtocol, phoneCodeEdit, phoneLoginBtn,
+          phonePhoneEdit, phoneSendBtn, tvProtocol, vImgLogo, loadingImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

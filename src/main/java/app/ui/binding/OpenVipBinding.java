@@ -35,13 +35,13 @@ public final class OpenVipBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView backBtn;
 
   @NonNull
   public final ViewPager2 banner;
 
   @NonNull
-  public final CcWidgetTextClickView buyButton;
+  public final CcWidgetTextClickView buyBtn;
 
   /**
    * The guideline is looked up and held like any other child, so a layout without it makes bind
@@ -104,8 +104,8 @@ public final class OpenVipBinding implements ViewBinding {
    * Nineteen parameters, stored in the same order that bind passes them; the constructor itself
    * checks nothing.
    */
-  public OpenVipBinding(@NonNull ConstraintLayout root, @NonNull ImageView backButton,
-      @NonNull ViewPager2 banner, @NonNull CcWidgetTextClickView buyButton,
+  public OpenVipBinding(@NonNull ConstraintLayout root, @NonNull ImageView backBtn,
+      @NonNull ViewPager2 banner, @NonNull CcWidgetTextClickView buyBtn,
       @NonNull Guideline guideline, @NonNull LinePageIndicator indicator,
       @NonNull TextView protocolText, @NonNull RecyclerView recyclerView,
       @NonNull TextView infoText, @NonNull ConstraintLayout infoLayout,
@@ -114,9 +114,9 @@ public final class OpenVipBinding implements ViewBinding {
       @NonNull TextView couponHour, @NonNull TextView couponMinute, @NonNull TextView couponSeconds,
       @NonNull ImageView vipImage) {
     this.root = root;
-    this.backButton = backButton;
+    this.backBtn = backBtn;
     this.banner = banner;
-    this.buyButton = buyButton;
+    this.buyBtn = buyBtn;
     this.guideline = guideline;
     this.indicator = indicator;
     this.protocolText = protocolText;
@@ -168,8 +168,8 @@ public final class OpenVipBinding implements ViewBinding {
     // vTxtCoupon2, the one tried first.
     missingId: {
       id = R.id.back_btn;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
         break missingId;
       }
 
@@ -182,8 +182,8 @@ public final class OpenVipBinding implements ViewBinding {
       }
 
       id = R.id.buy_btn;
-      CcWidgetTextClickView buyButton = ViewBindings.findChildViewById(rootView, id);
-      if (buyButton == null) {
+      CcWidgetTextClickView buyBtn = ViewBindings.findChildViewById(rootView, id);
+      if (buyBtn == null) {
         break missingId;
       }
 
@@ -282,7 +282,7 @@ public final class OpenVipBinding implements ViewBinding {
       // Reached only after every lookup has succeeded. The argument order must match the
       // constructor's parameter order, because many arguments share the TextView type and a swap
       // would still compile.
-      return new OpenVipBinding((ConstraintLayout) rootView, backButton, banner, buyButton,
+      return new OpenVipBinding((ConstraintLayout) rootView, backBtn, banner, buyBtn,
           guideline, indicator, protocolText, recyclerView, infoText, infoLayout, bottomLayout,
           titleText, coupon1, coupon2, coupon3, couponHour, couponMinute, couponSeconds, vipImage);
     }
