@@ -36,6 +36,23 @@ class CourseViewModel2 : ViewModel() {
     private var targetCourseId = ""
     private var ready = false
 
+    /** Menu badge count, as (count, 0). */
+    val badgeUpdate = MutableLiveData<Pair<Int, Int>>()
+
+    /** Signing out drops the account's course data. */
+    fun onLogout() {
+        courseList.clear()
+        courseDetails = emptyList()
+        targetCourseId = ""
+        coursePosition = 0
+    }
+
+    /** After a sign-in: the previous account's data goes and the course list loads again. */
+    fun reset() {
+        onLogout()
+        if (ready) getCourseList()
+    }
+
     fun progressLiveData(): LiveData<Pair<Int, Int>> = progressData
 
     fun setConnectEnabled(enabled: Boolean) {

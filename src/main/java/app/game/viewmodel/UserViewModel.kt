@@ -50,6 +50,8 @@ class UserViewModel : ViewModel() {
     val vipList = MutableLiveData<VipListResponse?>()
     val config = MutableLiveData<ConfigInfo?>()
     val teacherCode = MutableLiveData<TeacherCodeInfo?>()
+    /** Unread count shown on the menu; HomeMenuScreen passes it on to the course model. */
+    val badgeCount = MutableLiveData<Int>()
     /**
      * -1 means idle. It is set to 61 while the code request is pending, then counts 60 down to 1,
      * then returns to -1.

@@ -705,6 +705,39 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         }
     }
 
+    /** The names screens use for the moves above. */
+    fun openScreen(destinationId: Int, animated: Boolean = false) = navigateTo(destinationId, animated)
+
+    fun navigateAndPopUpTo(destinationId: Int, popUpTo: Int) = navigateToScreen(destinationId, popUpTo)
+
+    fun navigateUp() = navController.navigateUp()
+
+    fun goBack() = navigateBack()
+
+    fun exitScreen() = navigateBack()
+
+    fun finishScreen() = navigateBack()
+
+    fun showLogin() = checkLoginOrRedirect()
+
+    fun toLogin() = checkLoginOrRedirect()
+
+    fun openVipPage() = openVip()
+
+    fun showPurchase() = openVip()
+
+    fun openInviteCodeScreen() = openInviteCode()
+
+    fun navigateToGame() = jumpToCourseContent()
+
+    fun openGame() = jumpToCourseContent()
+
+    fun showLoading() = showLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    val isVip: Boolean get() = isVipUser()
+
     fun openPersonalScreen() {
         navigateWithAnimation(R.id.personalScreen)
     }

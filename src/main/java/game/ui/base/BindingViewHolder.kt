@@ -4,8 +4,8 @@
 package game.ui.base
 
 import androidx.recyclerview.widget.RecyclerView
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-class BindingViewHolder(viewBinding: a_2) : RecyclerView.ViewHolder(viewBinding.root) {
-    val binding: a_2 = viewBinding
+class BindingViewHolder(viewBinding: ViewBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+    val viewBinding: ViewBinding = viewBinding
 }

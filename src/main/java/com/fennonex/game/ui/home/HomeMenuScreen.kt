@@ -70,9 +70,8 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
     /**
      * Returns backHandled, which starts false and is not assigned in this class.
      */
-    override fun shouldTrackPageView(): Boolean {
-        return backHandled
-    }
+    override val shouldTrackPageView: Boolean
+        get() = backHandled
 
     fun setClickListener(listener: View.OnClickListener) {
         this.clickListener = listener
@@ -102,28 +101,28 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         // The avatar and the name both open the personal screen, after the drawer call and only
         // once signed in.
         binding.cover.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.personalScreen)
+                navigateTo(R.id.personalScreen)
             }
         }
 
         binding.name.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.personalScreen)
+                navigateTo(R.id.personalScreen)
             }
         }
 
         // Both parts of the sign-in prompt make the drawer call and then hand off to
         // checkLoginOrRedirect.
         binding.logoutTitle.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginOrRedirect()
         }
 
         binding.logoutSubTitle.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginOrRedirect()
         }
 
@@ -136,12 +135,12 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         }
 
         binding.itemCode.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             openInviteCodeScreen()
         }
 
         binding.itemContact.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
                 HelpNavigator.openContact(context)
             }
@@ -164,9 +163,9 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         }
 
         binding.itemAboutUs.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.screenAboutUs)
+                navigateTo(R.id.screenAboutUs)
             }
         }
 
@@ -181,7 +180,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         // switches the header back to the sign-in prompt. Finally it notifies the course view
         // model, logs the event and redirects through the login check.
         binding.itemExit.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             UserPrefs.userAccount = null
             EventHelper.notifyLoginStateChange("0")
             UserPrefs.resetTempFlags()
@@ -195,7 +194,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and register again
         // when it is recreated.
-        userViewModel.configInfo.observe(viewLifecycleOwner) { info -> onMenuConfigChanged(binding, info) }
+        userViewModel.config.observe(viewLifecycleOwner) { info -> info?.let { onMenuConfigChanged(binding, it) } }
         userViewModel.userInfo.observe(viewLifecycleOwner) { onUserInfoChanged(it) }
         userViewModel.badgeCount.observe(viewLifecycleOwner) { onBadgeChanged(it) }
 
@@ -282,7 +281,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             // A tap makes the drawer call and opens this item's url in-game once signed in.
             // Rebinding the row replaces the listener with one for the new item.
             binding.root.setDebouncedClickListener {
-                drawerLayoutRef?.get()?.d(Gravity.LEFT)
+                drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
                 checkLoginThen {
                     LinkHelper.openInGame(requireContext(), item.url)
                 }

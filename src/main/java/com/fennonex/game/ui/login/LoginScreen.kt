@@ -22,7 +22,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import api.ApiUrls
+import app.network.ApiService
 import app.quamedex.GameSdk
 import app.util.AnimationHelper
 import app.util.EventHelper
@@ -65,7 +65,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                     override fun onClick(widget: View) {
                         GameSdk.eventListener?.openWebPage(
                             requireContext(),
-                            ApiUrls.userAgreementUrl(), "", ""
+                            ApiService.URLS.protocolUrl, "", ""
                         )
                     }
 
@@ -84,7 +84,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                     override fun onClick(widget: View) {
                         GameSdk.eventListener?.openWebPage(
                             requireContext(),
-                            ApiUrls.privacyPolicyUrl(), "", ""
+                            ApiService.URLS.privacyUrl, "", ""
                         )
                     }
 
@@ -112,8 +112,8 @@ class LoginScreen : BaseScreen<LoginBinding>(),
      * Otherwise the screen pops back instead of pushing a second home destination.
      */
     private fun navigateHome() {
-        if (activityViewModel.navController.currentId != R.id.homeScreen) {
-            activityViewModel.navController.currentId = R.id.homeScreen
+        val homeInStack = runCatching { navController.getBackStackEntry(R.id.homeScreen) }.isSuccess
+        if (!homeInStack) {
             navigateTo(R.id.homeScreen)
         } else {
             navigateBack()
@@ -126,15 +126,15 @@ class LoginScreen : BaseScreen<LoginBinding>(),
      * to playState and playResult), opens the in-game link, and only afterwards navigates home.
      */
     private fun completeLogin() {
-        UserPrefs.getUserAccount()?.let {
+        UserPrefs.userAccount?.let {
             EventHelper.notifyLoginStateChange(it.serviceUid ?: "0")
         }
         userViewModel.refreshUserInfo()
-        userViewModel.fetchConfig()
+        userViewModel.loadConfig()
         courseViewModel.reset()
-        playViewModel.playState.postValue(null)
-        playViewModel.reset()
-        playViewModel.playResult.postValue(null)
+        playViewModel.favoriteResult.postValue(null)
+        playViewModel.loadSongHome()
+        playViewModel.scoreResult.postValue(null)
         LinkHelper.openInGame(context, "easypiano://coupon/check")
         navigateHome()
     }

@@ -92,7 +92,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
             val t1 = SpannableString("《使用条款》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.termsUrl(), "", "")
+                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.protocolUrl, "", "")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
             val t2 = SpannableString("《隐私协议》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.privacyUrl(), "", "")
+                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.privacyUrl, "", "")
                     }
                     override fun updateDrawState(ds: TextPaint) {
                         ds.isUnderlineText = false
