@@ -9,7 +9,12 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.drawable.AppManager
 import app.drawable.Environment
+import android.widget.ImageView
+import app.paging.MidiDeviceListener
 import app.quamedex.GameSdk
+import app.util.ImageEngine
+import app.util.Note
+import com.bumptech.glide.Glide
 
 class EasyPianoApp : Application() {
     private var sdkReady = false
@@ -26,6 +31,25 @@ class EasyPianoApp : Application() {
         val debug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         AppManager.instance.init(this, this, debug, Environment.CcGangQin, debug)
         GameSdk.debugFlag = debug
-        GameSdk.initialize(this, HostHandlers.config(this))
+        GameSdk.initialize(this, GameSdk.SdkConfig().apply {
+            imageEngine = GlideImageEngine()
+            cacheHandler = object : MidiDeviceListener {}
+            // Nothing to do on the host side when a payment flow closes.
+            payExitListener = Note { }
+            isDebug = debug
+        })
+    }
+}
+
+/** The host's image loader for GameSdk: Glide, with the placeholder while loading and on error. */
+class GlideImageEngine : ImageEngine {
+    override fun load(view: ImageView, url: String, placeholderResId: Int) {
+        val request = Glide.with(view).load(url)
+        if (placeholderResId > 0) request.placeholder(placeholderResId).error(placeholderResId).into(view) else request.into(view)
+    }
+
+    override fun loadWithSize(view: ImageView, url: String, placeholderResId: Int, width: Int, height: Int) {
+        val request = Glide.with(view).load(url).override(width, height)
+        if (placeholderResId > 0) request.placeholder(placeholderResId).error(placeholderResId).into(view) else request.into(view)
     }
 }

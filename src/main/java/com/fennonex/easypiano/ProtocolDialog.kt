@@ -208,11 +208,11 @@ class ProtocolDialog : DialogFragment() {
         if (DeviceInfo.isLargeScreen(dialogContainer.context)) {
             // On large screens the container gets a fixed 454dp width and 60dp top and bottom
             // margins. The casts require the container's layout params to be MarginLayoutParams.
-            dialogContainer.layoutParams.width = GameUtil.dpToPx(454).toInt()
+            dialogContainer.layoutParams.width = GameUtil.intDpToPx(454).toInt()
             (dialogContainer.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                GameUtil.dpToPx(60).toInt()
+                GameUtil.intDpToPx(60).toInt()
             (dialogContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                GameUtil.dpToPx(60).toInt()
+                GameUtil.intDpToPx(60).toInt()
         }
 
         view.findViewById<TextView>(com.mobile.auth.R.id.content).let {

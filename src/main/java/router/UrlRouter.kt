@@ -1,0 +1,28 @@
+/*
+ * Takes the app to the page a link names (written from its callers: GameLauncher hands it the url
+ * of a push message or of LinkHelper.openInGame). Web links and easypiano://website/open open in
+ * WebActivity, the enterprise-WeChat link opens the contact page, an account link opens the
+ * profile; other links are left alone.
+ */
+package router
+
+import app.util.ActivityTracker
+import app.util.HelpNavigator
+import app.util.LinkHelper
+import com.fennonex.game.R
+import com.fennonex.game.ui.GameLauncher
+import com.fennonex.game.web.WebActivity
+
+object UrlRouter {
+    fun route(url: String) {
+        val activity = ActivityTracker.currentActivity ?: return
+        when {
+            url.startsWith("http://") || url.startsWith("https://") -> WebActivity.start(activity, url)
+            url.startsWith("easypiano://website/open") ->
+                LinkHelper.buildServiceUrl(LinkHelper.unwrapUrl(url))?.let { WebActivity.start(activity, it) }
+            url.startsWith("easypiano://open/enterprise/wechat") -> HelpNavigator.openEnterpriseWeChat(activity)
+            url.startsWith("easypiano") && url.contains("account/userinfo", ignoreCase = true) ->
+                (activity as? GameLauncher)?.navController?.navigate(R.id.personalScreen)
+        }
+    }
+}
