@@ -16,6 +16,7 @@ import common.log.Log2
 import draw.graphics.LineElement
 import draw.graphics.ScoreElement
 import draw.graphics.ShapeGroup
+import draw.graphics.addItem
 import draw.graphics.StaffRow
 import draw.graphics.TextElement
 import draw.graphics.TextElement2
@@ -450,6 +451,11 @@ object JianpuRenderer {
      * then articulations stacked from the returned topY, then lyrics. jianpuBeams are this note's
      * underline segments and keyFifths is the active key.
      */
+    /** A note of a jianpu measure, in the measure's key. */
+    fun drawMeasureNote(t: StaffRow, measGroup: ShapeGroup, measure: MusMeasure, restWidth: Double, noteIdx: Int,
+                        trackBase: Int, jianpuBeams: List<BeamSegment>, partIndex: Int) =
+        drawJianpuNote(t, measGroup, measure, restWidth, noteIdx, trackBase, jianpuBeams, measure.curFifths)
+
     fun drawJianpuNote(
         t: StaffRow,
         measGroup: ShapeGroup,
@@ -662,10 +668,10 @@ object JianpuRenderer {
         var curY = topY
         for (art in arts) {
             // Outside Normal view only V marks are drawn.
-            if (t.prop.viewMode != ScoreViewBase.ViewMode.Normal && art.type != ArtType.V) {
+            if (t.prop.viewMode != ScoreViewBase.ViewMode.Normal && art.artType != ArtType.V) {
                 continue
             }
-            if (art.type == ArtType.fingering && art.value != null) {
+            if (art.artType == ArtType.fingering && art.value != null) {
                 // A fingering is kept only when its flag and the setting are both true or both not
                 // true; null counts as not true.
                 val chineseFinger = t.prop.fingerSetting.chineseFinger
@@ -679,14 +685,14 @@ object JianpuRenderer {
             }
             // Colour comes from the per-type colour first, then the red value for types in
             // redArts, and otherwise is none.
-            var color: Int? = ArtRenderer.artColors[art.type]
+            var color: Int? = ArtRenderer.artColors[art.artType]
             if (color == null) {
-                color = if (ArtRenderer.redArts.contains(art.type)) -65536 else null
+                color = if (ArtRenderer.redArts.contains(art.artType)) -65536 else null
             }
             var ratio = 0.7
             // Default stacking step: 0.7 size for largeArts, 0.5 size for mediumArts, 0.35 size
             // otherwise.
-            var step = if (largeArts.contains(art.type)) size * 0.7 else if (mediumArts.contains(art.type)) size * 0.5 else 0.35 * size
+            var step = if (largeArts.contains(art.artType)) size * 0.7 else if (mediumArts.contains(art.artType)) size * 0.5 else 0.35 * size
             var artX: Double
             // A posX within (-10, 20] means the default position of 0. A posX outside that range
             // is an explicit offset, and the mark takes no stacking height.
@@ -696,7 +702,7 @@ object JianpuRenderer {
                 artX = art.posX
                 step = 0.0
             }
-            val type = art.type
+            val type = art.artType
             val artSize: Double
             var artY: Double
             when (type) {

@@ -6,6 +6,12 @@ package app.color
 
 class ArgbColor {
     companion object ArgbOps {
+        /** These operations, also reached as ArgbColor.ops. */
+        val ops: ArgbOps get() = this
+
+        /** An ARGB colour from its four channels. */
+        fun argb(alpha: Int, red: Int, green: Int, blue: Int): Int = pack(alpha, red, green, blue)
+
         fun packFloats(alpha: Float, red: Float, green: Float, blue: Float): Int {
             // Floats in 0..1 are scaled and rounded half up, so 0.5f gives 128.
             return pack((alpha * 255.0f + 0.5f).toInt(), (red * 255.0f + 0.5f).toInt(), (green * 255.0f + 0.5f).toInt(), (blue * 255.0f + 0.5f).toInt())

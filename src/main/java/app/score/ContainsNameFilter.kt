@@ -4,6 +4,8 @@
  */
 package app.score
 
+import app.score.Editor as NoteEditor
+
 class ContainsNameFilter(val name: String, val editor: NoteEditor):
         (NoteEditor.InstrumentItem) -> Boolean {
     override fun invoke(item: NoteEditor.InstrumentItem): Boolean {

@@ -8,7 +8,7 @@
  */
 package app.score
 
-import app.text.TechText
+import melnefen.model.TitleTech as TechText
 import melnefen.model.ArtType
 import melnefen.model.MusScoreData
 import melnefen.model.PairType
@@ -226,7 +226,7 @@ object GuqinTechniques {
         ) {
             // For example, a lone trill_mark is special, so the result is null; trill_mark
             // together with V gives two entries and both are written; a lone V is written.
-            techs.toList()
+            techs.toMutableList()
         } else {
             // Also reached when nothing was found, because singleOrNull on an empty set gives null
             // and the check fails.

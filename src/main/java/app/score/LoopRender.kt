@@ -14,8 +14,8 @@ import app.color.Argb
 import com.galnero.melnefen.view.ScoreViewBase.BarlineStyle
 import draw.graphics.BoxElement
 import draw.graphics.PathElement
-import draw.graphics.PathSegment
-import draw.graphics.PathSegment.Command
+import draw.graphics.Path2 as PathSegment
+import draw.graphics.Path2.PathCommand as Command
 import draw.graphics.ShapeGroup
 import draw.graphics.TextElement
 import melnefen.model.MusRect

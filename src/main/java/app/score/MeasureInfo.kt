@@ -39,4 +39,8 @@ data class MeasureInfo(val mm: Int,
     fun computeExtent(): Double {
         return bottomOffset + leftMargin + heightScale
     }
+
+    // also read as barLineIdx and barEnd
+    val barLineIdx: Int get() = barIndex
+    val barEnd: Double get() = baseline
 }

@@ -9,6 +9,8 @@
  */
 package app.score
 
+import app.score.Editor as NoteEditor
+import app.score.ElemIdInfo as DirParams
 import common.log.Log2
 import draw.graphics.Element
 import draw.graphics.ShapeGroup

@@ -9,6 +9,7 @@
  */
 package app.score
 
+import app.score.Editor as NoteEditor
 import common.log.Log2
 import draw.graphics.StaffLayoutBuilder
 import melnefen.model.MusLine
@@ -309,7 +310,7 @@ internal fun NoteEditor.layoutSingleLine(pageWidth: Double, pageHeight: Double, 
         w = lineWidth,
         h = lineHeight,
         m2 = lines.last().m2,
-        visibleStaves = allStaff
+        lineStaves = allStaff
     )
     singleLine.layout(scoreProp.score.parts, scoreProp.lineHeight, scoreProp.settings.isAligned)
     var totalHeight = singleLine.totalHeight

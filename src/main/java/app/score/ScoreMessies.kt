@@ -17,6 +17,8 @@ data class ScoreMessies(
     val msyBtn: Int
 ) {
     companion object {
+        fun load(jsonStr: String): ScoreMessies = fromJsonString(jsonStr)
+
         fun fromJsonString(jsonStr: String): ScoreMessies {
             // Extra keys in the input are skipped; missing or mistyped fields still make decoding
             // throw.

@@ -14,6 +14,8 @@ data class ScorePhrases(
     val phrases: List<ScorePhrase>
 ) {
     companion object {
+        fun load(jsonStr: String): ScorePhrases = fromJson(jsonStr)
+
         fun fromJson(jsonStr: String): ScorePhrases {
             val json = Json { ignoreUnknownKeys = true }
             return json.decodeFromString<ScorePhrases>(jsonStr)

@@ -241,7 +241,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
         dirtyKeys.add(item.layer * 10000 + item.weight)
     }
 
-    fun addItem(item: Element, toGroup: ShapeGroup, tagNames: List<String>? = null, index: Int? = null) {
+    fun addItem(item: Element, toGroup: ShapeGroup, tagNames: Collection<String>? = null, index: Int? = null) {
         // The element takes the group's layer and weight so markDirty can key it later; itemCount
         // grows even when no tags are given.
         toGroup.addItem(item, index)
@@ -249,7 +249,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
         item.weight = toGroup.weight
         ++itemCount
 
-        var tn: List<String>? = tagNames
+        var tn: List<String>? = tagNames?.toList()
         tn ?: return
 
         tn.forEach { tag ->
@@ -470,6 +470,11 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
     var staffSpacing: Double = 0.0
     var maxStaves: Int = 0
     var headHidden: Boolean = false
+    var isFretboard: Boolean = false
+    val fingerSetting = FingerSetting()
+
+    /** Which fingering style is shown. */
+    class FingerSetting(var chineseFinger: Boolean? = false)
     val options: ScoreProp get() = this
     val enabled: Boolean get() = settings.showMetronome
     fun isHidden(): Boolean = headHidden
@@ -480,13 +485,9 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
     /** Key signature options: (shown, repeated on every line). */
     val keySigOptions: Pair<Boolean, Boolean> get() = Pair(true, false)
     fun clearByPrefix(prefix: String?) = removeMatching(prefix)
-    fun render(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+    fun render(item: Element, toGroup: ShapeGroup, tagNames: Collection<String>? = null, index: Int? = null) =
         addItem(item, toGroup, tagNames?.toList(), index)
-    fun drawElement(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
-        addItem(item, toGroup, tagNames?.toList(), index)
-    fun addElement(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
-        addItem(item, toGroup, tagNames?.toList(), index)
-    fun drawWith(item: Element, toGroup: ShapeGroup, tagNames: Set<String>? = null, index: Int? = null) =
+    fun drawWith(item: Element, toGroup: ShapeGroup, tagNames: Collection<String>? = null, index: Int? = null) =
         addItem(item, toGroup, tagNames?.toList(), index)
 
     override fun equals(other: Any?): Boolean {
@@ -511,3 +512,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
         return "ScoreProp(score=$score, lineH=$lineHeight)"
     }
 }
+
+/** addItem under the name the staff drawing calls. */
+fun ScoreProp.addElement(item: Element, toGroup: ShapeGroup, tagNames: Collection<String>? = null, index: Int? = null) =
+    addItem(item, toGroup, tagNames?.toList(), index)

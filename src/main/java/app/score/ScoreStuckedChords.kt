@@ -14,6 +14,8 @@ data class ScoreStuckedChords(
     val stucked_chords: List<ScoreMeasureNote>
 ){
     companion object {
+        fun load(jsonStr: String): ScoreStuckedChords = fromJson(jsonStr)
+
         fun fromJson(jsonStr: String): ScoreStuckedChords {
 
             // Unknown JSON keys are skipped rather than causing decoding to throw.
@@ -24,4 +26,5 @@ data class ScoreStuckedChords(
             return json.decodeFromString(jsonStr)
         }
     }
+    val stuckedChords: List<ScoreMeasureNote> get() = stucked_chords
 }

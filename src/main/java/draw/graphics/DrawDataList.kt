@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.galnero.melnefen.drawscore.DrawDataList")
 data class DrawDataList(
     val ver: Int,
-    val list: List<DrawData>,
+    val list: MutableList<DrawData>,
 )

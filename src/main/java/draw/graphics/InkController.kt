@@ -40,7 +40,7 @@ class InkController {
     /**
      * lineH takes eraserSize only once, at construction.
      */
-    val drawProps = DrawParam(baseY = 0.0, scale = 1.0, scaleChild = 1.0, lineH = eraserSize)
+    val drawProps = DrawParam(baseY = 0.0, zoom = 1.0, scaleChild = 1.0, lineH = eraserSize)
     var tool: ScoreViewBase.Tool = ScoreViewBase.Tool.Pen
     val rootGroup = ShapeGroup(0.0,0.0,"base")
 

@@ -22,4 +22,9 @@ class LineElement(val startX: Double, val startY: Double, val endX: Double, val 
             dashed
         )
     }
+
+    /** Dashed or solid. */
+    fun setStroke(dashed: Boolean) {
+        this.dashed = dashed
+    }
 }

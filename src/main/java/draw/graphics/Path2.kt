@@ -10,4 +10,13 @@ data class Path2(val command: PathCommand, val values: List<Double>) {
     fun a(): List<Double> = values
 
     fun b(): PathCommand = command
+
+    companion object {
+        fun moveTo(x: Double, y: Double) = Path2(PathCommand.M, listOf(x, y))
+
+        fun lineTo(x: Double, y: Double) = Path2(PathCommand.L, listOf(x, y))
+
+        /** A curve to (x, y) bending through height cy. */
+        fun curveTo(x: Double, y: Double, cy: Double) = Path2(PathCommand.C, listOf(x, cy, x, y))
+    }
 }

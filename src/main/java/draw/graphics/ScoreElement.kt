@@ -54,8 +54,8 @@ open class ScoreElement(
      * 최상위 그룹을 캔버스에 그린다.
      */
     fun draw(canvas: Canvas2) {
-        group.draw(canvas, DrawParam(y = topOffset, color = prop.fillColor,
-            zoom = prop.zoom, scale = 1.0, lineHeight = prop.lineHeight))
+        group.draw(canvas, DrawParam(baseY = topOffset, baseColor = prop.fillColor,
+            zoom = prop.zoom, scaleChild = 1.0, lineH = prop.lineHeight))
     }
 
     fun layoutOffsets(offset: Double) {
@@ -65,11 +65,36 @@ open class ScoreElement(
         bottomOffset = offset * 0.4
     }
 
-    fun getEndX() = ((bounds.height + topOffset + bottomOffset) * prop.zoom).toInt()
-    fun getStartX() = (bounds.originX * prop.zoom).toInt()
-    fun getEndPx() = ((bounds.originY - topOffset) * prop.zoom).toInt()
+    val heightPx get() = ((bounds.height + topOffset + bottomOffset) * prop.zoom).toInt()
+    val startX get() = (bounds.originX * prop.zoom).toInt()
+    val topPx get() = ((bounds.originY - topOffset) * prop.zoom).toInt()
     /**
      * Pixel values scale by zoom and are truncated toward zero by toInt.
      */
-    fun getWidthPx() = (bounds.width * prop.zoom).toInt()
+    val widthPx get() = (bounds.width * prop.zoom).toInt()
+
+    // The same as addToGroup under the names the renderers call.
+    fun addElement(item: Element, toGroup: ShapeGroup, list: List<String>? = null) = addToGroup(item, toGroup, list)
+
+    fun addLine(item: Element, toGroup: ShapeGroup) = addToGroup(item, toGroup)
+
+    fun addText(toGroup: ShapeGroup, item: Element) = addToGroup(item, toGroup)
+
+    /** The staff offsets, also read as lineOffsets and staffOffsets. */
+    val lineOffsets: DoubleArray get() = spacing
+    val staffOffsets: DoubleArray get() = spacing
+
+    /** The row's staff metrics. */
+    val metrics: Metrics get() = Metrics(prop.lineHeight)
+
+    class Metrics(val staffSpace: Double)
+
+    /** The height of one five-line staff. */
+    fun getSingleLineHeight(): Double = 4 * prop.lineHeight
+
+    companion object {
+        fun addItem(row: ScoreElement, item: Element, group: ShapeGroup, list: List<String>? = null) = row.addToGroup(item, group, list)
+
+        fun place(row: ScoreElement, item: Element, group: ShapeGroup, list: List<String>? = null) = row.addToGroup(item, group, list)
+    }
 }

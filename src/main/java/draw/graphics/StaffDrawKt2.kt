@@ -9,6 +9,7 @@
  */
 package draw.graphics
 
+import draw.graphics.TextElement2 as TextElement
 import app.score.Glyphs
 import app.score.NoteIds
 import com.galnero.melnefen.view.ScoreViewBase
@@ -178,7 +179,6 @@ fun StaffRow.drawLineStaff(staffGroup: ShapeGroup, lineStaff: MusLineStaff, staf
     var endBarlineX = row.musLine.startX
     if (!row.prop.isJianpu) {
         drawStaff(
-            row,
             staffGroup,
             lineStaff,
             if (row.prop.isTab) row.musLine.startX + 0.5 else row.musLine.startX,
@@ -253,7 +253,7 @@ fun StaffRow.drawLineStaff(staffGroup: ShapeGroup, lineStaff: MusLineStaff, staf
     } else {
         // Jianpu rows draw staff lines only for tab sub-staves.
         if (lineStaff.hasTab()) {
-            drawStaff(row, staffGroup, lineStaff, row.musLine.startX, lineIndex, 0.0)
+            drawStaff(staffGroup, lineStaff, row.musLine.startX, lineIndex, 0.0)
         }
         val pair = row.prop.jianpuSpacing
         x = pair.first
@@ -320,7 +320,7 @@ fun StaffRow.drawLineStaff(staffGroup: ShapeGroup, lineStaff: MusLineStaff, staf
             // measure's left edge.
             val start = measX + info.shiftDistance
             val measureGroup = ShapeGroup(start, 0.0, "meas_${info.mm}")
-            row.addToGroup(measureGroup, staffGroup, bh.n_2.d(NoteIds.measGroupId(meas)))
+            row.addToGroup(measureGroup, staffGroup, listOf(NoteIds.measGroupId(meas)))
             if (drawExtras) {
                 if (measure.showNum != null && row.prop.isShowNum && (!row.prop.isJianpu || row.prop.viewMode == ScoreViewBase.ViewMode.Normal)) {
                     val size = row.prop.unit * 1.5
@@ -429,20 +429,20 @@ private fun getStaffGroups(row: StaffRow, staffIndex: Int): List<Pair<GroupType,
     val musStaff = row.musLine.staves[staffIndex]
     val groups = mutableListOf<Pair<GroupType, Double>>()
     row.score.groups?.forEach { group ->
-        if (musStaff.parti == group.type && group.name - group.type + 1 > 1 && staffIndex < row.musLine.staves.size - 1) {
+        if (musStaff.parti == group.p1 && group.p2 - group.p1 + 1 > 1 && staffIndex < row.musLine.staves.size - 1) {
             var staves = 0
             var height = 0.0
-            if (staffIndex <= group.name) {
+            if (staffIndex <= group.p2) {
                 for (i in staffIndex..row.musLine.staves.size - 1) {
                     val tmpStaff = row.musLine.staves[i]
                     if (!row.prop.isStaffHidden(tmpStaff, i)) {
                         staves += tmpStaff.staves
                         // Height runs from this staff's top to the bottom of the last visible
-                        // staff up to index `group.name`; staves at y 0 and 70, each 40 high, give
+                        // staff up to index `group.p2`; staves at y 0 and 70, each 40 high, give
                         // 110.
                         height = tmpStaff.staffY + tmpStaff.height - musStaff.staffY
                     }
-                    if (i == group.name) {
+                    if (i == group.p2) {
                         break
                     }
                 }

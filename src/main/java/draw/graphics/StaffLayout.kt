@@ -73,7 +73,7 @@ class StaffLayout {
     private val pageWidth = 800.0
     var scale: Int? = null
     var originX = 0.0
-    val props = DrawParam(offsetY = 0.0, zoom = 1.0, scaleChild = 1.0, baseY = 10.0)
+    val props = DrawParam(baseX = 0.0, zoom = 1.0, scaleChild = 1.0, baseY = 10.0)
 
     fun addNamedElement(element: Element, name: String) {
         baseElement.addItem(element)

@@ -73,10 +73,12 @@ class StaffLayoutBuilder(
         return title.titlePreferHeight
     }
 
-    fun getEndPx() = ((layoutBounds.originY + layoutBounds.height) * prop.zoom).toInt()
-    fun getLeftPx() = (layoutBounds.height * prop.zoom).toInt()
-    fun getTopPx() = (layoutBounds.originX * prop.zoom).toInt()
-    fun getBottomPx() = ((layoutBounds.originX+layoutBounds.width) * prop.zoom).toInt()
-    fun getRightPx() = (layoutBounds.originY * prop.zoom).toInt()
-    fun getWidthPx() = (layoutBounds.width * prop.zoom).toInt()
+    val endPx get() = ((layoutBounds.originY + layoutBounds.height) * prop.zoom).toInt()
+    val leftPx get() = (layoutBounds.originX * prop.zoom).toInt()
+    val topPx get() = (layoutBounds.originY * prop.zoom).toInt()
+    val bottomPx get() = ((layoutBounds.originY + layoutBounds.height) * prop.zoom).toInt()
+    val rightPx get() = ((layoutBounds.originX + layoutBounds.width) * prop.zoom).toInt()
+    val widthPx get() = (layoutBounds.width * prop.zoom).toInt()
+    val heightPx get() = (layoutBounds.height * prop.zoom).toInt()
+    val width get() = widthPx
 }

@@ -87,7 +87,7 @@ class StaffRow(
                 totalHeight = staffY
                 val lineStaff = ShapeGroup(topY, staffY, "lineStaff_$mi")
                 addToGroup(lineStaff, base)
-                drawLineStaff(this, lineStaff, staff, mi, drawFlags)
+                drawLineStaff(lineStaff, staff, mi, drawFlags)
                 drawFlags = false
 
                 if (visualIdx1 < musLine.lineStaves.size) {

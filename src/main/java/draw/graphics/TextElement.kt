@@ -18,4 +18,11 @@ class TextElement(val posX: Double, val posY: Double, val radius: Double) : Elem
             color
         )
     }
+
+    /** The fill, also read as fillColor. */
+    var fillColor: Int?
+        get() = strokeColor
+        set(value) {
+            strokeColor = value
+        }
 }

@@ -16,7 +16,7 @@ import score.draw.BeatShapes
 import score.draw.KeySignatureRenderer
 import score.draw.MetronomeDrawer
 import score.draw.SwingDrawer
-import melnefen.model.JpDirection
+import melnefen.model.MeasureDir as JpDirection
 import melnefen.model.MusTitle
 import melnefen.model.PairType
 
@@ -168,7 +168,7 @@ class TitleElement(prop: ScoreProp,
             if (di.type == "metronome") {
                 // draw a metronome
                 MetronomeDrawer.drawMetronome(this, targetGroup, di, x, marginTop, radius)
-            } else if (di.hasSwingText()) {
+            } else if (di.hasSwingText) {
                 SwingDrawer.drawSwingLabel(this, targetGroup, di.param, radius)
             }
         }

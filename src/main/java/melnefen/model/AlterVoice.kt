@@ -18,4 +18,6 @@ data class AlterVoice(
 ) {
     // 不参与 equals/hashCode/toString
     var x: Double = 0.0
+    // the track its notes are filed under (set with the part's tracks)
+    var trackId: Int = 0
 }

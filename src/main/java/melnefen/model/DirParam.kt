@@ -22,4 +22,9 @@ data class DirParam(
     val stopx: Double get() = y
     val offset: Double get() = x
     val posY: Double get() = y
+    val defaultX: Double get() = x
+    val defaultY: Double get() = y
+    val posX: Double get() = x
+    val alignment: String? get() = textAnchor
+    val align: String? get() = textAnchor
 }

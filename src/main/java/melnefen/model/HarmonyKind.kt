@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class HarmonyKind(
     val type: String = "",
     val text: String? = null
-)
+) {
+    // type, also read as value
+    val value: String get() = type
+}

@@ -38,4 +38,7 @@ data class MeasureHarmony(
         set(value) {
             y = value
         }
+
+    /** x, also read as posX. */
+    val posX: Double get() = x
 }

@@ -50,6 +50,17 @@ import kotlin.math.sqrt
 ) {
     // the note's start tick, also read as beam
     val beam: Int get() = tick
+    // type, ticks and tails, also read as durationType, duration and beamCount
+    val durationType: Int get() = type
+    val duration: Int get() = ticks
+    val beamCount: Int get() = tails
+    // chord tones are elems of one note, so no note is a chord member on its own
+    val isChord: Boolean get() = false
+    val voice: Int get() = v ?: 1
+    // the staff line of the first head (or of the rest), in half spaces from the middle line
+    val position: Int get() = elems?.firstOrNull()?.line ?: rest?.line ?: 0
+    // jianpu numbers sit on the staff's middle line
+    val ticksStaff: Int get() = 0
 
     /**
      * Captured once at construction, so later writes to x leave the original position readable

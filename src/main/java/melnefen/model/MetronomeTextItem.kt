@@ -17,4 +17,6 @@ data class MetronomeTextItem(
     val dots: Int? = null,
     val swing: Boolean? = null,
     val fontSize: Double? = null
-)
+) {
+    val size: Double? get() = fontSize
+}

@@ -141,4 +141,13 @@ data class MusLine(val top: Double = 0.0, var x: Double = 0.0, var y: Double = 0
         }
     }
 
+
+    // also read as distances/staves (the staves), startIndex/endIndex (m1, m2), startX (the width w)
+    // and leftOffset (x)
+    val distances: List<MusLineStaff> get() = lineStaves
+    val staves: List<MusLineStaff> get() = lineStaves
+    val startIndex: Int get() = m1
+    val endIndex: Int get() = m2
+    val startX: Double get() = w
+    val leftOffset: Double get() = x
 }

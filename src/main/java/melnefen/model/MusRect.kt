@@ -36,4 +36,28 @@ data class MusRect(
         return true
     }
 
+
+    // also read as x, y, w, h, bottom and right
+    var x: Double
+        get() = originX
+        set(value) {
+            originX = value
+        }
+    var y: Double
+        get() = originY
+        set(value) {
+            originY = value
+        }
+    var w: Double
+        get() = width
+        set(value) {
+            width = value
+        }
+    var h: Double
+        get() = height
+        set(value) {
+            height = value
+        }
+    val bottom: Double get() = originY + height
+    val right: Double get() = originX + width
 }

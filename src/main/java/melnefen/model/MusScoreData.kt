@@ -358,6 +358,15 @@ data class MusScoreData(
     }
 
     // 深拷贝；repeatly 时移除 1-5 文字标记与 keyw，并把长休止符展开成4分休止符
+    /** copyStripped(false). */
+    fun copyStripped(): MusScoreData = copyStripped(false)
+
+    /** Set when a staff line is added above the first part. */
+    var hasExtraLine: Boolean = false
+
+    /** The page rectangle, also read as rect. */
+    val rect: MusRect get() = page
+
     fun copyStripped(repeatly: Boolean): MusScoreData {
         // Each line gets its own lineStaves list, with distances and time copied per staff.
         val newLines = mutableListOf<MusLine>()

@@ -12,4 +12,6 @@ data class NoteAccidental(
 ) {
     // 默认由 acc 推导，可单独修改
     var accType = AccType.fromAcc(acc)
+    // accType, also read as type
+    val type: AccType? get() = accType
 }

@@ -40,4 +40,11 @@ data class NoteArt(
     val artType: ArtType = ArtType.fromValue(type)
     val lineType: LineType = LineType.fromValue(linetype)
     var jpArtY: Double? = null
+
+    // x, also read as posX; the lowest place below the staff, the staff an arpeggio spans to,
+    // and the Chinese fingering flag
+    val posX: Double get() = x
+    var limitY: Double? = null
+    val spanStaff: Int? get() = staff2
+    var chineseFinger: Boolean? = null
 }

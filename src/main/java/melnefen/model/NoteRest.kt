@@ -19,4 +19,7 @@ data class NoteRest(
 ) {
     // the rest's line, also read as value
     val value: Int get() = line
+    // nums and head, also read as count and display
+    val count: Int get() = nums
+    val display: String? get() = head
 }

@@ -13,4 +13,6 @@ data class TitleTech(
   val artWidth: Double = 0.0,
   val artType: ArtType? = null,
   val pairType: PairType? = null,
-)
+) {
+    val type: ArtType? get() = artType
+}

@@ -94,12 +94,12 @@ fun StaffRow.drawHarmony(
 ) {
     // Degree notation is used only on fretboard scores that are not drum parts. Every other case
     // draws letter names.
-    val useFretboard = score.isFretboard && !isDrumPart
+    val useFretboard = prop.isFretboard && !isDrumPart
 
     val posX = harmony.posX
     val posY = harmony.posY
     // Only the vertical position is scaled by staffSpace. posX is passed to the group unscaled.
-    val posY2 = posY * score.staffSpace
+    val posY2 = posY * prop.staffSpace
 
     val group = ShapeGroup(posX, posY2, "harmony")
     addToGroup(group, measGroup, listOf("harmony"))
@@ -131,12 +131,12 @@ fun StaffRow.drawHarmony(
         // The index stays within 0..6 even for a step that is not in stepNames. indexOf then gives
         // -1, and (-1 + 7 - base) % 7 is still non-negative.
         val letter = circledDegrees[degreeIndex(harmony.root.step, fifths)]
-        addItem(TextElement2(letter, cursorX, cursorY, score.staffSpace * 2.0), group)
-        rootDx = 2.0 * score.staffSpace
+        addItem(TextElement2(letter, cursorX, cursorY, prop.staffSpace * 2.0), group)
+        rootDx = 2.0 * prop.staffSpace
     } else {
         val step = harmony.root.step
-        addItem(TextElement2(step, cursorX, cursorY, score.staffSpace * 2.0), group)
-        rootDx = 1.4 * score.staffSpace
+        addItem(TextElement2(step, cursorX, cursorY, prop.staffSpace * 2.0), group)
+        rootDx = 1.4 * prop.staffSpace
     }
     // The circled degree is given a wider slot (2 staff spaces) than a letter (1.4).
     cursorX = 0.0 + rootDx
@@ -151,12 +151,12 @@ fun StaffRow.drawHarmony(
             -1 -> {
                 // makeGlyph advances cursorX by one staff space, and the next line takes that
                 // back. The accidental is pulled left over the degree and uses no width.
-                addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, -2.4 * score.staffSpace, -1.0 * score.staffSpace, score.staffSpace * 1.2), group)
-                cursorX -= score.staffSpace
+                addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, -2.4 * prop.staffSpace, -1.0 * prop.staffSpace, prop.staffSpace * 1.2), group)
+                cursorX -= prop.staffSpace
             }
             1 -> {
-                addItem(makeGlyph(this, "#", -2.8 * score.staffSpace, -0.3 * score.staffSpace, score.staffSpace * 1.6), group)
-                cursorX -= score.staffSpace
+                addItem(makeGlyph(this, "#", -2.8 * prop.staffSpace, -0.3 * prop.staffSpace, prop.staffSpace * 1.6), group)
+                cursorX -= prop.staffSpace
             }
         }
     } else {
@@ -164,11 +164,11 @@ fun StaffRow.drawHarmony(
         // the cursor by its own amount. Values other than ±1 draw nothing.
         if (harmony.root.alter != null && harmony.root.alter != 0) {
             if (harmony.root.alter == -1) {
-                addItem(TextElement2(Glyphs.ACCFlat.symbol, cursorX - score.staffSpace * 0.1, cursorY - score.staffSpace * 0.3, score.staffSpace * 1.2), group)
-                cursorX += score.staffSpace * 0.5
+                addItem(TextElement2(Glyphs.ACCFlat.symbol, cursorX - prop.staffSpace * 0.1, cursorY - prop.staffSpace * 0.3, prop.staffSpace * 1.2), group)
+                cursorX += prop.staffSpace * 0.5
             } else if (harmony.root.alter == 1) {
-                addItem(TextElement2("#", cursorX - score.staffSpace * 0.1, cursorY, score.staffSpace * 1.4), group)
-                cursorX += score.staffSpace * 0.8
+                addItem(TextElement2("#", cursorX - prop.staffSpace * 0.1, cursorY, prop.staffSpace * 1.4), group)
+                cursorX += prop.staffSpace * 0.8
             }
         }
     }
@@ -219,9 +219,9 @@ fun StaffRow.drawHarmony(
                     val displayText = harmony.kind.text
                         ?: kindSymbols[harmony.kind.value]
                     if (displayText != null) {
-                        addItem(TextElement2(displayText, cursorX, cursorY, score.staffSpace * 2), group)
+                        addItem(TextElement2(displayText, cursorX, cursorY, prop.staffSpace * 2), group)
                         Log2.get().i("melnefen", "harmonyKind ${harmony.kind} -> $displayText")
-                        cursorX += score.staffSpace * (displayText.length + 0.5)
+                        cursorX += prop.staffSpace * (displayText.length + 0.5)
                     }
                 }
             }
@@ -263,7 +263,7 @@ fun StaffRow.drawHarmony(
         val bass = harmony.bass!!
         val alt = bass.alter
         if (useFretboard) {
-            val size = 1.8 * score.staffSpace
+            val size = 1.8 * prop.staffSpace
             // The bass degree is shown 1-based as "/N", while the root uses the circled glyph at
             // index degreeIndex.
             val degree = degreeIndex(bass.step, fifths) + 1
@@ -274,32 +274,32 @@ fun StaffRow.drawHarmony(
             if (bass.oct in 1..3) {
                 // one dot per octave below the 4th
                 val dots = 4 - bass.oct
-                var xDot = 0.1 * score.staffSpace
+                var xDot = 0.1 * prop.staffSpace
                 for (i in 0 until dots) {
-                    addItem(makeGlyph(this, ".", xDot, score.staffSpace * 0.4 * (i + 1), size), group)
+                    addItem(makeGlyph(this, ".", xDot, prop.staffSpace * 0.4 * (i + 1), size), group)
                     // The step is truncated to whole units. Each makeGlyph call also moves cursorX
                     // right by one staff space, which partly offsets this step.
                     xDot -= (size * 0.5).toInt().toDouble()
                 }
             }
             when (keyAlt) {
-                -1 -> addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, 0.0, -0.4 * score.staffSpace, score.staffSpace * 1.2), group)
-                1 -> addItem(makeGlyph(this, "#", -0.4 * score.staffSpace, 0.0, size), group)
+                -1 -> addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, 0.0, -0.4 * prop.staffSpace, prop.staffSpace * 1.2), group)
+                1 -> addItem(makeGlyph(this, "#", -0.4 * prop.staffSpace, 0.0, size), group)
             }
         } else {
             // Bass for text chord names
             if (harmony.frame != null) {
-                addItem(makeGlyph(this, "/", -0.2 * score.staffSpace), group)
+                addItem(makeGlyph(this, "/", -0.2 * prop.staffSpace), group)
                 when (alt) {
                     1 -> {
-                        addItem(makeGlyph(this, "#", -0.5 * score.staffSpace, -0.6 * score.staffSpace, score.staffSpace * 1.6), group)
-                        addItem(makeGlyph(this, bass.step, -0.5 * score.staffSpace), group)
+                        addItem(makeGlyph(this, "#", -0.5 * prop.staffSpace, -0.6 * prop.staffSpace, prop.staffSpace * 1.6), group)
+                        addItem(makeGlyph(this, bass.step, -0.5 * prop.staffSpace), group)
                     }
                     -1 -> {
-                        addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, -0.8 * score.staffSpace, -0.6 * score.staffSpace, score.staffSpace * 1.6), group)
-                        addItem(makeGlyph(this, bass.step, -0.7 * score.staffSpace), group)
+                        addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, -0.8 * prop.staffSpace, -0.6 * prop.staffSpace, prop.staffSpace * 1.6), group)
+                        addItem(makeGlyph(this, bass.step, -0.7 * prop.staffSpace), group)
                     }
-                    else -> addItem(makeGlyph(this, bass.step, -0.5 * score.staffSpace), group)
+                    else -> addItem(makeGlyph(this, bass.step, -0.5 * prop.staffSpace), group)
                 }
             } else {
                 val step = bass.step
@@ -308,7 +308,7 @@ fun StaffRow.drawHarmony(
                         // These offsets are in raw units and are not scaled by staffSpace, unlike
                         // most positions here.
                         addItem(makeGlyph(this, "/$step", -1.0), group)
-                        addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, 11.0, -3.0, score.staffSpace * 1.2), group)
+                        addItem(makeGlyph(this, Glyphs.ACCFlat.symbol, 11.0, -3.0, prop.staffSpace * 1.2), group)
                     }
                     1 -> addItem(makeGlyph(this, "/$step#", -1.0), group)
                     else -> addItem(makeGlyph(this, "/$step", -1.0), group)
@@ -330,7 +330,7 @@ private fun drawFretboard(row: StaffRow, group: ShapeGroup, frame: HarmonyFrame,
     // non-negative for an empty frame.
     val strings = frame.strings.coerceAtLeast(1)
     val frets = frame.frets.coerceAtLeast(1)
-    val fretHeight = 0.7 * row.score.staffSpace
+    val fretHeight = 0.7 * row.prop.staffSpace
     // Width spans the strings and the height spans the frets. Example: 6 strings, 5 frets and
     // staffSpace 10 give fretHeight 7, width 35, height 28, and vMin = lineSpacing − 28.
     val c = (strings - 1) * fretHeight
@@ -407,11 +407,11 @@ private fun drawFretboard(row: StaffRow, group: ShapeGroup, frame: HarmonyFrame,
 private fun makeGlyph(row: StaffRow, smufl: String, x: Double?, y: Double? = null, size: Double? = null): Element {
     // The x and y offsets are added to the cursor, and size replaces the default of 2 staff
     // spaces. The cursor always advances one staff space, whatever the glyph's width.
-    val elem = TextElement2(smufl, cursorX, cursorY, row.score.staffSpace * 2)
+    val elem = TextElement2(smufl, cursorX, cursorY, row.prop.staffSpace * 2)
     if (x != null) elem.x += x
     if (y != null) elem.y += y
     if (size != null) elem.setSize(size)
-    cursorX += row.score.staffSpace
+    cursorX += row.prop.staffSpace
     return elem
 }
 
@@ -448,16 +448,16 @@ private fun degreeIndex(step: String, fifths: Int): Int {
 private fun makeMinorGlyph(row: StaffRow): Element {
     // The "m" is drawn smaller than the root (1.6 staff spaces) and takes 1.5 staff spaces of
     // width.
-    val elem = TextElement2("m", cursorX, cursorY, row.score.staffSpace * 1.6)
-    cursorX += row.score.staffSpace * 1.5
+    val elem = TextElement2("m", cursorX, cursorY, row.prop.staffSpace * 1.6)
+    cursorX += row.prop.staffSpace * 1.5
     return elem
 }
 
 private fun drawText(row: StaffRow, text: String): Element {
     // The text is raised half a staff space and made smaller. The cursor moves 0.7 staff space per
     // character, so "(maj7)" takes 4.2 staff spaces.
-    val el = TextElement2(text, cursorX, cursorY - row.score.staffSpace / 2,
-        1.3 * row.score.staffSpace)
-    cursorX += text.length * row.score.staffSpace * 0.7
+    val el = TextElement2(text, cursorX, cursorY - row.prop.staffSpace / 2,
+        1.3 * row.prop.staffSpace)
+    cursorX += text.length * row.prop.staffSpace * 0.7
     return el
 }

@@ -19,7 +19,7 @@ import draw.graphics.ShapeGroup
 import draw.graphics.StaffRow
 import draw.graphics.TextElement
 import draw.graphics.TextElement2
-import melnefen.model.Direction
+import melnefen.model.MeasureDir as Direction
 import melnefen.model.MusRect
 
 /**
@@ -40,7 +40,7 @@ fun StaffRow.drawDirection(measGroup: ShapeGroup, dir: Direction, scale: Double)
     }
 
     // --- Swing text label ---
-    if (dir.hasSwingText()) {
+    if (dir.hasSwingText) {
         SwingDrawer.drawSwingLabel(this, measGroup, dir.param, scale)
         return
     }

@@ -82,6 +82,10 @@ object DirectionDrawer {
     }
 
     /** Draw a direction item (slur, bracket, wedge, wavy line, line, shift/octave). */
+    /** A measure direction (text, dynamics, metronome ...) at the given scale. */
+    fun drawDirection(staffRow: StaffRow, measGroup: ShapeGroup, dir: melnefen.model.MeasureDir, scale: Double) =
+        staffRow.drawDirection(measGroup, dir, scale)
+
     fun drawDirection(staffRow: StaffRow, measGroup: ShapeGroup, pdir: MeasurePDir,
                       baseIndex: Int) {
         // Pair types without a branch here are only logged.
@@ -99,7 +103,7 @@ object DirectionDrawer {
                 // registered with this staff's track id. It is offset by spacing only for staffs 2
                 // up to the spacing size.
                 pdir.slur?.let { s ->
-                    val slurGroup = ShapeGroup(x = pdir.slurx, dy = 0.0, id = "slur")
+                    val slurGroup = ShapeGroup(x = pdir.slurx, y = 0.0, name = "slur")
                     staffRow.addToGroup(slurGroup, measGroup,
                        listOf(NoteIds.trackId(
                             baseIndex + pdir.staff - 1)))
@@ -109,11 +113,11 @@ object DirectionDrawer {
                 }
             }
             PairType.wavyLine -> {
-                val slurGroup = ShapeGroup(x = pdir.slurx, dy = 0.0, id = "slur")
+                val slurGroup = ShapeGroup(x = pdir.slurx, y = 0.0, name = "slur")
                 staffRow.addToGroup(slurGroup, measGroup,
                     listOf(NoteIds.trackId(
                         baseIndex + pdir.staff - 1)))
-                drawWaveLine(staffRow, slurGroup, pdir.x1, pdir.x2, pdir.y1, pdir.y2, pdir.slury)
+                staffRow.drawWaveLine(slurGroup, pdir.x1, pdir.x2, pdir.y1, pdir.y2, pdir.slury)
             }
             PairType.line -> {
                 // Plain lines always add spacing[staff - 1], even spacing[0] for staff 1.

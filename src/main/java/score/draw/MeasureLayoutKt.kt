@@ -13,11 +13,11 @@ package score.draw
 
 import kotlin.math.abs
 import app.score.MeasureInfo
-import score.layout.addElement
+import app.score.addElement
 import melnefen.model.AlterVoice
-import score.model.Clef
-import score.model.Measure
-import score.model.Staff
+import melnefen.model.ClefSpec as Clef
+import melnefen.model.MusMeasure as Measure
+import melnefen.model.MusLineStaff as Staff
 import notation.JianpuRenderer
 import score.note.drawNote
 import score.note.getStaffPosition
@@ -42,7 +42,7 @@ fun createBeams(measure: Measure, lineHeight: Double, nextBaseline: Double, tieL
     val notes = measure.notes
     // Beat length in ticks: a fixed 720 when the beat type is 8, otherwise the measure's divisions
     // value.
-    val beatDuration = if (measure.beatType == 8) 720 else measure.divisions
+    val beatDuration = if (measure.curBeatu == 8) 720 else measure.divisions
 
     var i = 0
     while (i < notes.size) {
@@ -218,15 +218,15 @@ fun addBeamsForGroup(
  * modified or standard note path as the main measure.
  */
 fun drawAlternateVoice(staffRow: StaffRow, measGroup: ShapeGroup, alterVoice: AlterVoice, partIndex: Int) {
-    val voiceGroup = ShapeGroup(alterVoice.x, -3 * staffRow.score.lineHeight, "voiceMeasure")
+    val voiceGroup = ShapeGroup(alterVoice.x, -3 * staffRow.prop.lineHeight, "voiceMeasure")
     voiceGroup.scale = 0.5
     staffRow.addShape(voiceGroup, measGroup)
     val voiceTrackId = alterVoice.trackId
     for (measureA in alterVoice.measures) {
-        if (staffRow.score.isModified) {
+        if (staffRow.prop.isModified) {
             // Uses the voice measure's own width as the end point for trailing markers and passes
             // no tie length, so those markers are never shortened.
-            val beams = createBeams(measureA, staffRow.score.lineHeight, measureA.width, null);
+            val beams = createBeams(measureA, staffRow.prop.lineHeight, measureA.width, null);
             for (j in measureA.notes.indices) {
                 val beamOfIndex = beams.filter { it.index == j }
                 JianpuRenderer.drawMeasureNote(staffRow, voiceGroup, measureA, measureA.width, j, voiceTrackId, beamOfIndex, partIndex)
@@ -239,7 +239,7 @@ fun drawAlternateVoice(staffRow: StaffRow, measGroup: ShapeGroup, alterVoice: Al
             if (note.staff <= staffRow.lineOffsets.size && staffRow.lineOffsets[note.staff - 1] < 0f) {
                 continue
             }
-            drawNote(staffRow, voiceGroup, measureA.notes, note, staffRow.score.lineHeight, null, voiceTrackId, false, measureA.width)
+            drawNote(staffRow, voiceGroup, measureA.notes, note, staffRow.prop.lineHeight, null, voiceTrackId, false, measureA.width)
         }
     }
 }
@@ -262,25 +262,25 @@ fun drawAlternateVoice(staffRow: StaffRow, measGroup: ShapeGroup, alterVoice: Al
 fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, prevMeasure: Measure?, measInfo: MeasureInfo, lineStaff: Staff, enableNumberRepeatBar: Boolean, isOtherMeasure: Boolean, curClefs: List<Clef>, partIndex: Int, keyOption: Int?) {
     // Apply measure-level color if specified
     measure.color?.let { color ->
-        measGroup.addItem(color.line)
+        measGroup.color = color.toInt()
     }
 
     // Horizontal shift of the multi-measure rest bar. Example, outside modified mode and with no
     // tieLength: a secondary measure with a time signature and fifths of -3 is shifted by 3 + 2 +
     // 3 = 8 lineHeights.
     if (measure.mrest != null) {
-        val curShift = if (staffRow.score.isModified) {
+        val curShift = if (staffRow.prop.isModified) {
             var curWidth = 0.0
-            if (measure.time != null) { curWidth += staffRow.score.lineHeight * 2 }
+            if (measure.time != null) { curWidth += staffRow.prop.lineHeight * 2 }
             curWidth
         } else if (measInfo.tieLength != null) {
             0.0
         } else {
-            var curWidth = if (isOtherMeasure) staffRow.score.lineHeight*3 else 0.0
-            if (measure.time != null) { curWidth += staffRow.score.lineHeight*2}
+            var curWidth = if (isOtherMeasure) staffRow.prop.lineHeight*3 else 0.0
+            if (measure.time != null) { curWidth += staffRow.prop.lineHeight*2}
             val tmpFif = measure.fifths?.fifths ?: 0
             if (tmpFif != 0) {
-                curWidth += abs(tmpFif) * staffRow.score.lineHeight
+                curWidth += abs(tmpFif) * staffRow.prop.lineHeight
             }
             curWidth
         }
@@ -293,16 +293,16 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
 
         // The modified path is used only when staff 1 is not tab. Beams must be built before any
         // note is drawn, because each note looks up its own segments by index.
-        if (staffRow.score.isModified && !alwaysTab) {
+        if (staffRow.prop.isModified && !alwaysTab) {
             // Pre-calculate beams for this measure using measure-relative indices
-            val beams = createBeams(measure, staffRow.score.lineHeight, measInfo.baseline, measInfo.tieLength);
+            val beams = createBeams(measure, staffRow.prop.lineHeight, measInfo.baseline, measInfo.tieLength);
             for (j in measure.notes.indices) {
                 // Passes each note only the segments whose index equals the note's position.
                 val beamOfIndex = beams.filter { it.index == j }
                 JianpuRenderer.drawMeasureNote(staffRow, measGroup, measure, measInfo.baseline, j, lineStaff.trackId, beamOfIndex, partIndex)
             }
             // Beat brackets
-            if (staffRow.score.showRepeat && !lineStaff.hasTab) {
+            if (staffRow.prop.showRepeat && !lineStaff.hasTab()) {
                 drawBeamStubs(staffRow, measGroup, measure, measInfo.baseline)
             }
         } else {
@@ -311,7 +311,7 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
                 if (note.staff <= staffRow.lineOffsets.size && staffRow.lineOffsets[note.staff - 1] < 0f) {
                     continue
                 }
-                drawNote(staffRow, measGroup, measure.notes, note, staffRow.score.lineHeight, lineStaff.staffLines, lineStaff.trackId, alwaysTab, measInfo.baseline)
+                drawNote(staffRow, measGroup, measure.notes, note, staffRow.prop.lineHeight, lineStaff.staffLines?.get(note.staff), lineStaff.trackId, alwaysTab, measInfo.baseline)
             }
             // Draw mid-measure clef changes
             measure.musClefs?.let { clefs ->
@@ -321,13 +321,13 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
                     if (clef.shift > 0.0 || !isOtherMeasure) {
                         // After a backward repeat in the previous measure, the clef moves one
                         // lineHeight to the left.
-                        val curShift = if (prevMeasure?.rbar?.repeat == "backward") 0.0 - staffRow.score.lineHeight else 0.0
-                        if (clef.shift == 0.0 && staffRow.score.isHideStaffLines) {
+                        val curShift = if (prevMeasure?.rbar?.repeat == "backward") 0.0 - staffRow.prop.lineHeight else 0.0
+                        if (clef.shift == 0.0 && staffRow.prop.isHideStaffLines) {
                             // An unshifted clef on a row with hidden staff lines is drawn as a
                             // leading clef, and only when mm is not 0.
                             if (measInfo.mm != 0) staffRow.drawLeadingClef(measGroup, clef, -measInfo.shiftDistance, lineStaff.trackId, true)
                         } else {
-                            drawClef(staffRow, measGroup, clef, curShift, lineStaff.trackId, true, measInfo.tieLength)
+                            staffRow.drawClef(measGroup, clef, curShift, lineStaff.trackId, true, measInfo.tieLength)
                         }
                     }
                 }
@@ -337,20 +337,20 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
 
     // Running x position: it starts half a lineHeight past the negated shift distance and grows as
     // signatures are placed.
-    var sumWidth = staffRow.score.lineHeight*0.5 - measInfo.shiftDistance
+    var sumWidth = staffRow.prop.lineHeight*0.5 - measInfo.shiftDistance
 
     // Key and time signatures are skipped when mm is 0, or for secondary measures outside modified
     // mode.
-    if (measInfo.mm == 0 || (isOtherMeasure && !staffRow.score.isModified)) {
+    if (measInfo.mm == 0 || (isOtherMeasure && !staffRow.prop.isModified)) {
 
     } else {
         // Draw key signature
         if (measure.fifths != null) {
             // A middle-C reference is computed only in modified mode for a measure that starts an
             // ending.
-            val middleC = if (staffRow.score.isModified && measure.ends != null) staffRow.totalHeight-staffRow.score.lineHeight * 4 else null
-            KeySignatureRenderer.drawKeySignature(staffRow, measGroup, measure.fifths!!.fifths, measure.fifths!!.cancel ?: 0, curClefs, lineStaff.trackId, staffRow.score.lineHeight, sumWidth, middleC, keyOption)
-            sumWidth += staffRow.score.lineHeight * measure.fifths!!.fifthsW
+            val middleC = if (staffRow.prop.isModified && measure.ends != null) staffRow.totalHeight-staffRow.prop.lineHeight * 4 else null
+            KeySignatureRenderer.drawKeySignature(staffRow, measGroup, measure.fifths!!.fifths, measure.fifths!!.cancel ?: 0, curClefs, lineStaff.trackId, staffRow.prop.lineHeight, sumWidth, middleC, keyOption)
+            sumWidth += staffRow.prop.lineHeight * measure.fifths!!.fifthsW
         }
 
         // Draw time signature if present
@@ -358,22 +358,22 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
             // Example with lineHeight 10, shiftDistance 0 and fifthsW 3: outside modified mode the
             // time signature sits at 5 + 30 + 5 = 40. In modified mode it goes back to 5, the same
             // x as the key signature.
-            if (staffRow.score.isModified) {
-                sumWidth = staffRow.score.lineHeight*0.5 - measInfo.shiftDistance
+            if (staffRow.prop.isModified) {
+                sumWidth = staffRow.prop.lineHeight*0.5 - measInfo.shiftDistance
             } else {
-                sumWidth += staffRow.score.lineHeight*0.5
+                sumWidth += staffRow.prop.lineHeight*0.5
             }
-            staffRow.drawTimeSignature(measGroup, measure.time!!, lineStaff.staves, lineStaff.trackId, staffRow.score.lineHeight, sumWidth)
+            staffRow.drawTimeSignature(measGroup, measure.time!!, lineStaff.staves, lineStaff.trackId, staffRow.prop.lineHeight, sumWidth)
         }
     }
 
     // Draw harmonies if present
     measure.harmonys?.forEach {
-        ChordRenderer.drawHarmony(staffRow, measGroup, it, partIndex, lineStaff.hasTabAt(it.staff ?: 1))
+        staffRow.drawHarmony(measGroup, it, measure.curFifths, lineStaff.hasTabAt(it.staff ?: 1))
     }
 
     // Draw directions if present
-    val curOffset = if (!isOtherMeasure || !enableNumberRepeatBar) staffRow.score.lineHeight else staffRow.score.gap
+    val curOffset = if (!isOtherMeasure || !enableNumberRepeatBar) staffRow.prop.lineHeight else staffRow.prop.gap
     measure.dirs?.forEach {
         // Metronome marks are drawn only when enabled and not at the very start
         if (!(it.isMetronome && (!it.isMetronome || !enableNumberRepeatBar || measInfo.mm <= 0 && it.tick <= 0)))
@@ -389,7 +389,7 @@ fun drawMeasure(staffRow: StaffRow, measGroup: ShapeGroup, measure: Measure, pre
     }
 
     // Draw stop endings if present
-    if (!staffRow.score.isHideStaffLines && measure.stopEnds != null && enableNumberRepeatBar) {
+    if (!staffRow.prop.isHideStaffLines && measure.stopEnds != null && enableNumberRepeatBar) {
         drawStopEnding(staffRow, measGroup, measure.stopEnds!!, true)
     }
 
@@ -427,10 +427,10 @@ fun drawMeasureNumber(staffRow: StaffRow, group: ShapeGroup, measureNumber: Int,
     fun calcLineY(index: Int): Double {
         // Staff index is 1-based. staffLines must not exceed the size of lineOffsets, or the
         // lookup fails.
-        var currentY = (if (staffRow.score.isModified) {
-            (staffRow.score.lineHeight* 3)
+        var currentY = (if (staffRow.prop.isModified) {
+            (staffRow.prop.lineHeight* 3)
         } else {
-            (staffRow.score.lineHeight* 2)
+            (staffRow.prop.lineHeight* 2)
         }) + staffRow.lineOffsets[index - 1]
         return currentY
     }
@@ -442,8 +442,8 @@ fun drawMeasureNumber(staffRow: StaffRow, group: ShapeGroup, measureNumber: Int,
         val line1 = LineElement(xPos, lineY, len, lineY, 5.0)
         staffRow.addShape(line1, group)
         // Add vertical lines at the beginning and end for bracket effect
-        val vertTop = lineY-staffRow.score.lineHeight
-        val vertBottom = lineY+staffRow.score.lineHeight
+        val vertTop = lineY-staffRow.prop.lineHeight
+        val vertBottom = lineY+staffRow.prop.lineHeight
         val line3 = LineElement(xPos, vertTop, xPos, vertBottom)
         staffRow.addShape(line3, group)
         // len is used as an absolute x, so the right end tick sits at 0.9 of the width from the
@@ -470,7 +470,7 @@ fun drawTupletBracket(
     width: Double,
     yPos: Double) {
 
-    val arrowYPos = staffRow.score.lineHeight*0.75
+    val arrowYPos = staffRow.prop.lineHeight*0.75
 
     val midArrow = mutableListOf<PathOp>(
         PathOp.moveTo(0.0, 0.0)
@@ -520,9 +520,9 @@ fun drawTupletBracket(
     val shape = PathElement(xStart, yStart, midArrow).apply {
         color = android.graphics.Color.RED
         // The path is stretched horizontally by 0.2 lineHeight only when lineHeight is above 5.
-        scaleX = if (staffRow.score.lineHeight > 5) staffRow.score.lineHeight * 0.2 else 1.0
+        scaleX = if (staffRow.prop.lineHeight > 5) staffRow.prop.lineHeight * 0.2 else 1.0
     }
-    staffRow.score.addElement(shape, group)
+    staffRow.prop.addElement(shape, group)
 }
 
 /**
@@ -532,12 +532,12 @@ fun drawTupletBracket(
 fun drawBeamStubs(staffRow: StaffRow, group: ShapeGroup, measure: Measure, width: Double) {
     if (measure.staves > 1) return // Only for single-staff measures
 
-    val beatX = staffRow.score.lineHeight*1.6
-    val yPos = staffRow.score.lineHeight*2.0
+    val beatX = staffRow.prop.lineHeight*1.6
+    val yPos = staffRow.prop.lineHeight*2.0
     val beatTicks = mutableListOf<Int>()
 
     // Ticks per beat: 240 for beat type 8, 960 for beat type 2, and 480 otherwise.
-    val barEnd = if (measure.beatType == 8) 240 else if (measure.beatType == 2) 960 else 480
+    val barEnd = if (measure.curBeatu == 8) 240 else if (measure.curBeatu == 2) 960 else 480
     var lastX = 0.0
     var firstTick = 0
     var prevTick = 0
@@ -583,7 +583,7 @@ fun drawBeamStubs(staffRow: StaffRow, group: ShapeGroup, measure: Measure, width
             // Passes barEnd as the bracket's duration and curTick as its divisions, so the curve
             // positions scale to this run's length.
             drawTupletBracket(staffRow, group, barEnd, curTick, beatTicks, lastX,
-                getStaffPosition(staffRow, note.position - 3, note.staff, staffRow.score.lineHeight),
+                getStaffPosition(staffRow, note.position - 3, note.staff, staffRow.prop.lineHeight),
                 curX, yPos)
             // Empties the run, so the next non-grace note resets firstTick and lastX.
             beatTicks.clear()

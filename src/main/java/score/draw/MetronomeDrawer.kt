@@ -12,7 +12,7 @@ import common.log.Log2
 import draw.graphics.ScoreElement
 import draw.graphics.ShapeGroup
 import draw.graphics.TextElement2
-import melnefen.model.Direction
+import melnefen.model.MeasureDir as Direction
 
 /** Draws metronome marks and metronome text spans. */
 object MetronomeDrawer {
@@ -56,7 +56,7 @@ object MetronomeDrawer {
                     dx = SwingDrawer.layoutSwingNotes(element, bGroup, swingNotes, unit, dx, fsz < 1.5 * unit)
                     swingNotes = ""
                 }
-                fsz = if (span.size != null) span.size else fontSize
+                fsz = span.size ?: fontSize
                 // A span whose text equals this exact literal is drawn as a bold Swing! label
                 // instead.
                 if (span.text == "Swing!  iq=qK  e") {

@@ -9,7 +9,7 @@ package score.draw
 import draw.graphics.ScoreElement
 import draw.graphics.ShapeGroup
 import draw.graphics.TextElement2
-import notation.drawNote
+import score.note.drawNote
 import melnefen.model.NotePair
 import melnefen.model.DirParam
 import melnefen.model.MeasureNote
@@ -46,14 +46,14 @@ object SwingDrawer {
                 val beams: List<NoteBeam>?
                 if ((lev > 0) && (nlev > 0)) {
                     inBeam = true
-                    beams = listOf(NoteBeam(y1 = -y, y2 = -y, dx2 = w))
+                    beams = listOf(NoteBeam(y1 = -y, y2 = -y, x2 = w))
                 } else {
                     val pnlev = if (i > 0) swingNoteLevel(wrds[i - 1]) else 0
                     if ((lev > 0) && (pnlev > 0)) {
                         inBeam = true
                         if (lev > pnlev) {
                             val beamY = -unit * 1.5
-                            beams = listOf(NoteBeam(y1 = beamY, y2 = beamY, dx2 = -unit))
+                            beams = listOf(NoteBeam(y1 = beamY, y2 = beamY, x2 = -unit))
                         } else {
                             beams = null
                         }
@@ -93,7 +93,7 @@ object SwingDrawer {
     }
 
     fun drawSwingLabel(element: ScoreElement, measGroup: ShapeGroup, param: DirParam, unit: Double) {
-        val swingGroup = ShapeGroup(x = param.posX, dy = param.posY * unit / 10, id = "swing")
+        val swingGroup = ShapeGroup(x = param.posX, y = param.posY * unit / 10, name = "swing")
         element.addElement(swingGroup, measGroup)
         val obj = TextElement2("Swing!", 0.0, 4.0)
         obj.bold = true

@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import common.log.CanvasRenderer
 import draw.graphics.ScoreElement
-import editor.NoteEditor
+import app.score.Editor as NoteEditor
 
 @SuppressLint("ViewConstructor")
 class ScoreLineView(context: Context, drawLine: ScoreElement, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {

@@ -52,7 +52,7 @@ interface ScoreViewBase {
     interface ViewCallback {
         fun onTapMeasure(measureIdx: Int?, noteIdx: Int?)
 
-        fun onTapElement(name: String, value: String?)
+        fun onTapElement(name: String, value: Int)
 
         fun onLoopChanged(measureIdxA: Int, noteIdxA: Int, measureIdxB: Int, noteIdxB: Int)
 
