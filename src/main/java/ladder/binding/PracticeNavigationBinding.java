@@ -1113,7 +1113,7 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
             handsText.setTextColor(handsTextColor);
             ViewBindingAdapter.setBackground(navLayout, Converters.convertColorToDrawable(backgroundColor));
             ImageViewBindingAdapter.setImageDrawable(settingIcon, settingDrawable);
-            TextViewBindingAdapter.e(figureButton, figureDrawable);
+            TextViewBindingAdapter.setDrawableStart(figureButton, figureDrawable);
             figureButton.setTextColor(figureTextColor);
             ImageViewBindingAdapter.setImageDrawable(listenIcon, listenDrawable);
             ImageViewBindingAdapter.setImageDrawable(connectStatusIcon, connectDrawable);
@@ -1264,5 +1264,10 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
         viewsWithIds.put(ViewIds.vImg_hands_right, 53);
         viewsWithIds.put(ViewIds.ivReadyGo, 54);
         viewsWithIds.put(ViewIds.vImgConnectsTips, 55);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
