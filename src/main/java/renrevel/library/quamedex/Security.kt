@@ -28,7 +28,7 @@ object Security
         if(context != null)
         {
             android.util.Log.i("melnefen", "Security setCurrentProductId ${context.packageName}")
-            currentProduct = ProductRegistry.products()[context.packageName]
+            currentProduct = ProductRegistry.getProducts()[context.packageName]
         }
 
         if (currentProduct == null)

@@ -1,0 +1,3 @@
+package renrevel.library.quamedex
+
+enum class ScrollMode { Auto, ByPage, Fixed }

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the native library "midi" (renrevel.library.midi.Midi.INativeMidi). It keeps the
+ * connector handle: the callbacks the Kotlin side registers, the connection type and name, whether
+ * notes may be sent, and the keys held down as the piano reported them (ReceiveNote). The only
+ * thing it sends back is a key light for each key pressed and cleared on release (Light callback),
+ * so the app's light path runs; no scoring, no playback.
+ */
+#include <stdlib.h>
+#include <string.h>
+
+typedef void (*note_cb)(void *p, int ch, int note, int vel, int ms);
+typedef void (*three_cb)(void *p, int a, int b, int c);
+typedef void (*two_cb)(void *p, int a, int b);
+typedef void (*zero_cb)(void *p);
+
+typedef struct {
+    note_cb note;
+    three_cb light, control, command;
+    two_cb program;
+    zero_cb reset;
+    int type;
+    int canSend;
+    char name[128];
+    unsigned char down[128];
+    int lastNote, lastVelocity, notes;
+} connector;
+
+void *nativeMidiConnectorCreate(void) { return calloc(1, sizeof(connector)); }
+void nativeMidiConnectorDestroy(connector *c) { free(c); }
+int nativeMidiConnectorIsConnected(connector *c) { return c && c->type != 0; }
+void nativeMidiConnectorSetCanSendNote(connector *c, int can) { if (c) c->canSend = can; }
+
+void nativeMidiConnectorSetConnected(connector *c, int type, const char *id) {
+    if (!c) return;
+    c->type = type;
+    strncpy(c->name, id ? id : "", sizeof(c->name) - 1);
+}
+
+void nativeMidiConnectorReceiveNote(connector *c, int status, int note, int velocity) {
+    if (!c || note < 0 || note > 127) return;
+    c->down[note] = status ? 1 : 0;
+    c->lastNote = note;
+    c->lastVelocity = velocity;
+    c->notes++;
+    if (c->light) c->light(c, 0, note, status ? 1 : 0);
+}
+
+void nativeMidiConnectorSetNoteCallback(connector *c, note_cb cb) { if (c) c->note = cb; }
+void nativeMidiConnectorSetLightCallback(connector *c, three_cb cb) { if (c) c->light = cb; }
+void nativeMidiConnectorSetControlChangeCallback(connector *c, three_cb cb) { if (c) c->control = cb; }
+void nativeMidiConnectorSetProgramChangeCallback(connector *c, two_cb cb) { if (c) c->program = cb; }
+void nativeMidiConnectorSetResetLightsCallback(connector *c, zero_cb cb) { if (c) c->reset = cb; }
+void nativeMidiConnectorSetSendCommandCallback(connector *c, three_cb cb) { if (c) c->command = cb; }
