@@ -13,8 +13,8 @@ import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.drawable.ViewIds;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class RefreshListBindingImpl extends RefreshListBinding3 {
 
@@ -72,5 +72,18 @@ public class RefreshListBindingImpl extends RefreshListBinding3 {
             // No variables are bound, so a pass only clears the flags.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1L;
+        }
+        requestRebind();
     }
 }
