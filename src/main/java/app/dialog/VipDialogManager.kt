@@ -77,7 +77,7 @@ object VipDialogManager {
         DebugLogger.logDebug("陪练测试log/add:>>","打开新vip购买弹窗: :>>cc_from_page= $cc_from_page  cc_from_page_source=$cc_from_page_source ")
 
         // 检查是否有扫码图片
-        val optStudentScan = AppPreferences.instance.getSvipScanCode()
+        val optStudentScan = AppPreferences.getSvipScanCode()
 
         // The QR dialog is used only when a scan code is stored and the mode is not WATERFALL. For
         // example, FOLLOW with a stored code goes to showVipRoomDialog, while WATERFALL, or any
@@ -176,8 +176,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
                 // Dismisses first (the flag is already set, so the listener only clears
                 // currentDialog), then opens the trial screen from this activity.
@@ -219,8 +219,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
 
                 // For non-WATERFALL modes the dialog is dismissed after the buy report. For
@@ -255,8 +255,8 @@ object VipDialogManager {
         val params = view.layoutParams
         // Both sides are scaled from the screen width. For a 2000 px wide screen, height = (2000 ×
         // 0.30043858).toInt() = 600 and width = (2000 × 0.30043858 × 1.3).toInt() = 781.
-        params.height = (ScreenUtils.screenWidth(activity) * 0.30043858f).toInt()
-        params.width = (ScreenUtils.screenWidth(activity) * 0.30043858f * 1.3).toInt()
+        params.height = (ScreenUtils.getScreenWidth(activity) * 0.30043858f).toInt()
+        params.width = (ScreenUtils.getScreenWidth(activity) * 0.30043858f * 1.3).toInt()
         view.layoutParams = params
 
         dialog.setContentView(binding.root)
@@ -352,8 +352,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
 
                 dialog.dismiss()
@@ -394,8 +394,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
 
                 }
 
@@ -425,7 +425,7 @@ object VipDialogManager {
 
         // If the app manager has no listener, the QR image is simply not loaded and the dialog
         // still opens.
-        val listener = AppManager.instance.getListener()
+        val listener = AppManager.instance.listener
         // 加载二维码图片
         listener?.loadImage(binding.iconImage, svipScanCode)
 
@@ -437,8 +437,8 @@ object VipDialogManager {
         secondaryDialog?.window?.attributes?.apply {
             // Widens the window to the full screen width and height after it is shown, then writes
             // the attributes back so the window applies them.
-            width = ScreenUtils.screenWidth(activity)
-            height = ScreenUtils.screenHeight(activity)
+            width = ScreenUtils.getScreenWidth(activity)
+            height = ScreenUtils.getScreenHeight(activity)
             secondaryDialog?.window?.attributes = this
         }
 
@@ -772,8 +772,8 @@ object VipDialogManager {
             vipBean,
             vipPayText,
             couponBean,
-            cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-            cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() }
+            cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+            cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() }
         )
     }
 
@@ -812,10 +812,10 @@ object VipDialogManager {
                         callback?.invoke(true) // 所有关闭 都回调
                     }
 
-                    val listener = AppManager.instance.getListener()
+                    val listener = AppManager.instance.listener
                     // Loads the stored scan code into the second image if the app manager has a
                     // listener. Without one, the image stays empty.
-                    listener?.loadImage(bindingImage.iconImage2, AppPreferences.instance.getScanCode())
+                    listener?.loadImage(bindingImage.iconImage2, AppPreferences.getScanCode())
 
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }
@@ -824,7 +824,7 @@ object VipDialogManager {
 
                     // The size is set after show(): half the screen width, and a height that wraps
                     // the content. For a 2000 px screen the width is 1000.
-                    dialog?.window?.setLayout((ScreenUtils.screenWidth()/2.0f).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
+                    dialog?.window?.setLayout((ScreenUtils.getScreenWidth()/2.0f).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
                     return true
                 }catch (exception:Exception){
                     exception.printStackTrace()

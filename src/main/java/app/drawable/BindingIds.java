@@ -32,15 +32,16 @@ public final class BindingIds {
     public static final int selectedIndex = 25;
     public static final int showList = 26;
     public static final int showTitle = 27;
-    public static final int state = 28;
-    public static final int step = 29;
-    public static final int stepState = 30;
-    public static final int subtitle = 31;
-    public static final int titleVisible = 32;
-    public static final int trial = 33;
-    public static final int viewModel = 34;
-    public static final int vip = 35;
-    public static final int vipBean = 36;
-    public static final int vipOne = 37;
-    public static final int vipTwo = 38;
+    public static final int startTime = 28;
+    public static final int state = 29;
+    public static final int step = 30;
+    public static final int stepState = 31;
+    public static final int subtitle = 32;
+    public static final int titleVisible = 33;
+    public static final int trial = 34;
+    public static final int viewModel = 35;
+    public static final int vip = 36;
+    public static final int vipBean = 37;
+    public static final int vipOne = 38;
+    public static final int vipTwo = 39;
 }

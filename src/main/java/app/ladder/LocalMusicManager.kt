@@ -80,14 +80,14 @@ class LocalMusicManager  /* 单例模式 */ { //    ---获取实例对象---
     fun postPlayState(ePlayState: PlayerState) {
         // postValue works from any thread; quick successive posts may reach observers as only the
         // last value.
-        AppManager.getInstance().getViewModel().playStateLiveData.postValue(ePlayState)
+        AppManager.instance.viewModel.playStateLiveData.postValue(ePlayState)
     }
 
     /**
      * 曲谱播放器初始化
      */
     fun initQuameDex() {
-        quameDex = AppManager.getInstance().getContext()?.let {
+        quameDex = AppManager.instance.context?.let {
             PlaybackPlayer.getInstance(it)
         }
         quameDex?.apply {

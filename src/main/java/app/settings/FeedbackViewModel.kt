@@ -36,6 +36,7 @@ class FeedbackViewModel() : BaseObservable() {
     }
 
     // View-backed state
+    @get:JvmName("isSubmitting")
     var submitting: Boolean = false
         set(value) {
             field = value
@@ -56,13 +57,13 @@ class FeedbackViewModel() : BaseObservable() {
      * Seeded from the cache at construction, so a previously fetched value shows before
      * fetchFeedbackConfig returns.
      */
-    var customerWx: String? = AppPreferences.instance.getWechatId()
+    var customerWx: String? = AppPreferences.getWechatId()
         set(value) {
             field = value
             notifyChange()
         }
 
-    var playerRooms: List<String>? = AppPreferences.instance.getSelections()
+    var playerRooms: List<String>? = AppPreferences.getSelections()
         set(value) {
             field = value
             notifyChange()
@@ -76,7 +77,7 @@ class FeedbackViewModel() : BaseObservable() {
     ) {
         submitting = true
         val pos = questionIndex
-        val rooms = AppPreferences.instance.getSelections()
+        val rooms = AppPreferences.getSelections()
         // questionIndex is 1-based: with three cached rooms, index 3 reads rooms[2], and index 4
         // returns here without sending.
         if (rooms == null || pos > rooms.size) {

@@ -51,9 +51,9 @@ class PianoSettingsFragment(
      * onOpernModeChanged only update viewState and post the event.
      */
     private fun selectTipsPianoMode(mode: Int) {
-        AppPreferences.instance.setTipsPianoMode(mode)
+        AppPreferences.setTipsPianoMode(mode)
         viewState.tipsPianoMode = mode
-        AppManager.getInstance().getViewModel().settingEvents.setValue(
+        AppManager.instance.viewModel.settingEvents.setValue(
             SettingEvent.Change(
                 "showTipsPianoMode",
                 mode
@@ -63,7 +63,7 @@ class PianoSettingsFragment(
     
     private fun selectOpernMode(mode: Int) {
         viewState.opernMode = mode
-        AppManager.getInstance().getViewModel().settingEvents.setValue(
+        AppManager.instance.viewModel.settingEvents.setValue(
             SettingEvent.Change(
                 "changeOpernMode",
                 mode
@@ -116,7 +116,7 @@ class PianoSettingsFragment(
         // The isPressed check drops changes not made by touch.
         mBinding.switchSix?.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "changeRepeat",
                         if (isChecked) 1 else 2
@@ -126,7 +126,7 @@ class PianoSettingsFragment(
         }
         mBinding.switchOne?.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "changeBlackKey",
                         if (isChecked) 1 else 2
@@ -145,7 +145,7 @@ class PianoSettingsFragment(
         // and 0 when unchecked, each under its own event name.
         mBinding.switchFive.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "changeProtectEyes",
                         if (isChecked) 1 else 0
@@ -156,7 +156,7 @@ class PianoSettingsFragment(
         
         mBinding.switchNine.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "basicEnableStartAnim",
                         if (isChecked) 1 else 0
@@ -166,7 +166,7 @@ class PianoSettingsFragment(
         }
         mBinding.switchSeven.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "enableStarsAnim",
                         if (isChecked) 1 else 0
@@ -176,7 +176,7 @@ class PianoSettingsFragment(
         }
         mBinding.switchEight.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "enableStarsAnim",
                         if (isChecked) 1 else 0
@@ -186,7 +186,7 @@ class PianoSettingsFragment(
         }
         mBinding.switchTwo.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "enableComboAnim",
                         if (isChecked) 1 else 0
@@ -197,7 +197,7 @@ class PianoSettingsFragment(
 
         mBinding.switchThree.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                AppManager.getInstance().getViewModel().settingEvents.setValue(
+                AppManager.instance.viewModel.settingEvents.setValue(
                     SettingEvent.Change(
                         "enableHandMode",
                         if (isChecked) 1 else 0
@@ -260,7 +260,7 @@ class PianoSettingsFragment(
                 if (eventName.isNotEmpty()) {
                     EventLogger.logNamedEvent(eventName)
                 }
-                val privateVideoUrl = AppPreferences.instance.getPrivateDomainVideoUrl()
+                val privateVideoUrl = AppPreferences.getPrivateDomainVideoUrl()
                 if (privateVideoUrl.isNotEmpty()) {
                     // The stored URL goes into the url query parameter and a fixed title follows
                     // it.
@@ -286,7 +286,7 @@ class PianoSettingsFragment(
         // itemSix.
         val target = if (isChecked) 2 else 0
         viewState.opernMode = target
-        AppManager.getInstance().getViewModel().settingEvents.setValue(
+        AppManager.instance.viewModel.settingEvents.setValue(
             SettingEvent.Change(
                 "changeOpernMode",
                 target
@@ -299,7 +299,7 @@ class PianoSettingsFragment(
      * local connector.
      */
     private fun onOpenCCenterClick(view: View) {
-        AppManager.getInstance().getViewModel().navigationEvents.setValue(
+        AppManager.instance.viewModel.navigationEvents.setValue(
             SettingEvent.OpenCCenter(LocalAiConnectorManager.instance.requireConnector().getDeviceId(), "openCCenter")
         )
     }

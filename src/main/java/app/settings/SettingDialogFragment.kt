@@ -56,7 +56,7 @@ class SettingDialogFragment(
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         super.show(manager, tag)
         dialog?.let { dialog ->
-            DialogUtils.applyOnShow(dialog)
+            DialogUtils.setupDialog(dialog)
         }
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
     }
@@ -72,7 +72,7 @@ class SettingDialogFragment(
     override fun onStart() {
         super.onStart()
         dialog?.let { dialog ->
-            DialogUtils.applyOnStart(dialog)
+            DialogUtils.setupDialog(dialog)
         }
     }
 

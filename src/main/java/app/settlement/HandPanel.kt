@@ -116,7 +116,7 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 0) return@setDebouncedClickListener
             sheetState.setProgress(0)
-            AppManager.getInstance().viewModel.events.value =
+            AppManager.instance.viewModel.events.value =
                 LadderEvent.ValueEvent("changeOpernMode", 0)
         }
     }
@@ -124,7 +124,7 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 2) return@setDebouncedClickListener
             sheetState.setProgress(2)
-            AppManager.getInstance().viewModel.events.value =
+            AppManager.instance.viewModel.events.value =
                 LadderEvent.ValueEvent("changeOpernMode", 2)
         }
     }
@@ -132,7 +132,7 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 1) return@setDebouncedClickListener
             sheetState.setProgress(1)
-            AppManager.getInstance().viewModel.events.value =
+            AppManager.instance.viewModel.events.value =
                 LadderEvent.ValueEvent("changeOpernMode", 1)
         }
     }

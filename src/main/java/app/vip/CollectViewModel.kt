@@ -85,7 +85,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
                         status.value = 1
                     }
                     newSheetBean.has_collect = "1"
-                    val manager = AppManager.companion.get()
+                    val manager = AppManager.instance
                     manager.viewModel.collectChanged.value = true
                 },
                 error = { _, _, message ->
@@ -130,7 +130,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
                         // On this path collectChanged is set to false only for a non-null
                         // response, whereas has_collect is reset to "0" on every success callback.
                         status.value = 1
-                        AppManager.companion.get().viewModel.collectChanged.value = false
+                        AppManager.instance.viewModel.collectChanged.value = false
                     }
                     newSheetBean.has_collect = "0"
                 },
@@ -146,10 +146,10 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
 
     // Requests the feedback config only when no WeChat id is stored yet
     fun loadFeedbackConfig() {
-        val currentSelections = AppPreferences.instance.wechatId
+        val currentSelections = AppPreferences.wechatId
         // isEmpty is true exactly when the stored id is null or blank; for a non-blank id the
         // second check is also false, so the request is skipped.
-        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.instance.wechatId.isNullOrEmpty()
+        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
         if (isEmpty) {
             doRequest(
                 PracticeService.holder.get().getFeedbackConfig(),
@@ -157,8 +157,8 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
                     if (feedbackConfigInfo != null) {
                         // Both preferences are overwritten from the response; selections takes
                         // ladder_player_room.
-                        AppPreferences.instance.wechatId = feedbackConfigInfo.customer_wx
-                        AppPreferences.instance.selections = feedbackConfigInfo.ladder_player_room
+                        AppPreferences.wechatId = feedbackConfigInfo.customer_wx
+                        AppPreferences.selections = feedbackConfigInfo.ladder_player_room
                     }
                 },
                 error = { _, _, message ->

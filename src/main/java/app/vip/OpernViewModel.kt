@@ -165,18 +165,18 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
 
     // Requests the feedback config only when no WeChat id is stored yet
     fun loadFeedbackConfig() {
-        val currentSelections = AppPreferences.instance.wechatId
+        val currentSelections = AppPreferences.wechatId
         // Same rule as in CollectViewModel: the request runs only when the stored id is null or
         // blank.
-        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.instance.wechatId.isNullOrEmpty()
+        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
         if (isEmpty) {
             doRequest(
                 PracticeService.holder.get().getFeedbackConfig(),
                 success = { feedbackConfig ->
                     if (feedbackConfig != null) {
-                        AppPreferences.instance.wechatId = feedbackConfig.customer_wx
+                        AppPreferences.wechatId = feedbackConfig.customer_wx
                         // Overwrites both preferences; selections takes ladder_player_room.
-                        AppPreferences.instance.selections = feedbackConfig.ladder_player_room
+                        AppPreferences.selections = feedbackConfig.ladder_player_room
                     }
                 },
                 error = { _, _, message ->

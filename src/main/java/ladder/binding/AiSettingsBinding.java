@@ -16,7 +16,7 @@ import app.settings.PracticeViewModel;
 import renrevel.library.ai.FollowMode;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
-public abstract class AiSettingsBinding extends databinding.BindingUtils {
+public abstract class AiSettingsBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final ConstraintLayout layoutRoot;

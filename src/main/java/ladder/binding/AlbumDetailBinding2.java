@@ -50,7 +50,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
 
     @Override
     public void setShowList(Boolean value) {
-        this.showList = value;
+        this.mShowList = value;
         synchronized (this) {
             // Bit 1 is only in mask 11, so this value can change the colour but never the text.
             mDirtyFlags |= 1L;
@@ -61,7 +61,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
 
     @Override
     public void setShowTitle(Boolean value) {
-        this.showTitle = value;
+        this.mShowTitle = value;
         synchronized (this) {
             // Bit 2 is also in mask 11, so a change here reruns the colour choice.
             mDirtyFlags |= 2L;
@@ -72,9 +72,9 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
 
     @Override
     public void setAlbum(CcMainBeans.DetailAlbumBean value) {
-        this.album = value;
+        this.mAlbum = value;
         synchronized (this) {
-            // Bit 4 is only in mask 12, so a new album rewrites the text and leaves the colour
+            // Bit 4 is only in mask 12, so a new mAlbum rewrites the text and leaves the colour
             // alone.
             mDirtyFlags |= 4L;
         }
@@ -108,14 +108,14 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean showListValue = this.showList;
-        Boolean showTitleValue = this.showTitle;
-        CcMainBeans.DetailAlbumBean albumBean = this.album;
+        Boolean showListValue = this.mShowList;
+        Boolean showTitleValue = this.mShowTitle;
+        CcMainBeans.DetailAlbumBean albumBean = this.mAlbum;
         int albumColor = 0;
         String albumName = null;
         boolean showTitleActive = false;
-        // The showTitle flag picks the colour path: true sets bit 32 and later chooses the
-        // inactive colour; false sets bit 16, which lets the showList branch below compute the
+        // The mShowTitle flag picks the colour path: true sets bit 32 and later chooses the
+        // inactive colour; false sets bit 16, which lets the mShowList branch below compute the
         // colour.
         if ((flags & 11L) != 0L) {
             boolean showTitleSet = ViewDataBinding.safeUnbox(showTitleValue);
@@ -144,8 +144,8 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             artistString += artistName;
             albumName = artistString;
         }
-        // Bit 16 is set only in the block above, so showList is read only when mask 11 matched and
-        // the showTitle flag was false.
+        // Bit 16 is set only in the block above, so mShowList is read only when mask 11 matched and
+        // the mShowTitle flag was false.
         if ((flags & 16L) != 0L) {
             boolean showListSet = ViewDataBinding.safeUnbox(showListValue);
             if ((flags & 16L) != 0L) {
@@ -156,7 +156,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
                 }
             }
             if (showListSet) {
-                // The showList flag picks theme1_green1 when true and
+                // The mShowList flag picks theme1_green1 when true and
                 // theme1_text_active_black_color when false; this colour is used only as the
                 // fallback for titleColor.
                 albumColor = ViewDataBinding.getColorFromResource(titleText, ColorRes.theme1_green1);
@@ -166,8 +166,8 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         }
         int titleColor = 0;
         if ((flags & 11L) != 0L) {
-            // Example: showTitle true gives theme1_text_un_active_black_color whatever showList
-            // holds, while showTitle false with showList true gives theme1_green1.
+            // Example: mShowTitle true gives theme1_text_un_active_black_color whatever mShowList
+            // holds, while mShowTitle false with mShowList true gives theme1_green1.
             if (showTitleActive) {
                 titleColor = ViewDataBinding.getColorFromResource(titleText, ColorRes.theme1_text_un_active_black_color);
             } else {

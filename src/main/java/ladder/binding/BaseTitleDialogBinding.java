@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public abstract class BaseTitleDialogBinding extends databinding.BindingUtils {
+public abstract class BaseTitleDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final View landScapeLine;

@@ -1,9 +1,9 @@
 /*
- * Binds a Bluetooth setting row in which a count value and a Bluetooth bean drive a name text and
+ * Binds a Bluetooth setting row in which a mCount value and a Bluetooth bean drive a name text and
  * a checked status button. Each setter stores its value, sets its own bit in dirtyFlags under the
  * object lock, then calls f and K. n later takes and clears the flags in one locked step and
- * updates only the views whose inputs changed. Bit 1 stands for count, bit 2 for the bean and bit
- * 4 for the full refresh from invalidateAll. So mask 0x5 means count or everything changed, and
+ * updates only the views whose inputs changed. Bit 1 stands for mCount, bit 2 for the bean and bit
+ * 4 for the full refresh from invalidateAll. So mask 0x5 means mCount or everything changed, and
  * mask 0x6 means bean or everything.
  */
 package ladder.binding;
@@ -72,7 +72,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
 
   @Override
   public void setCount(@Nullable Integer Count) {
-    this.count = Count;
+    this.mCount = Count;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
@@ -114,9 +114,9 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Integer Count = this.count;
+    Integer Count = this.mCount;
     CcLadderPracticeBean.BluetoothBean bluetooth = this.bluetooth;
-    // A count change (bit 1) or a full refresh (bit 4) both recompute the status button.
+    // A mCount change (bit 1) or a full refresh (bit 4) both recompute the status button.
     long countDirty = dirtyFlags & 0x5L;
     int countValue;
     boolean connected;
@@ -124,7 +124,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     int textColor;
     Drawable background;
 
-    // count 1 means connected, -1 means not connected, 0 means connecting
+    // mCount 1 means connected, -1 means not connected, 0 means connecting
     if (countDirty != 0) {
       countValue = ViewDataBinding.safeUnbox(Count);
       connected = countValue == 1;
@@ -140,7 +140,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
         if (disconnected) {
           dirtyFlags = dirtyFlags | 0x40L;
         } else {
-          // Bit 0x20 is set only when count is not -1, and it alone gates the
+          // Bit 0x20 is set only when mCount is not -1, and it alone gates the
           // connecting-or-connected text below.
           dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -160,7 +160,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     long statusTextFlag = dirtyFlags & 0x20L;
     String statusText;
     if (statusTextFlag != 0) {
-      // Example: count 0 selects the connecting text. Any other value that reaches here, such as 1
+      // Example: mCount 0 selects the connecting text. Any other value that reaches here, such as 1
       // or 2, selects the connected text even though connected is true only for 1.
       boolean connecting = countValue == 0;
       if (statusTextFlag != 0) {
@@ -170,7 +170,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
     } else {
       statusText = null;
     }
-    // If count is not dirty, statusText becomes null, but it is applied only under this same mask,
+    // If mCount is not dirty, statusText becomes null, but it is applied only under this same mask,
     // so the button keeps its earlier state.
     long statusDirty = dirtyFlags & 0x5L;
     if (statusDirty != 0) {
@@ -185,7 +185,7 @@ public class BluetoothSettingBinding extends CheckedItemBinding {
       TextViewBindingAdapter.setText(nameText, bluetoothName);
     }
     // Background, checked state, text and colour are written together, so they always reflect the
-    // same count.
+    // same mCount.
     if (statusDirty != 0) {
       ViewBindingAdapter.setBackground(checkedText, background);
       checkedText.setChecked(connected);

@@ -22,7 +22,7 @@ public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
 
    public ConfirmDialogBinding4(final DataBindingComponent bindingComponent, View root) {
       // 5 must stay one more than bindings[4], the highest slot read below.
-      this(bindingComponent, root, F(bindingComponent, root, 5, null, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
    }
 
    public ConfirmDialogBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -34,7 +34,7 @@ public class ConfirmDialogBindingImpl extends DialogBaseBinding {
     public long dirtyFlags = -1L;
 
     public ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdViews));
     }
 
     public ConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,

@@ -16,7 +16,7 @@ import app.drawable.ViewIds;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class DialogFeedbackBinding extends Tremolo {
+public class DialogFeedbackBinding extends LadderItemBinding {
 
     /**
      * Maps view ids to slots 1 to 4 of the bindings array; slot 0 is read separately as

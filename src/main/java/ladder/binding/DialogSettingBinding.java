@@ -1,6 +1,6 @@
 /*
- * Binds a settings dialog whose three connection buttons reflect a BluetoothState model. setModel
- * registers the model with R as local field 0, stores it, sets dirty bit 1 and calls f and K.
+ * Binds a settings dialog whose three connection buttons reflect a BluetoothState mModel. setModel
+ * registers the mModel with R as local field 0, stores it, sets dirty bit 1 and calls f and K.
  * Notifications for that field arrive through G, which forwards them to onStateChanged. When bit 1
  * or the full-refresh bit 2 is set, n restyles all three buttons from the state number. The
  * matching button gets the connected text, white text and blue background; the others get the
@@ -60,7 +60,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
   }
 
   public DialogSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-    // A local field count of 1 matches the single observed field, the model at id 0 in G and
+    // A local field count of 1 matches the single observed field, the mModel at id 0 in G and
     // setModel.
     super(bindingComponent, root, 1
         , (ConstraintLayout) bindings[4]
@@ -96,7 +96,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
   public void setModel(@Nullable BluetoothState Model) {
     // Uses local field id 0, the same id that G switches on.
     updateRegistration(0, Model);
-    super.model = Model;
+    super.mModel = Model;
     synchronized(this) {
       dirtyFlags |= 1L;
     }
@@ -122,7 +122,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
   }
 
   public final boolean onStateChanged(BluetoothState StateVal, int fieldId) {
-    // Only the catch-all id marks the model dirty. A notification for any other field id returns
+    // Only the catch-all id marks the mModel dirty. A notification for any other field id returns
     // false and sets no bit.
     if (fieldId == BindingIds._all) {
       synchronized(this) {
@@ -140,7 +140,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BluetoothState StateVal = this.model;
+    BluetoothState StateVal = this.mModel;
     long stateDirty = dirtyFlags & 0x3L;
     String centerText;
     int centerColor;
@@ -155,7 +155,7 @@ public class DialogSettingBinding extends ResultLayoutBinding {
 
     if (stateDirty != 0) {
       int state;
-      // A null model counts as state 0, so the left button shows connected.
+      // A null mModel counts as state 0, so the left button shows connected.
       if (StateVal != null) {
         state = StateVal.getState();
       } else {

@@ -32,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-public class FeedbackDetailBinding extends AbstractFeedbackDetailBinding {
+public class FeedbackDetailBinding extends ScrollDialogBinding {
 
     /**
      * Lists only the views found by id, at slots 9 to 12; slots 0 to 8 are not in this table.

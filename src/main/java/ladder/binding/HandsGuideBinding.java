@@ -70,8 +70,8 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
     }
 
     @Override
-    public void setHandState(WaterfallPracticeState waterfallPracticeState) {
-        this.handState = waterfallPracticeState;
+    public void setHandInLoop(WaterfallPracticeState waterfallPracticeState) {
+        this.handInLoop = waterfallPracticeState;
     }
 
     public final boolean onChangeHandState(WaterfallPracticeState waterfallPracticeState, int i) {

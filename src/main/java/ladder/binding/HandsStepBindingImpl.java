@@ -42,7 +42,7 @@ public class HandsStepBindingImpl extends HandsStepBinding {
     public final ConstraintLayout rootLayout;
 
     public HandsStepBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 7, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
     public HandsStepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1

@@ -31,7 +31,7 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
     public long dirtyFlags = -1L;
 
     public ImageSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdViews));
     }
 
     public ImageSwitchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,

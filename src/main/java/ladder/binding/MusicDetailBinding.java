@@ -113,7 +113,7 @@ public class MusicDetailBinding extends DetailItemBinding {
         // flag changes. The result of N on isPlaying then adds bit 64, or bit 32 when false, and
         // bit 32 gates the learning colour below.
         if (colorFlags != 0L) {
-            playing = N(bool2);
+            playing = safeUnbox(bool2);
             if (colorFlags != 0L) {
                 if (playing) {
                     j |= 64L;
@@ -142,21 +142,21 @@ public class MusicDetailBinding extends DetailItemBinding {
         long learningFlags = j & 32L;
         int i;
         if (learningFlags != 0L) {
-            boolean learning = N(bool);
+            boolean learning = safeUnbox(bool);
             if (learningFlags != 0L) {
                 j = learning ? j | 256 : j | 128;
             }
             // Example: with playing false, learning true picks theme1_green1 and learning false
             // picks theme1_text_active_black_color. With playing true, bit 32 is unset and i stays
             // 0.
-            i = learning ? r(this.nameText, ColorRes.theme1_green1) : r(this.nameText, ColorRes.theme1_text_active_black_color);
+            i = learning ? getColorFromResource(this.nameText, ColorRes.theme1_green1) : getColorFromResource(this.nameText, ColorRes.theme1_text_active_black_color);
         } else {
             i = 0;
         }
         long textColorFlags = j & 0x13L;
         // Playing takes priority: it forces theme1_text_un_active_black_color whatever the
         // learning flag holds.
-        int i2 = textColorFlags != 0L ? (playing ? r(this.nameText, ColorRes.theme1_text_un_active_black_color) : i) : 0;
+        int i2 = textColorFlags != 0L ? (playing ? getColorFromResource(this.nameText, ColorRes.theme1_text_un_active_black_color) : i) : 0;
         if (textColorFlags != 0L) {
             this.nameText.setTextColor(i2);
         }

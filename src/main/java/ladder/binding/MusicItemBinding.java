@@ -16,7 +16,7 @@ import app.drawable.ViewIds;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class MusicItemBinding extends ConnectionSession {
+public class MusicItemBinding extends GuideStepBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
@@ -37,7 +37,7 @@ public class MusicItemBinding extends ConnectionSession {
     public MusicItemBinding(DataBindingComponent _bindingComponent, View _root,
             Object[] _bindings) {
         super(_bindingComponent, _root, 0, (TextView) _bindings[3], (ConstraintLayout) _bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0], (ImageView) _bindings[2]);
-    this.rootLayout.setTag(null);
+    this.footerLayout.setTag(null);
         this.setRootTag(_root);
         this.markDirty();
     }

@@ -37,7 +37,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
     }
 
     public OpernDetailItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 4, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
     public OpernDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -114,7 +114,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         // color. Bit 0x20 or 0x10 then records which branch applies, and 0x10 gates the selected
         // lookup below.
         if ((_dirtyFlags & 0xbL) != 0) {
-            completedValue = N(completed);
+            completedValue = safeUnbox(completed);
 
             if ((_dirtyFlags & 0xbL) != 0) {
                 if (completedValue) {
@@ -153,7 +153,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         // only for rows that are not completed. Otherwise selectedTextColor stays 0 and is not
         // used.
         if ((_dirtyFlags & 0x10L) != 0) {
-            boolean selectedValue = N(selected);
+            boolean selectedValue = safeUnbox(selected);
 
             if ((_dirtyFlags & 0x10L) != 0) {
                 if (selectedValue) {
@@ -164,10 +164,10 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
                 }
             }
             if (selectedValue) {
-                selectedTextColor = r(this.titleText, ColorRes.theme1_green1);
+                selectedTextColor = getColorFromResource(this.titleText, ColorRes.theme1_green1);
             }
             else {
-                selectedTextColor = r(this.titleText, ColorRes.theme1_text_active_black_color);
+                selectedTextColor = getColorFromResource(this.titleText, ColorRes.theme1_text_active_black_color);
             }
         }
         else {
@@ -176,7 +176,7 @@ public class OpernDetailItemBindingImpl extends OpernDetailItemBinding {
         // When no color input is flagged this stays 0 and is never applied, because the setter
         // below is guarded by the same 0xb mask.
         int titleTextandroidTextColor = (_dirtyFlags & 0xbL) != 0
-                ? completedValue ? r(this.titleText, ColorRes.theme1_text_un_active_black_color) : selectedTextColor
+                ? completedValue ? getColorFromResource(this.titleText, ColorRes.theme1_text_un_active_black_color) : selectedTextColor
                 : 0;
         if ((_dirtyFlags & 0xbL) != 0) {
             this.titleText.setTextColor(titleTextandroidTextColor);

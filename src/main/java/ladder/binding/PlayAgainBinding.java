@@ -25,7 +25,7 @@ public class PlayAgainBinding extends PurchaseOptionsBindingBase {
    public PlayAgainBinding(final DataBindingComponent bindingComponent, View root) {
       // The 8 must stay one more than the highest slot read below, bindings[7], or the casts would
       // run past the array.
-      this(bindingComponent, root, F(bindingComponent, root, 8, null, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
    }
 
    public PlayAgainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

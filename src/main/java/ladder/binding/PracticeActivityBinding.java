@@ -98,7 +98,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
 
     @Override
     public void setPlaying(Boolean value) {
-        this.playingFlag = value;
+        this.mPlaying = value;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
         // Slot 0 matches case 0 in G, which forwards change notices for this object to
         // onModelChanged.
         updateRegistration(0, value);
-        this.viewModel = value;
+        this.mViewModel = value;
         synchronized (this) {
             // Bit 1 lies within mask 5, the only mask that gates the view writes in n.
             mDirtyFlags |= 1L;
@@ -124,7 +124,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
         requestRebind();
     }
 
-    public final boolean onModelChanged(WaterfallPracticeState viewModel, int fieldId) {
+    public final boolean onModelChanged(WaterfallPracticeState mViewModel, int fieldId) {
         // Only a whole-object notice is accepted; a notice for any single field returns false and
         // sets no bit.
         if (fieldId == BindingIds._all) {
@@ -164,7 +164,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        WaterfallPracticeState viewModel = this.viewModel;
+        WaterfallPracticeState mViewModel = this.mViewModel;
         // Mask 5 covers bit 1, a state change, and bit 4, the first pass.
         long modelFlags = flags & 5L;
         boolean bleConnected;
@@ -188,13 +188,13 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             // With no state every input falls back to zero, false or null: retryCount 0 shows the
             // Bluetooth status, the hint stays visible, the listen label and start icon show,
             // favouriting is off and the url views are hidden.
-            if (viewModel != null) {
-                retryCount = viewModel.getRetryCount();
-                waitTime = viewModel.getWaitTime();
-                newSheetBean = viewModel.getNewSheet();
-                listening = viewModel.isListening();
-                soundOn = viewModel.getSoundOn();
-                progress = viewModel.getProgress();
+            if (mViewModel != null) {
+                retryCount = mViewModel.getRetryCount();
+                waitTime = mViewModel.getWaitTime();
+                newSheetBean = mViewModel.getNewSheet();
+                listening = mViewModel.isListening();
+                soundOn = mViewModel.getSoundOn();
+                progress = mViewModel.getProgress();
             } else {
                 newSheetBean = null;
                 waitTime = 0;
@@ -365,7 +365,7 @@ public class PracticeActivityBinding extends PlayerScreenBinding {
             // Mask 526336 is 524288 plus 2048, set only for a nonzero retryCount, so this block
             // runs just for a non-Bluetooth status; the count is read again from the state when
             // one exists.
-            retryCount = viewModel != null ? viewModel.getRetryCount() : retryCount;
+            retryCount = mViewModel != null ? mViewModel.getRetryCount() : retryCount;
             usbConnected = retryCount == 1;
             // Bit 2048 tracks the label choice and bit 524288 the icon choice; each is split into
             // a USB bit and a not-USB bit.

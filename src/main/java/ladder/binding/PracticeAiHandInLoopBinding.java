@@ -16,7 +16,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import androidx.databinding.DataBindingUtil;
 import ladder.model.WaterfallPracticeState;
 
-public abstract class PracticeAiHandInLoopBinding extends databinding.BindingUtils {
+public abstract class PracticeAiHandInLoopBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final ConstraintLayout layoutFirst;
@@ -64,7 +64,7 @@ public abstract class PracticeAiHandInLoopBinding extends databinding.BindingUti
         // The null parent and false keep the new view detached. The cast succeeds only if the
         // layout resource produces a subclass of this type; otherwise it throws
         // ClassCastException.
-        return (PracticeAiHandInLoopBinding)databinding.BindingUtils.inflateInternal(inflater,
+        return (PracticeAiHandInLoopBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater,
             LayoutRes.practice_ai_hand_in_loop_layout, null, false,
             bindingComponent);
     }

@@ -102,6 +102,27 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
      */
     public final AppCompatTextView listenLabel;
 
+    // The other tagged views (slots 1 to 25) under the names executeBindings uses.
+    public final CcWidgetImageClickView startButton;
+    public final ConstraintLayout navLayout;
+    public final CcWidgetImageClickView lockPianoIcon;
+    public final CcWidgetImageClickView lockPianoFrame;
+    public final CcWidgetImageClickView handsIcon;
+    public final AppCompatTextView handsText;
+    public final CcWidgetImageClickView listenIcon;
+    public final CcWidgetImageClickView repeatIcon;
+    public final CcWidgetImageClickView areaIcon;
+    public final AppCompatTextView figureButton;
+    public final CcWidgetImageClickView connectStatusIcon;
+    public final CcWidgetTextClickView preEndButton;
+    public final AppCompatTextView sheetTitleText;
+    public final CcWidgetImageClickView speedAIcon;
+    public final TextView speedAText;
+    public final CcWidgetImageClickView settingIcon;
+    public final CcWidgetTextClickView notationText;
+    public final TextView settingText;
+    public final CcWidgetImageClickView lockPianoLabel;
+
     /**
      * Only slot 0, the state registered by setState, is observed. Any other slot, or a state
      * change for a field id other than BindingIds._all, returns false and requests no rebind.
@@ -116,11 +137,11 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
      * executeBindings then falls back to zeros, false and null.
      */
     @Override
-    public void setState(WaterfallPracticeState state) {
+    public void setHandState(WaterfallPracticeState state) {
         // Moves the change listener from the old state to the new one, so later changes to this
         // object reach onFieldChange with slot 0.
         updateRegistration(0, state);
-        this.state = state;
+        this.handState = state;
         // Bit 0 is ORed in rather than assigned, so a pending full rebind (bit 3) is kept.
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -176,7 +197,7 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
             flagsExtra = this.dirtyFlagsExtra;
             this.dirtyFlagsExtra = 0L;
         }
-        WaterfallPracticeState state = this.state;
+        WaterfallPracticeState state = this.handState;
         // Nonzero when the state changed (bit 0) or a full rebind was requested (bit 3). Every
         // state-derived value below is computed only in that case.
         long stateDirty = flags & 9L;
@@ -1188,7 +1209,7 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
                 (TextView) bindings[19], (TextView) bindings[46], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[12],
                 (View) bindings[47]);
         // Clears the tags of the views bound here once each view has been found.
-        rootLayout.setTag(null);
+        topBarLayout.setTag(null);
         // These six views are kept as fields of this class rather than in the base class; each is
         // looked up by slot and its tag cleared.
         repeatText = (AppCompatTextView) bindings[10];
@@ -1203,6 +1224,25 @@ public class PracticeNavigationBinding extends PracticeBaseBinding {
         listenText.setTag(null);
         listenLabel = (AppCompatTextView) bindings[8];
         listenLabel.setTag(null);
+        startButton = (CcWidgetImageClickView) bindings[1];
+        navLayout = (ConstraintLayout) bindings[4];
+        lockPianoIcon = (CcWidgetImageClickView) bindings[3];
+        lockPianoFrame = (CcWidgetImageClickView) bindings[2];
+        handsIcon = (CcWidgetImageClickView) bindings[5];
+        handsText = (AppCompatTextView) bindings[6];
+        listenIcon = (CcWidgetImageClickView) bindings[7];
+        repeatIcon = (CcWidgetImageClickView) bindings[9];
+        areaIcon = (CcWidgetImageClickView) bindings[11];
+        figureButton = (AppCompatTextView) bindings[12];
+        connectStatusIcon = (CcWidgetImageClickView) bindings[14];
+        preEndButton = (CcWidgetTextClickView) bindings[16];
+        sheetTitleText = (AppCompatTextView) bindings[17];
+        speedAIcon = (CcWidgetImageClickView) bindings[18];
+        speedAText = (TextView) bindings[19];
+        settingIcon = (CcWidgetImageClickView) bindings[21];
+        notationText = (CcWidgetTextClickView) bindings[23];
+        settingText = (TextView) bindings[24];
+        lockPianoLabel = (CcWidgetImageClickView) bindings[25];
 
         handsIcon.setTag(null);
         handsText.setTag(null);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetPianoView;
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 
-public abstract class PracticePianoBinding extends databinding.BindingUtils {
+public abstract class PracticePianoBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final CcPracticeWidgetPianoView pianoView;

@@ -252,7 +252,7 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
         // of values.
         Long timeLong = this.endTime;
         WaterfallPracticeState viewModel = this.viewModel;
-        String difficulty = this.difficulty;
+        String difficulty = this.timeText;
 
         // The percentage group runs when the time value changed (0x2) or on the full bind (0x20).
         long percentageFlags = dirtyFlags & 0x22L;
@@ -303,9 +303,9 @@ public class PracticeResultBindingImpl extends AnimEndBinding {
             CcLadderPracticeBean.NewSheetBean newSheet;
             OpernSettlementInfoBean settlementInfo;
             if (viewModel != null) {
-                gradingState = viewModel.getGradingState();
+                gradingState = viewModel.getCurrentMode();
                 newSheet = viewModel.getNewSheet();
-                settlementInfo = viewModel.getOpernSettlementInfo();
+                settlementInfo = viewModel.getSettlementInfo();
             } else {
                 settlementInfo = null;
                 gradingState = null;

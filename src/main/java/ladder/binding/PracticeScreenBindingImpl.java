@@ -62,7 +62,7 @@ public class PracticeScreenBindingImpl extends PracticeScreenBinding {
     public final TextView playStopText;
 
     public PracticeScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 20, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewsWithIds));
     }
     public PracticeScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single case, field 0, handled in G.

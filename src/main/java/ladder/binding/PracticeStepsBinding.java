@@ -114,7 +114,7 @@ public class PracticeStepsBinding extends QuameDexBinding  {
     }
 
     @Override
-    public void setStepState(WaterfallPracticeState StepState) {
+    public void bindSheet(WaterfallPracticeState StepState) {
         updateRegistration(0, StepState);
         this.sheet = StepState;
         synchronized(this) {
@@ -145,8 +145,8 @@ public class PracticeStepsBinding extends QuameDexBinding  {
                 // With a null state the icon stays null and the level stays 0, so the footer ends
                 // up GONE.
                 if (stepState != null) {
-                    // read stepState.skillIcon()
-                    stepStateSkillIcon = stepState.skillIcon();
+                    // read stepState.getSkillIcon()
+                    stepStateSkillIcon = stepState.getSkillIcon();
                     // read stepState.getSkillLevel()
                     StepStateSkillLevel0 = stepState.getSkillLevel();
                 }

@@ -22,7 +22,7 @@ public class RefreshRecyclerBinding extends RefreshListBinding {
 
    public RefreshRecyclerBinding(final DataBindingComponent bindingComponent, View root) {
       // 3 must stay one more than the highest slot read below, bindings[2].
-      this(bindingComponent, root, F(bindingComponent, root, 3, null, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
    }
 
    public RefreshRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -1,5 +1,5 @@
 /*
- * Holds the views of a scanning dialog and keeps two Boolean inputs, titleVisible and listVisible,
+ * Holds the views of a scanning dialog and keeps two Boolean inputs, mTitleVisible and mListVisible,
  * in step with them. Each setter stores its value, ORs its own bit into mDirtyFlags under the
  * object lock, then calls f and K. n later takes and clears the flags in one locked step and
  * rewrites only the views whose bits were set. The constructor must finish assigning views before
@@ -69,9 +69,9 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
 
     @Override
     public void setTitleVisible(Boolean value) {
-        this.titleVisible = value;
+        this.mTitleVisible = value;
         synchronized (this) {
-            // Bit 1 belongs only to mask 7, so a titleVisible change reruns the title visibility
+            // Bit 1 belongs only to mask 7, so a mTitleVisible change reruns the title visibility
             // but never the count label.
             mDirtyFlags |= 1L;
         }
@@ -81,9 +81,9 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
 
     @Override
     public void setListVisible(Boolean value) {
-        this.listVisible = value;
+        this.mListVisible = value;
         synchronized (this) {
-            // Bit 2 lies in both mask 7 and mask 6, so a listVisible change rewrites both the
+            // Bit 2 lies in both mask 7 and mask 6, so a mListVisible change rewrites both the
             // title visibility and the count label.
             mDirtyFlags |= 2L;
         }
@@ -123,8 +123,8 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
             flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean titleVisibleValue = this.titleVisible;
-        Boolean listVisibleValue = this.listVisible;
+        Boolean titleVisibleValue = this.mTitleVisible;
+        Boolean listVisibleValue = this.mListVisible;
         String labelText = null;
         boolean listVisibleSet = false;
         if ((flags & 7L) != 0L) {
@@ -155,8 +155,8 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
         // Bit 256 is set above only when the list flag is true, so the title flag is read only
         // then; otherwise notTitleVisible stays false.
         if ((flags & 256L) != 0L) {
-            boolean titleVisible = ViewDataBinding.safeUnbox(titleVisibleValue);
-            notTitleVisible = !titleVisible;
+            boolean mTitleVisible = ViewDataBinding.safeUnbox(titleVisibleValue);
+            notTitleVisible = !mTitleVisible;
         }
         int listVisibility = 0;
         if ((flags & 7L) != 0L) {
@@ -179,7 +179,7 @@ public class ScanDialogBinding extends RecyclerPanelBinding {
             this.titleText.setVisibility(listVisibility);
         }
         if ((flags & 6L) != 0) {
-            // Runs only when bit 2 or 4 was set, so a titleVisible-only change leaves the label as
+            // Runs only when bit 2 or 4 was set, so a mTitleVisible-only change leaves the label as
             // it was.
             TextViewBindingAdapter.setText(this.countText, labelText);
         }

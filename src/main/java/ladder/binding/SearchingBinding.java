@@ -25,7 +25,7 @@ public class SearchingBinding extends BaseTextImageBinding {
 
    public SearchingBinding(final DataBindingComponent bindingComponent, View root) {
       // 6 must stay one more than bindings[5], the highest slot read below.
-      this(bindingComponent, root, F(bindingComponent, root, 6, null, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
    }
 
    public SearchingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,9 +76,9 @@ public class SearchingBinding extends BaseTextImageBinding {
       int visibility = 0;
       boolean hintShown;
       if(changed != 0L) {
-         // Bit 0x40 in the local copy records that N(hint) was true; the enabled input is
+         // Bit 0x40 in the local copy records that safeUnbox(hint) was true; the enabled input is
          // consulted only when that bit is set.
-         hintShown = N(hint);
+         hintShown = safeUnbox(hint);
          if(changed != 0L) {
             if(hintShown) {
                dirtyFlags |= 0x40L;
@@ -91,11 +91,11 @@ public class SearchingBinding extends BaseTextImageBinding {
       }
       boolean showSubtitle;
       if((dirtyFlags & 0x40L) != 0L) {
-         showSubtitle = !N(enabled);
+         showSubtitle = !safeUnbox(enabled);
       } else {
          showSubtitle = false;
       }
-      // The visibility stays VISIBLE (0) only when N(hint) is true and N(enabled) is false; every
+      // The visibility stays VISIBLE (0) only when safeUnbox(hint) is true and safeUnbox(enabled) is false; every
       // other combination sets GONE (8). With none of the low three bits set, nothing is derived
       // or applied.
       long changedAgain = dirtyFlags & 7L;

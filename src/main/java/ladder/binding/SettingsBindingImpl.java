@@ -137,12 +137,12 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         // These inherited views are updated by n(), so their tags are cleared along with this
         // class's own fields.
         this.switchFour.setTag(null);
-        this.currentValueOneView.setTag(null);
-        this.currentValueZeroView.setTag(null);
-        this.currentValueTwoView.setTag(null);
-        this.tmpValueOneView.setTag(null);
-        this.tmpValueTwoView.setTag(null);
-        this.tmpValueZeroView.setTag(null);
+        this.itemFive.setTag(null);
+        this.itemSix.setTag(null);
+        this.itemFour.setTag(null);
+        this.itemOne.setTag(null);
+        this.itemThree.setTag(null);
+        this.itemTwo.setTag(null);
         setRootTag(root);
         // Runs last, after all fields are assigned, so the 0x8 bit it sets reaches views that
         // already exist.
@@ -256,8 +256,8 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         // 0x9 is the viewModel bit or the invalidate-all bit.
         if ((dirtyFlags & 0x9L) != 0) {
             if (viewModel != null) {
-                tmpValue = viewModel.getTmpValue();
-                currentValue = viewModel.getCurrentValue();
+                tmpValue = viewModel.getTipsPianoMode();
+                currentValue = viewModel.getOpernMode();
             }
 
             // Each row has three options indexed 0 to 2. A value outside that range leaves every
@@ -321,26 +321,26 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
 
             // An option gets ic_setting_selected and theme1_green1 when the value equals its
             // index, otherwise ic_setting_unselect and theme1_grey2. For example, tmpValue 2
-            // highlights only tmpValueTwoView and greys tmpValueZeroView and tmpValueOneView.
-            tmpValueZeroDrawable = AppCompatResources.getDrawable(tmpValueZeroView.getContext(), tmpValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            tmpValueZeroColor = ViewDataBinding.getColorFromResource(tmpValueZeroView, tmpValueIs0 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-            tmpValueTwoDrawable = tmpValueIs2 ? AppCompatResources.getDrawable(tmpValueTwoView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(tmpValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
-            tmpValueTwoColor = tmpValueIs2 ? ViewDataBinding.getColorFromResource(tmpValueTwoView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(tmpValueTwoView, ColorRes.theme1_grey2);
-            tmpValueOneDrawable = AppCompatResources.getDrawable(tmpValueOneView.getContext(), tmpValueIs1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            tmpValueOneColor = tmpValueIs1 ? ViewDataBinding.getColorFromResource(tmpValueOneView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(tmpValueOneView, ColorRes.theme1_grey2);
+            // highlights only itemThree and greys itemTwo and itemOne.
+            tmpValueZeroDrawable = AppCompatResources.getDrawable(itemTwo.getContext(), tmpValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            tmpValueZeroColor = ViewDataBinding.getColorFromResource(itemTwo, tmpValueIs0 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+            tmpValueTwoDrawable = tmpValueIs2 ? AppCompatResources.getDrawable(itemThree.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(itemThree.getContext(), DrawableResources.ic_setting_unselect);
+            tmpValueTwoColor = tmpValueIs2 ? ViewDataBinding.getColorFromResource(itemThree, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(itemThree, ColorRes.theme1_grey2);
+            tmpValueOneDrawable = AppCompatResources.getDrawable(itemOne.getContext(), tmpValueIs1 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            tmpValueOneColor = tmpValueIs1 ? ViewDataBinding.getColorFromResource(itemOne, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(itemOne, ColorRes.theme1_grey2);
             // The two modeText drawables switch as a pair. With tmpValue 1, jianpu gets
             // ic_change_jianpu and wuxian gets ic_change_wuxian_off. With tmpValue 0, jianpu is
             // off and wuxian is on.
             jianpuDrawable = AppCompatResources.getDrawable(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_jianpu : DrawableResources.ic_change_jianpu_off);
             wuxianDrawable = AppCompatResources.getDrawable(modeText.getContext(), tmpValueNot0 ? DrawableResources.ic_change_wuxian_off : DrawableResources.ic_change_wuxian);
             // The currentValue row uses the same rule as the tmpValue row. For example,
-            // currentValue 0 highlights currentValueZeroView only.
-            currentValueZeroColor = currentValueIs0 ? ViewDataBinding.getColorFromResource(currentValueZeroView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(currentValueZeroView, ColorRes.theme1_grey2);
-            currentValueZeroDrawable = AppCompatResources.getDrawable(currentValueZeroView.getContext(), currentValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
-            currentValueTwoDrawable = currentValueIs2 ? AppCompatResources.getDrawable(currentValueTwoView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(currentValueTwoView.getContext(), DrawableResources.ic_setting_unselect);
-            currentValueTwoColor = ViewDataBinding.getColorFromResource(currentValueTwoView, currentValueIs2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
-            currentValueOneDrawable = currentValueIs1 ? AppCompatResources.getDrawable(currentValueOneView.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(currentValueOneView.getContext(), DrawableResources.ic_setting_unselect);
-            currentValueOneColor = currentValueIs1 ? ViewDataBinding.getColorFromResource(currentValueOneView, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(currentValueOneView, ColorRes.theme1_grey2);
+            // currentValue 0 highlights itemSix only.
+            currentValueZeroColor = currentValueIs0 ? ViewDataBinding.getColorFromResource(itemSix, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(itemSix, ColorRes.theme1_grey2);
+            currentValueZeroDrawable = AppCompatResources.getDrawable(itemSix.getContext(), currentValueIs0 ? DrawableResources.ic_setting_selected : DrawableResources.ic_setting_unselect);
+            currentValueTwoDrawable = currentValueIs2 ? AppCompatResources.getDrawable(itemFour.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(itemFour.getContext(), DrawableResources.ic_setting_unselect);
+            currentValueTwoColor = ViewDataBinding.getColorFromResource(itemFour, currentValueIs2 ? ColorRes.theme1_green1 : ColorRes.theme1_grey2);
+            currentValueOneDrawable = currentValueIs1 ? AppCompatResources.getDrawable(itemFive.getContext(), DrawableResources.ic_setting_selected) : AppCompatResources.getDrawable(itemFive.getContext(), DrawableResources.ic_setting_unselect);
+            currentValueOneColor = currentValueIs1 ? ViewDataBinding.getColorFromResource(itemFive, ColorRes.theme1_green1) : ViewDataBinding.getColorFromResource(itemFive, ColorRes.theme1_grey2);
         }
         // 0xa is the aiConfig bit or the invalidate-all bit. The checks use ==, so a null aiConfig
         // matches neither mode.
@@ -403,18 +403,18 @@ public class SettingsBindingImpl extends AiSettingsBinding2 {
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setDrawableEnd(modeText, wuxianDrawable);
             TextViewBindingAdapter.setDrawableLeft(modeText, jianpuDrawable);
-            TextViewBindingAdapter.setDrawableRight(currentValueOneView, currentValueOneDrawable);
-            currentValueOneView.setTextColor(currentValueOneColor);
-            TextViewBindingAdapter.setDrawableRight(currentValueZeroView, currentValueZeroDrawable);
-            currentValueZeroView.setTextColor(currentValueZeroColor);
-            TextViewBindingAdapter.setDrawableRight(currentValueTwoView, currentValueTwoDrawable);
-            currentValueTwoView.setTextColor(currentValueTwoColor);
-            TextViewBindingAdapter.setDrawableRight(tmpValueOneView, tmpValueOneDrawable);
-            tmpValueOneView.setTextColor(tmpValueOneColor);
-            TextViewBindingAdapter.setDrawableRight(tmpValueTwoView, tmpValueTwoDrawable);
-            tmpValueTwoView.setTextColor(tmpValueTwoColor);
-            TextViewBindingAdapter.setDrawableRight(tmpValueZeroView, tmpValueZeroDrawable);
-            tmpValueZeroView.setTextColor(tmpValueZeroColor);
+            TextViewBindingAdapter.setDrawableRight(itemFive, currentValueOneDrawable);
+            itemFive.setTextColor(currentValueOneColor);
+            TextViewBindingAdapter.setDrawableRight(itemSix, currentValueZeroDrawable);
+            itemSix.setTextColor(currentValueZeroColor);
+            TextViewBindingAdapter.setDrawableRight(itemFour, currentValueTwoDrawable);
+            itemFour.setTextColor(currentValueTwoColor);
+            TextViewBindingAdapter.setDrawableRight(itemOne, tmpValueOneDrawable);
+            itemOne.setTextColor(tmpValueOneColor);
+            TextViewBindingAdapter.setDrawableRight(itemThree, tmpValueTwoDrawable);
+            itemThree.setTextColor(tmpValueTwoColor);
+            TextViewBindingAdapter.setDrawableRight(itemTwo, tmpValueZeroDrawable);
+            itemTwo.setTextColor(tmpValueZeroColor);
         }
     }
 

@@ -3,7 +3,7 @@
  * WaterfallPracticeState's progress: the matching button gets the selected drawable and green
  * text, and the other two get the unselected drawable and grey text. mDirtyFlags decides when that
  * work runs. The constructor seeds bit 0x2, and G and onChangeViewModel set bit 0x1 when the
- * viewModel field changes. n() takes and clears the bits and restyles the buttons when either bit
+ * mViewModel field changes. n() takes and clears the bits and restyles the buttons when either bit
  * is set, while z() reports whether any bit is still pending.
  */
 package ladder.binding;
@@ -94,8 +94,8 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WaterfallPracticeState ViewModel = viewModel;
-        // Stays 0 when viewModel is null, so a null model marks the more button as selected.
+        WaterfallPracticeState ViewModel = mViewModel;
+        // Stays 0 when mViewModel is null, so a null model marks the more button as selected.
         int ViewModelProgress = 0;
         boolean ViewModelProgress1 = false;
         boolean ViewModelProgress2 = false;

@@ -53,7 +53,7 @@ public abstract class StrangeStepItemBinding extends ViewDataBinding {
     public static StrangeStepItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws ClassCastException if C returns a binding of another class for this
         // layout.
-        return (StrangeStepItemBinding) C(inflater, LayoutRes.item_list_strange_step, root, attachToRoot, component);
+        return (StrangeStepItemBinding) inflateInternal(inflater, LayoutRes.item_list_strange_step, root, attachToRoot, component);
     }
 
     public CcLadderUnskilledActivity.StepModel step;

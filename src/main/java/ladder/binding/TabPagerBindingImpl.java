@@ -33,7 +33,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     public final ConstraintLayout rootLayout;
 
     public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 5, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
     public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 given as local field count matches the single case, field 0, handled in G.

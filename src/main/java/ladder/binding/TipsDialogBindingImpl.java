@@ -34,7 +34,7 @@ public class TipsDialogBindingImpl extends TipsDialogBinding {
     public final ConstraintLayout rootLayout;
 
     public TipsDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 7, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
     public TipsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import app.drawable.BR;
+import app.drawable.BindingIds;
 import app.drawable.DrawableResources;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
@@ -163,9 +163,9 @@ public class TryClassBindingImpl extends AbstractPracticeBinding {
     }
 
     public final boolean onChangeViewModel(WaterfallPracticeState ViewModel, int fieldId) {
-        // Only a whole-object notification (BR._all) marks the view model dirty. A change reported
+        // Only a whole-object notification (BindingIds._all) marks the view model dirty. A change reported
         // for a single property returns false and leaves the views as they are.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -175,37 +175,37 @@ public class TryClassBindingImpl extends AbstractPracticeBinding {
     }
 
     @Override
-    public void setViewModel(WaterfallPracticeState viewModel) {
+    public void setStepState(WaterfallPracticeState viewModel) {
         // Registers the new object as local field 0 before storing it, so its later change
         // notifications reach onFieldChange.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.mStepState = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public void setStartTime(Integer startTime) {
-        this.mStartTime = startTime;
+    public void setTotalSteps(Integer startTime) {
+        this.mMeasuredHeight = startTime;
         synchronized(this) {
             // Start time uses bit 0x2, which the 0xa mask in executeBindings picks up.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.startTime);
+        notifyPropertyChanged(BindingIds.startTime);
         super.requestRebind();
     }
 
     @Override
-    public void setEndTime(Integer EndTime) {
-        this.mEndTime = EndTime;
+    public void setCurrentStep(Integer EndTime) {
+        this.mCurrentStep = EndTime;
         synchronized(this) {
             // End time uses bit 0x4, which the 0xc mask in executeBindings picks up.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.endTime);
+        notifyPropertyChanged(BindingIds.endTime);
         super.requestRebind();
     }
 
@@ -219,9 +219,9 @@ public class TryClassBindingImpl extends AbstractPracticeBinding {
             mDirtyFlags = 0L;
         }
         // The inputs are read after the lock is released, from the fields the setters wrote.
-        Integer startTime = mStartTime;
-        Integer endTime = mEndTime;
-        WaterfallPracticeState viewModel = mViewModel;
+        Integer startTime = mMeasuredHeight;
+        Integer endTime = mCurrentStep;
+        WaterfallPracticeState viewModel = mStepState;
 
         // startTime changed
         long startTimeDirty = dirtyFlags & 0xaL;

@@ -36,7 +36,7 @@ public class TryItemBindingImpl extends TryItemBinding {
     public long dirtyFlags = -1L;
 
     public TryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 5, null, sIdViews));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sIdViews));
     }
 
     public TryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,

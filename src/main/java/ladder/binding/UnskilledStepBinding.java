@@ -78,7 +78,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     if (stepDirty != 0L) {
       if (stepModel != null) {
         status = stepModel.getStatus();
-        stepType = stepModel.getStepType();
+        stepType = stepModel.getType();
       } else {
         stepType = null;
         status = 0;
@@ -122,7 +122,7 @@ public class UnskilledStepBinding extends StrangeStepItemBinding {
     // through to the both-hands-or-rhythm choice.
     if ((flags & 0x80080L) != 0L) {
       if (stepModel != null) {
-        stepType = stepModel.getStepType();
+        stepType = stepModel.getType();
       }
       if (stepType == MessyStep.RightHandStep) {
         rightHand = 1;

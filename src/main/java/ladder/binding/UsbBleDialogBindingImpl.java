@@ -47,7 +47,7 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
     public long dirtyFlags = -1L;
 
     public UsbBleDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 10, null, sIdViews));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sIdViews));
     }
 
     public UsbBleDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -108,8 +108,8 @@ public class UsbBleDialogBindingImpl extends ControlBarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ConnectionType rightConnector = this.mRightMidiConnector;
-        ConnectionType leftConnector = this.mLeftMidiConnector;
+        ConnectionType rightConnector = this.rightMidiConnector;
+        ConnectionType leftConnector = this.leftMidiConnector;
 
         boolean leftConnectorNone = false;
         int rightButtonTextColor = 0;

@@ -125,6 +125,6 @@ public abstract class UtilPracticeActivityBinding extends ViewDataBinding {
         // Builds util_practice_activity_layout with a null parent and false, then casts the
         // result. If C returns another binding type for this layout, the cast throws
         // ClassCastException.
-        return (UtilPracticeActivityBinding) C(inflater, LayoutRes.util_practice_activity_layout, null, false, component);
+        return (UtilPracticeActivityBinding) inflateInternal(inflater, LayoutRes.util_practice_activity_layout, null, false, component);
     }
 }

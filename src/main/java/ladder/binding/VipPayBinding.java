@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-public class VipPayBinding extends VipPurchaseBindingBase {
+public class VipPayBinding extends VipCenterBindingBase {
    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
    public final View loadingView;
    public long dirtyFlags;
@@ -39,7 +39,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
 
    public VipPayBinding(final DataBindingComponent bindingComponent, View root) {
       // 33 must stay one more than the highest slot read below, bindings[32].
-      this(bindingComponent, root, F(bindingComponent, root, 33, null, VIEW_IDS));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, VIEW_IDS));
    }
 
    public VipPayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,23 +83,23 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       this.dirtyFlags = -1L;
       // Fifteen tags are cleared here, matching the fifteen slots 0 to 14 that have no entry in
       // VIEW_IDS.
-      this.rootLayout.setTag((Object)null);
+      this.constraint.setTag((Object)null);
       this.loadingView = (View)bindings[12];
       this.loadingView.setTag((Object)null);
       this.titleText2 = (TextView)bindings[14];
       this.titleText2.setTag((Object)null);
-      this.btnLeftVip.setTag((Object)null);
-      this.btnRightVip.setTag((Object)null);
-      this.btnPurchase.setTag((Object)null);
-      this.layoutCoupon1.setTag((Object)null);
-      this.layoutCoupon2.setTag((Object)null);
-      this.layoutCoupon3.setTag((Object)null);
-      this.btnOpenVipLeft.setTag((Object)null);
-      this.layoutBottom.setTag((Object)null);
-      this.layoutVipContent.setTag((Object)null);
-      this.tvVipLeftPrice.setTag((Object)null);
-      this.tvVipRightPrice.setTag((Object)null);
-      this.tvCouponTitle.setTag((Object)null);
+      this.cvVipHistoryCoin1a.setTag((Object)null);
+      this.btnVipTwo.setTag((Object)null);
+      this.btnVipFive.setTag((Object)null);
+      this.clExpiredContent1.setTag((Object)null);
+      this.clBodyContent1.setTag((Object)null);
+      this.clExpiredContent3.setTag((Object)null);
+      this.btnClose.setTag((Object)null);
+      this.llTextContent.setTag((Object)null);
+      this.content0.setTag((Object)null);
+      this.clTopText0.setTag((Object)null);
+      this.btnVipTwoText1.setTag((Object)null);
+      this.btnVipFiveText1.setTag((Object)null);
       setRootTag(root);
       this.markDirty();
    }
@@ -132,11 +132,11 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       }
       // Each bound value is read once into a local, so the whole pass works from one consistent
       // set of values.
-      CcMainBeans.CouponBean coupon = this.rightCoupon;
+      CcMainBeans.CouponBean coupon = this.couponBean;
       String title = this.titleText;
       Boolean flag = this.selectedFlag;
       Integer position = this.selectedPosition;
-      CcMainBeans.VipBean vip = this.leftVip;
+      CcMainBeans.VipBean vip = this.vipBean;
       // Starts true and is cleared only inside the position branch. When that branch is skipped,
       // the position views are not written, so this initial value is never used.
       boolean offsetIsThree = true;
@@ -156,8 +156,8 @@ public class VipPayBinding extends VipPurchaseBindingBase {
          }
          // Both values go through L before the subtraction, while the boxed price itself is used
          // for the two VIP texts.
-         int discount = L(discountDesc);
-         int priceValue = L(price);
+         int discount = safeUnbox(discountDesc);
+         int priceValue = safeUnbox(price);
          long couponDirty = dirtyFlags & 0x21L;
          if(couponDirty != 0L) {
             boolean noDiscount = discount == 0;
@@ -175,7 +175,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
          } else {
             discountVisibility = 0;
          }
-         // The amount shown is L(price) minus L(discount): with values of 30 and 5, the text ends
+         // The amount shown is safeUnbox(price) minus safeUnbox(discount): with values of 30 and 5, the text ends
          // in 25.
          payText = "立即支付\u00a5" + (priceValue - discount);
          // Mask 0x30 is VIP or full refresh; a coupon change alone leaves these two texts null,
@@ -202,7 +202,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       long flagDirty = dirtyFlags & 0x24L;
       int contentVisibility;
       if(flagDirty != 0L) {
-         boolean flagValue = N(flag);
+         boolean flagValue = safeUnbox(flag);
          if(flagDirty != 0L) {
             dirtyFlags |= flagValue ? 134217728L : 67108864L;
          }
@@ -229,7 +229,7 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       // Mask 0x28 is the position or full refresh. A highlighted item gets bg2 or bg3 and brown1
       // text, and the others get bg1 or bg4 and text_color1.
       if(positionDirty != 0L) {
-         int positionValue = L(position);
+         int positionValue = safeUnbox(position);
          boolean isSecond = positionValue == 2;
          // The coupon choices test the position itself, while the VIP and purchase choices test
          // offset, which is one less. For example, position 7 gives offset 6, so the right VIP
@@ -246,22 +246,22 @@ public class VipPayBinding extends VipPurchaseBindingBase {
          if((dirtyFlags & 0x28L) != 0L) {
             dirtyFlags |= isThird ? 512L : 256L;
          }
-         coupon2Background = AppCompatResources.getDrawable(this.layoutCoupon2.getContext(), isSecond ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+         coupon2Background = AppCompatResources.getDrawable(this.clBodyContent1.getContext(), isSecond ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
          boolean offsetIsTwelve = offset == 12;
          boolean offsetIsSix = offset == 6;
          if(offset != 3) {
             offsetIsThree = false;
          }
-         coupon3Background = AppCompatResources.getDrawable(this.layoutCoupon3.getContext(), isFourthOrLater ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
+         coupon3Background = AppCompatResources.getDrawable(this.clExpiredContent3.getContext(), isFourthOrLater ? DrawableResources.ic_vip_pay_bg2 : DrawableResources.ic_vip_pay_bg1);
          Context context;
          int background;
          // Position 3 selects coupon 1 and position 2 selects coupon 2, so the coupon layouts are
          // not matched in slot order.
          if(isThird) {
-            context = this.layoutCoupon1.getContext();
+            context = this.clExpiredContent1.getContext();
             background = DrawableResources.ic_vip_pay_bg2;
          } else {
-            context = this.layoutCoupon1.getContext();
+            context = this.clExpiredContent1.getContext();
             background = DrawableResources.ic_vip_pay_bg1;
          }
          coupon1Background = AppCompatResources.getDrawable(context, background);
@@ -287,35 +287,35 @@ public class VipPayBinding extends VipPurchaseBindingBase {
             }
          }
          // Offset 12, which is position 13, is the only value that highlights the purchase button.
-         purchaseTextColor = r(this.btnPurchase, offsetIsTwelve ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+         purchaseTextColor = getColorFromResource(this.btnVipFive, offsetIsTwelve ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
          Context purchaseContext;
          int purchaseDrawable;
          if(offsetIsTwelve) {
-            purchaseContext = this.btnPurchase.getContext();
+            purchaseContext = this.btnVipFive.getContext();
             purchaseDrawable = DrawableResources.ic_vip_pay_bg3;
          } else {
-            purchaseContext = this.btnPurchase.getContext();
+            purchaseContext = this.btnVipFive.getContext();
             purchaseDrawable = DrawableResources.ic_vip_pay_bg4;
          }
          purchaseBackground = AppCompatResources.getDrawable(purchaseContext, purchaseDrawable);
-         rightVipBackground = AppCompatResources.getDrawable(this.btnRightVip.getContext(), offsetIsSix ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
+         rightVipBackground = AppCompatResources.getDrawable(this.btnVipTwo.getContext(), offsetIsSix ? DrawableResources.ic_vip_pay_bg3 : DrawableResources.ic_vip_pay_bg4);
          CcWidgetTextClickView rightVipView;
          int rightVipColor;
          if(offsetIsSix) {
-            rightVipView = this.btnRightVip;
+            rightVipView = this.btnVipTwo;
             rightVipColor = ColorRes.theme1_brown1;
          } else {
-            rightVipView = this.btnRightVip;
+            rightVipView = this.btnVipTwo;
             rightVipColor = ColorRes.theme1_text_color1;
          }
-         rightVipTextColor = r(rightVipView, rightVipColor);
+         rightVipTextColor = getColorFromResource(rightVipView, rightVipColor);
          // Offset 3 is position 4, which also passes the coupon 3 test, so the left VIP button and
          // coupon 3 are highlighted together.
-         leftVipTextColor = r(this.btnLeftVip, offsetIsThree ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
+         leftVipTextColor = getColorFromResource(this.cvVipHistoryCoin1a, offsetIsThree ? ColorRes.theme1_brown1 : ColorRes.theme1_text_color1);
          if(offsetIsThree) {
-            leftVipBackground = AppCompatResources.getDrawable(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg3);
+            leftVipBackground = AppCompatResources.getDrawable(this.cvVipHistoryCoin1a.getContext(), DrawableResources.ic_vip_pay_bg3);
          } else {
-            leftVipBackground = AppCompatResources.getDrawable(this.btnLeftVip.getContext(), DrawableResources.ic_vip_pay_bg4);
+            leftVipBackground = AppCompatResources.getDrawable(this.cvVipHistoryCoin1a.getContext(), DrawableResources.ic_vip_pay_bg4);
          }
       } else {
          leftVipBackground = null;
@@ -332,9 +332,9 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       // Each block below writes only the views whose inputs had their bits set, using the same
       // masks as the derivations above.
       if((dirtyFlags & 0x24L) != 0L) {
-         this.rootLayout.setVisibility(contentVisibility);
+         this.constraint.setVisibility(contentVisibility);
          this.loadingView.setVisibility(contentVisibility);
-         this.layoutBottom.setVisibility(contentVisibility);
+         this.llTextContent.setVisibility(contentVisibility);
       }
 
       if((dirtyFlags & 0x22L) != 0L) {
@@ -344,33 +344,33 @@ public class VipPayBinding extends VipPurchaseBindingBase {
       // All six position-dependent views are written together, so any change of position restyles
       // each of them.
       if((dirtyFlags & 0x28L) != 0L) {
-         ViewBindingAdapter.setBackground(this.btnLeftVip, leftVipBackground);
-         this.btnLeftVip.setTextColor(leftVipTextColor);
-         ViewBindingAdapter.setBackground(this.btnRightVip, rightVipBackground);
-         this.btnRightVip.setTextColor(rightVipTextColor);
-         ViewBindingAdapter.setBackground(this.btnPurchase, purchaseBackground);
-         this.btnPurchase.setTextColor(purchaseTextColor);
-         ViewBindingAdapter.setBackground(this.layoutCoupon1, coupon1Background);
-         ViewBindingAdapter.setBackground(this.layoutCoupon2, coupon2Background);
-         ViewBindingAdapter.setBackground(this.layoutCoupon3, coupon3Background);
+         ViewBindingAdapter.setBackground(this.cvVipHistoryCoin1a, leftVipBackground);
+         this.cvVipHistoryCoin1a.setTextColor(leftVipTextColor);
+         ViewBindingAdapter.setBackground(this.btnVipTwo, rightVipBackground);
+         this.btnVipTwo.setTextColor(rightVipTextColor);
+         ViewBindingAdapter.setBackground(this.btnVipFive, purchaseBackground);
+         this.btnVipFive.setTextColor(purchaseTextColor);
+         ViewBindingAdapter.setBackground(this.clExpiredContent1, coupon1Background);
+         ViewBindingAdapter.setBackground(this.clBodyContent1, coupon2Background);
+         ViewBindingAdapter.setBackground(this.clExpiredContent3, coupon3Background);
       }
 
       if((0x30L & dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setText(this.btnOpenVipLeft, nameWithPrice);
-         TextViewBindingAdapter.setText(this.tvVipRightPrice, priceText);
+         TextViewBindingAdapter.setText(this.btnClose, nameWithPrice);
+         TextViewBindingAdapter.setText(this.btnVipTwoText1, priceText);
       }
 
       // The pay text is rewritten on a coupon change as well as a VIP change, because it subtracts
       // the discount.
       if((0x31L & dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setText(this.tvVipLeftPrice, payText);
+         TextViewBindingAdapter.setText(this.clTopText0, payText);
       }
 
-      // tvVipRightPrice gets its text in the 0x30 block, but its visibility follows only the
+      // btnVipTwoText1 gets its text in the 0x30 block, but its visibility follows only the
       // coupon discount.
       if((dirtyFlags & 0x21L) != 0L) {
-         this.tvVipRightPrice.setVisibility(discountVisibility);
-         this.tvCouponTitle.setVisibility(discountVisibility);
+         this.btnVipTwoText1.setVisibility(discountVisibility);
+         this.btnVipFiveText1.setVisibility(discountVisibility);
       }
    }
 

@@ -20,7 +20,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public abstract class VipPayDialogBinding extends databinding.BindingUtils {
+public abstract class VipPayDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final ConstraintLayout layoutVip;

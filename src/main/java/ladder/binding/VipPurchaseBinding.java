@@ -3,9 +3,9 @@
  * cards, and rewrites only the views whose inputs changed. Each setter stores its value, sets one
  * dirty bit under the object's lock, then calls f with a BindingIds id and K. Later n takes and
  * clears the bits, derives texts, visibilities and drawables from the stored fields, and writes
- * only the views whose bits were set. The second coupon and vipTwo drive the tvVipTwo views and
- * tvSecondDesc1, the first coupon and vipOne drive the tvVipOne views and tvSecondDesc2, and
- * selectedIndex drives the cards.
+ * only the views whose bits were set. The second coupon and mVipTwo drive the tvVipTwo views and
+ * tvSecondDesc1, the first coupon and mVipOne drive the tvVipOne views and tvSecondDesc2, and
+ * mSelectedIndex drives the cards.
  */
 package ladder.binding;
 
@@ -32,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-public class VipPurchaseBinding extends VipPurchaseBindingBase {
+public class VipPurchaseBinding extends VipPanelBinding {
 
     /**
      * Maps view ids to slots in the objects array. The pager and the three click views go to
@@ -107,12 +107,12 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         this.bgCardE.setTag(null);
         this.bgCardF = (View) objects[6];
         this.bgCardF.setTag(null);
-        this.tvVipTwoName.setTag(null);
-        this.tvVipTwoPrice.setTag(null);
-        this.tvVipTwoOriginalPrice.setTag(null);
-        this.tvVipOneName.setTag(null);
+        this.tvCouponTitle.setTag(null);
+        this.tvCouponPrice.setTag(null);
+        this.tvCouponDesc.setTag(null);
         this.tvVipOnePrice.setTag(null);
-        this.tvVipOneOriginalPrice.setTag(null);
+        this.tvVipOneDesc.setTag(null);
+        this.tvVipTwoPrice.setTag(null);
         // Marking everything dirty comes last, once every view field that n writes has been
         // assigned.
         setRootTag(root);
@@ -125,8 +125,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     @Override
-    public void setFirstCoupon(CcMainBeans.CouponBean firstCoupon) {
-        this.firstCoupon = firstCoupon;
+    public void setFirstCoupon(CcMainBeans.CouponBean mFirstCoupon) {
+        this.mFirstCoupon = mFirstCoupon;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -135,8 +135,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     @Override
-    public void setSecondCoupon(CcMainBeans.CouponBean secondCoupon) {
-        this.secondCoupon = secondCoupon;
+    public void setSecondCoupon(CcMainBeans.CouponBean mSecondCoupon) {
+        this.mSecondCoupon = mSecondCoupon;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -145,13 +145,13 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     @Override
-    public void setVipList(CcMainBeans.VipListBean vipList) {
-        this.vipList = vipList;
+    public void setVipList(CcMainBeans.VipListBean mVipList) {
+        this.mVipList = mVipList;
     }
 
     @Override
-    public void setVipOne(CcMainBeans.VipBean vipOne) {
-        this.vipOne = vipOne;
+    public void setVipOne(CcMainBeans.VipBean mVipOne) {
+        this.mVipOne = mVipOne;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -160,8 +160,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     @Override
-    public void setVipTwo(CcMainBeans.VipBean vipTwo) {
-        this.vipTwo = vipTwo;
+    public void setVipTwo(CcMainBeans.VipBean mVipTwo) {
+        this.mVipTwo = mVipTwo;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -170,8 +170,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     @Override
-    public void setSelectedIndex(Integer selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setSelectedIndex(Integer mSelectedIndex) {
+        this.mSelectedIndex = mSelectedIndex;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -191,8 +191,8 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
     }
 
     /**
-     * Bit masks combine the single bits: 0x52 is second coupon, vipTwo or all, and 0x64 is first
-     * coupon, vipOne or all. Extra bits are ORed into the local copy as branches are taken, and
+     * Bit masks combine the single bits: 0x52 is second coupon, mVipTwo or all, and 0x64 is first
+     * coupon, mVipOne or all. Extra bits are ORed into the local copy as branches are taken, and
      * later steps test some of them.
      */
     @Override
@@ -205,11 +205,11 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CcMainBeans.CouponBean secondCoupon = this.secondCoupon;
-        CcMainBeans.VipBean vipOne = this.vipOne;
-        Integer selectedIndex = this.selectedIndex;
-        CcMainBeans.VipBean vipTwo = this.vipTwo;
-        CcMainBeans.CouponBean firstCoupon = this.firstCoupon;
+        CcMainBeans.CouponBean mSecondCoupon = this.mSecondCoupon;
+        CcMainBeans.VipBean mVipOne = this.mVipOne;
+        Integer mSelectedIndex = this.mSelectedIndex;
+        CcMainBeans.VipBean mVipTwo = this.mVipTwo;
+        CcMainBeans.CouponBean mFirstCoupon = this.mFirstCoupon;
         int selectedIsOne = 0;
         String vipTwoOriginalPriceText = null;
         Integer vipTwoPrice;
@@ -219,12 +219,12 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         int secondCouponVisibility;
         String vipTwoName;
         String vipTwoFinalPriceText;
-        // This block covers vipTwo. The final price is price minus discount; for example, int
+        // This block covers mVipTwo. The final price is price minus discount; for example, int
         // values 128 and 20 give the text ¥108.
         if ((dirtyFlags & 0x52L) != 0L) {
-            Integer secondCouponDiscount = secondCoupon != null ? secondCoupon.getDiscount_desc() : null;
-            if (vipTwo != null) {
-                vipTwoPrice = vipTwo.getPrice();
+            Integer secondCouponDiscount = mSecondCoupon != null ? mSecondCoupon.getDiscount_desc() : null;
+            if (mVipTwo != null) {
+                vipTwoPrice = mVipTwo.getPrice();
             } else {
                 vipTwoPrice = null;
             }
@@ -238,7 +238,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
                 if (secondCouponFlags != 0L) {
                     dirtyFlags |= secondCouponIsZero != 0 ? 1073741824L : 536870912L;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so a zero discount hides vipTwo's second
+                // 8 is View.GONE and 0 is View.VISIBLE, so a zero discount hides mVipTwo's second
                 // description and original price.
                 secondCouponVisibility = secondCouponIsZero != 0 ? 8 : 0;
             } else {
@@ -246,7 +246,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             }
             long vipTwoPriceFlags = dirtyFlags & 0x50L;
             if (vipTwoPriceFlags != 0L) {
-                // A zero vipTwo price sets 0x10000 and any other price sets 0x8000. Only 0x8000 is
+                // A zero mVipTwo price sets 0x10000 and any other price sets 0x8000. Only 0x8000 is
                 // tested later, to build the numeric original-price text.
                 vipTwoPriceIsZero = vipTwoPriceValue == 0 ? 1 : 0;
                 if (vipTwoPriceFlags != 0L) {
@@ -264,9 +264,9 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             vipTwoFinalPriceText = "¥" + (vipTwoPriceValue - secondCouponDiscountValue);
             long vipTwoDescFlags = dirtyFlags & 0x50L;
             if (vipTwoDescFlags != 0L) {
-                if (vipTwo != null) {
-                    vipTwoSecondDesc = vipTwo.getSecond_desc();
-                    vipTwoName = vipTwo.getName();
+                if (mVipTwo != null) {
+                    vipTwoSecondDesc = mVipTwo.getSecond_desc();
+                    vipTwoName = mVipTwo.getName();
                 } else {
                     vipTwoName = null;
                     vipTwoSecondDesc = null;
@@ -300,20 +300,20 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         String vipOneName;
         String vipOneSecondDesc;
         int firstCouponVisibility;
-        // Mirrors the vipTwo block for vipOne, paired with the first coupon (0x20) instead of the
+        // Mirrors the mVipTwo block for mVipOne, paired with the first coupon (0x20) instead of the
         // second.
         if ((dirtyFlags & 0x64L) != 0L) {
-            if (vipOne != null) {
-                vipOnePrice = vipOne.getPrice();
+            if (mVipOne != null) {
+                vipOnePrice = mVipOne.getPrice();
             } else {
                 vipOnePrice = null;
             }
-            Integer firstCouponDiscount = firstCoupon != null ? firstCoupon.getDiscount_desc() : null;
+            Integer firstCouponDiscount = mFirstCoupon != null ? mFirstCoupon.getDiscount_desc() : null;
             int vipOnePriceValue = ViewDataBinding.safeUnbox(vipOnePrice);
             int firstCouponDiscountValue = ViewDataBinding.safeUnbox(firstCouponDiscount);
             long vipOnePriceFlags = dirtyFlags & 0x44L;
             if (vipOnePriceFlags != 0L) {
-                // A zero vipOne price sets 0x4000 and any other price sets 0x2000. The 0x2000 bit
+                // A zero mVipOne price sets 0x4000 and any other price sets 0x2000. The 0x2000 bit
                 // later decides whether the numeric original-price text is built.
                 vipOnePriceIsZero = vipOnePriceValue == 0 ? 1 : 0;
                 if (vipOnePriceFlags != 0L) {
@@ -334,16 +334,16 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
                     dirtyFlags |= firstCouponIsZero != 0 ? 256L : 128L;
                 }
                 // A zero first-coupon discount gives View.GONE for tvSecondDesc2 and
-                // tvVipOneOriginalPrice.
+                // tvVipTwoPrice.
                 firstCouponVisibility = firstCouponIsZero != 0 ? 8 : 0;
             } else {
                 firstCouponVisibility = 0;
             }
             long vipOneDescFlags = dirtyFlags & 0x44L;
             if (vipOneDescFlags != 0L) {
-                if (vipOne != null) {
-                    vipOneSecondDesc = vipOne.getSecond_desc();
-                    vipOneName = vipOne.getName();
+                if (mVipOne != null) {
+                    vipOneSecondDesc = mVipOne.getSecond_desc();
+                    vipOneName = mVipOne.getName();
                 } else {
                     vipOneName = null;
                     vipOneSecondDesc = null;
@@ -367,7 +367,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             vipOnePrice = null;
         }
         // Only 0x8 or 0x40 recompute the backgrounds. A card gets the white circle when
-        // selectedIndex equals its position (A is 0 through F is 5) and the grey one otherwise.
+        // mSelectedIndex equals its position (A is 0 through F is 5) and the grey one otherwise.
         // Index 2 makes only bgCardC white, and any index outside 0 to 5 leaves all six grey.
         long selectedFlags = dirtyFlags & 0x48L;
         Drawable bgCardFDrawable;
@@ -377,7 +377,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         Drawable bgCardDDrawable;
         Drawable bgCardBDrawable;
         if (selectedFlags != 0L) {
-            int index = ViewDataBinding.safeUnbox(selectedIndex);
+            int index = ViewDataBinding.safeUnbox(mSelectedIndex);
             int selectedIsZero = index == 0 ? 1 : 0;
             int selectedIsFour = index == 4 ? 1 : 0;
             int selectedIsThree = index == 3 ? 1 : 0;
@@ -427,7 +427,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             bgCardADrawable = null;
         }
         String vipOnePriceValueText;
-        // 0x2000 is set only when vipOne's price int is non-zero. So the string form of
+        // 0x2000 is set only when mVipOne's price int is non-zero. So the string form of
         // vipOnePrice is built exactly when the fixed amount is not used.
         if ((dirtyFlags & 0x2000L) != 0L) {
             vipOnePriceValueText = "" + vipOnePrice;
@@ -437,7 +437,7 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
         long vipTwoTextFlags = dirtyFlags & 0x50L;
         String vipTwoNameText;
         if (vipTwoTextFlags != 0L) {
-            // Uses a fixed name when vipTwo's name is empty or null.
+            // Uses a fixed name when mVipTwo's name is empty or null.
             vipTwoNameText = vipTwoNameIsEmpty ? "年卡" : vipTwoName;
         } else {
             vipTwoNameText = null;
@@ -479,35 +479,35 @@ public class VipPurchaseBinding extends VipPurchaseBindingBase {
             ViewBindingAdapter.setBackground(bgCardE, bgCardEDrawable);
             ViewBindingAdapter.setBackground(bgCardF, bgCardFDrawable);
         }
-        // tvSecondDesc1 receives vipTwo's second description, and tvSecondDesc2 below receives
-        // vipOne's.
+        // tvSecondDesc1 receives mVipTwo's second description, and tvSecondDesc2 below receives
+        // mVipOne's.
         if (vipTwoTextFlags != 0L) {
             TextViewBindingAdapter.setText(tvSecondDesc1, vipTwoSecondDesc);
-            TextViewBindingAdapter.setText(tvVipTwoName, vipTwoNameText);
-            TextViewBindingAdapter.setText(tvVipTwoOriginalPrice, vipTwoOriginalPriceText);
+            TextViewBindingAdapter.setText(tvCouponTitle, vipTwoNameText);
+            TextViewBindingAdapter.setText(tvCouponDesc, vipTwoOriginalPriceText);
         }
-        // Visibility follows only the coupon bits. A vipTwo change alone rewrites the texts but
+        // Visibility follows only the coupon bits. A mVipTwo change alone rewrites the texts but
         // keeps the visibility the second coupon last set.
         if ((dirtyFlags & 0x42L) != 0L) {
             tvSecondDesc1.setVisibility(secondCouponVisibility);
-            tvVipTwoOriginalPrice.setVisibility(secondCouponVisibility);
+            tvCouponDesc.setVisibility(secondCouponVisibility);
         }
         if (vipOneTextFlags != 0L) {
             TextViewBindingAdapter.setText(tvSecondDesc2, vipOneSecondDesc);
-            TextViewBindingAdapter.setText(tvVipOneName, vipOneName);
-            TextViewBindingAdapter.setText(tvVipOneOriginalPrice, vipOneOriginalPriceText);
+            TextViewBindingAdapter.setText(tvVipOnePrice, vipOneName);
+            TextViewBindingAdapter.setText(tvVipTwoPrice, vipOneOriginalPriceText);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             tvSecondDesc2.setVisibility(firstCouponVisibility);
-            tvVipOneOriginalPrice.setVisibility(firstCouponVisibility);
+            tvVipTwoPrice.setVisibility(firstCouponVisibility);
         }
         // The final price is rewritten when either the price source or the coupon changed, since
         // it depends on both.
         if ((0x52L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(tvVipTwoPrice, vipTwoFinalPriceText);
+            TextViewBindingAdapter.setText(tvCouponPrice, vipTwoFinalPriceText);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextViewBindingAdapter.setText(tvVipOnePrice, vipOneFinalPriceText);
+            TextViewBindingAdapter.setText(tvVipOneDesc, vipOneFinalPriceText);
         }
     }
 

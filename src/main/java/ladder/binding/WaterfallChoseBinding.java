@@ -149,9 +149,9 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
     @Override
     public void setViewModel(WaterfallPracticeState ViewModel) {
         // Registers the state as local field 0, the id G dispatches on, before storing it in
-        // mViewModel.
+        // this.viewModel.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is set before the calls below so that the next n() pass treats the whole
             // view model as changed.
@@ -184,7 +184,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        WaterfallPracticeState viewModel = mViewModel;
+        WaterfallPracticeState viewModel = this.viewModel;
         // Bits 0x1 and 0x2 both mean the state must be read again; when neither is set, every
         // derived value keeps its default and no view is written at the end.
         long viewModelDirty = dirtyFlags & 0x3L;
@@ -211,13 +211,13 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
             if (viewModel != null) {
                 playerState = viewModel.getPlayerState();
                 sheetTitle = viewModel.getSheetTitle();
-                handsIcon = viewModel.handsIcon();
+                handsIcon = viewModel.getHandsIcon();
                 selectionState = viewModel.getSelectionState();
                 // getRetryCount serves as the connection type: 0 picks the BLE status, 1 the USB
                 // one and 2 the voice one, as the comparisons below show.
                 connectionType = viewModel.getRetryCount();
                 resultVisible = viewModel.getResultVisible();
-                handsLabel = viewModel.handsLabel();
+                handsLabel = viewModel.getHandsLabel();
                 recording = viewModel.isRecording();
                 handMode = viewModel.getHandMode();
             }
@@ -600,7 +600,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         if ((dirtyFlags & 0x4000000004L) != 0L) {
             // Evaluated only when the player state is not Started, because a Started player forces
             // the disabled rhythm icon and the grey5 label color below.
-            boolean rhythmHighlighted = viewModel != null ? viewModel.isPlayerStarted2() : false;
+            boolean rhythmHighlighted = viewModel != null ? viewModel.isPlayerStarted() : false;
             if ((dirtyFlags & 0x4000000000L) != 0L) {
                 if (rhythmHighlighted) {
                     dirtyFlags |= 0x20L;

@@ -16,7 +16,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView;
 import com.fennonex.ladder_module.widget.CcWidgetTextClickView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.drawable.BR;
+import app.drawable.BindingIds;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
 import androidx.databinding.DataBindingComponent;
@@ -89,7 +89,7 @@ public class WaterfallVipDialogBindingImpl extends WaterfallVipDialogBinding {
             // Bit 1 is tested by the mask 3 in executeBindings.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.vip);
+        notifyPropertyChanged(BindingIds.vip);
         super.requestRebind();
     }
 

@@ -723,7 +723,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The toast appears only when showToast is exactly true; null and false stay silent. The
         // audition flag is returned either way.
         if (practiceState.isAuditioning() && showToast == true) {
-            ToastUtils.show(ResourceUtils.getString(R.string.practice_toast_end_listen_first))
+            ToastUtils.show(ResourceUtils.getString2(R.string.practice_toast_end_listen_first))
         }
         return practiceState.isAuditioning()
     }
@@ -953,7 +953,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun observeEvents() {
         // Observed with this activity as owner; onDestroy removes these observers. Null events are
         // skipped.
-        AppManager.getInstance().getEventViewModel().getEventModel().observeEvent(this) { event ->
+        AppManager.instance.getEventViewModel().getEventModel().observeEvent(this) { event ->
             if (event == null) {
                 return@observeEvent
             }
@@ -1054,8 +1054,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             if (show) {
                 VipDialogManager.showNoConnectionDialog(
                     this,
-                    ResourceUtils.getString(R.string.dialog_theme1_title_piano),
-                    ResourceUtils.getString(R.string.dialog_theme1_confirm_piano),
+                    ResourceUtils.getString2(R.string.dialog_theme1_title_piano),
+                    ResourceUtils.getString2(R.string.dialog_theme1_confirm_piano),
                     false,
                     true,
                     getSheetMode()
@@ -1114,14 +1114,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             // depends on whether grading is active.
             if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK) {
                 ToastUtils.show(
-                    ResourceUtils.getString(
+                    ResourceUtils.getString2(
                         if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder
                     )
                 )
                 return@onSingleClick
             }
             if (practiceState.isAreaMode() && !practiceState.isAreaFinished()) {
-                ToastUtils.show(ResourceUtils.getString(R.string.practice_toast_finish_area_first))
+                ToastUtils.show(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                 return@onSingleClick
             }
             // Opens the speed dialog with the current speed parsed from practiceState; a missing
@@ -1210,8 +1210,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         super.onCreate(savedInstanceState)
         // Keeps the screen on for the whole session; onDestroy clears the flag.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        WindowUiUtils.hideSystemBars(this)
-        WindowUiUtils.setFullScreen(this, true)
+        WindowUiUtils.setImmersiveMode(this)
+        WindowUiUtils.setFullscreenWindow(this)
         // A positive playback id means a recorded session is being replayed; without the extra it
         // is -1.
         practiceState.setPlaybackId(intent.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", -1L))
@@ -1340,8 +1340,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // would otherwise leave debugMode set for the next page.
         debugMode = false
         LocalAiConnectorManager.removeCallback(this)
-        AppManager.getInstance().getEventViewModel().getEventModel().removeObservers(this)
-        AppManager.getInstance().getEventViewModel().getActionModel().removeObservers(this)
+        AppManager.instance.getEventViewModel().getEventModel().removeObservers(this)
+        AppManager.instance.getEventViewModel().getActionModel().removeObservers(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         releaseResources()
         ToastUtils.cancel()
@@ -1390,7 +1390,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     override fun onResume() {
         super.onResume()
         resumed = true
-        WindowUiUtils.hideSystemBars(this)
+        WindowUiUtils.setImmersiveMode(this)
         sheetView?.resumeRender()
         // Catches a permission granted outside the app while the page was in the background: the
         // saved flag is corrected and the microphone path refreshed.
@@ -1412,7 +1412,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (hasFocus) {
             // Immersive mode is applied again each time focus returns, for example after a dialog
             // closes.
-            WindowUiUtils.applyImmersive(this)
+            WindowUiUtils.setImmersiveMode(this)
         }
     }
 

@@ -14,7 +14,6 @@ import app.ladder.ui.ResourceUtils
 import app.drawable.DrawableResources
 import app.drawable.StringRes
 import app.settlement.ChoseMode
-import util.CollectionUtils
 import renrevel.library.ai.AiState
 import renrevel.library.ai.FollowMode
 import renrevel.library.ai.MessyStep
@@ -24,13 +23,19 @@ import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.bean.OpernSettlementInfoBean
 import ladder.enums.GradingState
 import androidx.databinding.BaseObservable
-import entry.EntrySource
 
 class WaterfallPracticeState : BaseObservable() {
     var hintVisible = false
         set(value) { field = value; notifyChange() }
+    var hintMode = 0
+        set(value) { field = value; notifyChange() }
+    @get:JvmName("isListening")
+    var listening = false
+        set(value) { field = value; notifyChange() }
+    @get:JvmName("isAutoPlayOn")
     var autoPlayOn = false
         set(value) { field = value; notifyChange() }
+    @get:JvmName("isLoopEnabled")
     var loopEnabled = false
         set(value) { field = value; notifyChange() }
     var sheetReady = false
@@ -73,7 +78,7 @@ class WaterfallPracticeState : BaseObservable() {
      * These are the values cycleSpeed writes into currentSpeedIndex, in the order 0, 1, -1, so
      * through cycling alone the index never reaches 2 or 3.
      */
-    val speedOptions = CollectionUtils.listOf(arrayOf(0, 1, -1))
+    val speedOptions = listOf(0, 1, -1)
     var loopMode = PlayerState.None
         set(value) { field = value; notifyChange() }
     var playerState = AiState.Stopped
@@ -93,7 +98,7 @@ class WaterfallPracticeState : BaseObservable() {
      * and are not updated by getHandsIcon or getHandsLabel.
      */
     var handsDrawable = ResourceUtils.getDrawable(DrawableResources.ic_wf_nav_hand_hands)
-    var handsText = ResourceUtils.getString(StringRes.practice_navigation_hands)
+    var handsText = ResourceUtils.getString2(StringRes.practice_navigation_hands)
     var sheetTitle = ""
         set(value) { field = value; notifyChange() }
     /**
@@ -110,14 +115,14 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var retryCount = -2
         set(value) { field = value; notifyChange() }
-    var bestScore = AppPreferences.instance.getTipsPianoMode()
+    var bestScore = AppPreferences.getTipsPianoMode()
         set(value) { field = value; notifyChange() }
     /**
      * Each assignment also writes the value back to AppPreferences, so the setting carries over to
      * later instances, which read it at construction.
      */
-    var soundOn = AppPreferences.instance.isRepeatDisabledByUser()
-        set(value) { field = value; notifyChange(); AppPreferences.instance.setUserDisableRepeat(value) }
+    var soundOn = AppPreferences.isRepeatDisabledByUser()
+        set(value) { field = value; notifyChange(); AppPreferences.setUserDisableRepeat(value) }
     var statusText = ""
     /**
      * This is computed once, while playerState still holds its initial Stopped value, so it starts
@@ -142,10 +147,12 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var centerStepSheets: Array<MessyStep>? = null
         set(value) { field = value; notifyChange() }
+    @get:JvmName("isPlaying")
     var playing = false
         set(value) { field = value; notifyChange() }
     var paused = false
         set(value) { field = value; notifyChange() }
+    @get:JvmName("isRecording")
     var recording = false
         set(value) { field = value; notifyChange() }
     var muted = false
@@ -246,7 +253,7 @@ class WaterfallPracticeState : BaseObservable() {
                 1 -> if (this.playerState == AiState.Started) StringRes.waterfall_nav_hand_left else StringRes.waterfall_nav_hand_single_2
                 else -> if (this.playerState == AiState.Started) StringRes.waterfall_nav_hand_hands else StringRes.waterfall_nav_hand_hands
             }
-            return ResourceUtils.getString(labelRes)
+            return ResourceUtils.getString2(labelRes)
         }
         // This mirrors the icon branch for modes above 2: values 0 to 3 pick single_1 to single_4,
         // and anything else picks the both-hands label.
@@ -257,7 +264,7 @@ class WaterfallPracticeState : BaseObservable() {
             3 -> StringRes.waterfall_nav_hand_single_4
             else -> StringRes.waterfall_nav_hand_hands
         }
-        return ResourceUtils.getString(labelRes)
+        return ResourceUtils.getString2(labelRes)
     }
 
     /**

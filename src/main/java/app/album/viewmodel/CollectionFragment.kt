@@ -158,7 +158,7 @@ class CollectionFragment : Fragment() {
                         // sheet as it was before the event. cid is passed as a string, or null
                         // when absent.
                         if (binding?.detail?.learning_id!=CurrentSheetHolder.getInstance().currentSheet?.id) {
-                            AppManager.getInstance().getEventCenter().getLearningChangeEvent()
+                            AppManager.instance.getEventCenter().getLearningChangeEvent()
                                 .setValue(LearningEvent.Payload(binding?.detail?.learning_id,binding?.detail?.cid?.toString()
                                 ))
                         }

@@ -151,7 +151,7 @@ class PracticeSelectionFragment : Fragment() {
                         if (binding?.detail?.learning_id == CurrentSheetHolder.getInstance().currentSheet?.id) return@setDebouncedClickListener
                         // Sends learning_id plus cid converted to a String, or null when cid is
                         // null.
-                        AppManager.getInstance().viewModel.liveData.value = LearningEvent.Change(binding?.detail?.learning_id, binding?.detail?.cid?.let { binding?.detail?.cid?.toString() })
+                        AppManager.instance.viewModel.liveData.value = LearningEvent.Change(binding?.detail?.learning_id, binding?.detail?.cid?.let { binding?.detail?.cid?.toString() })
                     }
                 }
             }

@@ -226,8 +226,8 @@ object AnimationHelper {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             setLayoutParams(layoutParams)
         }
         rootLayout.addView(textView)

@@ -13,7 +13,7 @@ object DebugLogger {
 
     fun logDebug(tag: String, message: String) {
         // The == true comparison means any value other than true suppresses output.
-        val shouldLog = AppManager.getInstance().enableLog == true
+        val shouldLog = AppManager.instance.logEnabled == true
         if (shouldLog) {
             Log.d(tag, message)
         }
@@ -23,7 +23,7 @@ object DebugLogger {
      * Same gate and output as logDebug.
      */
     fun logDebugAlt(tag: String, message: String) {
-        val shouldLog = AppManager.getInstance().enableLog == true
+        val shouldLog = AppManager.instance.logEnabled == true
         if (shouldLog) {
             Log.d(tag, message)
         }

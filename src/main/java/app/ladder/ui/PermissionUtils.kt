@@ -112,7 +112,7 @@ object PermissionUtils {
         // but fine and BLUETOOTH missing, the request is [ACCESS_FINE_LOCATION, BLUETOOTH].
         val missingPermissions = getMissingLocationPermissions(activity)
 
-        if (AndroidVersion.isAtLeastS()) {
+        if (AndroidVersion.isAtLeastAndroid12()) {
             missingPermissions.clear()
 
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {

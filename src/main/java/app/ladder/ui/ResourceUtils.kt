@@ -11,11 +11,13 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.drawable.AppManager
 
+object ResourceUtils {
+
     /**
      * 获取指定资源 ID 对应的颜色
      */
     fun getColor(resId: Int): Int {
-        return AppManager.get().context!!.getColor(resId)
+        return AppManager.instance.context!!.getColor(resId)
     }
 
     /**
@@ -31,20 +33,21 @@ import app.drawable.AppManager
      * 返回 0 表示获取失败
      */
     fun getDimension(resId: Int): Float {
-        val context : Context = AppManager.get().context!!
+        val context : Context = AppManager.instance.context!!
         return context.resources?.getDimension(resId)?:0f
     }
 
     /**
      * 获取指定资源 ID 对应的 Drawable 对象
      */
-    fun getDrawable(resId: Int) : Drawable?{
-        return ContextCompat.getDrawable(AppManager.get().context!!, resId)
+    fun getDrawable(resId: Int) : Drawable{
+        return ContextCompat.getDrawable(AppManager.instance.context!!, resId)!!
     }
 
     /**
      * 获取指定资源 ID 对应的字符串
      */
     fun getString2(res: Int) :String{
-        return AppManager.get().context!!.getString(res)
+        return AppManager.instance.context!!.getString(res)
     }
+}

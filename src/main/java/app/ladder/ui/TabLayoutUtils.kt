@@ -18,6 +18,8 @@ import app.drawable.ColorRes
 import app.drawable.DimenRes
 import app.drawable.LayoutRes
 
+object TabLayoutUtils {
+
    //设置选择状态
    fun setTabSelectedStyle(tab: TabLayout.Tab?, isSelected: Boolean){
         // Tabs without a TextView custom view are left untouched.
@@ -50,7 +52,7 @@ import app.drawable.LayoutRes
        onUnselect: ((TabLayout.Tab) -> Unit)? = null,
        onSelect: ((TabLayout.Tab) -> Unit)? = null
    ){
-       this.setSelectedTabIndicatorColor(getColor(ColorRes.theme1_green1))
+       this.setSelectedTabIndicatorColor(ResourceUtils.getColor(ColorRes.theme1_green1))
        this.setSelectedTabIndicatorHeight(this.resources.getDimension( DimenRes.dialog_setting_tab_indicator_height).toInt())
 
        this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
@@ -89,3 +91,4 @@ import app.drawable.LayoutRes
        }
        createTabView(tab,tabLayout.context,position,titles)
     }
+}

@@ -70,13 +70,13 @@ object ToastUtils {
         }
 
         // A null AppManager context makes this non-null cast throw instead of skipping the toast.
-        val inflater =AppManager.get().context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater =AppManager.instance.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(LayoutRes.cc_toast_ladder_layout, null)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).text = text
         layout.setPadding(15, 30, 15, 30)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).setTextColor(-0x1)
 
-        currentToast = Toast(AppManager.get().context)
+        currentToast = Toast(AppManager.instance.context)
         currentToast.setGravity(Gravity.CENTER, 0, 0)
         currentToast.view = layout
         currentToast.duration = Toast.LENGTH_SHORT
@@ -134,13 +134,13 @@ object ToastUtils {
             currentToast.cancel()
         }
 
-        val inflater =  AppManager.get().context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater =  AppManager.instance.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Uses a different layout with TOP gravity and no padding or text color override, so the
         // layout's own styling applies.
         val layout = inflater.inflate(LayoutRes.cc_toast_layout, null)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).text = text
 
-        currentToast = Toast(AppManager.get().context!!)
+        currentToast = Toast(AppManager.instance.context!!)
         currentToast.setGravity(Gravity.TOP,0,0)
         currentToast.view =layout
         currentToast.duration = Toast.LENGTH_SHORT

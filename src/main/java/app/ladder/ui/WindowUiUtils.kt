@@ -11,7 +11,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 
-    fun AppCompatActivity.setFullscreenWindow() {
+object WindowUiUtils {
+
+    fun setFullscreenWindow(activity: AppCompatActivity) = with(activity) {
         val decorView: View = window.decorView
         // 设置沉浸式全屏
         window.addFlags(
@@ -29,7 +31,7 @@ import androidx.fragment.app.FragmentActivity
     }
 
 
-    fun FragmentActivity.setImmersiveMode(){
+    fun setImmersiveMode(activity: FragmentActivity) = with(activity) {
         // Unlike setFullscreenWindow, this adds LAYOUT_STABLE and sets no window flags. It also
         // replaces the existing flag set.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -43,7 +45,7 @@ import androidx.fragment.app.FragmentActivity
 
 
     //true建黑色字体，false建白色字体
-    fun FragmentActivity.setLightStatusBar(isLightStatusBar: Boolean){
+    fun setLightStatusBar(activity: FragmentActivity, isLightStatusBar: Boolean) = with(activity) {
         if (isLightStatusBar) {
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -54,3 +56,4 @@ import androidx.fragment.app.FragmentActivity
                 window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
+}

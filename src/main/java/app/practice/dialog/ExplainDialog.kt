@@ -56,7 +56,7 @@ class ExplainDialog : AppCompatDialogFragment() {
         }
 
         a0()?.let { dialog ->
-            DialogUtils.applyWindowStyle(dialog)
+            DialogUtils.setupDialog(dialog)
         }
         // The handlers are bound in onStart, not onViewCreated, so they are attached again each
         // time the fragment starts.

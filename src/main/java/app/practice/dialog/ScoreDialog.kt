@@ -108,7 +108,7 @@ class ScoreDialog(
     private fun applyChartSize() {
         binding.vRadarView?.let { radarChart ->
             val size = radarChart.width
-            AppPreferences.instance.setTryBtnSize(size, radarChart.height)
+            AppPreferences.setTryBtnSize(size, radarChart.height)
             binding.mTextTitle.layoutParams.height = radarChart.height
             binding.mTextTitle.layoutParams.width = radarChart.width
         }

@@ -67,7 +67,7 @@ class SpeedAdjustDialog(
     override fun onStart() {
         super.onStart()
         a0()?.let { dialog ->
-            DialogUtils.applyStyle(dialog)
+            DialogUtils.setupDialog(dialog)
         }
     }
 

@@ -12,7 +12,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.drawable.LayoutRes
-import viewutil.Callback2
+import androidx.core.view.ViewCompat
 
 class CcWidgetScorePlayLoadingProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -33,7 +33,7 @@ class CcWidgetScorePlayLoadingProgressView @JvmOverloads constructor(context: Co
     private val hideRunnable = Runnable {
         isLoading = false
         startTime = -1L
-        Callback2.animate(this@CcWidgetScorePlayLoadingProgressView).alpha(0.0f).start()
+        ViewCompat.animate(this@CcWidgetScorePlayLoadingProgressView).alpha(0.0f).start()
     }
 
     private val showRunnable = Runnable {
@@ -41,7 +41,7 @@ class CcWidgetScorePlayLoadingProgressView @JvmOverloads constructor(context: Co
         if (!suppressed) {
             // start time is set as soon as the progress meter begins to be shown
             startTime = System.currentTimeMillis()
-            Callback2.animate(this@CcWidgetScorePlayLoadingProgressView).alpha(1.0f).start()
+            ViewCompat.animate(this@CcWidgetScorePlayLoadingProgressView).alpha(1.0f).start()
         }
     }
 

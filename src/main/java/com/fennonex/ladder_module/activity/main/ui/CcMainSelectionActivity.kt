@@ -52,7 +52,7 @@ import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 import account.MemberManager
 import settlement.addChangeModeView
-import route.EntrySource
+import ladder.model.EntrySource
 import app.vip.CollectViewModel
 
 /**
@@ -556,7 +556,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
 
         // Every connectState emission starts a fresh detail request for its id and cid.
-        AppManager.getInstance().viewModel.connectState().observe(this) { request ->
+        AppManager.instance.viewModel.connectState().observe(this) { request ->
             loadSheet(request.id, request.cid)
         }
 

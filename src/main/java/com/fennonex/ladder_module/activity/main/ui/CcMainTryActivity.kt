@@ -46,7 +46,7 @@ import ladder.binding.AbstractPracticeBinding
 import ladder.binding.TryItemBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
-import ladder.source.EntrySource
+import ladder.model.EntrySource
 
 class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
 
@@ -208,7 +208,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             val index = size.indexOf("_")
             val width = size.substring(0, index).toInt()
             val height = size.substring(index + 1).toInt()
-            binding?.vTryBugVip?.layoutParams?.width = (width + ScreenUtils.dpToPx(20f)).toInt()
+            binding?.vTryBugVip?.layoutParams?.width = (width + ScreenUtils.dp2px(20f)).toInt()
             val aspect = 0.18229167f
             binding?.vTryBugVip?.layoutParams?.height = (aspect * (binding?.vTryBugVip?.layoutParams?.width
                 ?: 0)).toInt()
@@ -222,7 +222,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
     private fun adjustVipButtonSize() {
         binding?.mDividerBottom?.let {
             AppPreferences.setTryBtnWidthAndHeight(it.width, it.height)
-            binding?.vTryBugVip?.layoutParams?.width = (it.width + ScreenUtils.dpToPx(20f)).toInt()
+            binding?.vTryBugVip?.layoutParams?.width = (it.width + ScreenUtils.dp2px(20f)).toInt()
             val aspect = 0.18229167f
             binding?.vTryBugVip?.layoutParams?.height = (aspect * (binding?.vTryBugVip?.layoutParams?.width
                 ?: 0)).toInt()
@@ -390,9 +390,9 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             button: CcWidgetConstraintLayoutClickView?,
             updateChild: Boolean
         ) {
-            var width = (binding.mDividerBottom.width - ScreenUtils.dpToPx(20f)).toInt()
+            var width = (binding.mDividerBottom.width - ScreenUtils.dp2px(20f)).toInt()
             if (updateChild) {
-                width = (binding.mDividerBottom.width + ScreenUtils.dpToPx(20f)).toInt()
+                width = (binding.mDividerBottom.width + ScreenUtils.dp2px(20f)).toInt()
             }
             val height = (width * aspectRatio).toInt()
 

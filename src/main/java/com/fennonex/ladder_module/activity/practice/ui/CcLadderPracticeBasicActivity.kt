@@ -88,7 +88,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             if (!practiceState.tipShown) return@setDebouncedClickListener
             if (ViewUtil.isVisible(binding.leaveImage)) return@setDebouncedClickListener
             if (practiceState.hintVisible && !practiceState.countdown) {
-                ToastUtils.showCustomToast(ResourceUtils.getString(R.string.practice_toast_finish_area_first))
+                ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                 return@setDebouncedClickListener
             }
 
@@ -117,7 +117,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             if (practiceState.active) return@setDebouncedClickListener
             if (practiceState.resultVisible) return@setDebouncedClickListener
             if (practiceState.hintVisible && !practiceState.countdown) {
-                ToastUtils.showCustomToast(ResourceUtils.getString(R.string.practice_toast_finish_area_first))
+                ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                 return@setDebouncedClickListener
             }
             // Resets the pass in place: score timer stopped, piano and practice view cleared, AI

@@ -166,7 +166,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // The hand mode is stored per sheet id, with "0" used when there is no sheet; for example,
         // sheet "42" with a saved mode of 2 enables track 2 when isPlaying, and otherwise -1 is
         // passed.
-        val handMode = AppPreferences.instance.getHandMode(practiceState.newSheet?.id ?: "0")
+        val handMode = AppPreferences.getHandMode(practiceState.newSheet?.id ?: "0")
         if (isPlaying) {
             practiceState.currentSpeedIndex = handMode
         } else {
@@ -260,7 +260,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         practiceState.answerShown = true
         practiceState.playing = false
         // Saving the mode under the sheet id lets onSheetFirstPlay restore it next time.
-        AppPreferences.instance.setHandMode(
+        AppPreferences.setHandMode(
             practiceState.newSheet?.id ?: "0",
             practiceState.currentSpeedIndex
         )

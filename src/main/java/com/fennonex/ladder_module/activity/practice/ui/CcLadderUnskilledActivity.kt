@@ -28,7 +28,7 @@ import app.drawable.StringRes
 import app.ladder.LocalAiConnectorManager
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ResourceUtils
-import app.ladder.ui.StringUtils
+import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.createCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
@@ -275,7 +275,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         // in note mode and the problem string otherwise. Any other step gives an empty message,
         // which is still passed to showToast.
         val message = when (step) {
-            MessyStep.RightHandStep -> StringUtils.getString(
+            MessyStep.RightHandStep -> ResourceUtils.getString2(
                 when {
                     isStart -> StringRes.unskilled_toast_hand_right
                     isNote -> StringRes.unskilled_toast_hand_right_welldown
@@ -283,7 +283,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                 }
             )
 
-            MessyStep.LeftHandStep -> StringUtils.getString(
+            MessyStep.LeftHandStep -> ResourceUtils.getString2(
                 when {
                     isStart -> StringRes.unskilled_toast_hand_left
                     isNote -> StringRes.unskilled_toast_hand_left_welldown
@@ -291,7 +291,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                 }
             )
 
-            MessyStep.BothHandsStep -> StringUtils.getString(
+            MessyStep.BothHandsStep -> ResourceUtils.getString2(
                 when {
                     isStart -> StringRes.unskilled_toast_hand_hands
                     isNote -> StringRes.unskilled_toast_hand_hands_welldown
@@ -299,7 +299,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                 }
             )
 
-            MessyStep.FollowModeStandardSpeedStep -> StringUtils.getString(
+            MessyStep.FollowModeStandardSpeedStep -> ResourceUtils.getString2(
                 when {
                     isStart -> StringRes.unskilled_toast_hand_final
                     isNote -> StringRes.unskilled_toast_hand_final_welldown

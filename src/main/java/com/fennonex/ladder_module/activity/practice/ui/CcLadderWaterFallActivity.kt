@@ -43,7 +43,7 @@ import ladder.enums.GradingState
 import app.ladder.AppPreferences
 import app.ladder.LocalAiConnectorManager
 import ladder.UserInfoStore
-import route.EntrySource
+import ladder.model.EntrySource
 import settings.SettingItem
 import app.settlement.ChoseMode
 import settlement.addAnimationStartLayout

@@ -24,7 +24,7 @@ import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ScreenSizeHelper
 import app.ladder.ui.ScreenUtils
-import p.g_2
+import androidx.collection.SimpleArrayMap
 
 @SuppressLint("ClickableViewAccessibility")
 class CcPracticeWidgetPianoView : FrameLayout {
@@ -58,7 +58,7 @@ class CcPracticeWidgetPianoView : FrameLayout {
      * Filled by layoutKeys with every key layout under its id and emptied by reset; all lookups by
      * id go through it.
      */
-    val keyLayouts = g_2<Int, FrameLayout>()
+    val keyLayouts = SimpleArrayMap<Int, FrameLayout>()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
