@@ -38,11 +38,22 @@ object GameUtil {
     private var initialized = false
 
     @JvmStatic
+    @get:JvmName("screenLongPx")
     var screenLong: Int = 0
     @JvmStatic
+    @get:JvmName("screenShortPx")
     var screenShort: Int = 0
     @JvmStatic
     lateinit var mContext: Application
+
+    /** The Application that init stored, under the names the callers use. */
+    @get:JvmName("application2")
+    val application2: Application get() = mContext
+    fun getApplication2(): Application = mContext
+    fun getApplication(): Application = mContext
+    fun getApp(): Application = mContext
+    fun getScreenLong(): Int = screenLong
+    fun getScreenShort(): Int = screenShort
     
     // Cache for sound resources
     private val soundIds = SparseIntArray()
@@ -127,6 +138,9 @@ object GameUtil {
             streamId = soundPool.play(soundId, volume, volume, 0, 0, 1F)
         }
     }
+
+    @JvmStatic
+    fun playSoundEffect(soundResId: Int) = playSound(soundResId)
 
     @JvmStatic
     fun pauseSound() {
@@ -275,6 +289,21 @@ object GameUtil {
     }
 
     @JvmStatic
+    fun show(view: View) = view.show2()
+
+    @JvmStatic
+    fun invisible(view: View) = view.setInvisible()
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setGoneOrInvisible(visible)
+
+    @JvmStatic
+    fun View.setVisibleOrGone(visible: Boolean) = setGoneOrInvisible(visible)
+
+    @JvmStatic
+    fun setOnClick(view: View, block: (View) -> Unit) = view.setDebouncedClickListener(block = block)
+
+    @JvmStatic
     fun View.hide() {
         visibility = View.GONE
     }
@@ -313,7 +342,7 @@ object GameUtil {
     @JvmStatic
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(InputMethodManager::class.java)
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     private lateinit var mDisplayMetrics: DisplayMetrics

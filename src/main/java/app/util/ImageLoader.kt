@@ -9,7 +9,7 @@ import android.widget.ImageView
 /**
  * Until an engine is set, every extension call does nothing.
  */
-var imageEngine: ImageEngine? = null
+private var imageEngine: ImageEngine? = null
 
 fun setImageEngine(engine: ImageEngine) {
     imageEngine = engine

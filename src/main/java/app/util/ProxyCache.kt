@@ -14,7 +14,7 @@ object ProxyCache {
     val nameGenerator = Md5FileNameGenerator()
 
     // 缓存文件夹
-    val cacheDir: File by lazy { ExternalStorage.getExternalFolder(GameUtil.getApplication(), "guide") }
+    val cacheDir: File? by lazy { ExternalStorage.getExternalFolder(GameUtil.getApplication(), "guide") }
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the WeChat Open SDK (com.tencent.mm.opensdk:wechat-sdk-android): the API handle the
+ * app talks to WeChat through. See WXAPIFactory.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
