@@ -37,4 +37,13 @@ object EventLogger{
         }
 
     }
+
+    // The names the ladder screens call these by.
+    fun logEvent(event_name: String) = logNamedEvent(event_name)
+    fun onEvent(event_name: String) = logNamedEvent(event_name)
+    fun logPage(event_name: Bounds) = logEvent(event_name)
+    fun trackPage(event_name: Bounds) = logEvent(event_name)
+    fun trackPageParams(event_name: Bounds, event_map: Map<String, String>) = logEventWithParams(event_name, event_map)
+    fun log(page_name: PageTracker.PageName, cc_sub_type: String = "", cc_from_page: String = "", cc_from_page_source: String = "") =
+        PageTracker.notifyPageView(page_name, cc_sub_type, cc_from_page, cc_from_page_source)
 }
