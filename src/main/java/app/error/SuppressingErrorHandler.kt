@@ -10,7 +10,7 @@ open class SuppressingErrorHandler : ErrorHandler() {
     override fun handle(cause: Throwable, exception: Throwable) {
         if (isSdkAtLeast(19)) {
             // call the JDK method directly, not the Kotlin extension
-            (cause as java.lang.Throwable).addSuppressed(exception as java.lang.Throwable)
+            (cause as java.lang.Throwable).addSuppressed(exception)
         } else {
             super.handle(cause, exception)
         }
