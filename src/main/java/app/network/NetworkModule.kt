@@ -70,8 +70,8 @@ class NetworkModule : RetrofitProvider {
                 // Without a stored account the three credential parameters are left out entirely
                 // rather than sent empty.
                 if (account != null) {
-                    url.addQueryParameter("service_uid", account.service_uid)
-                    url.addQueryParameter("service_key", account.service_key)
+                    url.addQueryParameter("service_uid", account.serviceUid)
+                    url.addQueryParameter("service_key", account.serviceKey)
                     url.addQueryParameter("uid", account.uid)
                 }
 

@@ -1,5 +1,6 @@
 /*
- * Named event reports (network failures, feature use) written to the log.
+ * Named event reports (network failures, feature use) written to the log, and the host's crash
+ * handler, which sees every uncaught exception before the previous handler does.
  */
 package app.util
 
@@ -12,5 +13,14 @@ object Line {
 
     fun logEvent(name: String) {
         report(name, null)
+    }
+
+    fun setCrashHandler(handler: DeviceType2?) {
+        if (handler == null) return
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            handler.onCrash(thread, error)
+            previous?.uncaughtException(thread, error)
+        }
     }
 }

@@ -18,7 +18,7 @@ data class  CouponPopupsBean(
         val  is_score:Int
     )
     data class DataBean(
-        val popups_list: PopupsListBean,
+        @SerializedName("popups_list") val popupsList: PopupsListBean,
         @SerializedName("suspension_list") val  suspensionList: SuspensionList
     ) {
         data class PopupsListBean(

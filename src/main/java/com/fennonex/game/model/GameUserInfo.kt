@@ -35,7 +35,7 @@ data class GameUserInfo(
     var id: String? = null,
     var is_email: String? = null,
     var is_phone: String? = null,
-    var is_vip: String? = null,
+    @SerializedName("is_vip") var isVip: String? = null,
     var nickname: String? = null,
     var old_password: String? = null,
     var old_salt: String? = null,

@@ -1,42 +1,18 @@
 /*
  * Holds the six text fields that describe an available app version, each defaulting to null, and
- * returns each one through a plain getter. Equality and hashing cover all six fields, so two beans
+ * exposes each one as a property. Equality and hashing cover all six fields, so two beans
  * match only when every field matches, and null matches only null.
  */
 package com.fennonex.game.model
 
 import com.google.gson.annotations.SerializedName
 
-class NewVersionBean(private @SerializedName("ver_name") val verName:String?=null,
-                     private val version:String?=null,
-                     private @SerializedName("ver_channel") val verChannel:String?=null,
-                     private @SerializedName("ver_path") val verPath:String?=null,
-                     private @SerializedName("ver_force_version") val verForceVersion:String?=null,
-                     private @SerializedName("ver_desc") val verDesc:String?=null) {
-    fun getVerChannel():String?{
-        return verChannel
-    }
-
-    fun getVerDesc():String?{
-        return verDesc
-    }
-
-    fun getVerForceVersion():String?{
-        return verForceVersion
-    }
-
-    fun getVerName():String?{
-        return verName
-    }
-
-    fun getVerPath():String?{
-        return verPath
-    }
-
-    fun getVersion():String?{
-        return version
-    }
-
+class NewVersionBean(@SerializedName("ver_name") val verName:String?=null,
+                     val version:String?=null,
+                     @SerializedName("ver_channel") val verChannel:String?=null,
+                     @SerializedName("ver_path") val verPath:String?=null,
+                     @SerializedName("ver_force_version") val verForceVersion:String?=null,
+                     @SerializedName("ver_desc") val verDesc:String?=null) {
     /**
      * Compares the fields in order and stops at the first difference. Nullable String != is
      * null-safe here, so a null field equals only another null field.

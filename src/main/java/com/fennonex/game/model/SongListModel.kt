@@ -16,7 +16,7 @@ class SongListModel {
         private set
     @SerializedName("free_list") var freeList: List<SongItemBean>? = null
         private set
-    var song_list: BaseListModel<SongItemBean>? = null
+    @SerializedName("song_list") var songList: BaseListModel<SongItemBean> = BaseListModel(0, 0, emptyList())
         private set
 
     override fun equals(other: Any?): Boolean {
@@ -33,7 +33,7 @@ class SongListModel {
         if (freeList != other.freeList) return false
         // song_list is compared through BaseListModel's own equals, so how deep this check goes
         // depends on that class.
-        if (song_list != other.song_list) return false
+        if (songList != other.songList) return false
 
         return true
     }
@@ -45,13 +45,13 @@ class SongListModel {
         result = 31 * result + (songTypeList?.hashCode() ?: 0)
         result = 31 * result + (newSongList?.hashCode() ?: 0)
         result = 31 * result + (freeList?.hashCode() ?: 0)
-        result = 31 * result + (song_list?.hashCode() ?: 0)
+        result = 31 * result + songList.hashCode()
         return result
     }
 
 
     override fun toString(): String {
-        return "SongListModel(recommendList=$recommendList, songTypeList=$songTypeList, newSongList=$newSongList, freeList=$freeList, song_list=$song_list)"
+        return "SongListModel(recommendList=$recommendList, songTypeList=$songTypeList, newSongList=$newSongList, freeList=$freeList, song_list=$songList)"
     }
 
 
