@@ -36,7 +36,7 @@ class CourseViewModel : ViewModel() {
         override fun load(): LiveData<DataHolder<Any>> {
             // A new paged source is built for every title value
             return LiveDataUtil.switchMap(viewModel.titleLiveData) {
-                PagingBuilder<String, Any>()
+                PagingBuilder<Any, String>()
                         .setRequestFn(this::request)
                         .setNextPageFn { cur, item, data -> if (cur >= this.page) null else cur + 1 }
                         .setParam(it!!)
@@ -48,7 +48,7 @@ class CourseViewModel : ViewModel() {
                 pageNum: Int,
                 pageSize: Int,
                 param: String?,
-                success: (List<Any>?, Boolean, Boolean) -> Unit,
+                success: (List<Any>, Boolean, Boolean) -> Unit,
                 error: (Int, String) -> Unit,
                 emitCache: Boolean
         ) {
@@ -60,7 +60,7 @@ class CourseViewModel : ViewModel() {
                     config = PagingConfig.default(),
                     cacheAdapter = null,
                     cacheWrapperType = null,
-                    wrapperType = VideoListWrapperType().e(),
+                    wrapperType = VideoListWrapperType().type,
                     pageNum = pageNum,
                     onSuccess = success,
                     onError = error,
@@ -69,14 +69,14 @@ class CourseViewModel : ViewModel() {
                     nextPageProvider = { pageNum, t, fromCache ->
                         if (pageNum == 1) {
                             // A missing total page count leaves paging at a single page.
-                            page = t?.datas?.totalPages ?: 1
+                            page = t?.datas?.total_pages ?: 1
                         }
                         t?.datas?.list
                     }
             )
         }
 
-        class VideoListWrapperType : db.a_2<CourseVideoListWrapper>()
+        class VideoListWrapperType : com.google.gson.reflect.TypeToken<CourseVideoListWrapper>()
     }
 
     init {

@@ -36,6 +36,14 @@ class CourseViewModel2 : ViewModel() {
     private var targetCourseId = ""
     private var ready = false
 
+    /** Set when an activation code turned a non-VIP user into a rewarded one. */
+    var inviteRewarded = false
+        private set
+
+    fun setInviteRewarded(rewarded: Boolean) {
+        inviteRewarded = rewarded
+    }
+
     /** Menu badge count, as (count, 0). */
     val badgeUpdate = MutableLiveData<Pair<Int, Int>>()
 

@@ -24,7 +24,7 @@ class RankViewModel : ViewModel() {
     val keyword = MutableLiveData<String>()
     val rankList = MutableLiveData<RankListModel>()
     var flag = MutableLiveData<Boolean>()
-    private class RankItemListType : db.a_2<ArrayList<RankItemModel>>()
+    private class RankItemListType : com.google.gson.reflect.TypeToken<ArrayList<RankItemModel>>()
 
     private inner class RankPagingSource : PagingSource<RankItemModel, String> {
 
@@ -47,12 +47,12 @@ class RankViewModel : ViewModel() {
             pageSize: Int,
             type: String?,
             success: (List<RankItemModel>, Boolean, Boolean) -> Unit,
-            error: (Int, String?) -> Unit,
+            error: (Int, String) -> Unit,
             autoRetry: Boolean
         ) {
-            PagingSource.requestPage(
-                ApiClients.api.getRankList(type ?: "day", pageIndex, 20),
-                PagingConfig.instance, null, null, RankItemListType().e(), pageIndex, success, error, autoRetry, null
+            PagingSource.load(
+                ApiClients.api.getUserDurationRank(type ?: "day", pageIndex, 20),
+                PagingConfig.default(), null, null, RankItemListType().type, pageIndex, success, error, autoRetry, null
             ) { index, model, _ ->
                 // 第一页：记录总页数，列表跳过前三项
                 if (index == 1) {

@@ -11,9 +11,9 @@ package app.game.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Apis
-import app.paging.Net
-import app.paging.PagingList
+import app.network.ApiClients
+import app.paging.PagingConfig
+import app.paging.PagingSource
 import app.util.LiveDataUtil
 import com.fennonex.game.model.MusicHomeSongCourse
 import com.fennonex.game.model.SongDetailItem
@@ -35,23 +35,23 @@ class SongListViewModel : ViewModel() {
      * initializers from top to bottom, so each trigger (pageNumber, title, subtitle, detailKeys)
      * must stay declared above the pager built from it, or it would still be null here.
      */
-    val homeSongs = HomeSongPager(this).buildLiveData()
-    var listAction = PermissionHelper.LIST_ACTION_RECOMMEND
+    val homeSongs = HomeSongPager(this).load()
+    var listAction = LIST_ACTION_RECOMMEND
     var lastKeyword: String = ""
     var lastCategory: String = ""
 
     var title = MutableLiveData<String>()
-    val newSongs = NewSongPager(this).buildLiveData()
+    val newSongs = NewSongPager(this).load()
 
     var subtitle = MutableLiveData<String>()
     var tips = MutableLiveData<String>()
-    val categorySongs = CategorySongPager(this).buildLiveData()
+    val categorySongs = CategorySongPager(this).load()
 
     val songInfo = MutableLiveData<SongInfo>()
     var detailKeyword: String = ""
     var detailType: String = ""
     val detailKeys = MutableLiveData<Triple<String, String, String>>()
-    val songDetails = SongDetailPager(this).buildLiveData()
+    val songDetails = SongDetailPager(this).load()
 
     /**
      * Starts at 0 rather than null, so it holds a value from the moment the view model is
@@ -72,12 +72,12 @@ class SongListViewModel : ViewModel() {
      */
     class SongDetailPager(
         private val viewModel: SongListViewModel
-    ) : PagingList<SongDetailItem, Triple<String, String, String>> {
+    ) : PagingSource<SongDetailItem, Triple<String, String, String>> {
 
         // Holds the last page number, taken from total_pages of the first response. One instance
         // serves every key, so the old limit stays until the new key's page 1 arrives.
         private var page = 1
-        override fun buildLiveData(): LiveData<DataHolder<SongDetailItem>> {
+        override fun load(): LiveData<DataHolder<SongDetailItem>> {
             // Each new detailKeys value builds a new paged list, and a null value throws at the !!
             // below.
             return LiveDataUtil.switchMap(viewModel.detailKeys) { part ->
@@ -107,12 +107,12 @@ class SongListViewModel : ViewModel() {
         ) {
             // A null part sends three empty strings, and the pageSize argument is not passed to
             // the request.
-            PagingList.load(
-                Apis.get().getPlayLinkListByOpern(part?.first ?: "",
+            PagingSource.load(
+                ApiClients.api.getPlayLinkList(part?.first ?: "",
                     part?.second ?: ""
                 ,part?.third ?: ""
                 ),
-                Net.get(),
+                PagingConfig.default(),
                 null,
                 null,
                 object : TypeToken<ArrayList<SongDetailItem>>() {}.type,
@@ -138,11 +138,11 @@ class SongListViewModel : ViewModel() {
      */
     class NewSongPager(
         private val viewModel: SongListViewModel
-    ) : PagingList<SongItemBean, String> {
+    ) : PagingSource<SongItemBean, String> {
 
         private var page = 1
 
-        override fun buildLiveData(): LiveData<DataHolder<SongItemBean>> {
+        override fun load(): LiveData<DataHolder<SongItemBean>> {
             return LiveDataUtil.switchMap(viewModel.title) { title ->
                 PagingBuilder<SongItemBean, String>()
                     .setRequestFn(this::request)
@@ -163,9 +163,9 @@ class SongListViewModel : ViewModel() {
             failure: (Int, String) -> Unit,
             refresh: Boolean
         ) {
-            PagingList.load(
-                Apis.get().getMoreSongList(title ?: "new", pageNo, 21),
-                Net.get(),
+            PagingSource.load(
+                ApiClients.api.getMoreSongList(title ?: "new", pageNo, 21),
+                PagingConfig.default(),
                 null,
                 null,
                 object : TypeToken<ArrayList<SongItemBean>?>() {}.type,
@@ -178,7 +178,7 @@ class SongListViewModel : ViewModel() {
                 if (pageIndex == 1) {
                     // The first page's totalCount becomes the limit that setNextPageFn compares
                     // pageNum against, and a missing value gives 1.
-                    page = dataPagination?.datas?.totalCount ?: 1
+                    page = dataPagination?.datas?.total_count ?: 1
                 }
                 dataPagination?.datas?.list
             }
@@ -191,11 +191,11 @@ class SongListViewModel : ViewModel() {
      */
     class CategorySongPager(
         private val viewModel: SongListViewModel
-    ) : PagingList<SongItemBean, String> {
+    ) : PagingSource<SongItemBean, String> {
 
         private var page = 1
 
-        override fun buildLiveData(): LiveData<DataHolder<SongItemBean>> {
+        override fun load(): LiveData<DataHolder<SongItemBean>> {
             return LiveDataUtil.switchMap(viewModel.subtitle) { category ->
                 PagingBuilder<SongItemBean, String>()
                     .setRequestFn(this::request)
@@ -216,9 +216,9 @@ class SongListViewModel : ViewModel() {
             failure: (Int, String) -> Unit,
             refresh: Boolean
         ) {
-            PagingList.load(
-                Apis.get().getSongList(category ?: "", pageNo, 21),
-                Net.get(),
+            PagingSource.load(
+                ApiClients.api.getSongList(category ?: "", pageNo, 21),
+                PagingConfig.default(),
                 null,
                 null,
                 object : TypeToken<ArrayList<SongItemBean>?>() {}.type,
@@ -232,7 +232,7 @@ class SongListViewModel : ViewModel() {
                     // postValue lets the callback update tips from any thread. An absent logo
                     // posts an empty string, which replaces the previous category's tips.
                     viewModel.tips.postValue(dataPagination?.datas?.logo ?: "")
-                    page = dataPagination?.datas?.totalCount ?: 1
+                    page = dataPagination?.datas?.total_count ?: 1
                 }
                 dataPagination?.datas?.list
             }
@@ -245,9 +245,9 @@ class SongListViewModel : ViewModel() {
      */
     class HomeSongPager(
         private val viewModel: SongListViewModel
-    ) : PagingList<Any, Int> {
+    ) : PagingSource<Any, Int> {
 
-        override fun buildLiveData(): LiveData<DataHolder<Any>> {
+        override fun load(): LiveData<DataHolder<Any>> {
             return LiveDataUtil.switchMap(viewModel.pageNumber) {
                 PagingBuilder<Any, Int>()
                     .setRequestFn(this::request)
@@ -276,9 +276,9 @@ class SongListViewModel : ViewModel() {
         ) {
             // Asks for 1000 items per page regardless of pageSize. The TypeToken names
             // SongItemBean lists, but the mapping lambda below builds the returned list itself.
-            PagingList.load(
-                Apis.get().getSongIndex(pageNo, 1000),
-                Net.get(),
+            PagingSource.load(
+                ApiClients.api.getSongIndex(pageNo, 1000),
+                PagingConfig.default(),
                 null,
                 null,
                 object : TypeToken<ArrayList<SongItemBean>?>() {}.type,
@@ -331,4 +331,9 @@ class SongListViewModel : ViewModel() {
      */
     val rankList = MutableLiveData<SongRankListResp>()
 
+
+    companion object {
+        /** The list the music home opens with (the recommended songs). */
+        const val LIST_ACTION_RECOMMEND = 0
+    }
 }

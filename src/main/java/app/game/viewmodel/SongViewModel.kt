@@ -21,7 +21,7 @@ import com.fennonex.game.model.SongInfoModel
 import com.fennonex.game.model.SongItemBeanV2
 import data.paging.DataHolder
 import data.paging.PagingBuilder
-import db.a_2
+import com.google.gson.reflect.TypeToken
 
 class SongViewModel : ViewModel() {
 
@@ -36,14 +36,14 @@ class SongViewModel : ViewModel() {
      * Must stay below songId: this initializer calls buildLiveData, which reads songId during
      * construction, and Kotlin initializes properties in declaration order.
      */
-    val songList = SongListDataSource().buildLiveData()
+    val songList = SongListDataSource().load()
 
     // 类型
     var typeFilter = MutableLiveData<Pair<Boolean, String>>()
     /**
      * Like songList, this depends on typeFilter already being initialized above it.
      */
-    val typeSongList = TypeSongListDataSource().buildLiveData()
+    val typeSongList = TypeSongListDataSource().load()
     /**
      * isSearch selects the search endpoint instead of the by-type endpoint, and typeId is passed
      * to whichever one is chosen.
@@ -59,7 +59,7 @@ class SongViewModel : ViewModel() {
      * message is also shown as a toast.
      */
     fun updateFavorite(scoreId: String, add: Boolean) {
-        doRequest(ApiClients.shared.favorite(scoreId, if (add) "add" else "del"), {
+        doRequest(ApiClients.api.collectSong(scoreId, if (add) "add" else "del"), {
             favoriteResult.postValue(Pair(scoreId, add))
         }, { _, _, msg ->
             favoriteResult.postValue(null)
@@ -78,7 +78,7 @@ class SongViewModel : ViewModel() {
 
     fun loadSongHome() {
         // Errors are ignored, and nothing is posted when the response has no list.
-        doRequest(ApiClients.shared.songHome(), { res ->
+        doRequest(ApiClients.api.getSongHome(), { res ->
             val list = ArrayList<Any>()
             res?.datas?.list?.let {
                 if (it.songTypeList?.isNotEmpty() == true) {
@@ -100,36 +100,39 @@ class SongViewModel : ViewModel() {
         /**
          * Posting a null songId makes setParam(it!!) throw.
          */
-        override fun buildLiveData(): LiveData<DataHolder<SongItemBeanV2>> = LiveDataUtil.switchMap(songId) {
-            PagingBuilder<SongItemBeanV2>()
+        override fun load(): LiveData<DataHolder<SongItemBeanV2>> = LiveDataUtil.switchMap(songId) {
+            PagingBuilder<SongItemBeanV2, String>()
                 .setRequestFn(::request)
                 .setNextPageFn { page, _, _ ->
                     if (page < this.page) page + 1 else null
                 }
                 .setParam(it!!)
-                .build3()
+                .build()
         }
 
         override fun request(
             page: Int,
             pageSize: Int,
             params: String?,
-            success: (data: List<SongItemBeanV2?>, isFirstPage: Boolean, isEnd: Boolean) -> Unit,
+            success: (data: List<SongItemBeanV2>, isFirstPage: Boolean, isEnd: Boolean) -> Unit,
             error: (errorCode: Int, errorMsg: String) -> Unit,
             isRefreshing: Boolean
         ) {
             loading.postValue(false)
             // The page size is fixed at 21, and the pager's pageSize is ignored.
-            val req = ApiClients.shared.songList(params.orEmpty(), page, 21)
-            fetchPage(
+            val req = ApiClients.api.getSongListByDifficultyID(params.orEmpty(), page, 21)
+            PagingSource.load(
                 req,
-                PagingConfig.defaultConfig(),
-                type = SongListType().e(),
-                currPage = page,
-                success = success,
-                error = error,
-                isRefreshing = isRefreshing,
-                transformer = { p, res, _ ->
+                PagingConfig.default(),
+                null,
+                object : TypeToken<ArrayList<SongItemBeanV2?>>() {}.type,
+                null,
+                page,
+                success,
+                error,
+                isRefreshing,
+                null,
+                { p, res, _ ->
                     if (p == 1) {
                         // A missing total_pages defaults to 1, so no further pages are requested.
                         this@SongListDataSource.page = res?.datas?.total_pages ?: 1
@@ -140,7 +143,6 @@ class SongViewModel : ViewModel() {
             )
         }
 
-        class SongListType : a_2<ArrayList<SongItemBeanV2?>>()
     }
 
     inner class TypeSongListDataSource : PagingSource<SongItemBeanV2, Pair<Boolean, String>> {
@@ -148,21 +150,21 @@ class SongViewModel : ViewModel() {
         // total number of pages reported by the first page
         var page: Int = 1
 
-        override fun buildLiveData(): LiveData<DataHolder<SongItemBeanV2>> = LiveDataUtil.switchMap(typeFilter) {
-            PagingBuilder<SongItemBeanV2>()
+        override fun load(): LiveData<DataHolder<SongItemBeanV2>> = LiveDataUtil.switchMap(typeFilter) {
+            PagingBuilder<SongItemBeanV2, Pair<Boolean, String>>()
                 .setRequestFn(::request)
                 .setNextPageFn { page, _, _ ->
                     if (page < this.page) page + 1 else null
                 }
                 .setParam(it!!)
-                .build3()
+                .build()
         }
 
         override fun request(
             page: Int,
             pageSize: Int,
             params: Pair<Boolean, String>?,
-            success: (data: List<SongItemBeanV2?>, isFirstPage: Boolean, isEnd: Boolean) -> Unit,
+            success: (data: List<SongItemBeanV2>, isFirstPage: Boolean, isEnd: Boolean) -> Unit,
             error: (errorCode: Int, errorMsg: String) -> Unit,
             isRefreshing: Boolean
         ) {
@@ -170,19 +172,22 @@ class SongViewModel : ViewModel() {
             val typeId = params?.second.orEmpty()
             val req = if (params?.first == true) {
                 // Unlike the song search, both endpoints here use the pager's pageSize.
-                ApiClients.shared.searchSongs(typeId, page, pageSize)
+                ApiClients.api.searchSongs(typeId, page, pageSize)
             } else {
-                ApiClients.shared.songsByType(typeId, page, pageSize)
+                ApiClients.api.getSongListByType(typeId, page, pageSize)
             }
-            fetchPage(
+            PagingSource.load(
                 req,
-                PagingConfig.defaultConfig(),
-                type = TypeSongListType().e(),
-                currPage = page,
-                success = success,
-                error = error,
-                isRefreshing = isRefreshing,
-                transformer = { p, res, _ ->
+                PagingConfig.default(),
+                null,
+                object : TypeToken<ArrayList<SongItemBeanV2?>>() {}.type,
+                null,
+                page,
+                success,
+                error,
+                isRefreshing,
+                null,
+                { p, res, _ ->
                     if (p == 1) {
                         // Only the first page updates the total, so later pages cannot change
                         // where paging stops.
@@ -193,6 +198,5 @@ class SongViewModel : ViewModel() {
             )
         }
 
-        class TypeSongListType : a_2<ArrayList<SongItemBeanV2?>>()
     }
 }

@@ -14,12 +14,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ladder.UserInfoStore
 import app.network.ApiClients
-import app.network.doDownload
+import app.network.execute
 import app.network.doRequest
-import app.track.Analytics
-import app.track.EventType
 import app.util.ActivityTracker
 import app.util.EventHelper
+import app.util.Tracker
 import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
@@ -196,10 +195,7 @@ class UserViewModel : ViewModel() {
 
             // The Login event is reported on every refresh, including the refreshes after nickname
             // and portrait changes.
-            Analytics.report(
-                EventType.Login,
-                it?.datas
-            )
+            Tracker.onEvent("Login")
         }, { isSuccess, code, des ->
             if (!isSuccess && code != 0) {
                 //登录失效：清除登录状态并回到登录页
@@ -207,7 +203,7 @@ class UserViewModel : ViewModel() {
                 // A failure with a non-zero code counts as an expired login. The account, user
                 // status and login state are cleared, and null is posted as the user info.
                 UserPrefs.userAccount = null
-                EventHelper.setUserStatus("0")
+                EventHelper.notifyLoginStateChange("0")
                 UserPrefs.resetLoginState()
                 userInfo.postValue(null)
 
@@ -233,7 +229,7 @@ class UserViewModel : ViewModel() {
             // The caller's callback runs before the refresh, so at that point userInfo still holds
             // the old nickname.
             success()
-            GameUtil.showToast(msg = "修改昵称成功")
+            GameUtil.showToast("修改昵称成功")
 
             //改完直接刷新页面
             refreshUserInfo()
@@ -256,14 +252,14 @@ class UserViewModel : ViewModel() {
     }
 
     fun loginOneClick(token: String, success: () -> Unit) {
-        doRequest(ApiClients.api.oneClickLogin(token), {
+        doRequest(ApiClients.api.getUserPhone(token), {
             if (it?.datas != null) {
                 // Saves the account and the login type. If isRegister is "1", the account is new
                 // and a register event is sent.
                 UserPrefs.userAccount = it.datas.userAccount
                 UserPrefs.lastLoginType = "oneLogin"
                 if (it.datas.isRegister == "1") {
-                    ApiClients.api.sendRegisterEvent("register").doDownload()
+                    execute(ApiClients.api.uploadAdvLog("register"))
                 }
                 success()
             }
@@ -302,7 +298,7 @@ class UserViewModel : ViewModel() {
                 UserPrefs.userAccount = it.datas.userAccount
                 UserPrefs.lastLoginType = "phoneCode"
                 if (it.datas.isRegister == "1") {
-                    ApiClients.api.sendRegisterEvent("register").doDownload()
+                    execute(ApiClients.api.uploadAdvLog("register"))
                 }
                 success(true)
             } else {

@@ -25,20 +25,20 @@ public final class ScreenRewardBinding implements ViewBinding {
 
     @NonNull public final ImageView backBtn;
     @NonNull public final TextView  confirmButton;
-    @NonNull public final ImageView rewardIcon;
+    @NonNull public final ImageView ivReward;
     @NonNull public final ImageView shine;
     @NonNull public final TextView  title;
 
     public ScreenRewardBinding(@NonNull ConstraintLayout root,
                                @NonNull ImageView backBtn,
                                @NonNull TextView  confirmButton,
-                               @NonNull ImageView rewardIcon,
+                               @NonNull ImageView ivReward,
                                @NonNull ImageView shine,
                                @NonNull TextView  title) {
         this.root = root;
         this.backBtn = backBtn;
         this.confirmButton = confirmButton;
-        this.rewardIcon = rewardIcon;
+        this.ivReward = ivReward;
         this.shine = shine;
         this.title = title;
     }
@@ -72,8 +72,8 @@ public final class ScreenRewardBinding implements ViewBinding {
             TextView confirm = (TextView) ViewBindings.findChildViewById(view, id);
             if (confirm != null) {
                 id = R.id.iv_reward;
-                ImageView rewardIcon = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (rewardIcon != null) {
+                ImageView ivReward = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (ivReward != null) {
                     id = R.id.shine;
                     ImageView shine = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (shine != null) {
@@ -84,7 +84,7 @@ public final class ScreenRewardBinding implements ViewBinding {
                             // a ConstraintLayout or this cast throws.
                             return new ScreenRewardBinding(
                                     (ConstraintLayout) view,
-                                    backBtn, confirm, rewardIcon, shine, title
+                                    backBtn, confirm, ivReward, shine, title
                             );
                         }
                     }

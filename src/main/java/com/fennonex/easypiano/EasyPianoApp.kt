@@ -14,7 +14,9 @@ import app.paging.MidiDeviceListener
 import app.quamedex.GameSdk
 import app.util.ImageEngine
 import app.util.Note
+import app.web.WebPageLauncher
 import com.bumptech.glide.Glide
+import com.fennonex.game.web.WebActivity
 
 class EasyPianoApp : Application() {
     private var sdkReady = false
@@ -36,6 +38,8 @@ class EasyPianoApp : Application() {
             cacheHandler = object : MidiDeviceListener {}
             // Nothing to do on the host side when a payment flow closes.
             payExitListener = Note { }
+            // Web pages the game asks for open in WebActivity.
+            imageCache = WebPageLauncher { context, url, _, _ -> WebActivity.start(context, url) }
             isDebug = debug
         })
     }

@@ -105,7 +105,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
      * Runs onLeaveScreen and always returns false, whatever result is passed in.
      */
     open fun handleBeforeBackPress(result:Boolean): Boolean {
-        Logger.verbose("Screen -> doBeforeBackPress, " + this)
+        if (Logger.isVerbose) Logger.debug("Screen -> doBeforeBackPress, " + this)
         onLeaveScreen()
         return false
     }
@@ -132,7 +132,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Logger.verbose("Screen -> onAttach, " + this)
+        if (Logger.isVerbose) Logger.debug("Screen -> onAttach, " + this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        Logger.verbose("Screen -> onViewStateRestored, $this, savedInstanceState: $savedInstanceState")
+        if (Logger.isVerbose) Logger.debug("Screen -> onViewStateRestored, $this, savedInstanceState: $savedInstanceState")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -254,7 +254,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
 
     override fun onDetach() {
         super.onDetach()
-        Logger.verbose("Screen -> onDetach, $this")
+        if (Logger.isVerbose) Logger.debug("Screen -> onDetach, $this")
     }
 
 

@@ -15,8 +15,8 @@ import app.util.LiveDataUtil
 import data.paging.DataHolder
 import data.paging.DataState
 import data.paging.LoadStatus
-import r1.h_2
-import r1.i_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 
 fun <T> LiveData<DataHolder<T>>.bindLiveData(
     lifecycle: LifecycleOwner,
@@ -24,14 +24,14 @@ fun <T> LiveData<DataHolder<T>>.bindLiveData(
     loadingView: View? = null,
     errorView: View? = null,
     emptyView: View? = null,
-    onList: ((h_2<T>) -> Unit)? = null,
+    onList: ((PagedList<T>) -> Unit)? = null,
     onState: ((DataState) -> Unit)? = null
 ) {
     view?.itemAnimator = null
     // Both observers are tied to the lifecycle owner, so they get updates only while it is started
     // and are removed when it is destroyed.
     LiveDataUtil.switchMap(this) { it.data }.observe(lifecycle) {
-        applyListData(view, onList, it)
+        it?.let { list -> applyListData(view, onList, list) }
     }
 
     LiveDataUtil.switchMap(this) { it.dataState }.observe(lifecycle) {
@@ -41,15 +41,15 @@ fun <T> LiveData<DataHolder<T>>.bindLiveData(
 
 private fun <T> applyListData(
     view: RecyclerView?,
-    onList: ((h_2<T>) -> Unit)?,
-    it: h_2<T>
+    onList: ((PagedList<T>) -> Unit)?,
+    it: PagedList<T>
 ) {
     val adp = view?.adapter
     // The two adapter checks are independent, and onList runs even when there is no view or
     // adapter.
-    if (adp is i_2<*, *>) {
+    if (adp is PagedListAdapter<*, *>) {
         @Suppress("UNCHECKED_CAST")
-        (adp as i_2<T, *>).J(it)
+        (adp as PagedListAdapter<T, *>).submitList(it)
     }
     if (adp is ListAdapter<*, *>) {
         @Suppress("UNCHECKED_CAST")
@@ -73,7 +73,7 @@ private fun applyLoadState(
     when (it.status) {
         LoadStatus.LOADING -> {
             loadingView?.visibility =
-                if (it.page == 1 && it.code == DataState.pageEndCode) View.VISIBLE else View.GONE
+                if (it.page == 1 && it.code == DataState.pageFirst) View.VISIBLE else View.GONE
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.GONE
         }
@@ -89,12 +89,12 @@ private fun applyLoadState(
         LoadStatus.ERROR -> {
             loadingView?.visibility = View.GONE
             val listSize = view?.adapter?.itemCount ?: 0
-            // E.g. a page-1 error with errorCode and no rows shows errorView. With 5 rows
+            // E.g. a page-1 error with no rows shows errorView. With 5 rows
             // errorView stays hidden, and the message, if any, is toasted.
             errorView?.visibility =
-                if (listSize == 0 && it.code == DataState.errorCode && it.page <= 1) View.VISIBLE else View.GONE
+                if (listSize == 0 && it.page <= 1) View.VISIBLE else View.GONE
             // Items are already shown, so the error is only reported as a toast
-            if (listSize > 0 && it.page == 1) it.message?.let { msg ->
+            if (listSize > 0 && it.page == 1) it.msg?.let { msg ->
                 view?.apply { Toast.makeText(context, msg, Toast.LENGTH_SHORT).show() }
             }
             emptyView?.visibility = View.GONE

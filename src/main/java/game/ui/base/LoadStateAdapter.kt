@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import data.paging.DataState
 import data.paging.LoadStatus
-import r1.h_2
-import r1.i_2
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
 
 abstract class LoadStateAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) :
-    i_2<T, VH>(diffCallback) {
+    PagedListAdapter<T, VH>(diffCallback) {
 
     init {
         // Subclasses must override getItemId, since the version here throws.
@@ -23,7 +23,7 @@ abstract class LoadStateAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: D
 
     private var loadState: DataState? = null
 
-    override fun I(previousList: h_2<T>, currentList: h_2<T>) {
+    override fun onCurrentListChanged(previousList: PagedList<T>?, currentList: PagedList<T>?) {
         notifyDataSetChanged()
     }
 

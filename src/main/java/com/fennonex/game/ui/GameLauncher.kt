@@ -203,7 +203,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         super.onDestroy()
         // Releases the sheet players and the MIDI connector that onCreate and the connection flow
         // set up; GameUtil.reserved() runs last.
-        QuameDexManager2.instance.release()
+        QuameDexManager2.releaseAll()
         GameAiConnectorManager.destroyMidiConnector()
         GameUtil.reserved()
     }
@@ -380,7 +380,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         // retried on a later call while a successful check is not repeated for the rest of the
         // process.
         if (!versionChecked) {
-            doRequest(ApiClients.api.getNewVersion(), {
+            doRequest(ApiClients.api.getUpgradeInfo(), {
                 versionChecked = true
                 val bean = it?.datas
                 val info = VersionInfo(
@@ -506,7 +506,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         // handled at once by updateLoading.
         connectViewModel.setConnectEnabled(true)
 
-        QuameDexManager2.instance.initContext(this)
+        QuameDexManager2.initContext(this)
         QuameDexManager.initContext(this)
         // Registration comes after controller is set, because the disconnect callback reads the
         // current destination.

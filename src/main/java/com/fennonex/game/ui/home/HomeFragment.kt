@@ -83,9 +83,9 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
         isFunnyHome = pageType == 2
         binding?.apply {
             // The empty handler takes taps on the overlay, so they don't reach the screen beneath.
-            GameUtil.setDebouncedClickListener(loading) {
+            with(GameUtil) { loading.setDebouncedClickListener {
                 //disable click
-            }
+            } }
             courseViewModel.progressLiveData().observe(viewLifecycleOwner) {
                 setLoadingState(it.second)
             }

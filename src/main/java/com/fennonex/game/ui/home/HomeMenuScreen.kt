@@ -16,8 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.activityViewModels
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -31,7 +29,8 @@ import app.ui.binding.UserMenuItemBinding
 import app.dialog2.PlayModeDialogManager
 import app.ladder.AppPreferences
 import app.quamedex.GameSdk
-import user.UserInfoStore
+import app.ladder.UserInfoStore
+import app.util.Tracker
 import app.util.EventHelper
 import app.util.HelpNavigator
 import app.util.LinkHelper
@@ -78,12 +77,12 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
     }
 
     /**
-     * Shows the line-2 text when UserPrefs.valueForMidiBleVersion2 is true and the line-1 text
+     * Shows the line-2 text when UserPrefs.valueForMidiBleVersion is true and the line-1 text
      * otherwise. It runs on creation and after each toggle, so the label follows the stored
      * preference.
      */
     fun updateLineLabel() {
-        binding?.itemBleSwitchTitle?.text = if (UserPrefs.valueForMidiBleVersion2) "线路2" else "线路1"
+        binding?.itemBleSwitchTitle?.text = if (UserPrefs.valueForMidiBleVersion) "线路2" else "线路1"
     }
 
     override fun createBinding(inflater: LayoutInflater): HomeMenuBinding {
@@ -126,11 +125,11 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             checkLoginOrRedirect()
         }
 
-        // Stores the inverse of valueForMidiBleVersion2, passes the stored value to the connector
+        // Stores the inverse of valueForMidiBleVersion, passes the stored value to the connector
         // manager, then redraws the label. There is no drawer call here, so the menu stays open.
         binding.ivChangeBleMethod.setDebouncedClickListener {
-            UserPrefs.valueForMidiBleVersion = !UserPrefs.valueForMidiBleVersion2
-            GameAiConnectorManager.changeLegencyMode(UserPrefs.valueForMidiBleVersion2)
+            UserPrefs.valueForMidiBleVersion = !UserPrefs.valueForMidiBleVersion
+            GameAiConnectorManager.changeLegencyMode(UserPrefs.valueForMidiBleVersion)
             updateLineLabel()
         }
 
@@ -185,10 +184,10 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             EventHelper.notifyLoginStateChange("0")
             UserPrefs.resetTempFlags()
             AppPreferences.clearAccountPrefs()
-            UserInfoStore.instance.clear()
+            UserInfoStore.userInfoLiveData.postValue(null)
             userViewModel.userInfo.postValue(null)
             courseViewModel.onLogout()
-            AnalyticsTracker.track(AnalyticsEvent.Logout, null)
+            Tracker.onEvent("Logout")
             checkLoginOrRedirect()
         }
 

@@ -48,7 +48,7 @@ class InviteCodeScreen : BaseFragmentDialog() {
         // A null result, null contents and an empty string all count as nothing scanned.
         val contents = result?.contents?.takeIf { it.isNotEmpty() }
         if (contents != null) {
-            Logger.log("IntentIntegrator -> $contents")
+            Logger.debug("IntentIntegrator -> $contents")
         }
     }
 
@@ -68,7 +68,7 @@ class InviteCodeScreen : BaseFragmentDialog() {
                     userViewModel.claimReward(code) { resp ->
                         if (resp == null) return@claimReward
                         // VIP state is read before the user info is refreshed
-                        var last = userViewModel.getUserInfo()?.value?.isVip == "1"
+                        var last = userViewModel.userInfo.value?.isVip == "1"
                         userViewModel.loadConfig()
                         userViewModel.refreshUserInfo()
 
@@ -82,9 +82,9 @@ class InviteCodeScreen : BaseFragmentDialog() {
                         // Null response fields become empty strings, and the reward screen goes to
                         // the parent manager rather than inside this dialog.
                         dismiss()
-                        val img = resp.img ?: ""
-                        val title = resp.title ?: ""
-                        val content = resp.content ?: ""
+                        val img = resp.getImg() ?: ""
+                        val title = resp.getTitle() ?: ""
+                        val content = resp.getContent() ?: ""
                         RewardScreen.show(parentFragmentManager, img, title, content, false)
                     }
                 } else showToast("激活码不能为空")

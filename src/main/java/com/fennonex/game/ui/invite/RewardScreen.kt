@@ -37,7 +37,7 @@ class RewardScreen : BaseFragmentDialog() {
             bundle.putString("content", content)
             bundle.putBoolean("is_invitation_reward", isInvitationReward)
             dlg.arguments = bundle
-            dlg.showDialog(fm, "RewardScreen")
+            dlg.show(fm, "RewardScreen")
         }
     }
 
@@ -74,11 +74,11 @@ class RewardScreen : BaseFragmentDialog() {
         val isInvitationReward=arguments?.getBoolean("is_invitation_reward")?:true
         binding?.let {
             it.backBtn.setDebouncedClickListener {
-                close()
+                dismiss()
             }
 
             it.confirmButton.setDebouncedClickListener {
-                close()
+                dismiss()
             }
             // An empty img selects the style's bundled drawable directly; a non-empty one is
             // loaded with that drawable passed along.

@@ -30,6 +30,9 @@ import app.util.GameUtil
 import app.util.LinkHelper
 import app.util.Logger
 import app.util.UserPrefs
+import app.util.hide
+import app.util.setDebouncedClickListener
+import app.util.show2
 import app.ui.binding.LoginBinding
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
@@ -211,8 +214,8 @@ class LoginScreen : BaseScreen<LoginBinding>(),
         binding?.apply {
             setupLinks(tvProtocol)
             vImgLogo.setImageDrawable(GameUtil.getDrawableOf(R.drawable.game_ic_login_icon))
-            GameUtil.show2(vImgLogo)
-            GameUtil.setDebouncedClickListener(ivProtocol){
+            vImgLogo.show2()
+            ivProtocol.setDebouncedClickListener {
                 agreed = !agreed
                 refreshProtocolIconState()
             }
@@ -247,7 +250,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 }
             })
 
-            GameUtil.setDebouncedClickListener(phoneSendBtn){
+            phoneSendBtn.setDebouncedClickListener {
                 requireAgreement {
                     // -1 means no countdown is running, so a new request is refused during an
                     // active countdown. Posting false first makes the codeSent observer show the
@@ -262,7 +265,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 }
             }
 
-            GameUtil.setDebouncedClickListener(phoneLoginBtn){
+            phoneLoginBtn.setDebouncedClickListener {
                 requireAgreement {
                     // The flags are rechecked because the button stays clickable while showing the
                     // disabled look, and the trimmed values are checked because whitespace counts
@@ -286,11 +289,11 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 if (fragmentManager == null) return@observe
                 // A true value stops the rotation and hides the image, while false shows it and
                 // starts the rotate animation.
-                if (sent) {
+                if (sent == true) {
                     loadingImage?.clearAnimation()
-                    loadingImage?.let { GameUtil.hide(it) }
+                    loadingImage?.hide()
                 } else {
-                    loadingImage?.let { GameUtil.show2(it) }
+                    loadingImage?.show2()
                     loadingImage?.startAnimation(AnimationHelper.getRotateAnimation())
                 }
             }
