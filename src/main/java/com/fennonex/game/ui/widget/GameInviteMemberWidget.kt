@@ -41,7 +41,7 @@ class GameInviteMemberWidget @JvmOverloads constructor(
             binding.complete.show()
             binding.cover.apply {
                 loadImage(
-                    model.userPhoto ?: "", placeholder = R.drawable.game_vector_invite_member_default
+                    model.userPhoto ?: "", R.drawable.game_vector_invite_member_default
                 )
             }
             binding.name.text = model.nickname ?: ""
