@@ -15,7 +15,7 @@ class CourseListCallback(
     
     override fun invoke(model: BaseListModel2<CourseModel>?) {
         if (isRefresh) {
-            viewModel.courseList.clear()
+            viewModel.courses.clear()
             viewModel.updateCourseTotalPages(model?.datas?.total_pages ?: 0)
             viewModel.requestLinkInfo(
                 "99999",
@@ -25,15 +25,15 @@ class CourseListCallback(
             val emptyCourse = CourseModel.createDefault()
             // The placeholder takes the first course's concert value, or "0" for an empty page.
             emptyCourse.concert = model?.datas?.list?.firstOrNull()?.concert ?: "0"
-            viewModel.courseList.add(emptyCourse)
+            viewModel.courses.add(emptyCourse)
         }
         
-        viewModel.courseList.addAll(model?.datas?.list ?: emptyList())
+        viewModel.courses.addAll(model?.datas?.list ?: emptyList())
         
         if (isRefresh) {
             // After a refresh, index 1 is the first real course; a state other than "1" or "2" is
             // set to "2".
-            val secondItem = viewModel.courseList.getOrNull(1)
+            val secondItem = viewModel.courses.getOrNull(1)
             if (secondItem != null && secondItem.state != "1" && secondItem.state != "2") {
                 secondItem.state = "2"
             }

@@ -15,6 +15,7 @@ import app.network.ApiClients
 import app.network.doRequest
 import com.fennonex.game.model.CourseDetail
 import com.fennonex.game.model.CourseModel
+import com.fennonex.game.model.LinkList
 
 class CourseViewModel2 : ViewModel() {
     val loadState = MutableLiveData<Pair<Int, Int>>()
@@ -29,7 +30,13 @@ class CourseViewModel2 : ViewModel() {
         addSource(loadState) { value = it.second to it.first }
     }
 
-    val courseList: MutableList<CourseModel> = mutableListOf()
+    /** The course list of the home page (the first item a placeholder header). */
+    val courses: ArrayList<CourseModel> = ArrayList()
+    var selectedCourseId = ""
+        private set
+    private var selectedCourseState = ""
+    /** The chapters of the selected course. */
+    var courseLinks: LinkList? = null
     private var courseTotalPages = 0
     private var courseDetails: List<CourseDetail> = emptyList()
     private var coursePosition = 0
@@ -49,7 +56,7 @@ class CourseViewModel2 : ViewModel() {
 
     /** Signing out drops the account's course data. */
     fun onLogout() {
-        courseList.clear()
+        courses.clear()
         courseDetails = emptyList()
         targetCourseId = ""
         coursePosition = 0
@@ -62,6 +69,27 @@ class CourseViewModel2 : ViewModel() {
     }
 
     fun progressLiveData(): LiveData<Pair<Int, Int>> = progressData
+
+    /** The same states as progressLiveData, read by the course home. */
+    val courseState: LiveData<Pair<Int, Int>> get() = progressData
+
+    /** Loading again (retry on the course home) asks for the course list anew. */
+    fun setLoading(loading: Boolean) {
+        if (loading) getCourseList()
+    }
+
+    /** Selects a course and loads its chapters; the load state tells the launcher's overlay when they are in. */
+    fun selectCourse(courseId: String, state: String, refresh: Boolean) {
+        selectedCourseId = courseId
+        selectedCourseState = state
+        if (refresh) courseLinks = null
+        doRequest(ApiClients.api.getLinkList(courseId, state, 1, 20), { model ->
+            courseLinks = model?.datas
+            loadState.postValue(1 to 0)
+        }, { _, _, _ ->
+            loadState.postValue(-2 to 0)
+        })
+    }
 
     fun setConnectEnabled(enabled: Boolean) {
         connectEnabled = enabled
@@ -82,14 +110,22 @@ class CourseViewModel2 : ViewModel() {
     }
 
     fun getCourseList() {
-        doRequest(ApiClients.api.getCourseList(1, 20), { model ->
-            courseList.clear()
-            updateCourseTotalPages(model?.datas?.total_pages ?: 0)
-            courseList.addAll(model?.datas?.list ?: emptyList())
-            loadState.postValue(1 to 1)
-        }, { _, _, _ ->
+        doRequest(ApiClients.api.getCourseList(1, 20), CourseListCallback(true, this), { _, _, _ ->
             loadState.postValue(-2 to 1)
         })
+    }
+
+    var currentSongId: String? = null
+    var currentSpeedId: String? = null
+
+    /**
+     * Loads the lessons (course details) of a course, song link or link child; act names the page
+     * that asks ("home", "course", "link").
+     */
+    fun requestLinkInfo(basId: String, page: String, songId: String? = null, speedId: String? = null, act: String = "") {
+        doRequest(ApiClients.api.getSongOpernDetail(basId, songId.orEmpty(), speedId.orEmpty(), "", page.toIntOrNull() ?: 1, 100), { model ->
+            courseDetails = model?.datas?.list ?: emptyList()
+        }, { _, _, _ -> })
     }
 
     fun getCourseDetails(): List<CourseDetail> = courseDetails

@@ -375,7 +375,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         }
     }
 
-    private fun checkNewVersion() {
+    fun checkNewVersion() {
         // The flag lives in the companion and is set only on success, so a failed request is
         // retried on a later call while a successful check is not repeated for the rest of the
         // process.

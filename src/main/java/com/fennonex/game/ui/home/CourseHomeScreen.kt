@@ -59,7 +59,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.delay
 import app.network.ApiClients
-import network.doRequest
+import app.network.doRequest
+import app.util.GameUtil
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import app.util.ConnectType2
@@ -238,7 +239,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
             // Sends the order request without handling its result and shows the QR dialog with the
             // teacher image, or an empty string if no teacher code is loaded yet.
             vTeacherQr.setDebouncedClickListener {
-                ApiClients.api.placeVipOrder("免费指导老师").doRequest()
+                ApiClients.payApi.placeVipOrder("免费指导老师").doRequest()
                 QrCodeDialog.show(parentFragmentManager, userViewModel.teacherCode.value?.contactTeacherPopupsImg.orEmpty())
             }
 
@@ -279,36 +280,36 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
             // view is rebuilt on the same list.
             recyclerView.adapter = CourseAdapter()
             if (recyclerView.itemDecorationCount == 0) {
-                recyclerView.g(CourseItemDecoration())
+                recyclerView.addItemDecoration(CourseItemDecoration())
             }
             recyclerView.itemAnimator = null
             // This listener does two things: it snaps the first card to an edge when scrolling
             // settles, and while scrolling it fades the person view in step with that card.
-            recyclerView.k(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager !is LinearLayoutManager) return
 
-                    val firstPosition = layoutManager.Z1()
-                    val lastPosition = layoutManager.a2()
+                    val firstPosition = layoutManager.findFirstVisibleItemPosition()
+                    val lastPosition = layoutManager.findLastVisibleItemPosition()
                     // The snap applies only while the first card is attached, and only when its
                     // ratio lies strictly between 0 and 1.
                     if (firstPosition == 0) {
-                        layoutManager.C(0)?.let { child ->
+                        layoutManager.getChildAt(0)?.let { child ->
                             scrollRatio = 1 + child.left.toFloat() / child.width
                             if (scrollRatio == 0F || scrollRatio == 1F) return@let
                             Logger.debug("onScrollStateChanged ratio : $scrollRatio, left : ${child.left}, right : ${child.right}")
                             if (scrollRatio < 0.5F) {
-                                val lastCompleted = layoutManager.d2()
+                                val lastCompleted = layoutManager.findLastCompletelyVisibleItemPosition()
                                 // Runs only when d2 reports the last list index, and only the
                                 // first time, as pendingScrollOffset guards it.
                                 if (lastCompleted == courseList.size - 1 && pendingScrollOffset == 0) {
                                     pendingScrollOffset = child.right
-                                    recyclerView.adapter?.m(lastCompleted)
+                                    recyclerView.adapter?.notifyItemChanged(lastCompleted)
                                 }
-                                recyclerView.l1(child.right, 0)
+                                recyclerView.smoothScrollBy(child.right, 0)
                             } else {
-                                recyclerView.l1(child.left, 0)
+                                recyclerView.smoothScrollBy(child.left, 0)
                             }
                         }
                     }
@@ -320,9 +321,9 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager !is LinearLayoutManager) return
-                    val firstPosition = layoutManager.Z1()
+                    val firstPosition = layoutManager.findFirstVisibleItemPosition()
                     if (firstPosition == 0) {
-                        val child = layoutManager.C(0) ?: return
+                        val child = layoutManager.getChildAt(0) ?: return
                         scrollRatio = 1 + child.left.toFloat() / child.width
                         binding?.apply {
                             person.translationY = person.height * (1 - scrollRatio)
@@ -335,8 +336,8 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
             // 0.5.
             if (isTablet) {
                 val params = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-                params.W = 0.43f
-                params.H = 0.5f
+                params.matchConstraintPercentWidth = 0.43f
+                params.matchConstraintPercentHeight = 0.5f
                 recyclerView.layoutParams = params
             }
             // Puts the view model back into loading and reloads config. The course state then
@@ -350,7 +351,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
             // Logged-in users go to the personal screen without the course animation; anyone else
             // is sent to login.
             containerUser.setDebouncedClickListener {
-                if (userViewModel.isLogin()) {
+                if (isLoggedIn()) {
                     jumpWithoutCourseAnimation(R.id.personalScreen)
                 } else {
                     toLogin()
@@ -380,11 +381,11 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
     private fun onCourseStateChanged(stateInfo: Pair<Int, Int>) {
         if (stateInfo.first == 1) {
             if (stateInfo.second == 1) {
-                courseDialog?.Y()
+                courseDialog?.dismiss()
                 binding?.retry?.root?.gone
                 binding?.recyclerView?.visible
                 binding?.person?.visible
-                binding?.recyclerView?.adapter?.l()
+                binding?.recyclerView?.adapter?.notifyDataSetChanged()
                 // The 500 ms delay lets the list lay out its rebound items before it is positioned
                 // on the first unfinished course.
                 binding?.recyclerView?.postDelayed({ scrollToFirstIncomplete() }, 500L)
@@ -393,7 +394,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                 // succeed.
                 courseViewModel.courseState.removeObservers(viewLifecycleOwner)
             } else if (stateInfo.second == -2) {
-                courseDialog?.Y()
+                courseDialog?.dismiss()
                 binding?.recyclerView?.gone
                 binding?.person?.gone
                 binding?.retry?.root?.visible
@@ -409,9 +410,9 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
     private fun scrollToFirstIncomplete() {
         val index = courseList.indexOfFirst { it.speed != "100" }
         if (index > 3) {
-            binding?.recyclerView?.h1(index)
+            binding?.recyclerView?.scrollToPosition(index)
         } else if (index > 0) {
-            binding?.recyclerView?.p1(index)
+            binding?.recyclerView?.smoothScrollToPosition(index)
         }
         if (index > 1) {
             binding?.person?.translationY = (binding?.person?.height ?: 0).toFloat()
@@ -474,12 +475,12 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
         suspensionInfo = couponInfo
         if (couponInfo == null) {
             binding?.vLayoutCoupon?.gone
-            binding?.vImgBuyVip?.visibleOrGone(isVip().not())
+            binding?.vImgBuyVip?.visibleOrGone(isVipUser().not())
         } else if (couponInfo.state == "1" && couponInfo.time > 0) {
             startCouponCountdown(couponInfo.time)
         } else {
             binding?.vLayoutCoupon?.gone
-            binding?.vImgBuyVip?.visibleOrGone(isVip().not())
+            binding?.vImgBuyVip?.visibleOrGone(isVipUser().not())
         }
     }
 
@@ -605,7 +606,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
     private fun fetchCouponPopups(forceShow: Boolean) {
         if (shouldShowCoupon && isLoggedIn() || forceShow) {
             shouldShowCoupon = false
-            ApiClients.couponApi.fetchCouponPopups().doRequest({ result ->
+            ApiClients.api.getCouponPopups().doRequest({ result ->
                 lifecycleScope.launchWhenResumed {
                     val popupsList = result?.datas?.popupsList ?: return@launchWhenResumed
                     // With a popup in state "1", the banner is shown only after that dialog is
@@ -665,8 +666,8 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                             Color.parseColor("#FCECD9"),
                             Color.parseColor("#F8D5B2")
                         )
-                        progress.setProgressBarBgSize(dpToPx(2.5f).toInt())
-                        progress.setProgressBarSize(dpToPx(5f).toInt())
+                        progress.setProgressBarBgSize(GameUtil.dpToPx(2.5f).toInt())
+                        progress.setProgressBarSize(GameUtil.dpToPx(5f).toInt())
                     }
                 }
             }
@@ -758,7 +759,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
 
                         if (hasProgress) {
                             binding.progress.showIf(model.speed.toFloat() < 100F)
-                            binding.progress.setProgress(model.speed.toFloat())
+                            binding.progress.progress = model.speed.toFloat()
                         } else {
                             binding.progress.showIf(false)
                         }
@@ -803,7 +804,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
          * 78 dp scaled by 0.8, which is 62.4 dp, converted to pixels.
          */
         private fun dpToPxLimit(): Float {
-            return dpToPx(78f * 0.8f)
+            return GameUtil.dpToPx(78f * 0.8f)
         }
 
         /**
@@ -818,7 +819,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
             if (model.updateSpeedModel == null) return
             progressView.visible
             val progress = model.updateSpeedModel!!.speed.toFloatOrNull() ?: 0F
-            progressView.setAnimatorFinishCallback(object : GameProgressView.ProgressFinishCallback {
+            progressView.animatorFinishCallback = (object : GameProgressView.ProgressFinishCallback {
                 override fun onProgressFinished(finalProgress: Int) {
                     model.speed = model.updateSpeedModel!!.speed
                     model.state = model.updateSpeedModel?.state ?: "2"
@@ -831,11 +832,11 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                         progressView.gone
                         playHonorAnimation(container, position)
                     } else {
-                        m(position)
+                        notifyItemChanged(position)
                     }
                     // The callback is removed after a single use, so later updateProgress calls on
                     // a reused view do not run this model's finish logic.
-                    progressView.setAnimatorFinishCallback(null)
+                    progressView.animatorFinishCallback = null
                 }
             })
             progressView.updateProgress(progress, true)
@@ -878,7 +879,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                             nextModel.state = "2"
                         }
                         removeHonorItem(position + 1)
-                        binding?.recyclerView?.p1(position + 1)
+                        binding?.recyclerView?.smoothScrollToPosition(position + 1)
                     }
                 }
 
@@ -901,19 +902,19 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
          */
         private fun removeHonorItem(position: Int) {
             binding?.recyclerView?.let {
-                if (it.u0()) {
+                if (it.isComputingLayout) {
                     it.post { refreshItemAt(position) }
                     return
                 }
                 if (position < itemCount) {
-                    m(position)
+                    notifyItemChanged(position)
                 }
             }
         }
 
         private fun refreshItemAt(position: Int) {
             if (position < itemCount) {
-                m(position)
+                notifyItemChanged(position)
             }
         }
 
@@ -982,15 +983,15 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
          * Draws on top of the children after they are drawn, skipping position 0, so badges
          * overlap the cards' right edges.
          */
-        override fun i(
+        override fun onDrawOver(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State,
         ) {
-            super.g(canvas, parent, state)
+            super.onDrawOver(canvas, parent, state)
             for (i in 0..<parent.childCount) {
                 val itemView = parent.getChildAt(i)
-                val position = parent.e0(itemView)
+                val position = parent.getChildAdapterPosition(itemView)
                 if (position == 0) continue
                 val beforeModel = courseList.getOrNull(position)
                 val nextModel = courseList.getOrNull(position + 1)
@@ -1051,7 +1052,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
     ) {
         selectedCourseId = id
         fromExternalJump = true
-        binding?.recyclerView?.adapter?.l()
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
         // With no user loaded, the flow stops before CourseSpeedCache.currentId is set, so no
         // progress will be matched to this course later.
         if (userViewModel.userInfo.value == null) {
@@ -1079,7 +1080,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
         courseId: String,
         position: Int,
     ) {
-        binding?.recyclerView?.p1(position)
+        binding?.recyclerView?.smoothScrollToPosition(position)
         binding?.apply {
             recyclerView.postDelayed({ enterCourse(courseId, state, position) }, 50)
         }

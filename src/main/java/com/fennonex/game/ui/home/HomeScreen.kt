@@ -34,7 +34,6 @@ class HomeScreen : BaseScreen<HomeV2Binding>() {
         b.btnMenu.setOnClickListener { b.drawerLayout.openDrawer(GravityCompat.START) }
 
         b.viewPager.isUserInputEnabled = false
-        b.viewPager.offscreenPageLimit = 1
         b.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 3
             override fun createFragment(position: Int): Fragment = HomeFragment.newInstance(position)
