@@ -93,8 +93,8 @@ object GameSdk {
         // With no reportConfig, a new default NetworkModule is used.
         ApiClients.init(config.reportConfig ?: NetworkModule())
         Line.setCrashHandler(config.crashHandler)
-        QuameDexManager2.externalListener = config.logger
-        GameAiConnectorManager.initMidiConnector(UserPrefs.getValueForMidiBleVersion2(), app)
+        QuameDexManager2.setExternalListener(config.logger)
+        GameAiConnectorManager.initMidiConnector(UserPrefs.valueForMidiBleVersion, app)
         // Each service gets its own new NetworkModule, not the one passed to ApiClients.
         PracticeService.init(NetworkModule().downloadRetrofit)
         VipService.init(NetworkModule().baseRetrofit)
@@ -116,10 +116,10 @@ object GameSdk {
             thread {
                 val ip = DeviceInfo.fetchPublicIp(GameUtil.getApp(), 0)
                 AppPrefs.ipPublicAddress = ip ?: ""
-                execute(ApiClients.api.sendEvent("init"))
+                execute(ApiClients.api.uploadAdvLog("init"))
 
             }
-        } else execute(ApiClients.api.sendEvent("init"))
+        } else execute(ApiClients.api.uploadAdvLog("init"))
         }
     }
 
