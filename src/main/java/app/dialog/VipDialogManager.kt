@@ -32,10 +32,10 @@ import app.practice.dialog.NextStepDialog
 import app.practice.dialog.SpeedAdjustDialog
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.activity.main.dialog.CcPurchaseVipPayDialog
-import ladder.binding.CcDialogConnectingUsbBinding
-import ladder.binding.CcDialogCornerLayoutBinding
-import ladder.binding.DialogNoneOfConnectedLayoutBinding
-import ladder.binding.DialogTheme1LayoutBinding
+import ladder.binding.BaseTextImageBinding
+import ladder.binding.AbstractConfirmDialogBinding
+import ladder.binding.LadderItemBinding
+import ladder.binding.TextButtonBarBinding
 import ladder.binding.QuestionDialogBinding
 import ladder.binding.VipPurchaseDialogBinding
 import ladder.binding.WaterfallVipDialogBinding
@@ -129,11 +129,11 @@ object VipDialogManager {
 
         val binding = WaterfallVipDialogBinding.inflate(dialog.layoutInflater)
 
-        binding.isVip = true
+        binding.setVip(true)
 
         // 关闭按钮
         binding.btnClose.setOnClickListener {
-            Log.d("测试vip弹窗", " binding.ivClose ")
+            Log.d("测试vip弹窗", " binding.closeButton ")
             // Sets the flag and clears the slot before dismissing, then reports true. The listener
             // sees the flag and skips its own callback.
             isClickDismiss = true
@@ -147,7 +147,7 @@ object VipDialogManager {
             // The whole click body runs inside run, so the event string and the reporting share
             // one scope per click.
             run {
-                Log.d("测试vip弹窗", " binding.vBtnLeft ")
+                Log.d("测试vip弹窗", " binding.leftButton ")
                 isClickDismiss = true
 
                 // With classMode fixed to WATERFALL, this always yields the
@@ -198,7 +198,7 @@ object VipDialogManager {
         // 右按钮：购买VIP
         binding.btnGoVip.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnRight ")
+                Log.d("测试vip弹窗", " binding.rightButton ")
                 isClickDismiss = true
                 val event = when (classMode) {
                     GradingState.STUCK -> {
@@ -307,10 +307,10 @@ object VipDialogManager {
         val binding = VipPurchaseDialogBinding.inflate(dialog.layoutInflater)
         // isVip is true only for WATERFALL. showVipDialog never routes that mode here, so through
         // that entry it is false.
-        binding.isVip = (classMode == GradingState.WATERFALL)
+        binding.setVip(classMode == GradingState.WATERFALL)
 
         binding.closeButton.setOnClickListener {
-            Log.d("测试vip弹窗", " binding.ivClose ")
+            Log.d("测试vip弹窗", " binding.closeButton ")
             isClickDismiss = true
             // Logs the close click with the room prefix before dismissing. Like the purchase
             // dialog, the button calls back itself, so the listener skips its call.
@@ -323,7 +323,7 @@ object VipDialogManager {
         // 左按钮：试听
         binding.leftButton.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnLeft ")
+                Log.d("测试vip弹窗", " binding.leftButton ")
                 isClickDismiss = true
                 // This still uses the outer room name, because the local event declared next
                 // shadows it only from that point on.
@@ -371,7 +371,7 @@ object VipDialogManager {
         // 右按钮：购买VIP
         binding.rightButton.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnRight ")
+                Log.d("测试vip弹窗", " binding.rightButton ")
                 isClickDismiss = true
                 EventLogger.logNamedEvent("${event}_Popup_ClickPurchase")
                 val event = when (classMode) {
@@ -464,7 +464,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.dialog_theme1_layout,
             isCancel = false
-        ) { binding: DialogTheme1LayoutBinding?, dialog ->
+        ) { binding: TextButtonBarBinding?, dialog ->
             if (title.isNotEmpty()) binding?.messageText?.text = title
             // An empty string keeps the text defined in the layout, so callers can override only
             // some labels.
@@ -506,7 +506,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.dialog_none_of_connected_layout,
             isCancel = isCancel,
-        ) { binding: DialogNoneOfConnectedLayoutBinding?, dialog ->
+        ) { binding: LadderItemBinding?, dialog ->
             if (titleString.isNotEmpty()) binding?.titleText?.text = titleString
             if (confirmString.isNotEmpty()) binding?.textButton?.text = confirmString
 
@@ -616,7 +616,7 @@ object VipDialogManager {
             layoutRes = R.layout.cc_dialog_connecting_usb,
             isCancel = false,
             cancelable = false
-        ) { binding: CcDialogConnectingUsbBinding?, dialog ->
+        ) { binding: BaseTextImageBinding?, dialog ->
             // 点击关闭
             binding?.iconView?.setOnClickListener {
                 // Closes the dialog passed into the lambda, not the helper's own slot, then
@@ -642,7 +642,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.cc_dialog_corner_layout,
             isCancel = false
-        ) { binding: CcDialogCornerLayoutBinding?, dialog ->
+        ) { binding: AbstractConfirmDialogBinding?, dialog ->
             binding?.mTextTitle?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_title_open_location))
             binding?.mButtonCancel?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_change_cancel))
             binding?.mButtonConfirm?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_go_get_permission))

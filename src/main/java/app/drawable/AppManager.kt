@@ -71,7 +71,7 @@ class AppManager private constructor() {
         this.debugMode = debugMode
         this.appType = appType
         this.logEnabled = logEnabled
-        ToastUtils.setToast(Toast(context))
+        ToastUtils.currentToast = Toast(context)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Registers a global creator, so every SmartRefreshLayout without its own header gets the
         // one from createRefreshHeader.

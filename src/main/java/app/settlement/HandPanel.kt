@@ -177,8 +177,8 @@ fun ConstraintLayout.addImageHandsView(inflater: LayoutInflater, sheetState: Wat
 fun ConstraintLayout.addWfChoseModeView(keepOpen: Boolean, advancedUnlocked: Boolean, auditionUnlocked: Boolean, inflater: LayoutInflater, sheetState: WaterfallPracticeState, onResult: ((ChoseMode) -> Unit)?) {
     val binding = WaterfallLayoutBinding.inflate(inflater)
     binding.viewModel = sheetState
-    AnimationHelper.fadeInView(binding.vWfChoseModeLayout, "mainView")
-    binding.vWfChoseModeLayout?.let { ViewUtil.setVisible(it) }
+    AnimationHelper.fadeInView(binding.middleLayout, "mainView")
+    binding.middleLayout?.let { ViewUtil.setVisible(it) }
     
     binding.vWfMode?.let { ViewUtil.setVisible(it) }
     ViewUtil.setDebouncedClickListener(binding.vWfMode) {
@@ -188,7 +188,7 @@ fun ConstraintLayout.addWfChoseModeView(keepOpen: Boolean, advancedUnlocked: Boo
             onResult?.invoke(sheetState.selectionState)
         }
     }
-    ViewUtil.setDebouncedClickListener(binding.vWfChoseModeAudition) {
+    ViewUtil.setDebouncedClickListener(binding.imageFour) {
         // Audition passes if either its own unlock or the global VIP flag is set.
         if (!auditionUnlocked && !isVipUnlocked()) {
             onResult?.invoke(ChoseMode.SHOW_VIP_PURCHASE_DIALOG)
@@ -215,8 +215,8 @@ fun ConstraintLayout.addWfChoseModeView(keepOpen: Boolean, advancedUnlocked: Boo
             onResult?.invoke(mode)
         }
     }
-    guard(binding.vWfChoseModeNormal, ChoseMode.CHOSE_MODE_MORMAL)
-    guard(binding.vWfChoseModeChallenge, ChoseMode.CHOSE_MODE_CHALLENGE)
+    guard(binding.imageSix, ChoseMode.CHOSE_MODE_MORMAL)
+    guard(binding.imageFive, ChoseMode.CHOSE_MODE_CHALLENGE)
 
     ViewUtil.setDebouncedClickListener(binding.root) {
         // 空实现，消费点击事件

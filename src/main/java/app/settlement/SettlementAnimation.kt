@@ -79,7 +79,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
     // 添加动画层
     addView(endBinding.root, layoutParams)
     // 关闭弹窗
-    endBinding.vEnd.setDebouncedClickListener {
+    endBinding.btnClose.setDebouncedClickListener {
         // This close handler covers the time before the progress reaches 100; it is replaced later
         // by one that passes the real timers.
         notifyAnimationEnd(onEnd, timer, pagAnimTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.END)
@@ -413,11 +413,11 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                             // count.
                             if (sheetState.currentMode == GradingState.STUCK) {
                                 if ((fraction == 5 && sheetState.currentSpeedIndex == -1) || sheetState.handMode < 2) {
-                                    endBinding.vGood.composition = PAGFile.Load(
+                                    endBinding.pagAnimRight.composition = PAGFile.Load(
                                         inflater.context.assets,
                                         "anim_end_good2.pag"
                                     )
-                                    endBinding.vGood.play()
+                                    endBinding.pagAnimRight.play()
                                 }
                             }
                         }
@@ -440,7 +440,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
             // 拦截点击事件
             endBinding.rootEnd.setDebouncedClickListener {}
             // 关闭弹窗
-            endBinding.vEnd.setDebouncedClickListener {
+            endBinding.btnClose.setDebouncedClickListener {
                 // These handlers are registered after the timers exist, so every exit from here on
                 // cancels both timers.
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.END)
@@ -471,7 +471,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                 showSharePicker(it.context as FragmentActivity)
             }
             // 点击素材，跳转课堂跟弹
-            endBinding.vGood.setDebouncedClickListener {
+            endBinding.pagAnimRight.setDebouncedClickListener {
                 // The badge is only clickable in a useful way once it has been loaded at tick 110;
                 // its click leaves with CLASS_FOLLOW.
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.CLASS_FOLLOW)
@@ -499,7 +499,7 @@ private fun notifyAnimationEnd(
     // Stopping all four PAG views ends any effect still running before its view is detached.
     endBinding.pagAnimLeft.stop()
     endBinding.pagGlow.stop()
-    endBinding.vGood.stop()
+    endBinding.pagAnimRight.stop()
     endBinding.pagDecor.stop()
     setGone(endBinding.root)
     // Removal from the parent means the overlay cannot be reused; each call to the builder

@@ -788,7 +788,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun dismissSettingDialog() {
         // Clears the cached reference, so the next doShowSettingDialog builds a new dialog.
         if (settingDialog != null) {
-            settingDialog?.X()
+            settingDialog?.dismiss()
             settingDialog = null
         }
     }
@@ -1183,7 +1183,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The score timer is cancelled before the dialog appears, so the top bar's auto-hide does
         // not fire while the dialog is open.
         setScoreTimerRunning(false)
-        settingDialog?.j0(supportFragmentManager, "doShowSettingDialog")
+        settingDialog?.show(supportFragmentManager, "doShowSettingDialog")
     }
 
     fun clearAnimationList() {

@@ -26,9 +26,9 @@ open class DividerItemDecoration(dividerHeight: Int, color: Int) : RecyclerView.
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Only a row whose d0 value is above zero gets space, which leaves the first row flush.
+        // Only a row whose adapter position is above zero gets space, which leaves the first row flush.
         // That space is dividerHeight px, at the bottom or the top depending on bottomEdge.
-        val itemPosition = parent.d0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         if (itemPosition > 0) {
             if (bottomEdge) {
                 outRect.set(0, 0, 0, dividerHeight)
@@ -41,7 +41,7 @@ open class DividerItemDecoration(dividerHeight: Int, color: Int) : RecyclerView.
     }
 
     // Draws a divider line for every child except the first.
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         // The loop index is the child's index among attached views, not its adapter position, so
         // after scrolling the topmost visible row also gets no line.

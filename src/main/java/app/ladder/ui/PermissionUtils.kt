@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ThemedDialogHelper
+import ladder.binding.TipsDialogBinding
 import app.dialog.VipDialogManager
 import app.drawable.LayoutRes
 import app.ladder.AppPreferences
@@ -219,7 +220,7 @@ object PermissionUtils {
     ) {
         // The dialog is not cancelable, so the user has to press one of its two buttons. If the
         // binding id is null, no listeners are attached.
-        ThemedDialogHelper.show(activity, LayoutRes.cc_dialog_ai_gps_help, cancelable = false) { id, dialog ->
+        ThemedDialogHelper.show(activity, LayoutRes.cc_dialog_ai_gps_help, cancelable = false) { id: TipsDialogBinding?, dialog ->
             id?.confirmButton?.setOnClickListener {
                 onConfirm?.invoke()
                 dialog?.dismiss()

@@ -104,17 +104,17 @@ object ToastUtils {
         when (hand) {
             -1 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_hands)
             }
             0 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_right_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_right_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_right)
             }
             else -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_left_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_left_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_left)
             }
         }
@@ -167,17 +167,17 @@ object ToastUtils {
         when (hand) {
             -1 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_hands)
             }
             0 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_right_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_right_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_right)
             }
             else -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_left_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_left_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_left)
             }
         }

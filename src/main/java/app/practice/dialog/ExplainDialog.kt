@@ -1,7 +1,7 @@
 /*
  * A full-screen, transparent dialog fragment that shows the explanation layout, bound as an
  * OverlayBinding. onStart sizes and styles the window and then attaches the click handlers. A tap
- * on the root does nothing, and the close image calls X().
+ * on the root does nothing, and the close image calls dismiss().
  */
 package app.practice.dialog
 
@@ -44,7 +44,7 @@ class ExplainDialog : AppCompatDialogFragment() {
     override fun onStart() {
         super.onStart()
         // 设置窗口属性
-        a0()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.statusBarColor = Color.TRANSPARENT
             // Removing the decor padding together with the MATCH_PARENT layout lets the content
@@ -55,7 +55,7 @@ class ExplainDialog : AppCompatDialogFragment() {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        a0()?.let { dialog ->
+        dialog?.let { dialog ->
             DialogUtils.setupDialog(dialog)
         }
         // The handlers are bound in onStart, not onViewCreated, so they are attached again each
@@ -69,7 +69,7 @@ class ExplainDialog : AppCompatDialogFragment() {
             ViewUtil.setOnClick(it) {}
         }
         getView()?.findViewById<CcWidgetImageClickView?>(R.id.vImg_play_again_close)?.let {
-            ViewUtil.setOnClick(it) {X()}
+            ViewUtil.setOnClick(it) {dismiss()}
         }
     }
 }

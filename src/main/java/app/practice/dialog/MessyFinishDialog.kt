@@ -2,7 +2,7 @@
  * Shows a centered dialog with next and cancel buttons and reports the choice to
  * MessyFinishCallback as a Boolean. onCreateDialog turns off cancel and outside-touch dismissal
  * and consumes back-key presses, so back and outside taps leave the dialog open. Each button calls
- * X() and then the callback: true for next, false for cancel. setCallBack must run before either
+ * dismiss() and then the callback: true for next, false for cancel. setCallBack must run before either
  * button is tapped, because callback is lateinit and reading it unset throws
  * UninitializedPropertyAccessException.
  */
@@ -60,14 +60,14 @@ class MessyFinishDialog : DialogFragment() {
             container,
             false
         )
-        // Next reports true and cancel reports false. Both call X() before the callback.
-        ViewUtil.throttleClick(binding.vBtnNext) {
-            X()
+        // Next reports true and cancel reports false. Both call dismiss() before the callback.
+        ViewUtil.throttleClick(binding.cancelButton) {
+            dismiss()
             callback.onResult(true)
         }
-        binding.vBtnCancel.apply {
+        binding.confirmButton.apply {
             ViewUtil.throttleClick(this) {
-                X()
+                dismiss()
                 callback.onResult(false)
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Shows a centered dialog with next and cancel buttons and reports the choice to NextStepCallback
  * as a Boolean. onCreateDialog makes the dialog non-cancelable, ignores outside taps and consumes
- * back-key presses. onCreateView binds the layout and gives each button a handler that calls X()
+ * back-key presses. onCreateView binds the layout and gives each button a handler that calls dismiss()
  * and then reports the result. setCallBack has to be called before any tap, since callback is
  * lateinit.
  */
@@ -59,13 +59,13 @@ class NextStepDialog : DialogFragment() {
             container,
             false
         )
-        // True for next, false for cancel. X() runs before the callback in both handlers.
-        ViewUtil.throttleClick(binding.vBtnNext) {
-            X()
+        // True for next, false for cancel. dismiss() runs before the callback in both handlers.
+        ViewUtil.throttleClick(binding.btnNextTitle) {
+            dismiss()
             callback.onResult(true)
         }
-        ViewUtil.throttleClick(binding.vBtnCancel) {
-            X()
+        ViewUtil.throttleClick(binding.btnCancelTitle) {
+            dismiss()
             callback.onResult(false)
         }
         return binding.root

@@ -91,7 +91,7 @@ class ScoreDialog(
             setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         dialog?.let { DialogUtils.setupDialog(it) }
-        val chart = binding.vRadarView
+        val chart = binding.mRadarView
         setupRadarChart(chart, result)
         // Posted so applyChartSize runs after the chart has been measured. Read synchronously
         // here, its width and height can still be zero on the first start.
@@ -106,7 +106,7 @@ class ScoreDialog(
      * same width and height, so the title view matches the chart's box.
      */
     private fun applyChartSize() {
-        binding.vRadarView?.let { radarChart ->
+        binding.mRadarView?.let { radarChart ->
             val size = radarChart.width
             AppPreferences.setTryBtnSize(size, radarChart.height)
             binding.mTextTitle.layoutParams.height = radarChart.height
@@ -211,7 +211,7 @@ class ScoreDialog(
         view?.findViewById<CcWidgetImageClickView>(ViewIds.vImg_play_again_close)
             ?.let {
                 ViewUtil.throttleClick(it) {
-                    X()
+                    dismiss()
                 }
             }
     }

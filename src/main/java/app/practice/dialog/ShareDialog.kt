@@ -98,7 +98,7 @@ class ShareDialog(val listener: ShareListener? = null) : AppCompatDialogFragment
      * show requires a non-null listener, although the constructor also accepts null.
      */
     companion object ShareDialogLauncher {
-        fun show(fm: FragmentManager, shareListener: ShareListener) = ShareDialog(shareListener).j0(
+        fun show(fm: FragmentManager, shareListener: ShareListener) = ShareDialog(shareListener).show(
             fm,
             "CcPracticeShareDialog"
         )

@@ -66,7 +66,7 @@ class SpeedAdjustDialog(
 
     override fun onStart() {
         super.onStart()
-        a0()?.let { dialog ->
+        dialog?.let { dialog ->
             DialogUtils.setupDialog(dialog)
         }
     }
@@ -78,7 +78,7 @@ class SpeedAdjustDialog(
 
     private fun initView() {
         getView()?.findViewById<CcWidgetImageClickView>(R.id.vClose)?.let {
-            ViewUtil.setOnClick(it) {X()}
+            ViewUtil.setOnClick(it) {dismiss()}
         }
         getView()?.findViewById<CcPracticeWidgetAdjustSpeedView>(R.id.vAdjustSpeedBtn)?.setOnSpeedListener(object : CcPracticeWidgetAdjustSpeedView.SpeedListener {
             override fun onSpeedChanged(speed: Int) {

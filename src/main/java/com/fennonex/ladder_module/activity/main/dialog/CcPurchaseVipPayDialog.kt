@@ -110,13 +110,13 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         binding.txtPay1Price.text = "分3期(${String.format("%.2f", payAmount * 0.023F)})手续费"
         binding.txtPay2Price.text = "分6期(${String.format("%.2f", payAmount * 0.045F)})手续费"
         binding.txtPay3Price.text = "分12期(${String.format("%.2f", payAmount * 0.075F)})手续费"
-        AppManager.instance.listener?.load(binding.vImgAvatar, UserInfoStore.instance.avatar)
+        AppManager.instance.listener?.load(binding.imgAvatar, UserInfoStore.instance.avatar)
 
         // 界面交互
-        binding.vClose.setDebouncedClickListener {
+        binding.btnClose.setDebouncedClickListener {
             finish()
         }
-        binding.vClose2.setDebouncedClickListener {
+        binding.btnClose2.setDebouncedClickListener {
             // A null vip flag counts as true, so the first toggle sets it to false.
             binding.vip = !(binding.vip ?: true)
         }
@@ -136,7 +136,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         binding.vImgPay3.setDebouncedClickListener(100) {
             binding.payType = 4
         }
-        binding.vInfo.setDebouncedClickListener(100) {
+        binding.txtInfo.setDebouncedClickListener(100) {
             binding.vip = !(binding.vip ?: true)
         }
 
@@ -149,7 +149,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         binding.vFenQi3.setDebouncedClickListener(100) {
             binding.payType = 13
         }
-        binding.vBtnPayNow.setDebouncedClickListener {
+        binding.btnPayNow.setDebouncedClickListener {
             // 原生支付api上报
             PageTracker.notifyPageView(
                 PageTracker.PageName.LogAdd,

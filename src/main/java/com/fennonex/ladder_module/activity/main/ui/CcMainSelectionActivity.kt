@@ -349,13 +349,13 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // unknown or missing value pulses the stuck button.
         val lastClass = appPrefs.getLastClass(practiceState.newSheet?.id ?: "")
         val currentButton = when {
-            lastClass == GradingState.STUCK.name ->  binding.vStuckButton
-            lastClass == GradingState.FOLLOW.name -> binding.vFollowButton
+            lastClass == GradingState.STUCK.name ->  binding.playButton
+            lastClass == GradingState.FOLLOW.name -> binding.menuButton
             // GRADING animates the wrapper layout, not vFreeButton, and clearButtonAnimations
             // clears that same wrapper.
-            lastClass == GradingState.GRADING.name -> binding.vFreeButtonLayout
-            lastClass == GradingState.WATERFALL.name -> binding.vWaterfallButton
-            else -> binding.vStuckButton
+            lastClass == GradingState.GRADING.name -> binding.centerPanel
+            lastClass == GradingState.WATERFALL.name -> binding.pauseButton
+            else -> binding.playButton
         }
         // Scales to 0.8 over 600 ms and repeats Int.MAX_VALUE times, so it runs until
         // clearAnimation is called.
@@ -365,10 +365,10 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
     /** 清理所有按钮动画。 */
     private fun clearButtonAnimations() {
         // Clearing all four first makes sure only one button pulses at a time.
-        binding.vStuckButton.clearAnimation()
-        binding.vFollowButton.clearAnimation()
-        binding.vFreeButtonLayout.clearAnimation()
-        binding.vWaterfallButton.clearAnimation()
+        binding.playButton.clearAnimation()
+        binding.menuButton.clearAnimation()
+        binding.centerPanel.clearAnimation()
+        binding.pauseButton.clearAnimation()
     }
 
     /** 根据会员状态和曲谱付费类型更新 QuameDexView 的遮罩。 */

@@ -65,7 +65,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
     override fun createSheetView(): QuameDexView = binding.mSheetView
     override fun setupViews() {
         // no-op handler on the mask
-        binding.vTryMask.setDebouncedClickListener {
+        binding.mDividerLower.setDebouncedClickListener {
         }
         // Reports the purchase status with an empty sheet id, then a buy-VIP page view.
         binding.vTryBugVip.setDebouncedClickListener {
@@ -77,13 +77,13 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                 fromPageSource
             )
         }
-        binding.vTryFinish.setDebouncedClickListener {
+        binding.mButtonMenu.setDebouncedClickListener {
             finish()
         }
         // The four practice buttons share one pattern. Each is debounced by 450 ms and ignored
         // while topView is visible or checkAccess fails. Each sends its status code only when a
         // sheet id exists, then opens the class in its grading state.
-        binding.vTryClassStuck.setDebouncedClickListener(450L) {
+        binding.mButtonPrev.setDebouncedClickListener(450L) {
             if (!(topView?.isVisible() ?: false) && checkAccess()) {
                 if (!practiceState.newSheet?.id.isNullOrEmpty())
                     viewModel.setOpernStatus("2002", practiceState.newSheet?.id ?: "")
@@ -91,7 +91,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             }
         }
         // Same guard as above, with code 2003 and FOLLOW.
-        binding.vTryClassFollow.setDebouncedClickListener(450L) {
+        binding.mButtonNext.setDebouncedClickListener(450L) {
             if (!(topView?.isVisible() ?: false) && checkAccess()) {
                 if (!practiceState.newSheet?.id.isNullOrEmpty())
                     viewModel.setOpernStatus("2003", practiceState.newSheet?.id ?: "")
@@ -99,7 +99,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             }
         }
         // Same guard, with code 2004 and WATERFALL.
-        binding.vTryClassWaterFall.setDebouncedClickListener(450L) {
+        binding.mButtonSpeed.setDebouncedClickListener(450L) {
             if (!(topView?.isVisible() ?: false) && checkAccess()) {
                 if (!practiceState.newSheet?.id.isNullOrEmpty())
                     viewModel.setOpernStatus("2004", practiceState.newSheet?.id ?: "")
@@ -107,7 +107,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             }
         }
         // Same guard, with code 2005 and GRADING.
-        binding.vFreeButton.setDebouncedClickListener(450L) {
+        binding.mButtonBack.setDebouncedClickListener(450L) {
             if (!(topView?.isVisible() ?: false) && checkAccess()) {
                 if (!practiceState.newSheet?.id.isNullOrEmpty())
                     viewModel.setOpernStatus("2005", practiceState.newSheet?.id ?: "")
@@ -256,7 +256,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
      * the LiveData observer, and the initial value comes from the session.
      */
     override fun onCreateSheet(savedInstanceState: Bundle?) {
-        binding?.vTryMask.setVisible()
+        binding?.mDividerLower.setVisible()
         PageTracker.notifyPageView(PageName.StopAudition)
         viewModel.cacheUserInfo()
         UserInfoStore.getUserInfoLiveData().observe(this@CcMainTryActivity) {
@@ -303,7 +303,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
      */
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        binding?.vTryMask.setGone()
+        binding?.mDividerLower.setGone()
         if (practiceState.waitTime > 0) {
             sheetView?.showFingering(practiceState.waitTime == 2)
         }
@@ -355,7 +355,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                     // For an index above 3, the call is posted so it runs after the list lays out.
                     if (selectedIndex > 3) {
                         binding?.mRecyclerSteps?.post {
-                            binding?.mRecyclerSteps?.p1(selectedIndex)
+                            binding?.mRecyclerSteps?.scrollToPosition(selectedIndex)
                         }
                     }
                 }
@@ -444,7 +444,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                 // any running practice.
                 if (sheet.play_json != oldPlay && !sheet.play_json.isNullOrEmpty()) {
                     binding?.mDividerMiddle.setVisible()
-                    binding?.vTryMask.setVisible()
+                    binding?.mDividerLower.setVisible()
                     quameDex.load(sheet.play_json)
                     stopPractice()
                     val lastPosition = AppPreferences.getLastClass(lastId)

@@ -511,17 +511,17 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
     }
 
     private fun setOnViewClick() {
-        mBinding.vImgQuestion.setSingleClickListener {
+        mBinding.btnTool6.setSingleClickListener {
             VipDialogManager.showCenterDialog(this@CcLadderCCenterCheckActivity)
         }
         // Both exit buttons are debounced for 2500 ms. Each shows a quit toast and closes through
         // cleanupAndFinish two seconds later, unless the finish flow has already started.
-        mBinding.vImgLeaveClass.setDebouncedClickListener(2500L) {
+        mBinding.btnTool5.setDebouncedClickListener(2500L) {
             if (exiting) return@setDebouncedClickListener
             ToastUtils.showToast(this@CcLadderCCenterCheckActivity, ResourceUtils.getString2(StringRes.c_center_quit_no_check))
             lifecycleScope.launch(Dispatchers.Main) { delay(2000L); cleanupAndFinish() }
         }
-        mBinding.vImgSkip.setDebouncedClickListener(2500L) {
+        mBinding.btnTool7.setDebouncedClickListener(2500L) {
             if (exiting) return@setDebouncedClickListener
             ToastUtils.showToast(this@CcLadderCCenterCheckActivity, ResourceUtils.getString2(StringRes.c_center_quit_no_check))
             lifecycleScope.launch(Dispatchers.Main) { delay(2000L); cleanupAndFinish() }
