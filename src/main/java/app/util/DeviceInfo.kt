@@ -41,9 +41,9 @@ object DeviceInfo {
     /**
      * Both values are read from AppPrefs once, so later preference changes are not seen here.
      */
-    val settingsKey by lazy { AppPrefs.getHttpUa() }
+    val settingsKey by lazy { AppPrefs.httpUa }
 
-    val settingsValue by lazy { AppPrefs.getIpPublicAddress() }
+    val settingsValue by lazy { AppPrefs.ipPublicAddress }
 
     /**
      * fetchPublicIp tries these in order and picks its parser by index, so reordering the entries
@@ -111,7 +111,7 @@ object DeviceInfo {
         Log.d("测试", "getDeviceId: 调用")
         val sAppPrefs = UserPrefs
 
-        val deviceKey = sAppPrefs.getDeviceId()
+        val deviceKey = sAppPrefs.deviceId
         if (deviceKey.isEmpty()) {
 
             //获取AndroidId
@@ -128,7 +128,7 @@ object DeviceInfo {
             }
             //替换"-"
             androidIdStr = androidIdStr.replace("-", "")
-            sAppPrefs.setDeviceId(androidIdStr)
+            sAppPrefs.deviceId = androidIdStr
             return androidIdStr
         } else {
             return deviceKey
@@ -166,7 +166,7 @@ object DeviceInfo {
     }
 
     private fun computeChannel(context: Context): String {
-        return GameSdk.getToken()
+        return GameSdk.token
     }
 
     fun fetchPublicIp(context: Context, index: Int): String {

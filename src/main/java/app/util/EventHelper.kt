@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 object EventHelper {
     /**
      * Handed to the SDK in initialize. Its callbacks write back into isInitialized and
-     * UserInfoStore, which closes the loop for tryInitPuluAccount.
+     * UserPrefs.puluUserInfo, which closes the loop for tryInitPuluAccount.
      */
     private val loginCallback: LoginCallback = AccountCallback()
     /**
@@ -62,13 +62,13 @@ object EventHelper {
                 if (userId == "0") {
                     sendDauEvent()
                 } else {
-                    val puluUserInfo = UserInfoStore.getPuluUserInfo()
+                    val puluUserInfo = UserPrefs.puluUserInfo
                     // Comparing to true also rejects null stored info, so a missing record falls
                     // through to a fresh login.
-                    if (puluUserInfo?.isValid == true) {
+                    if (puluUserInfo?.isValid() == true) {
                         PuluSdkHelper.setLoginInfo(
                             userId,
-                            puluUserInfo.userId, puluUserInfo.token, puluUserInfo.benefitType
+                            puluUserInfo.getUserId(), puluUserInfo.getToken(), puluUserInfo.getBenefitType()
                         )
                         sendDauEvent()
                     } else {
@@ -87,6 +87,9 @@ object EventHelper {
         tryInitPuluAccount()
     }
 
+    /** The name UserViewModel calls onAuthInitFinish by ("0" when the login has expired). */
+    fun setUserStatus(userId: String) = onAuthInitFinish(userId)
+
     fun notifyLoginStateChange(uid: String) {
         if (this.userId != "-1" && isInitialized) {
             GlobalScope.launch(Dispatchers.IO) {
@@ -94,7 +97,7 @@ object EventHelper {
                 // cleared together.
                 if (uid.isEmpty()) {
                     PuluSdkHelper.reset()
-                    UserInfoStore.setPuluUserInfo(null)
+                    UserPrefs.puluUserInfo = null
                 } else if (PuluSdkHelper.getUid2() != uid) {
                     PuluSdkHelper.login(uid)
                 }
@@ -106,11 +109,9 @@ object EventHelper {
         override suspend fun onLoginSuccess(
             userId: Long, token: String, createdTime: Long, expiredTime: Long, benefitType: Int
         ) {
-            UserInfoStore.setPuluUserInfo(
-                PuluUserInfo(
+            UserPrefs.puluUserInfo = PuluUserInfo(
                     userId, token, createdTime, expiredTime, benefitType
                 )
-            )
             sendDauEvent()
         }
 

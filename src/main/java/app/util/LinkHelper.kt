@@ -22,13 +22,13 @@ object LinkHelper {
             val addLinkSuffix = if (url.indexOf('?') != -1) "&service_type=zxjp" else "?service_type=zxjp"
             var tmpLink = url + addLinkSuffix
 
-            val user = UserPrefs.instance.userAccount
+            val user = UserPrefs.userAccount
             if (user != null) {
-                if (user.serviceKey != null) {
-                    tmpLink += "&service_key=" + user.serviceKey
+                if (user.service_key != null) {
+                    tmpLink += "&service_key=" + user.service_key
                 }
-                if (user.serviceUid != null) {
-                    tmpLink += "&service_uid=" + user.serviceUid
+                if (user.service_uid != null) {
+                    tmpLink += "&service_uid=" + user.service_uid
                 }
                 if (user.uid != null) {
                     tmpLink += "&uid=" + user.uid
@@ -37,9 +37,9 @@ object LinkHelper {
             tmpLink += "&version=1.0.8"
             tmpLink += "&build=10008000"
             tmpLink += "&platform=android"
-            tmpLink += "&channel=" + UserPrefs.instance.channel2
-            if (UserPrefs.instance.agreeProtocol2) {
-                tmpLink += "&eqid=" + DeviceInfo.getDeviceId()
+            tmpLink += "&channel=" + UserPrefs.channel
+            if (UserPrefs.agreeProtocol) {
+                tmpLink += "&eqid=" + DeviceInfo.deviceId
             } else {
                 tmpLink += "&eqid="
             }

@@ -71,8 +71,8 @@ object PayUtils {
             val payData: PayData = Gson().fromJson<PayData>(params, PayDataToken().type) ?: return
             // Overwritten on every call, even for unsupported pay types, and set to empty when
             // orderId is null.
-            orderNo = payData.orderId ?: ""
-            when (payData.payType) {
+            orderNo = payData.getOrderId() ?: ""
+            when (payData.getPayType()) {
                 2 -> {
                     pendingListener = listener
                     // Status 1 becomes finishPay(true) and -1 becomes finishPay(false). The
@@ -118,15 +118,15 @@ object PayUtils {
         }
         pendingListener = listener
         val req: PayReq = PayReq().also {
-            it.appId = payData.appid
-            it.partnerId = payData.partnerid
-            it.prepayId = payData.prepayid
-            it.nonceStr = payData.noncestr
-            it.timeStamp = payData.timestamp
-            it.packageValue = payData.`package`
-            it.sign = payData.sign
+            it.appId = payData.getAppid()
+            it.partnerId = payData.getPartnerid()
+            it.prepayId = payData.getPrepayid()
+            it.nonceStr = payData.getNoncestr()
+            it.timeStamp = payData.getTimestamp()
+            it.packageValue = payData.getPackage()
+            it.sign = payData.getSign()
         }
-        val appId = payData.appid
+        val appId = payData.getAppid()
         // The PayReq fields are copied one-to-one from PayData, and the same appid is used both to
         // create and to register the API.
         val api: IWXAPI = WXAPIFactory.createWXAPI(GameUtil.application2, appId, false)
@@ -141,12 +141,12 @@ object PayUtils {
     fun Activity.protocolAliPay(data: PayData, scope: LifecycleCoroutineScope, onResult: (Int) -> Unit) {
         // A null or empty orderInfo returns without calling onResult, so the pending listener is
         // never notified.
-        if (TextUtils.isEmpty(data.orderInfo)) {
+        if (TextUtils.isEmpty(data.getOrderInfo())) {
             Toast.makeText(this, "缺少orderInfo", Toast.LENGTH_SHORT).show()
             return
         }
         scope.launch(Dispatchers.IO) {
-            val orderInfo = data.orderInfo
+            val orderInfo = data.getOrderInfo()
             Logger.debug("orderInfo -> $orderInfo, $data")
             val payTask = PayTask(this@protocolAliPay)
             // payV2 blocks until the payment flow returns, which is why this runs on

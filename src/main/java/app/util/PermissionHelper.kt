@@ -1,7 +1,7 @@
 /*
  * Checks and requests the runtime permissions for recording audio and for Bluetooth, choosing
  * permission names by Android version. The check methods collect the permissions still denied by
- * comparing each b_2.a result with PERMISSION_GRANTED. They then pass that list to a_2.p with a
+ * comparing each ContextCompat.checkSelfPermission result with PERMISSION_GRANTED. They then pass that list to ActivityCompat.requestPermissions with a
  * request code, so the outcome reaches the calling activity's permission callback.
  * checkBluetoothPermissions reads a flag in AppPreferences to choose between a rationale dialog
  * followed by the request and a GpsPermissionDialogManager dialog. Smaller helpers report whether
@@ -24,18 +24,19 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialog2.GpsPermissionDialogManager
 import app.ladder.AppPreferences
 import app.ladder.ui.AndroidVersion
-import bh.o_2
-import c0.a_2
-import d0.b_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 object PermissionHelper {
 
     /**
-     * These are the request codes handed to a_2.p; only the Bluetooth one is public, so callers
+     * These are the request codes handed to ActivityCompat.requestPermissions; only the Bluetooth one is public, so callers
      * can match its result in their callback.
      */
     private const val REQUEST_AUDIO_PERMISSION_CODE = 1000
     const val REQUEST_BLUETOOTH_PERMISSION_CODE = 1005
+    /** The list SongListViewModel starts on. */
+    const val LIST_ACTION_RECOMMEND = 0
 
     /**
      * 检查音频权限
@@ -46,8 +47,8 @@ object PermissionHelper {
         // When recording is denied, the request starts and openPermission is not run; it runs only
         // if permission was already granted when this was called.
         if (!audioPermissionOk) {
-            a_2.p(
-                activity, o_2.k(Manifest.permission.RECORD_AUDIO).toTypedArray(),
+            ActivityCompat.requestPermissions(
+                activity, listOf(Manifest.permission.RECORD_AUDIO).toTypedArray(),
                 REQUEST_AUDIO_PERMISSION_CODE
             )
         } else {
@@ -68,10 +69,10 @@ object PermissionHelper {
         // BLUETOOTH.
         if (AndroidVersion.isAndroid12OrAbove()) {
             blePermissions.clear()
-            if (b_2.a(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 blePermissions.add(Manifest.permission.BLUETOOTH_SCAN)
             }
-            if (b_2.a(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED
@@ -79,7 +80,7 @@ object PermissionHelper {
                 blePermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
             }
         } else {
-            if (b_2.a(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.BLUETOOTH
                 ) != PackageManager.PERMISSION_GRANTED
@@ -98,7 +99,7 @@ object PermissionHelper {
             if (isAskPermission) {
                 showPermissionRationale(activity, "自学钢琴需要蓝牙相关的权限，用于对声音采集/播放") {
                     AppPreferences.setBluetoothPermission(false)
-                    a_2.p(activity, blePermissions.toTypedArray(), REQUEST_BLUETOOTH_PERMISSION_CODE)
+                    ActivityCompat.requestPermissions(activity, blePermissions.toTypedArray(), REQUEST_BLUETOOTH_PERMISSION_CODE)
                 }
             } else {
                 // The activity must be an AppCompatActivity here, or the cast throws.
@@ -125,7 +126,7 @@ object PermissionHelper {
      */
     fun getMissingAudioPermissions(activity: Activity): List<String> {
         val permissions: MutableList<String> = ArrayList()
-        if (b_2.a(activity, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED
         ) {
             permissions.add(Manifest.permission.RECORD_AUDIO)
@@ -140,18 +141,18 @@ object PermissionHelper {
     fun getMissingBluetoothPermissions(activity: Activity): List<String> {
         var permissions: MutableList<String> = ArrayList()
         if (AndroidVersion.isAndroid12OrAbove()) {
-            if (b_2.a(activity, Manifest.permission.BLUETOOTH_SCAN)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 permissions.add(Manifest.permission.BLUETOOTH_SCAN)
             }
-            if (b_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
             }
         } else {
-            if (b_2.a(activity, Manifest.permission.BLUETOOTH)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 permissions.add(Manifest.permission.BLUETOOTH)
@@ -185,14 +186,14 @@ object PermissionHelper {
     fun getMissingLocationPermissions(activity: Activity): MutableList<String> {
         val permissions: MutableList<String> = ArrayList()
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            if (b_2.a(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }
-            if (b_2.a(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
@@ -208,11 +209,11 @@ object PermissionHelper {
     }
 
     fun showPermissionRationale(context: Context, msg: String, agreeCb: () -> Unit) {
-        AlertDialog.Builder(context).f(msg)
-            .j("好的") { dialog, which ->
+        AlertDialog.Builder(context).setMessage(msg)
+            .setPositiveButton("好的") { dialog, which ->
                 dialog.dismiss()
                 agreeCb.invoke()
-            }.g("拒绝") { dialog, which -> dialog.dismiss() }.m()
+            }.setNegativeButton("拒绝") { dialog, which -> dialog.dismiss() }.show()
 
     }
 
