@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import upgrade.ApkDownloader
+import update.VersionUpdater
 import upgrade.R
 import java.io.File
 import kotlin.math.pow
@@ -66,9 +67,9 @@ class UpdateDialogFragment : DialogFragment() {
     inner class DownloadRunnable : Runnable {
         override fun run() {
             val apkUrl = ""
-            val apkUrl1 = updateBean.path
-            val apkName = utils.UpdateSDK.manager.apkName
-            val apkHash = utils.UpdateSDK.manager.apkHash
+            val apkUrl1 = updateBean.ver_path
+            val apkName = VersionUpdater.get().apkName
+            val apkHash = VersionUpdater.get().apkHash
             downloadApk(apkUrl1 ?: apkUrl, apkName, apkHash)
         }
     }
@@ -153,7 +154,7 @@ class UpdateDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        utils.UpdateSDK.manager.dismissDialog()
+        VersionUpdater.get().dismissDialog()
         dismissCallback?.onDismiss()
     }
 
@@ -190,7 +191,7 @@ class UpdateDialogFragment : DialogFragment() {
 
 
         val updateTitleView = view.findViewById<TextView>(R.id.vTitleAPK)
-        updateTitleView.text = updateBean.name
+        updateTitleView.text = updateBean.ver_name
         val updateDescriptionView = view.findViewById<TextView>(R.id.vDescription)
         val updateVersionView = view.findViewById<TextView>(R.id.vVersion)
         val updateConfirmView = view.findViewById<TextView>(R.id.vConfirm)
@@ -211,7 +212,7 @@ class UpdateDialogFragment : DialogFragment() {
             UpdateType.SelectsUpdate, UpdateType.ForceUpdate -> { confirmButton?.text = "确认更新"}
         }
 
-        updateDescriptionView.text = updateBean.desc
+        updateDescriptionView.text = updateBean.ver_desc
         updateVersionView.text = "版本号: ${updateBean.version}" // 设置版本号
         // 关闭更新提示框
         updateCancelView.setOnClickListener { view ->
@@ -222,7 +223,7 @@ class UpdateDialogFragment : DialogFragment() {
         // 立即更新事件响应
         confirmButton?.setOnClickListener {view ->
             // 检测apk文件是否存在
-            val apkFilePath = File(utils.UpdateSDK.manager.apkFilePath).exists()
+            val apkFilePath = File(VersionUpdater.get().apkFilePath).exists()
             if (apkFilePath) {
                 installApk(apkName, apkFile)
             } else {
@@ -238,7 +239,7 @@ class UpdateDialogFragment : DialogFragment() {
                     }
                     else -> {
                         // 判断并下载apk
-                        if (updateBean.path != null) {
+                        if (updateBean.ver_path != null) {
                             // 切换下载更新样式
                             confirmButton?.text = "正在更新 0%"
                             Thread(DownloadRunnable()).start()
@@ -280,7 +281,7 @@ class UpdateDialogFragment : DialogFragment() {
                     this@UpdateDialogFragment.apkName = name
                     this@UpdateDialogFragment.apkHash = hash
                     this@UpdateDialogFragment.downloadState = DownloadState.Success
-                    utils.UpdateSDK.manager.saveApkFilePath(this@UpdateDialogFragment.apkName)
+                    VersionUpdater.get().saveApkFilePath(this@UpdateDialogFragment.apkName)
                     installApk(name, file)
                 }
             })
