@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.network.ApiClients
-import app.network.request
+import app.network.execute
 import com.alipay.sdk.app.PayTask
 import com.fennonex.game.model.PayData
 import com.google.gson.Gson
@@ -171,7 +171,7 @@ object PayUtils {
         if (success) {
             // Uses whatever orderNo holds now, so a newer payByParams call made before this point
             // changes which order is reported.
-            ApiClients.shared.api.report("order", orderNo).request()
+            execute(ApiClients.api.uploadAdvLog("order", orderNo))
         }
         pendingListener?.onPayResult(success)
         // Clearing the listener means it is notified at most once; a repeated finishPay would
