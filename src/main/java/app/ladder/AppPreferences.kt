@@ -22,12 +22,12 @@ object AppPreferences {
      * retried on the next one.
      */
     private val configPrefs: SharedPreferences by lazy {
-        AppManager.getInstance().getContext()?.getSharedPreferences("config", Context.MODE_PRIVATE)
+        AppManager.instance.context?.getSharedPreferences("config", Context.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 
     private val accountPrefs: SharedPreferences by lazy {
-        AppManager.getInstance().getContext()?.getSharedPreferences("ACCOUNT", Context.MODE_PRIVATE)
+        AppManager.instance.context?.getSharedPreferences("ACCOUNT", Context.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 
