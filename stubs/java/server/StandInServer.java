@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's two hosts (base and data): one HTTP server on 127.0.0.1 that answers every
  * route the code calls (GET|POST /?urlparam=<route>) from the request and the state it keeps in
- * memory: accounts signed in with the SMS codes it issues, sessions, a small catalogue of courses
- * (chapters, lessons), songs and videos, progress, collections, practice results, invitations and
- * rewards, feedback, logs, VIP plans and orders. Orders are never paid. start() starts it once and
+ * memory: accounts signed in with the SMS codes it issues (valid once, after being requested; a
+ * code is the phone's last four digits, so a scripted run can type it), sessions, a small
+ * catalogue of courses (chapters, lessons), songs and videos, progress, collections, practice
+ * results, invitations and rewards, feedback, logs, VIP plans and orders. Orders are never paid. start() starts it once and
  * points the app at it through the system property app.baseUrl. Game answers carry code/message,
  * ladder answers returnCode/returnMsg; every answer carries both.
  */
@@ -153,7 +154,8 @@ public final class StandInServer {
             case "cginfo/userinfo/SendSmsNew": {
                 String phone = q.getOrDefault("user_phone", "");
                 if (!phone.matches("1\\d{10}")) return fail(1001, "请输入正确的手机号");
-                String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+                // the code "sent" is the phone's last four digits, so a scripted run (README runner) can type it
+                String code = phone.substring(7);
                 smsCodes.put(phone, code);
                 return ok(null);
             }
