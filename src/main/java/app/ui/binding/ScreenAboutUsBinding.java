@@ -30,32 +30,32 @@ import com.fennonex.game.R;
 public final class ScreenAboutUsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final Guideline guideline;
-    @NonNull public final TextView title;
-    @NonNull public final ImageView btnBack;
-    @NonNull public final ImageView imgLogo;
-    @NonNull public final ImageView img1;
-    @NonNull public final TextView txt2;
-    @NonNull public final TextView txt3;
-    @NonNull public final TextView txt4;
+    @NonNull public final TextView title1;
+    @NonNull public final ImageView vBtnBack;
+    @NonNull public final ImageView vImagLogo;
+    @NonNull public final ImageView vImg1;
+    @NonNull public final TextView vTxt2;
+    @NonNull public final TextView vTxt3;
+    @NonNull public final TextView vTxt4;
 
     public ScreenAboutUsBinding(@NonNull ConstraintLayout root,
                                 @NonNull Guideline guideline,
-                                @NonNull TextView title,
-                                @NonNull ImageView btnBack,
-                                @NonNull ImageView imgLogo,
-                                @NonNull ImageView img1,
-                                @NonNull TextView txt2,
-                                @NonNull TextView txt3,
-                                @NonNull TextView txt4) {
+                                @NonNull TextView title1,
+                                @NonNull ImageView vBtnBack,
+                                @NonNull ImageView vImagLogo,
+                                @NonNull ImageView vImg1,
+                                @NonNull TextView vTxt2,
+                                @NonNull TextView vTxt3,
+                                @NonNull TextView vTxt4) {
         this.root = root;
         this.guideline = guideline;
-        this.title = title;
-        this.btnBack = btnBack;
-        this.imgLogo = imgLogo;
-        this.img1 = img1;
-        this.txt2 = txt2;
-        this.txt3 = txt3;
-        this.txt4 = txt4;
+        this.title1 = title1;
+        this.vBtnBack = vBtnBack;
+        this.vImagLogo = vImagLogo;
+        this.vImg1 = vImg1;
+        this.vTxt2 = vTxt2;
+        this.vTxt3 = vTxt3;
+        this.vTxt4 = vTxt4;
     }
 
     @NonNull
@@ -95,32 +95,32 @@ public final class ScreenAboutUsBinding implements ViewBinding {
         Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = R.id.title1;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
-            if (title != null) {
+            TextView title1 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (title1 != null) {
                 id = R.id.vBtnBack;
-                ImageView btnBack = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (btnBack != null) {
+                ImageView vBtnBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (vBtnBack != null) {
                     id = R.id.vImagLogo;
-                    ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (imgLogo != null) {
+                    ImageView vImagLogo = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (vImagLogo != null) {
                         id = R.id.vImg1;
-                        ImageView img1 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (img1 != null) {
+                        ImageView vImg1 = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (vImg1 != null) {
                             id = R.id.vTxt2;
-                            TextView txt2 = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (txt2 != null) {
+                            TextView vTxt2 = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (vTxt2 != null) {
                                 id = R.id.vTxt3;
-                                TextView txt3 = (TextView) ViewBindings.findChildViewById(view, id);
-                                if (txt3 != null) {
+                                TextView vTxt3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (vTxt3 != null) {
                                     id = R.id.vTxt4;
-                                    TextView txt4 = (TextView) ViewBindings.findChildViewById(view, id);
-                                    if (txt4 != null) {
+                                    TextView vTxt4 = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (vTxt4 != null) {
                                         // The root cast requires view to be a ConstraintLayout,
                                         // and each child cast above throws ClassCastException if
                                         // its ID resolves to a view of another type.
                                         return new ScreenAboutUsBinding((ConstraintLayout) view,
-                                                guideline, title, btnBack, imgLogo,
-                                                img1, txt2, txt3, txt4);
+                                                guideline, title1, vBtnBack, vImagLogo,
+                                                vImg1, vTxt2, vTxt3, vTxt4);
                                     }
                                 }
                             }

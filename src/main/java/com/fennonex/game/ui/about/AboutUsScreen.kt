@@ -22,6 +22,7 @@ import app.ui.binding.ScreenAboutUsBinding
 import app.network.ApiService
 import app.quamedex.GameSdk
 import app.util.GameUtil
+import app.util.setDebouncedClickListener
 import app.util.UserPrefs
 
 class AboutUsScreen : BaseScreen<ScreenAboutUsBinding>() {
@@ -34,15 +35,15 @@ class AboutUsScreen : BaseScreen<ScreenAboutUsBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            GameUtil.setDebouncedClickListener(vBtnBack) { navigateBack() }
-            GameUtil.setDebouncedClickListener(title1) { navigateBack() }
+            vBtnBack.setDebouncedClickListener { navigateBack() }
+            title1.setDebouncedClickListener { navigateBack() }
 
             // When the screen has no activity, or the package reports no version name, the label
             // falls back to just "V".
             val version = if (activity != null) {
                 requireActivity().packageManager.getPackageInfo(requireContext().packageName, 0)?.versionName ?: ""
             } else ""
-            txt2.text = "V$version"
+            vTxt2.text = "V$version"
 
             bindAgreementText(vTxt4)
         }
@@ -59,12 +60,12 @@ class AboutUsScreen : BaseScreen<ScreenAboutUsBinding>() {
             append(SpannableString("《服务条款》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        UserPrefs.issFirstAuthBlePermission2
+                        UserPrefs.issFirstAuthBlePermission
                         // The landscape parameter is appended to the URL from
                         // ApiService.termsUrl() before it is opened; if GameSdk.eventListener is
                         // null, the click does nothing.
-                        val url = ApiService.termsUrl() + "&landscape=1"
-                        GameSdk.eventListener?.open(requireContext(), url, "", "")
+                        val url = ApiService.URLS.protocolUrl + "&landscape=1"
+                        GameSdk.eventListener?.openWebPage(requireContext(), url, "", "")
                     }
 
                     // Skips ClickableSpan's default styling, which would apply the link colour and
@@ -82,8 +83,8 @@ class AboutUsScreen : BaseScreen<ScreenAboutUsBinding>() {
             append(SpannableString("《隐私协议》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val url = ApiService.privacyUrl() + "&landscape=1"
-                        GameSdk.eventListener?.open(requireContext(), url, "", "")
+                        val url = ApiService.URLS.privacyUrl + "&landscape=1"
+                        GameSdk.eventListener?.openWebPage(requireContext(), url, "", "")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

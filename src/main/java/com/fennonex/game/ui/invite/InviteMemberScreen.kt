@@ -58,7 +58,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
         // local.
         val binding = this.binding ?: return
         binding.backBtn.let {
-            it.setDebouncedClickListener { close() }
+            it.setDebouncedClickListener { dismiss() }
         }
         binding.inviteBtn.let {
             it.setDebouncedClickListener {
@@ -82,14 +82,14 @@ class InviteMemberScreen : BaseFragmentDialog() {
             // Captured before the refresh calls are issued, so it reflects the VIP flag held
             // before this reward.
             val prevIsVip = inviteViewModel.userInfo?.value?.isVip == "1"
-            inviteViewModel.refreshUserState()
+            inviteViewModel.loadConfig()
             inviteViewModel.refreshUserInfo()
             // 用户满足领取条件后，获取奖励后设置为VIP用户
-            if (!prevIsVip) memberViewModel.updateMemberState(true)
-            close()
+            if (!prevIsVip) memberViewModel.setInviteRewarded(true)
+            dismiss()
             // A null reward result passes empty strings; RewardScreen shows its bundled image for
             // an empty img, but shows empty title or content text as is.
-            RewardScreen.show(parentFragmentManager,it?.img?:"",it?.title?:"",it?.content?:"",true)
+            RewardScreen.show(parentFragmentManager,it?.getImg()?:"",it?.getTitle()?:"",it?.getContent()?:"",true)
 
         }
     }

@@ -414,7 +414,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
      * it can use the screen's view models, dialogs and pendingRunnable.
      */
     private inner class SubListAdapter :
-        BaseAdapter<BindingViewHolder>() {
+        BaseAdapter() {
         private var itemViewType = 0
 
         init {

@@ -92,7 +92,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
             val t1 = SpannableString("《使用条款》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.protocolUrl, "", "")
+                        GameSdk.eventListener?.openWebPage(requireContext(), ApiService.URLS.protocolUrl, "", "")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
             val t2 = SpannableString("《隐私协议》").apply {
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        GameSdk.instance.eventListener?.openWebPage(requireContext(), ApiService.URLS.privacyUrl, "", "")
+                        GameSdk.eventListener?.openWebPage(requireContext(), ApiService.URLS.privacyUrl, "", "")
                     }
                     override fun updateDrawState(ds: TextPaint) {
                         ds.isUnderlineText = false
@@ -222,7 +222,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
         if (!isVipUser()) {
             userViewModel.config?.value?.communityList?.let {
                 val userInfo = userViewModel.userInfo.value
-                GameSdk.instance.eventListener?.openWebPage(requireContext(), if (userInfo?.isVip == "1") it.vipUrl.orEmpty() else it.url.orEmpty(), "", if (userInfo?.isVip == "1") it.vipTitle.orEmpty() else it.title.orEmpty())
+                GameSdk.eventListener?.openWebPage(requireContext(), if (userInfo?.isVip == "1") it.vipUrl.orEmpty() else it.url.orEmpty(), "", if (userInfo?.isVip == "1") it.vipTitle.orEmpty() else it.title.orEmpty())
             }
         }
 

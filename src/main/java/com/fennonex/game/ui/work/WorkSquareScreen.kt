@@ -26,7 +26,7 @@ import app.quamedex.GameSdk
 import util.intDpToPx
 import util.loadImage
 import util.loadImageWithSize
-import util.screenLong
+import app.util.screenLong
 import util.setDebouncedClickListener
 import app.game.viewmodel.WorkViewModel
 
@@ -58,8 +58,8 @@ class WorkSquareScreen : BaseScreen<WorkSquareBinding>() {
             TaskJoinDialog.show(childFragmentManager, if (isClubMember) 3 else 1) {
                 if (isClubMember) {
                     // If community_list is null, the callback does nothing and logs no event.
-                    userViewModel.configInfo.value?.community_list?.let { community ->
-                        GameSdk.instance.eventListener?.open(requireContext(), community.vip_url ?: "", "", community.vip_title ?: "")
+                    userViewModel.config.value?.community_list?.let { community ->
+                        GameSdk.eventListener?.openWebPage(requireContext(), community.vip_url ?: "", "", community.vip_title ?: "")
                         MobclickAgent.onEvent(context, "EnterJoinCommunityTipsPage")
                     }
                 } else {
@@ -70,7 +70,7 @@ class WorkSquareScreen : BaseScreen<WorkSquareBinding>() {
         }
     }
 
-    inner class WorkAdapter : BaseAdapter<BindingViewHolder>() {
+    inner class WorkAdapter : BaseAdapter() {
         val items = ArrayList<WorkBean>()
 
         override fun getItemCount(): Int = items.size
@@ -87,7 +87,7 @@ class WorkSquareScreen : BaseScreen<WorkSquareBinding>() {
                     MobclickAgent.onEvent(context, "EnterJoinCommunityTipsPage", mapOf("isVip" to (userViewModel.userInfo.value?.isVip ?: 0).toString()))
                     // The position is captured at bind time and tells the detail screen which item
                     // was picked.
-                    viewModel.setPosition(position)
+                    viewModel.position = position
                     openScreen(R.id.workDetailScreen)
                 }
                 cover.loadImageWithSize(item.videopic ?: "", w = coverWidth, h = Int.MAX_VALUE)
