@@ -72,7 +72,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
         // in the emission is treated as empty.
         inviteViewModel.invitationList.observe(viewLifecycleOwner) {
             invitedMembers.clear()
-            invitedMembers.addAll(it.list ?: ArrayList())
+            invitedMembers.addAll(it?.list ?: ArrayList())
             updateInviteHint(invitedMembers)
         }
     }
@@ -105,7 +105,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
                 if (!invitation.url.isNullOrEmpty() && code.isNotEmpty()) {
                     // Picks the separator from the url: a url with no query gets "?uid=", one that
                     // already has a query gets "&uid=", and the uid is appended after it.
-                    val url = invitation.url + if (invitation.url.contains("?")) "&uid=" else "?uid="
+                    val url = invitation.url + if (invitation.url.orEmpty().contains("?")) "&uid=" else "?uid="
                     val shareText = invitation.content + " " + url + code
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
@@ -124,7 +124,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
                 inviteViewModel.config.value!!.invitation_list?.let { invitation ->
                     val code = inviteViewModel.userInfo.value?.uid ?: ""
                     if (!invitation.url.isNullOrEmpty() && code.isNotEmpty()) {
-                        val url = invitation.url + if (invitation.url.contains("?")) "&uid=" else "?uid="
+                        val url = invitation.url + if (invitation.url.orEmpty().contains("?")) "&uid=" else "?uid="
                         val shareText = invitation.content + " " + url + code
                         val sendIntent: Intent = Intent().apply {
                             action = Intent.ACTION_SEND
