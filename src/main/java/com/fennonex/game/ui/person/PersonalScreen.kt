@@ -104,7 +104,7 @@ class PersonalScreen : BaseScreen<PersonalScreenBinding>() {
      */
     private fun onImagePicked(uri: Uri?) {
         if (uri != null) {
-            CropImage.a(uri).c(true).d(requireContext(), this)
+            CropImage.activity(uri).setFixAspectRatio(true).start(requireContext(), this)
         }
     }
 
@@ -182,21 +182,21 @@ class PersonalScreen : BaseScreen<PersonalScreenBinding>() {
             // An empty path list means nothing is cropped. Only the first path is used, matching
             // maxSelectable(1).
             if (uris.size > 0) {
-                CropImage.a(File(uris[0]).toFileUri())
-                    .c(true)
-                    .d(requireContext(), this)
+                CropImage.activity(File(uris[0]).toFileUri())
+                    .setFixAspectRatio(true)
+                    .start(requireContext(), this)
             }
         } else if (requestCode == 203) {
-            val result = CropImage.b(data)
+            val result = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // A null path shows a toast and skips both the preview and the upload.
-                    val path = CacheFileHelper.getPathFromUri(requireContext(), result.i())
+                    val path = CacheFileHelper.getPathFromUri(requireContext(), result.getUri())
                     if (path != null) {
                         // The preview is drawn from the local file right away, without waiting for
                         // uploadPhoto.
                         binding?.cover?.displayImage(path)
-                        userViewModel.uploadPhoto(File(path))
+                        userViewModel.uploadFace(File(path))
                     } else {
                         "获取文件失败".showToast()
                     }
@@ -204,7 +204,7 @@ class PersonalScreen : BaseScreen<PersonalScreenBinding>() {
 
                 // crop error
                 204 -> {
-                    result.d()
+                    result.getError()
                 }
             }
         }
@@ -289,7 +289,7 @@ class PersonalScreen : BaseScreen<PersonalScreenBinding>() {
                 UserPrefs.userAccount = null
                 UserPrefs.resetTempFlags()
                 userViewModel.userInfo.postValue(null)
-                courseViewModel.reload()
+                courseViewModel.reset()
             }
         }
 
