@@ -45,6 +45,8 @@ public class PAGView extends View {
 
     public void setRepeatCount(int count) { repeatCount = count; }
 
+    public int getRepeatCount() { return repeatCount; }
+
     public boolean isPlaying() { return playing; }
 
     public void flush() { }

@@ -97,10 +97,10 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
 
         toSet.setVisibility(R.id.img_control, View.GONE)
 
-        val transition = e2.b_2()
-        transition.W(350)
+        val transition = androidx.transition.AutoTransition()
+        transition.setDuration(350)
 
-        e2.n_2.b(binding.root, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.root, transition)
         toSet.applyTo(binding.root)
     }
 
@@ -193,10 +193,10 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
 
         toSet.setVisibility(R.id.img_control, View.VISIBLE)
 
-        val transition = e2.b_2()
-        transition.W(350)
+        val transition = androidx.transition.AutoTransition()
+        transition.setDuration(350)
 
-        e2.n_2.b(binding.root, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.root, transition)
         toSet.applyTo(binding.root)
     }
 
