@@ -101,7 +101,7 @@ class CourseSquareScreen : BaseBindingFragment<ScreenCourseSquareBinding>() {
      * navigation arguments.
      */
     private fun openCourseList(typeId: String, typeTitle: String) {
-        viewModel.title.postValue(typeId)
+        viewModel.titleLiveData.postValue(typeId)
         navigateTo(
             R.id.courseListScreen,
             arguments = bundleOf(

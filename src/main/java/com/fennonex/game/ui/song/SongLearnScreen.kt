@@ -27,7 +27,7 @@ class SongLearnScreen : BaseScreen<SongLearnScreenBinding>() {
      */
     private val viewModel: SongListViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater): SongLearnScreenBinding {
+    override fun createBinding(inflater: LayoutInflater): SongLearnScreenBinding {
         return SongLearnScreenBinding.inflate(inflater)
     }
 
@@ -35,9 +35,8 @@ class SongLearnScreen : BaseScreen<SongLearnScreenBinding>() {
      * Returns false; the page is instead reported under "transitional_page" by the MobclickAgent
      * calls in onResume and onPause.
      */
-    override fun shouldTrackPageView(): Boolean {
-        return false
-    }
+    override val shouldTrackPageView: Boolean
+        get() = false
 
     override fun onPause() {
         super.onPause()

@@ -15,7 +15,7 @@ import game.ui.base.BaseScreen
 
 class VipOpenSuccessScreen: BaseScreen<VipOpenSuccessScreenBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): VipOpenSuccessScreenBinding {
+    override fun createBinding(inflater: LayoutInflater): VipOpenSuccessScreenBinding {
         return VipOpenSuccessScreenBinding.inflate(inflater)
     }
 
