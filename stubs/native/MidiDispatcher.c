@@ -44,10 +44,11 @@ void nativeMidiDispatcherProgramChange(dispatcher *d, char ch, char program) {
     out(d, b, 2);
 }
 
-/* a key light: note on (velocity = colour) or off */
-void nativeMidiDispatcherControlLight(dispatcher *d, char ch, char note, char velocity) {
+/* a key light (MidiConnector2.sendNoteEvent(status, note, light)): note on with the light
+ * colour as velocity while status is set, note off otherwise */
+void nativeMidiDispatcherControlLight(dispatcher *d, char status, char note, char light) {
     if (!d || !d->lights) return;
-    unsigned char b[3] = { (unsigned char)((velocity ? 0x90 : 0x80) | (ch & 0xF)), (unsigned char)note, (unsigned char)velocity };
+    unsigned char b[3] = { (unsigned char)(status ? 0x90 : 0x80), (unsigned char)note, (unsigned char)(status ? light : 0) };
     out(d, b, 3);
 }
 

@@ -81,7 +81,7 @@ class BlePianoTest {
         assertTrue(events.toString(), events.contains("note 1 60 100"))
 
         // the app lights key E4: the light reaches the piano as a BLE-MIDI note message
-        connector.sendNoteEvent(0, 64, 1)
+        connector.sendNoteEvent(1, 64, 1)
         idle()
         val written = shadowOf(gatt).latestWrittenBytes
         assertArrayEquals(byteArrayOf(0x90.toByte(), 64, 1), written.copyOfRange(2, written.size))
