@@ -32,10 +32,10 @@ import app.practice.dialog.NextStepDialog
 import app.practice.dialog.SpeedAdjustDialog
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.activity.main.dialog.CcPurchaseVipPayDialog
-import ladder.binding.CcDialogConnectingUsbBinding
-import ladder.binding.CcDialogCornerLayoutBinding
-import ladder.binding.DialogNoneOfConnectedLayoutBinding
-import ladder.binding.DialogTheme1LayoutBinding
+import ladder.binding.BaseTextImageBinding
+import ladder.binding.AbstractConfirmDialogBinding
+import ladder.binding.LadderItemBinding
+import ladder.binding.TextButtonBarBinding
 import ladder.binding.QuestionDialogBinding
 import ladder.binding.VipPurchaseDialogBinding
 import ladder.binding.WaterfallVipDialogBinding
@@ -77,7 +77,7 @@ object VipDialogManager {
         DebugLogger.logDebug("陪练测试log/add:>>","打开新vip购买弹窗: :>>cc_from_page= $cc_from_page  cc_from_page_source=$cc_from_page_source ")
 
         // 检查是否有扫码图片
-        val optStudentScan = AppPreferences.instance.getSvipScanCode()
+        val optStudentScan = AppPreferences.getSvipScanCode()
 
         // The QR dialog is used only when a scan code is stored and the mode is not WATERFALL. For
         // example, FOLLOW with a stored code goes to showVipRoomDialog, while WATERFALL, or any
@@ -129,11 +129,11 @@ object VipDialogManager {
 
         val binding = WaterfallVipDialogBinding.inflate(dialog.layoutInflater)
 
-        binding.isVip = true
+        binding.setVip(true)
 
         // 关闭按钮
         binding.btnClose.setOnClickListener {
-            Log.d("测试vip弹窗", " binding.ivClose ")
+            Log.d("测试vip弹窗", " binding.closeButton ")
             // Sets the flag and clears the slot before dismissing, then reports true. The listener
             // sees the flag and skips its own callback.
             isClickDismiss = true
@@ -147,7 +147,7 @@ object VipDialogManager {
             // The whole click body runs inside run, so the event string and the reporting share
             // one scope per click.
             run {
-                Log.d("测试vip弹窗", " binding.vBtnLeft ")
+                Log.d("测试vip弹窗", " binding.leftButton ")
                 isClickDismiss = true
 
                 // With classMode fixed to WATERFALL, this always yields the
@@ -176,8 +176,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
                 // Dismisses first (the flag is already set, so the listener only clears
                 // currentDialog), then opens the trial screen from this activity.
@@ -198,7 +198,7 @@ object VipDialogManager {
         // 右按钮：购买VIP
         binding.btnGoVip.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnRight ")
+                Log.d("测试vip弹窗", " binding.rightButton ")
                 isClickDismiss = true
                 val event = when (classMode) {
                     GradingState.STUCK -> {
@@ -219,8 +219,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
 
                 // For non-WATERFALL modes the dialog is dismissed after the buy report. For
@@ -255,8 +255,8 @@ object VipDialogManager {
         val params = view.layoutParams
         // Both sides are scaled from the screen width. For a 2000 px wide screen, height = (2000 ×
         // 0.30043858).toInt() = 600 and width = (2000 × 0.30043858 × 1.3).toInt() = 781.
-        params.height = (ScreenUtils.screenWidth(activity) * 0.30043858f).toInt()
-        params.width = (ScreenUtils.screenWidth(activity) * 0.30043858f * 1.3).toInt()
+        params.height = (ScreenUtils.getScreenWidth(activity) * 0.30043858f).toInt()
+        params.width = (ScreenUtils.getScreenWidth(activity) * 0.30043858f * 1.3).toInt()
         view.layoutParams = params
 
         dialog.setContentView(binding.root)
@@ -307,10 +307,10 @@ object VipDialogManager {
         val binding = VipPurchaseDialogBinding.inflate(dialog.layoutInflater)
         // isVip is true only for WATERFALL. showVipDialog never routes that mode here, so through
         // that entry it is false.
-        binding.isVip = (classMode == GradingState.WATERFALL)
+        binding.setVip(classMode == GradingState.WATERFALL)
 
         binding.closeButton.setOnClickListener {
-            Log.d("测试vip弹窗", " binding.ivClose ")
+            Log.d("测试vip弹窗", " binding.closeButton ")
             isClickDismiss = true
             // Logs the close click with the room prefix before dismissing. Like the purchase
             // dialog, the button calls back itself, so the listener skips its call.
@@ -323,7 +323,7 @@ object VipDialogManager {
         // 左按钮：试听
         binding.leftButton.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnLeft ")
+                Log.d("测试vip弹窗", " binding.leftButton ")
                 isClickDismiss = true
                 // This still uses the outer room name, because the local event declared next
                 // shadows it only from that point on.
@@ -352,8 +352,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
                 }
 
                 dialog.dismiss()
@@ -371,7 +371,7 @@ object VipDialogManager {
         // 右按钮：购买VIP
         binding.rightButton.setDebouncedClickListener {
             run {
-                Log.d("测试vip弹窗", " binding.vBtnRight ")
+                Log.d("测试vip弹窗", " binding.rightButton ")
                 isClickDismiss = true
                 EventLogger.logNamedEvent("${event}_Popup_ClickPurchase")
                 val event = when (classMode) {
@@ -394,8 +394,8 @@ object VipDialogManager {
                     PageTracker.notifyPageView(
                         PageTracker.PageName.LogAdd,
                         event,
-                        cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-                        cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() })
+                        cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+                        cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() })
 
                 }
 
@@ -425,7 +425,7 @@ object VipDialogManager {
 
         // If the app manager has no listener, the QR image is simply not loaded and the dialog
         // still opens.
-        val listener = AppManager.instance.getListener()
+        val listener = AppManager.instance.listener
         // 加载二维码图片
         listener?.loadImage(binding.iconImage, svipScanCode)
 
@@ -437,8 +437,8 @@ object VipDialogManager {
         secondaryDialog?.window?.attributes?.apply {
             // Widens the window to the full screen width and height after it is shown, then writes
             // the attributes back so the window applies them.
-            width = ScreenUtils.screenWidth(activity)
-            height = ScreenUtils.screenHeight(activity)
+            width = ScreenUtils.getScreenWidth(activity)
+            height = ScreenUtils.getScreenHeight(activity)
             secondaryDialog?.window?.attributes = this
         }
 
@@ -464,7 +464,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.dialog_theme1_layout,
             isCancel = false
-        ) { binding: DialogTheme1LayoutBinding?, dialog ->
+        ) { binding: TextButtonBarBinding?, dialog ->
             if (title.isNotEmpty()) binding?.messageText?.text = title
             // An empty string keeps the text defined in the layout, so callers can override only
             // some labels.
@@ -506,7 +506,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.dialog_none_of_connected_layout,
             isCancel = isCancel,
-        ) { binding: DialogNoneOfConnectedLayoutBinding?, dialog ->
+        ) { binding: LadderItemBinding?, dialog ->
             if (titleString.isNotEmpty()) binding?.titleText?.text = titleString
             if (confirmString.isNotEmpty()) binding?.textButton?.text = confirmString
 
@@ -616,7 +616,7 @@ object VipDialogManager {
             layoutRes = R.layout.cc_dialog_connecting_usb,
             isCancel = false,
             cancelable = false
-        ) { binding: CcDialogConnectingUsbBinding?, dialog ->
+        ) { binding: BaseTextImageBinding?, dialog ->
             // 点击关闭
             binding?.iconView?.setOnClickListener {
                 // Closes the dialog passed into the lambda, not the helper's own slot, then
@@ -642,7 +642,7 @@ object VipDialogManager {
             activity = activity,
             layoutRes = R.layout.cc_dialog_corner_layout,
             isCancel = false
-        ) { binding: CcDialogCornerLayoutBinding?, dialog ->
+        ) { binding: AbstractConfirmDialogBinding?, dialog ->
             binding?.mTextTitle?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_title_open_location))
             binding?.mButtonCancel?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_change_cancel))
             binding?.mButtonConfirm?.setText(ResourceUtils.getString2(R.string.dialog_setting_toast_go_get_permission))
@@ -772,8 +772,8 @@ object VipDialogManager {
             vipBean,
             vipPayText,
             couponBean,
-            cc_from_page.ifEmpty { AppPreferences.instance.getDomainUrl() },
-            cc_from_page_source.ifEmpty { AppPreferences.instance.getSvipCode() }
+            cc_from_page.ifEmpty { AppPreferences.getDomainUrl() },
+            cc_from_page_source.ifEmpty { AppPreferences.getSvipCode() }
         )
     }
 
@@ -812,10 +812,10 @@ object VipDialogManager {
                         callback?.invoke(true) // 所有关闭 都回调
                     }
 
-                    val listener = AppManager.instance.getListener()
+                    val listener = AppManager.instance.listener
                     // Loads the stored scan code into the second image if the app manager has a
                     // listener. Without one, the image stays empty.
-                    listener?.loadImage(bindingImage.iconImage2, AppPreferences.instance.getScanCode())
+                    listener?.loadImage(bindingImage.iconImage2, AppPreferences.getScanCode())
 
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }
@@ -824,7 +824,7 @@ object VipDialogManager {
 
                     // The size is set after show(): half the screen width, and a height that wraps
                     // the content. For a 2000 px screen the width is 1000.
-                    dialog?.window?.setLayout((ScreenUtils.screenWidth()/2.0f).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
+                    dialog?.window?.setLayout((ScreenUtils.getScreenWidth()/2.0f).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
                     return true
                 }catch (exception:Exception){
                     exception.printStackTrace()

@@ -70,13 +70,13 @@ object ToastUtils {
         }
 
         // A null AppManager context makes this non-null cast throw instead of skipping the toast.
-        val inflater =AppManager.get().context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater =AppManager.instance.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(LayoutRes.cc_toast_ladder_layout, null)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).text = text
         layout.setPadding(15, 30, 15, 30)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).setTextColor(-0x1)
 
-        currentToast = Toast(AppManager.get().context)
+        currentToast = Toast(AppManager.instance.context)
         currentToast.setGravity(Gravity.CENTER, 0, 0)
         currentToast.view = layout
         currentToast.duration = Toast.LENGTH_SHORT
@@ -104,17 +104,17 @@ object ToastUtils {
         when (hand) {
             -1 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_hands)
             }
             0 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_right_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_right_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_right)
             }
             else -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_left_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_left_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_hands_left)
             }
         }
@@ -134,13 +134,13 @@ object ToastUtils {
             currentToast.cancel()
         }
 
-        val inflater =  AppManager.get().context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater =  AppManager.instance.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Uses a different layout with TOP gravity and no padding or text color override, so the
         // layout's own styling applies.
         val layout = inflater.inflate(LayoutRes.cc_toast_layout, null)
         layout.findViewById<TextView>(ViewIds.vTv_toast_content).text = text
 
-        currentToast = Toast(AppManager.get().context!!)
+        currentToast = Toast(AppManager.instance.context!!)
         currentToast.setGravity(Gravity.TOP,0,0)
         currentToast.view =layout
         currentToast.duration = Toast.LENGTH_SHORT
@@ -167,17 +167,17 @@ object ToastUtils {
         when (hand) {
             -1 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_Two_Hands_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_hands)
             }
             0 -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_right_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_right_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_right)
             }
             else -> {
                 layout.findViewById<TextView>(ViewIds.vTv_adder_hand_title).text =
-                    getString2(StringRes.practice_toast_left_hand_practice_start)
+                    ResourceUtils.getString2(StringRes.practice_toast_left_hand_practice_start)
                 layout.findViewById<ImageView>(ViewIds.vImgHand).setImageResource(DrawableResources.ic_wf_nav_hand_left)
             }
         }

@@ -22,7 +22,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import api.ApiUrls
+import app.network.ApiService
 import app.quamedex.GameSdk
 import app.util.AnimationHelper
 import app.util.EventHelper
@@ -30,6 +30,9 @@ import app.util.GameUtil
 import app.util.LinkHelper
 import app.util.Logger
 import app.util.UserPrefs
+import app.util.hide
+import app.util.setDebouncedClickListener
+import app.util.show2
 import app.ui.binding.LoginBinding
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
@@ -65,7 +68,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                     override fun onClick(widget: View) {
                         GameSdk.eventListener?.openWebPage(
                             requireContext(),
-                            ApiUrls.userAgreementUrl(), "", ""
+                            ApiService.URLS.protocolUrl, "", ""
                         )
                     }
 
@@ -84,7 +87,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                     override fun onClick(widget: View) {
                         GameSdk.eventListener?.openWebPage(
                             requireContext(),
-                            ApiUrls.privacyPolicyUrl(), "", ""
+                            ApiService.URLS.privacyUrl, "", ""
                         )
                     }
 
@@ -112,8 +115,8 @@ class LoginScreen : BaseScreen<LoginBinding>(),
      * Otherwise the screen pops back instead of pushing a second home destination.
      */
     private fun navigateHome() {
-        if (activityViewModel.navController.currentId != R.id.homeScreen) {
-            activityViewModel.navController.currentId = R.id.homeScreen
+        val homeInStack = runCatching { navController.getBackStackEntry(R.id.homeScreen) }.isSuccess
+        if (!homeInStack) {
             navigateTo(R.id.homeScreen)
         } else {
             navigateBack()
@@ -126,15 +129,15 @@ class LoginScreen : BaseScreen<LoginBinding>(),
      * to playState and playResult), opens the in-game link, and only afterwards navigates home.
      */
     private fun completeLogin() {
-        UserPrefs.getUserAccount()?.let {
+        UserPrefs.userAccount?.let {
             EventHelper.notifyLoginStateChange(it.serviceUid ?: "0")
         }
         userViewModel.refreshUserInfo()
-        userViewModel.fetchConfig()
+        userViewModel.loadConfig()
         courseViewModel.reset()
-        playViewModel.playState.postValue(null)
-        playViewModel.reset()
-        playViewModel.playResult.postValue(null)
+        playViewModel.favoriteResult.postValue(null)
+        playViewModel.loadSongHome()
+        playViewModel.scoreResult.postValue(null)
         LinkHelper.openInGame(context, "easypiano://coupon/check")
         navigateHome()
     }
@@ -211,8 +214,8 @@ class LoginScreen : BaseScreen<LoginBinding>(),
         binding?.apply {
             setupLinks(tvProtocol)
             vImgLogo.setImageDrawable(GameUtil.getDrawableOf(R.drawable.game_ic_login_icon))
-            GameUtil.show2(vImgLogo)
-            GameUtil.setDebouncedClickListener(ivProtocol){
+            vImgLogo.show2()
+            ivProtocol.setDebouncedClickListener {
                 agreed = !agreed
                 refreshProtocolIconState()
             }
@@ -247,7 +250,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 }
             })
 
-            GameUtil.setDebouncedClickListener(phoneSendBtn){
+            phoneSendBtn.setDebouncedClickListener {
                 requireAgreement {
                     // -1 means no countdown is running, so a new request is refused during an
                     // active countdown. Posting false first makes the codeSent observer show the
@@ -262,7 +265,7 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 }
             }
 
-            GameUtil.setDebouncedClickListener(phoneLoginBtn){
+            phoneLoginBtn.setDebouncedClickListener {
                 requireAgreement {
                     // The flags are rechecked because the button stays clickable while showing the
                     // disabled look, and the trimmed values are checked because whitespace counts
@@ -286,11 +289,11 @@ class LoginScreen : BaseScreen<LoginBinding>(),
                 if (fragmentManager == null) return@observe
                 // A true value stops the rotation and hides the image, while false shows it and
                 // starts the rotate animation.
-                if (sent) {
+                if (sent == true) {
                     loadingImage?.clearAnimation()
-                    loadingImage?.let { GameUtil.hide(it) }
+                    loadingImage?.hide()
                 } else {
-                    loadingImage?.let { GameUtil.show2(it) }
+                    loadingImage?.show2()
                     loadingImage?.startAnimation(AnimationHelper.getRotateAnimation())
                 }
             }
