@@ -11,6 +11,7 @@ package app.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * 四邊形偵測器
@@ -323,15 +324,15 @@ public final class QuadrilateralDetector {
    */
   public final ResultPoint findBlackPoint(float startX, float startY, float endX, float endY) {
     // 计算两点之间的距离
-    int distance = DetectorMath
-        .round(DetectorMath.distance(startX, startY, endX, endY));
+    int distance = MathUtils
+        .round(MathUtils.distance(startX, startY, endX, endY));
     float deltaX = (endX - startX) / distance;
     float deltaY = (endY - startY) / distance;
 
     // 沿着直线扫描，查找黑色点
     for (int i = 0; i < distance; i++) { //這裡迴圈代表會移動幾次
-      int x = DetectorMath.round(startX + i * deltaX);
-      int y = DetectorMath.round(startY + i * deltaY);
+      int x = MathUtils.round(startX + i * deltaX);
+      int y = MathUtils.round(startY + i * deltaY);
       // 如果找到黑色点，直接返回
       //這邊代表扫描线最深入遇到黑为止，就是所谓的边界
       if (matrix.get(x, y)) {

@@ -96,7 +96,7 @@ object LocalAiConnectorManager {
         this.autoConnect = autoConnect
         // Attaching happens on every call so the connector always holds the latest activity,
         // unlike init and listener registration below, which run once.
-        requireConnector().output.attach(activity)
+        requireConnector().output!!.init(activity)
         // 首次获取到 context 时初始化连接器输出
         val context = AppManager.getInstance().context
         // When the context is still null the flag stays false, so a later initConnector call
@@ -112,7 +112,7 @@ object LocalAiConnectorManager {
             listenerRegistered = true
         }
         // 检查和请求蓝牙权限并根据权限情况执行相应操作
-        if (PermissionUtils.requestBluetoothPermissions(activity) && requireConnector().output.isScanReady(
+        if (PermissionUtils.requestBluetoothPermissions(activity) && requireConnector().output!!.hasPermission(
                 activity
             )) {
             // Because && short-circuits, isScanReady is only asked once the permission request
@@ -361,7 +361,7 @@ object LocalAiConnectorManager {
     fun stopScan() {
         // Resets the connector output. This throws IllegalStateException, not a silent skip, when
         // the connector is null.
-        requireConnector().output.reset()
+        requireConnector().output!!.reset()
     }
 
     /**
@@ -446,10 +446,10 @@ object LocalAiConnectorManager {
                 // 如果连接类型为蓝牙
                 if (type == ConnectionType.Ble) {
                     // 蓝牙连接后断开已连接的 USB
-                    if (requireConnector().portInfo.isConnected == true) {
+                    if (requireConnector().portInfo?.isConnected() == true) {
                         // Only with autoConnect does a new BLE connection drop the USB link and
                         // show a toast.
-                        requireConnector().portInfo.disconnect()
+                        requireConnector().portInfo?.disconnect()
                     }
                     // 显示蓝牙连接成功的 Toast
                     ToastUtils.showToastWithContext(
@@ -548,7 +548,7 @@ object LocalAiConnectorManager {
                 }
         }
 
-        override fun onMidiEvent(type: ConnectionType, id: String, status: Int, note: Int, velocity: Int) {}
+        override fun onNoteEvent(type: ConnectionType, id: String, status: Int, note: Int, velocity: Int) {}
 
     }
 
@@ -557,7 +557,7 @@ object LocalAiConnectorManager {
      */
     private fun startBleScan(activity: Activity) {
         connector?.let { connector ->
-            val checkBleConnect = connector.output.getConnectedIds()
+            val checkBleConnect = connector.output!!.getConnectedIds()
             // An empty or null list of connected ids means no BLE device is linked yet, so a fresh
             // scan is needed.
             val needStartScan = checkBleConnect.isNullOrEmpty()
@@ -569,17 +569,17 @@ object LocalAiConnectorManager {
             // Closing the dialog stops the scan, so no scan outlives the dialog.
             BleScanDialog.showScanDialog(activity, connector) {
                 DebugLogger.logDebug("蓝牙扫描:>> ", "close dialog >> stop scan ble")
-                connector.output.stopScan()
+                connector.output!!.stopScan()
             }
 
             // 如果未连接开启扫描
-            if (needStartScan) connector.output.scan(activity)
+            if (needStartScan) connector.output!!.scan(activity)
             // 已有连接时直接展示设备列表
             if (!needStartScan) {
                 DebugLogger.logDebug("蓝牙扫描:>> ", " ble has connections, open ")
                 // With a device already connected, no scan starts. The known devices are shown
                 // right away and the flag passed is false.
-                connector.output.getDevices().map { (address, deviceName) ->
+                connector.output!!.getDevices().map { (address, deviceName) ->
                     CcLadderPracticeBean.BluetoothBean(
                         address = address,
                         name = deviceName

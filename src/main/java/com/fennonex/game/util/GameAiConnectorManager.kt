@@ -375,7 +375,7 @@ object GameAiConnectorManager {
         // onDisconnected can skip the fallback to microphone. Each call overwrites the flag, so a
         // call made in any other mode clears it.
         isResetBLE = mCurrentConnected == ConnectType2.Bluetooth
-        mConnector.output?.disconnect()
+        mConnector.output?.reset()
     }
 
     private fun hasConnectedWithUSB(): Boolean? {
@@ -392,7 +392,7 @@ object GameAiConnectorManager {
     private fun openScan(activity: Activity) {
         // Scan results arrive through ConnectCallbackImpl.onDeviceFound, and the picker dialog is
         // shown only when the host is a FragmentActivity.
-        mConnector.output?.prepareScan(activity)
+        mConnector.output?.scan(activity)
         mConnector.output?.startScan(activity)
         if (activity is FragmentActivity) {
             val fragmentManager = activity.supportFragmentManager
@@ -405,7 +405,7 @@ object GameAiConnectorManager {
         /**
          * Note events are ignored here.
          */
-        override fun onMidiEvent(
+        override fun onNoteEvent(
             type: ConnectionType,
             uniqueId: String,
             noteOnNumber: Int,
@@ -418,7 +418,7 @@ object GameAiConnectorManager {
         /**
          * Every scanned device is forwarded to all listeners in registration order.
          */
-        override fun onDeviceFound(uniqueId: String, name: String) {
+        override fun onDiscoverBle(uniqueId: String, name: String) {
             for (item in mConnectCallBackArray) {
                 item.onDeviceScanned(uniqueId, name)
             }
@@ -497,7 +497,7 @@ object GameAiConnectorManager {
             }
         }
 
-        override fun onDataSent(type: ConnectionType, sendData: ByteArray) {
+        override fun onSendData(type: ConnectionType, sendData: ByteArray) {
 
         }
     }
@@ -506,7 +506,7 @@ object GameAiConnectorManager {
      * Scan state changes are received and ignored.
      */
     class BleScanStatusCallback : ScanListener {
-        override fun onScanStatusChanged(isScanning: Boolean) {
+        override fun onScanChanged(isScanning: Boolean) {
         }
 
     }
