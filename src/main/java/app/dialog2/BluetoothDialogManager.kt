@@ -13,15 +13,15 @@ object BluetoothDialogManager {
 
     fun dismiss() {
         if (dialog?.isAdded == true && dialog?.isDetached == false) {
-            dialog?.Y()
+            dialog?.dismiss()
         }
         dialog = null
     }
 
     fun show(fragmentManager: FragmentManager) {
         if (dialog == null) {
-            dialog = BluetoothDialog()
-            dialog?.j0(fragmentManager, "GameConnectBluetoothDialog")
+            dialog = MyGameConnectBluetoothDialog()
+            dialog?.show(fragmentManager, "GameConnectBluetoothDialog")
         }
     }
 }

@@ -19,7 +19,7 @@ class ConfirmDialog : BaseFragmentDialog() {
         fun show(fm: FragmentManager, dismiss: () -> Unit) {
             // Returns without showing when fm.R0() is true; otherwise the callback is stored on a
             // new instance, which is shown with its class's simple name as the tag.
-            if (fm.R0()) return
+            if (fm.isStateSaved()) return
             val dialog = ConfirmDialog().also {
                 it.dismissCallback = dismiss
             }

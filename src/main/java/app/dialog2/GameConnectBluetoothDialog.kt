@@ -45,7 +45,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
      * which clears the connecting mark and shows the given id as connected.
      */
     override fun onDeviceConnected(type: ConnectionType, uniqueId: String) {
-        BluetoothDialogManager.dismissCurrent()
+        BluetoothDialogManager.dismiss()
         if (type == ConnectionType.Ble) {
             vAdapter.setConnectedUuid(uniqueId)
         }
@@ -136,7 +136,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
         vRecyclerView.layoutManager = LinearLayoutManager(activity)
         GameUtil.setDebouncedClickListener(binding.vImgClose) {
             stopScan()
-            BluetoothDialogManager.dismissCurrent()
+            BluetoothDialogManager.dismiss()
         }
         binding.countProgress.startCountDown()
         // Registered last, after every lateinit view and the adapter are assigned, so callbacks

@@ -13,15 +13,15 @@ object GameConnectUsbDialogManager {
 
     fun dismiss() {
         if (dialog?.isAdded == true && dialog?.isDetached == false) {
-            dialog?.Y()
+            dialog?.dismiss()
         }
         dialog = null
     }
 
     fun show(fragmentManager: FragmentManager) {
         if (dialog == null) {
-            dialog = GameConnectUsbDialog()
-            dialog?.j0(fragmentManager, "GameConnectUsbDialog")
+            dialog = GameUsbVolumeDialog()
+            dialog?.show(fragmentManager, "GameConnectUsbDialog")
         }
     }
 

@@ -44,7 +44,7 @@ class GameScreenCouponDialog: DialogFragment() {
             CouponDialogCompanion.jumpUrl = jumpUrl
             GameScreenCouponDialog()
                 .setDismissListener(dismissListener)
-                .j0(fragmentManager, "GameScreenCouponDialog")
+                .show(fragmentManager, "GameScreenCouponDialog")
         }
 
         private fun onShowSetup(dialog: Dialog, di: DialogInterface) {
@@ -57,8 +57,8 @@ class GameScreenCouponDialog: DialogFragment() {
      * Runs the superclass X first and then clears the companion fields, so a later dialog reads
      * nothing stale.
      */
-    override fun X() {
-        super.X()
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
         CouponDialogCompanion.picture = null
         CouponDialogCompanion.jumpUrl = null
     }
@@ -82,11 +82,11 @@ class GameScreenCouponDialog: DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ScreenCouponBinding.inflate(LayoutInflater.from(requireActivity()))
         binding.vImgClose.setDebouncedClickListener {
-            Y()
+            dismiss()
         }
         binding.vImgCoupon.loadImage(picture ?: "", R.drawable.game_ic_dialog_coupon_1)
         binding.vImgCoupon.setDebouncedClickListener {
-            Y()
+            dismiss()
             // jumpUrl is read at tap time, after Y, so it is whatever the companion holds at that
             // moment.
             LinkHelper.openInGame(requireContext(), jumpUrl)

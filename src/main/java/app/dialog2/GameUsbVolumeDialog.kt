@@ -74,9 +74,9 @@ class GameUsbVolumeDialog: DialogFragment() {
      * The managers reach this through their DialogFragment reference; whenever manager.R0()
      * returns true, the superclass j0 is skipped.
      */
-    override fun j0(manager: FragmentManager, tag: String?) {
-        if (manager.R0()) return
-        super.j0(manager, tag)
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (manager.isStateSaved()) return
+        super.show(manager, tag)
     }
 
 

@@ -19,7 +19,7 @@ object PlayModeDialogManager {
     fun dismiss() {
         showPending = false
         if (dialog?.isAdded == true && dialog?.isDetached == false) {
-            dialog?.Y()
+            dialog?.dismiss()
         }
         dialog = null
     }
@@ -65,7 +65,7 @@ object PlayModeDialogManager {
                 )
                 setOnResult(onResult)
             }
-            dialog?.j0(fragmentManager, "GameSelectedPlayModeDialog")
+            dialog?.show(fragmentManager, "GameSelectedPlayModeDialog")
         }
     }
 

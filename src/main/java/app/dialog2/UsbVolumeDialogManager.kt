@@ -14,7 +14,7 @@ object UsbVolumeDialogManager {
 
     fun dismiss() {
         if (dialog?.isAdded == true && dialog?.isDetached == false) {
-            dialog?.X()
+            dialog?.dismissAllowingStateLoss()
         }
         dialog = null
     }
@@ -25,7 +25,7 @@ object UsbVolumeDialogManager {
                 // These keys must match the ones read in GameUsbVolumeDialog.onViewCreated.
                 arguments = bundleOf("enableMedia" to enableMedia, "enableMidi" to enableMidi)
             }
-            dialog?.j0(fragmentManager, "GameConnectUsbDialog")
+            dialog?.show(fragmentManager, "GameConnectUsbDialog")
         }
     }
 }

@@ -79,7 +79,7 @@ class SpeedDialog : BaseFragmentDialog() {
             // An empty handler on viewBg takes taps on the panel, so they do not reach the root's
             // handler below.
             GameUtil.setOnClick(binding.viewBg) {}
-            GameUtil.setOnClick(binding.root) { Y() }
+            GameUtil.setOnClick(binding.root) { dismiss() }
         }
     }
 
@@ -117,7 +117,7 @@ class SpeedDialog : BaseFragmentDialog() {
             SpeedDialog().apply {
                 arguments = bundleOf("speed" to speed, "sound" to sound)
                 callback = cb
-                k0(fm, "PerformSpeedDialog")
+                showNow(fm, "PerformSpeedDialog")
             }
         }
     }
