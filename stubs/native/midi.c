@@ -42,7 +42,8 @@ void nativeMidiConnectorReceiveNote(connector *c, int status, int note, int velo
     c->lastNote = note;
     c->lastVelocity = velocity;
     c->notes++;
-    if (c->light) c->light(c, 0, note, status ? 1 : 0);
+    /* Light callback args as the bridge reads them: (status, note, light) */
+    if (c->light) c->light(c, status ? 1 : 0, note, status ? 1 : 0);
 }
 
 void nativeMidiConnectorSetNoteCallback(connector *c, note_cb cb) { if (c) c->note = cb; }

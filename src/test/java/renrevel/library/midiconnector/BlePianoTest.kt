@@ -17,6 +17,7 @@ import blecentral.ConnectionStateListener
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,12 +48,19 @@ class BlePianoTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
     }
 
+    private var connector: MidiConnector2? = null
+
+    @After
+    fun unplug() {
+        connector?.destroy()
+    }
+
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun scanConnectKeysAndLights() {
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        val connector = MidiConnectorFacade.getInstance(app)
+        val connector = MidiConnectorFacade.getInstance(app).also { connector = it }
         connector.addListener(listener)
         connector.setVerbose(true)
         val output = connector.output!!

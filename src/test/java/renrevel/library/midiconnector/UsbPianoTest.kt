@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,13 @@ class UsbPianoTest {
         }
     }
 
+    private var connector: MidiConnector2? = null
+
+    @After
+    fun unplug() {
+        connector?.destroy()
+    }
+
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
@@ -43,7 +51,7 @@ class UsbPianoTest {
         // answers the identity probe as a light keyboard: "CCMUSIC", version 1, model 2
         piano.identity = byteArrayOf(0xF0.toByte(), 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, 0xF7.toByte())
 
-        val connector = MidiConnector2.factory.create(app)
+        val connector = MidiConnector2.factory.create(app).also { connector = it }
         connector.addListener(listener)
         idle(6000)
         assertTrue(events.toString(), events.contains("connected Usb USB:Stand-in Piano"))
