@@ -89,6 +89,8 @@ class CcSmartRefreshHeaderLayout(mContext: Context
     /**
      * Returning false tells the library that this header does not take part in horizontal drags.
      */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
