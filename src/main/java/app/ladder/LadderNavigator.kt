@@ -19,7 +19,7 @@ import com.fennonex.ladder_module.bean.NewUserInfoBean
 import com.fennonex.ladder_module.bean.PracticeResultBean
 import app.ladder.ui.DebugLogger
 import ladder.enums.GradingState
-import userinfo.UserInfoStore
+import app.ladder.UserInfoStore
 import ya.f_2
 
 /**

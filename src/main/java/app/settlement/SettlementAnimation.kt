@@ -33,7 +33,7 @@ import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.request.PracticeService
 import app.request.doRequest
-import app.user.UserInfoStore
+import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.bean.OpernSettlementInfoBean
 import com.fennonex.ladder_module.bean.PracticeResultBean
 import ladder.R

@@ -20,7 +20,7 @@ import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.request.PracticeService
 import app.request.doRequest
-import app.user.UserInfoStore
+import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean
 import ya.f_2

@@ -23,7 +23,7 @@ import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
 import app.request.doRequest
-import app.user.UserInfoStore
+import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.bean.NewOpernDetailBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean

@@ -33,7 +33,7 @@ import listing.CcListingAdapter
 import listing.retryAll
 import listing.setupList
 import store.PlayEvent
-import ui.setDebouncedClickListener
+import app.ladder.ui.setDebouncedClickListener
 
 class AlbumFragment : Fragment() {
 

@@ -18,7 +18,7 @@ import app.list.CcListing
 import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
-import app.user.UserInfoStore
+import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 
 class AlbumPageViewModel(application: Application) : AndroidViewModel(application) {

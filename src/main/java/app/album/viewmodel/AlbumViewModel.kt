@@ -20,7 +20,7 @@ import app.list.CcListing
 import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
-import store.UserInfoStore
+import app.ladder.UserInfoStore
 
 class AlbumViewModel(application: Application): AndroidViewModel(application) {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.common.UserInfoStore
+import app.ladder.UserInfoStore
 import app.list.CcItem
 import app.list.CcListing
 import app.list.CcPagedListBuilder

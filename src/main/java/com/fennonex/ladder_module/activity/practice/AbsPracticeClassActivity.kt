@@ -44,9 +44,9 @@ import kotlinx.coroutines.launch
 import app.drawable.AppManager
 import ladder.R
 import org.libpag.PAGFile
-import popup.addHandsSelectView
-import popup.addScoreTypeSelectView
-import popup.setInvisible
+import app.settlement.addHandsSelectView
+import app.settlement.addScoreTypeSelectView
+import app.ladder.ui.setInvisible
 import ladder.enums.AbsSheetActivity
 import sheet.Flags
 import app.ladder.AppPreferences

@@ -29,7 +29,7 @@ import ladder.R
 import app.ladder.AppPreferences
 import app.request.VipService
 import request.doRequest
-import user.UserInfoStore
+import app.ladder.UserInfoStore
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ViewUtil

@@ -35,14 +35,14 @@ import app.drawable.ViewIds
 import app.ladder.AppPreferences
 import app.ladder.CurrentSheetHolder
 import app.ladder.LocalAiConnectorManager
-import ladder.UserInfoStore
+import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ToastUtils
 import ui.createTimer
-import ui.isVisible
-import ui.setDebouncedClickListener
-import ui.setGone
-import ui.setVisible
+import app.ladder.ui.isVisible
+import app.ladder.ui.setDebouncedClickListener
+import app.ladder.ui.setGone
+import app.ladder.ui.setVisible
 import app.main.selection.MainSelectionFragment
 import app.request.PracticeService
 import request.doRequest
@@ -51,7 +51,7 @@ import ladder.binding.PlayerScreenBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 import account.MemberManager
-import settlement.addChangeModeView
+import app.settlement.addChangeModeView
 import ladder.model.EntrySource
 import app.vip.CollectViewModel
 

@@ -30,7 +30,7 @@ import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
-import settlement.addAnimationStartLayout
+import app.settlement.addAnimationStartLayout
 import ladder.enums.GradingState
 import event.EventCenter.EventViewModel
 import ladder.R

@@ -21,9 +21,9 @@ import app.ladder.LocalAiConnectorManager
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
-import settlement.EndType
-import settlement.addAnimationEndLayout
-import settlement.addAnimationStartLayout
+import app.settlement.SettlementAction
+import app.settlement.addAnimationEndLayoutGradingOnly
+import app.settlement.addAnimationStartLayout
 import renrevel.library.ai.FollowMode
 import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.TrackType
@@ -261,33 +261,33 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
             )
             // The piano view slides back before the choice is handled. The hand choices pass 0 for
             // right, 1 for left and -1 for both to switchHand, then restart.
-            addAnimationEndLayout(binding.aiRoot, layoutInflater, practiceState, null, dad) {
+            addAnimationEndLayoutGradingOnly(binding.aiRoot, layoutInflater, practiceState, null, dad) {
                 slidePianoView(false, true)
                 when (it) {
-                    EndType.PLAYAGAIN -> {
+                    SettlementAction.PLAYAGAIN -> {
                         restartPractice()
                     }
 
-                    EndType.END -> {
+                    SettlementAction.END -> {
                         finish()
                     }
 
-                    EndType.HAND_RIGHT -> {
+                    SettlementAction.HAND_RIGHT -> {
                         switchHand(0)
                         restartPractice()
                     }
 
-                    EndType.HAND_LEFT -> {
+                    SettlementAction.HAND_LEFT -> {
                         switchHand(1)
                         restartPractice()
                     }
 
-                    EndType.HAND_DOUBLE -> {
+                    SettlementAction.HAND_DOUBLE -> {
                         switchHand(-1)
                         restartPractice()
                     }
 
-                    EndType.REPORT -> {
+                    SettlementAction.REPORT -> {
                         EventLogger.logNamedEvent("EnterReportPage")
                         switchMode(GradingState.REPORT)
 

@@ -42,13 +42,13 @@ import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 import app.ladder.AppPreferences
 import app.ladder.LocalAiConnectorManager
-import ladder.UserInfoStore
+import app.ladder.UserInfoStore
 import ladder.model.EntrySource
 import settings.SettingItem
 import app.settlement.ChoseMode
-import settlement.addAnimationStartLayout
-import settlement.addWfChoseModeView
-import settlement.setVipUnlocked
+import app.settlement.addAnimationStartLayout
+import app.settlement.addWfChoseModeView
+import app.settlement.setVipUnlocked
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
