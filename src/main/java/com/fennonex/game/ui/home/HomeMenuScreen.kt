@@ -16,8 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.activityViewModels
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -31,7 +29,8 @@ import app.ui.binding.UserMenuItemBinding
 import app.dialog2.PlayModeDialogManager
 import app.ladder.AppPreferences
 import app.quamedex.GameSdk
-import user.UserInfoStore
+import app.ladder.UserInfoStore
+import app.util.Tracker
 import app.util.EventHelper
 import app.util.HelpNavigator
 import app.util.LinkHelper
@@ -70,21 +69,20 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
     /**
      * Returns backHandled, which starts false and is not assigned in this class.
      */
-    override fun shouldTrackPageView(): Boolean {
-        return backHandled
-    }
+    override val shouldTrackPageView: Boolean
+        get() = backHandled
 
     fun setClickListener(listener: View.OnClickListener) {
         this.clickListener = listener
     }
 
     /**
-     * Shows the line-2 text when UserPrefs.valueForMidiBleVersion2 is true and the line-1 text
+     * Shows the line-2 text when UserPrefs.valueForMidiBleVersion is true and the line-1 text
      * otherwise. It runs on creation and after each toggle, so the label follows the stored
      * preference.
      */
     fun updateLineLabel() {
-        binding?.itemBleSwitchTitle?.text = if (UserPrefs.valueForMidiBleVersion2) "线路2" else "线路1"
+        binding?.itemBleSwitchTitle?.text = if (UserPrefs.valueForMidiBleVersion) "线路2" else "线路1"
     }
 
     override fun createBinding(inflater: LayoutInflater): HomeMenuBinding {
@@ -102,46 +100,46 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         // The avatar and the name both open the personal screen, after the drawer call and only
         // once signed in.
         binding.cover.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.personalScreen)
+                navigateTo(R.id.personalScreen)
             }
         }
 
         binding.name.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.personalScreen)
+                navigateTo(R.id.personalScreen)
             }
         }
 
         // Both parts of the sign-in prompt make the drawer call and then hand off to
         // checkLoginOrRedirect.
         binding.logoutTitle.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginOrRedirect()
         }
 
         binding.logoutSubTitle.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginOrRedirect()
         }
 
-        // Stores the inverse of valueForMidiBleVersion2, passes the stored value to the connector
+        // Stores the inverse of valueForMidiBleVersion, passes the stored value to the connector
         // manager, then redraws the label. There is no drawer call here, so the menu stays open.
         binding.ivChangeBleMethod.setDebouncedClickListener {
-            UserPrefs.valueForMidiBleVersion = !UserPrefs.valueForMidiBleVersion2
-            GameAiConnectorManager.changeLegencyMode(UserPrefs.valueForMidiBleVersion2)
+            UserPrefs.valueForMidiBleVersion = !UserPrefs.valueForMidiBleVersion
+            GameAiConnectorManager.changeLegencyMode(UserPrefs.valueForMidiBleVersion)
             updateLineLabel()
         }
 
         binding.itemCode.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             openInviteCodeScreen()
         }
 
         binding.itemContact.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
                 HelpNavigator.openContact(context)
             }
@@ -164,9 +162,9 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         }
 
         binding.itemAboutUs.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             checkLoginThen {
-                navigate(R.id.screenAboutUs)
+                navigateTo(R.id.screenAboutUs)
             }
         }
 
@@ -181,21 +179,21 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
         // switches the header back to the sign-in prompt. Finally it notifies the course view
         // model, logs the event and redirects through the login check.
         binding.itemExit.setDebouncedClickListener {
-            drawerLayoutRef?.get()?.d(Gravity.LEFT)
+            drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
             UserPrefs.userAccount = null
             EventHelper.notifyLoginStateChange("0")
             UserPrefs.resetTempFlags()
             AppPreferences.clearAccountPrefs()
-            UserInfoStore.instance.clear()
+            UserInfoStore.userInfoLiveData.postValue(null)
             userViewModel.userInfo.postValue(null)
             courseViewModel.onLogout()
-            AnalyticsTracker.track(AnalyticsEvent.Logout, null)
+            Tracker.onEvent("Logout")
             checkLoginOrRedirect()
         }
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and register again
         // when it is recreated.
-        userViewModel.configInfo.observe(viewLifecycleOwner) { info -> onMenuConfigChanged(binding, info) }
+        userViewModel.config.observe(viewLifecycleOwner) { info -> info?.let { onMenuConfigChanged(binding, it) } }
         userViewModel.userInfo.observe(viewLifecycleOwner) { onUserInfoChanged(it) }
         userViewModel.badgeCount.observe(viewLifecycleOwner) { onBadgeChanged(it) }
 
@@ -282,7 +280,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             // A tap makes the drawer call and opens this item's url in-game once signed in.
             // Rebinding the row replaces the listener with one for the new item.
             binding.root.setDebouncedClickListener {
-                drawerLayoutRef?.get()?.d(Gravity.LEFT)
+                drawerLayoutRef?.get()?.closeDrawer(Gravity.LEFT)
                 checkLoginThen {
                     LinkHelper.openInGame(requireContext(), item.url)
                 }
