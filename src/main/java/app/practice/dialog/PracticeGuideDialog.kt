@@ -49,20 +49,20 @@ class PracticeGuideDialog {
         )
 
         private val basicGuideTexts = arrayOf(
-            R.string.practice_basic_guide_1,
-            R.string.practice_basic_guide_2
+            R.raw.practice_basic_guide_1,
+            R.raw.practice_basic_guide_2
         )
 
         private val gradingGuideTexts = arrayOf(
-            R.string.practice_grading_guide_1,
-            R.string.practice_grading_guide_2
+            R.raw.practice_grading_guide_1,
+            R.raw.practice_grading_guide_2
         )
 
         private val challengeGuideTexts = arrayOf(
-            R.string.practice_chanll_guide_1,
-            R.string.practice_chanll_guide_2,
-            R.string.practice_chanll_guide_3,
-            R.string.practice_chanll_guide_4
+            R.raw.practice_chanll_guide_1,
+            R.raw.practice_chanll_guide_2,
+            R.raw.practice_chanll_guide_3,
+            R.raw.practice_chanll_guide_4
         )
 
         /**
