@@ -767,7 +767,7 @@ object VipDialogManager {
     ){
         // Replaces an empty page or page source with the stored domain URL or SVIP code before
         // handing everything to the payment dialog.
-        CcPurchaseVipPayDialog.show(
+        CcPurchaseVipPayDialog.launch(
             activity,
             vipBean,
             vipPayText,

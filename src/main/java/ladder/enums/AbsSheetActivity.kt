@@ -835,7 +835,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         debugMode = true
         aiController.pauseListening()
         pendingAutoPlay = true
-        CcLadderCCenterCheckActivity.start(this, mode ?: GradingState.STUCK)
+        CcLadderCCenterCheckActivity.start2(this, mode ?: GradingState.STUCK)
     }
 
     open fun onPracticeResult(index: Int, correctedNotes: IntArray, missedNotes: IntArray, redunantNotes: IntArray) {
@@ -904,7 +904,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 )
             }
             GradingState.WATERFALL -> {
-                CcLadderWaterFallActivity.start(
+                CcLadderWaterFallActivity.start3(
                     this,
                     practiceState.getSheetBean(),
                     "",
@@ -927,8 +927,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                     newSheetBean,
                     playbackId = playbackId,
                     practiceResult = practiceResultBean,
-                    fromPage = fromPage,
-                    fromPageSource = fromPageSource,
+                    cc_from_page = fromPage,
+                    cc_from_page_source = fromPageSource,
                 )
             }
         }

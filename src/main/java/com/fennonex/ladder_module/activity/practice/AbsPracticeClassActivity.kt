@@ -419,7 +419,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         when (getPracticeMode()) {
             Flags.STUCK -> {
                 if (AppPreferences.isShowStuckGuide()) {
-                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
                         AppPreferences.setShowStuckGuide(false)
                         refreshConnectStatus()
                     }
@@ -430,7 +430,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.GRADING -> {
                 if (AppPreferences.isShowGradingGuide()) {
-                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
                         AppPreferences.setShowGradingGuide(false)
                         refreshConnectStatus()
                     }
@@ -441,7 +441,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.FOLLOW -> {
                 if (AppPreferences.isShowFollowGuide()) {
-                    PracticeGuideDialog.show(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
                         AppPreferences.setShowFollowGuide(false)
                         refreshConnectStatus()
                     }
@@ -478,7 +478,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == CcLadderCCenterCheckActivity.requestCode) {
+        if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             getAi().flush()
             AbsSheetActivity.setCenterChecked(false)
             refreshConnectState()

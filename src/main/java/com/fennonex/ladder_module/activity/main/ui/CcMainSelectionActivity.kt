@@ -305,7 +305,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // takes the notation mode saved in preferences.
         practiceState.setLadderCompleted(false)
         sheetView?.setJianpuMode(AppPreferences.getJianpuMode())
-        if (requestCode == CcLadderCCenterCheckActivity.requestCode()) {
+        if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             practiceHelper.reset()
             AbsSheetActivity.resultFlag = false
             // Result codes map to modes, for example 2 gives FOLLOW. Any other value falls back to

@@ -152,7 +152,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
     override fun onCreateSheet(savedInstanceState: Bundle?) {
         // This is null when the extra is absent, and ScoreDialog receives it as is.
-        practiceResult = intent.getParcelableExtra("practiceResultBean")
+        practiceResult = intent.getSerializableExtra("practiceResultBean") as PracticeResultBean?
         practiceState.muted = true
         practiceState.progress = initialProgress
         practiceState.visible = true
