@@ -123,10 +123,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     /**
      * The view hooks below return binding views or views found by id; binding-based ones can be
-     * null because mBinding is read with a safe call.
+     * null because binding is read with a safe call.
      */
     override fun createSheetView(): QuameDexView? {
-        return mBinding?.quameDex
+        return binding?.quameDex
     }
 
     override fun createTopView(): View? {
@@ -138,11 +138,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     }
 
     override fun createPianoContainer(): ViewGroup? {
-        return mBinding?.pianoContainer
+        return binding?.pianoContainer
     }
 
     override fun createBlinkHintView(): View? {
-        return mBinding?.blinkHintView
+        return binding?.blinkHintView
     }
 
     /**
@@ -175,20 +175,20 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * current practice mode, so setting changes take effect on every reset.
      */
     fun resetPracticeState() {
-        getWaterfallState().setPlaying(false)
-        getWaterfallState().setStepsLoaded(true)
+        practiceState.setPlaying(false)
+        practiceState.setStepsLoaded(true)
         getAi().reset()
         if (!isResuming()) {
             setSectionMode(false)
             getAi().setMode(false)
             getSheetView()?.clearSelection()
-            getWaterfallState().setSelectingSection(false)
+            practiceState.setSelectingSection(false)
             getAi().setAutoPlay(false)
-            getWaterfallState().setBottomShown(false)
+            practiceState.setBottomShown(false)
         }
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
-        if (getWaterfallState().getInputType() == 2) {
+        if (practiceState.getInputType() == 2) {
             getAi().setInputSource(InputSource.AI)
         } else {
             getAi().setInputSource(InputSource.Midi)
@@ -207,11 +207,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     open fun onSpeedSelected(index: Int) {
         pendingRefresh = false
-        getWaterfallState().setPlaying(true)
+        practiceState.setPlaying(true)
         setPracticeStarted(true)
-        getWaterfallState().setTrackIndex(index)
-        getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
-        AppPreferences.setTrackIndex(getWaterfallState().getSheetBean()?.id ?: "", index)
+        practiceState.setTrackIndex(index)
+        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
+        AppPreferences.setTrackIndex(practiceState.getSheetBean()?.id ?: "", index)
         if (!isSheetRestarting(false)) {
             resetPracticeState()
         }
@@ -288,9 +288,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Created on first access. The trigger also passes while a selected section is playing;
         // onPlayStateToggle(false) then animates the bottom bar back to the screen bottom.
         openCountDownTimer(lifecycleScope, millisInFuture = 3000L, onTrigger = {
-            if (!getWaterfallState().isSelectingSection() || getWaterfallState().isSectionPlaying()) {
-                if (!getWaterfallState().isBottomShown()) {
-                    getWaterfallState().setBottomShown(true)
+            if (!practiceState.isSelectingSection() || practiceState.isSectionPlaying()) {
+                if (!practiceState.isBottomShown()) {
+                    practiceState.setBottomShown(true)
                 }
                 onPlayStateToggle(false)
             }
@@ -302,7 +302,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * onKeyboardLockChanged(false) sets, never starts the timer.
      */
     fun startCountDownTimer() {
-        if (getWaterfallState().getKeyboardMode() != 2) {
+        if (practiceState.getKeyboardMode() != 2) {
             countDownTimer.cancel()
             countDownTimer.start()
         }
@@ -330,30 +330,30 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * onPlayStateToggle(true) and calls the onPracticeStart hook.
      */
     fun startPractice(index: Int) {
-        getWaterfallState().setTouchUnlock(false)
+        practiceState.setTouchUnlock(false)
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
-        getWaterfallState().setCountdown(true)
-        mBinding.speedLabel.setGone()
-        if (getWaterfallState().isSelectingSection() && getAi().isPaused()) {
-            getWaterfallState().setTrackIndex(index)
-            getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
+        practiceState.setCountdown(true)
+        binding.speedLabel.setGone()
+        if (practiceState.isSelectingSection() && getAi().isPaused()) {
+            practiceState.setTrackIndex(index)
+            getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
             getAi().resume()
             return
         }
-        getWaterfallState().setTrackIndex(index)
-        getQuameDex().setEnabledTrack(getWaterfallState().getTrackIndex())
+        practiceState.setTrackIndex(index)
+        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
         if (getPracticeMode() == Flags.STUCK) {
-            ToastHelper.showPracticeHandToast(this@AbsPracticeClassActivity, false, getWaterfallState().getTrackIndex())
+            ToastHelper.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
         }
         pendingRefresh = false
         setScoreTimerRunning(true)
-        getWaterfallState().setStepsLoaded(true)
-        getWaterfallState().setPlaying(false)
+        practiceState.setStepsLoaded(true)
+        practiceState.setPlaying(false)
         // Because toString is called on a nullable id, a missing sheet id is saved under the key
         // "null", unlike onSpeedSelected, which uses an empty string.
         AppPreferences.setTrackIndex(
-            getWaterfallState()?.getSheetBean()?.id.toString(),
-            getWaterfallState().getTrackIndex()
+            practiceState?.getSheetBean()?.id.toString(),
+            practiceState.getTrackIndex()
         )
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
@@ -379,7 +379,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             getAi().setTempo(0)
             onPlayStateToggle(false)
         }
-        getWaterfallState().setKeyboardMode(if (isLocked) 1 else 0)
+        practiceState.setKeyboardMode(if (isLocked) 1 else 0)
         AppPreferences.setTipsPianoMode(if (isLocked) 1 else 0)
     }
 
@@ -390,14 +390,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onKeyboardLockChanged(isLocked: Boolean) {
         if (isLocked) {
-            getWaterfallState().setKeyboardMode(0)
+            practiceState.setKeyboardMode(0)
             getAi().setTempo(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastHelper.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
             startCountDownTimer()
         } else {
-            getWaterfallState().setKeyboardMode(2)
+            practiceState.setKeyboardMode(2)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastHelper.showToast(this, "虚拟键盘一直不显示")
             }
@@ -414,7 +414,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * observer is registered.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.state = getWaterfallState()
+        binding.state = practiceState
         getSheetView()?.setShowMask(false)
         when (getPracticeMode()) {
             Flags.STUCK -> {
@@ -499,18 +499,18 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * index becomes -1. Off and DragEnd only forward to their hooks.
      */
     override fun onSheetStateUpdate(state: PlayerState) {
-        getWaterfallState().setTouchUnlock(true)
+        practiceState.setTouchUnlock(true)
         when (state) {
             PlayerState.ClickA -> {
-                getWaterfallState().setStepsLoaded(false)
-                mBinding.speedLabel.setVisible()
-                mBinding.speedLabel.text =
+                practiceState.setStepsLoaded(false)
+                binding.speedLabel.setVisible()
+                binding.speedLabel.text =
                     ResUtil.getString(R.string.practice_toast_select_end_note)
             }
 
             PlayerState.ClickB -> {
                 setSectionMode(true)
-                mBinding.speedLabel.setGone()
+                binding.speedLabel.setGone()
                 showSpeedAdjust()
             }
 
@@ -538,7 +538,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             if (animationList.isNullOrEmpty()) return@launch
             val iterator = animationList.iterator()
             while (iterator.hasNext()) {
-                mBinding.pianoView.setKeyPressed(iterator.next().toInt(), 0, true)
+                binding.pianoView.setKeyPressed(iterator.next().toInt(), 0, true)
                 iterator.remove()
             }
 
@@ -557,7 +557,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         while (iterator.hasNext()) {
             val key = iterator.next().toInt()
             if (!animationList.contains(key)) {
-                mBinding.pianoView.setKeyPressed(key, 0, false)
+                binding.pianoView.setKeyPressed(key, 0, false)
             }
         }
     }
@@ -581,12 +581,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * ready and no restart is under way; the toast reports the new loop state.
      */
     override fun setupViews() {
-        mBinding.vTvLoopSingle.setDebouncedClickListener(onClick = {
-            if (!getWaterfallState().isStepsLoaded() && getWaterfallState().isLoadReady() && !isSheetRestarting(true)) {
-                getWaterfallState().setLoopEnabled(!getWaterfallState().isLoopEnabled())
+        binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
+            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() && !isSheetRestarting(true)) {
+                practiceState.setLoopEnabled(!practiceState.isLoopEnabled())
                 ToastHelper.showToast(
                     this@AbsPracticeClassActivity,
-                    ResUtil.getString(if (getWaterfallState().isLoopEnabled()) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
+                    ResUtil.getString(if (practiceState.isLoopEnabled()) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
                 )
             }
         })
@@ -595,14 +595,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
-        mBinding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
-            if (!getWaterfallState().isStepsLoaded() && getWaterfallState().isLoadReady() || isSheetRestarting(false)) {
+        binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
+            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() || isSheetRestarting(false)) {
                 if (isSheetRestarting(false).not()) {
                     setRestarted(true)
                 }
                 onPracticeStop()
                 getAi().setMode(isAutoPracticeEnabled())
-                if (getWaterfallState().isSelectingSection().not()) {
+                if (practiceState.isSelectingSection().not()) {
                     setPendingRefresh(true)
                     resetPracticeState()
                 }
@@ -613,20 +613,20 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
         // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
         // button and turns off the jianpu tips.
-        mBinding.vImgPreEnding.setDebouncedClickListener(onClick = {
-            if (getWaterfallState().isStepsLoaded()) return@setDebouncedClickListener
+        binding.vImgPreEnding.setDebouncedClickListener(onClick = {
+            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
             getAi().setMode(false)
             findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
-            getWaterfallState().setJianpuTips(false)
+            practiceState.setJianpuTips(false)
         })
 
-        mBinding.tvStartPlay.setDebouncedClickListener(onClick = {
-            if (getWaterfallState().isStepsLoaded()) return@setDebouncedClickListener
+        binding.tvStartPlay.setDebouncedClickListener(onClick = {
+            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
             onPracticeStart()
         })
 
-        mBinding.measureViewLadder.setDebouncedClickListener(onClick = {
+        binding.measureViewLadder.setDebouncedClickListener(onClick = {
             ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_operation_after_anim))
         })
 
@@ -635,17 +635,17 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // the AI, asks for the first note and starts sheet selection. Leaving selection restarts
         // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
         // the selection and section, and calls onPlayStarted.
-        mBinding.vTvChoseFragments.setDebouncedClickListener(onClick = {
-            if (getWaterfallState().isStepsLoaded() || isSheetRestarting(true)) return@setDebouncedClickListener
+        binding.vTvChoseFragments.setDebouncedClickListener(onClick = {
+            if (practiceState.isStepsLoaded() || isSheetRestarting(true)) return@setDebouncedClickListener
             setScoreTimerRunning(false)
-            getWaterfallState().setSelectingSection(!getWaterfallState().isSelectingSection())
-            if (getWaterfallState().isSelectingSection()) {
-                mBinding.tvStartPlay.setGone()
-                getWaterfallState().setStepsLoaded(false)
-                getWaterfallState().setPlaying(false)
+            practiceState.setSelectingSection(!practiceState.isSelectingSection())
+            if (practiceState.isSelectingSection()) {
+                binding.tvStartPlay.setGone()
+                practiceState.setStepsLoaded(false)
+                practiceState.setPlaying(false)
                 getAi().pause()
-                mBinding.speedLabel.setVisible()
-                mBinding.speedLabel.text =
+                binding.speedLabel.setVisible()
+                binding.speedLabel.text =
                     ResUtil.getString(R.string.practice_toast_select_first_note)
                 getSheetView()?.startSelection()
             } else {
@@ -653,12 +653,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     getAi().start()
                 }
 
-                mBinding.speedLabel.setGone()
-                mBinding.aiRoot.setInvisible()
-                getWaterfallState().setTouchUnlock(false)
-                getWaterfallState().setCountdown(false)
-                getWaterfallState().setStepsLoaded(true)
-                getWaterfallState().setPlaying(false)
+                binding.speedLabel.setGone()
+                binding.aiRoot.setInvisible()
+                practiceState.setTouchUnlock(false)
+                practiceState.setCountdown(false)
+                practiceState.setStepsLoaded(true)
+                practiceState.setPlaying(false)
                 getSheetView()?.clearSelection()
                 getQuameDex()?.resetSection()
                 onPlayStarted()
@@ -670,20 +670,20 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             openWaterfall(Flags.WATERFALL)
         })
 
-        mBinding.ladderIcon?.setDebouncedClickListener { finish() }
+        binding.ladderIcon?.setDebouncedClickListener { finish() }
 
         // Requires the state to be ready. When loading is ready outside STUCK mode, it shows a
         // toast chosen by grading mode and stops. Otherwise the dialog opens, with the score timer
         // paused, only if the start button is visible or the pre-ending button is invisible.
-        mBinding.vClSetting.setDebouncedClickListener(onClick = {
-            if (getWaterfallState().isReady().not()) return@setDebouncedClickListener
-            if (getWaterfallState().isLoadReady() && getPracticeMode() != Flags.STUCK) {
+        binding.vClSetting.setDebouncedClickListener(onClick = {
+            if (practiceState.isReady().not()) return@setDebouncedClickListener
+            if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK) {
                 ToastHelper.showSuccess(
                     ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
                 return@setDebouncedClickListener
             }
-            if (mBinding.tvStartPlay.isVisible() || mBinding.vImgPreEnding.isInvisible()) {
+            if (binding.tvStartPlay.isVisible() || binding.vImgPreEnding.isInvisible()) {
                 setScoreTimerRunning(false)
                 showSettingDialog()
             }
@@ -694,23 +694,23 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // when the start button is visible outside Stuck AI mode, in Stuck AI mode, or while
         // restarting. A pick equal to the current track or to 100 is ignored; any other pick is
         // applied, logged and, when not restarting, passed to onHandModeChanged.
-        mBinding.parentHand.setDebouncedClickListener(onClick = {
-            if (isSupportHands() && getWaterfallState().isReady()) {
-                if (getWaterfallState().isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
+        binding.parentHand.setDebouncedClickListener(onClick = {
+            if (isSupportHands() && practiceState.isReady()) {
+                if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
                     ToastHelper.showSuccess(
                         ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
                     return@setDebouncedClickListener
                 }
-                if (mBinding.tvStartPlay.isVisible() && getWaterfallState().getAiMode() != AiMode.Stuck ||
-                    getWaterfallState().getAiMode() == AiMode.Stuck || isSheetRestarting(false)
+                if (binding.tvStartPlay.isVisible() && practiceState.getAiMode() != AiMode.Stuck ||
+                    practiceState.getAiMode() == AiMode.Stuck || isSheetRestarting(false)
                 ) {
                     setScoreTimerRunning(false)
-                    mBinding.aiRoot.addHandsSelectView(
+                    binding.aiRoot.addHandsSelectView(
                         layoutInflater,
-                        getWaterfallState()
+                        practiceState
                     ) { hand ->
-                        if (hand != getWaterfallState().getTrackIndex() && hand != 100 && isSupportHands()) {
+                        if (hand != practiceState.getTrackIndex() && hand != 100 && isSupportHands()) {
                             onSpeedSelected(hand)
                             EventLogger.trackPageParams(
                                 EventPage.PAGE_LADDER_PRACTICE_HAND_MODE,
@@ -730,17 +730,17 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             )
         })
 
-        mBinding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView)
+        binding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView)
             ?.setDebouncedClickListener(onClick = {})
 
         // The minus and plus buttons step the speed line. Every change is applied at once, and
         // committed speeds are also saved under the sheet id; nothing is saved when the sheet has
         // no id.
-        mBinding.root?.findViewById<CcPracticeWidgetAdjustSpeedView>(R.id.vAdjustSpeedLine)?.let { view ->
-            mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_less)!!.setOnClickListener {
+        binding.root?.findViewById<CcPracticeWidgetAdjustSpeedView>(R.id.vAdjustSpeedLine)?.let { view ->
+            binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_less)!!.setOnClickListener {
                 view.decreaseSpeed()
             }
-            mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_plus)!!.setOnClickListener {
+            binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImg_adjust_speed_plus)!!.setOnClickListener {
                 view.increaseSpeed()
             }
             view.setOnSpeedListener(object : CcPracticeWidgetAdjustSpeedView.SpeedListener {
@@ -750,7 +750,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 override fun onSpeedCommitted(speed: Int) {
                     setPlaySpeed(speed)
-                    getWaterfallState().getSheetBean()?.id?.let {
+                    practiceState.getSheetBean()?.id?.let {
                         AppPreferences.setSpeed(it, speed)
                     }
                 }
@@ -759,19 +759,19 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
         // Passes the current adjustSpeedShown value as the show argument; the value flips only
         // when the animation finishes.
-        mBinding.root?.findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn)
+        binding.root?.findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn)
             ?.setDebouncedClickListener(onClick = {
-                if (mBinding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView) != null) {
+                if (binding.root.findViewById<LinearLayout>(R.id.vAdjustSpeedView) != null) {
                     slideAdjustSpeed(isAdjustSpeedShown())
                 }
             })
 
-        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgConnectTypePractice)
+        binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgConnectTypePractice)
             ?.setDebouncedClickListener(onClick = {
                 VipDialogManager.showModeDialog(supportFragmentManager)
             })
 
-        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgJianpuWuxianpuPractice)
+        binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgJianpuWuxianpuPractice)
             ?.setDebouncedClickListener(onClick = {
                 showHandPanelSettings()
             })
@@ -779,20 +779,20 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Mode 0 means fingering is not supported and only shows a toast. Modes 1 and 2 swap with
         // each other, updating the sheet's fingering display and the saved preference; mode 2
         // means fingering is shown.
-        mBinding.vFinger.setDebouncedClickListener(onClick = {
-            when (getWaterfallState().getFingerMode()) {
+        binding.vFinger.setDebouncedClickListener(onClick = {
+            when (practiceState.getFingerMode()) {
                 0 -> {
                     ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_no_suppot_finger))
                 }
 
                 1 -> {
-                    getWaterfallState().setFingerMode(2)
+                    practiceState.setFingerMode(2)
                     getSheetView()?.showFingering(true)
                     AppPreferences.setShowFinger(true)
                 }
 
                 2 -> {
-                    getWaterfallState().setFingerMode(1)
+                    practiceState.setFingerMode(1)
                     getSheetView()?.showFingering(false)
                     AppPreferences.setShowFinger(false)
                 }
@@ -800,21 +800,21 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         })
 
         // Blocked while steps are loaded or recording; opens the settings dialog with argument 1.
-        mBinding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
+        binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
             ?.setDebouncedClickListener(onClick = {
-                if (getWaterfallState().isStepsLoaded() || getWaterfallState().isRecording()) return@setDebouncedClickListener
+                if (practiceState.isStepsLoaded() || practiceState.isRecording()) return@setDebouncedClickListener
                 showSettingDialog(1)
             })
 
-        mBinding.root.findViewById<CcWidgetTextClickView>(R.id.vImgConnectsTips)
+        binding.root.findViewById<CcWidgetTextClickView>(R.id.vImgConnectsTips)
             ?.setDebouncedClickListener(onClick = { showSettingDialog() })
 
         // Ignored in keyboard mode 2 or while recording. Otherwise it toggles between mode 1 and
         // mode 0 and shows the tip.
-        mBinding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
+        binding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
             ?.setDebouncedClickListener(onClick = {
-                if (getWaterfallState().getKeyboardMode() == 2 || getWaterfallState().isRecording()) return@setDebouncedClickListener
-                onKeyboardLockChangedWithTip(getWaterfallState().getKeyboardMode() != 1, true)
+                if (practiceState.getKeyboardMode() == 2 || practiceState.isRecording()) return@setDebouncedClickListener
+                onKeyboardLockChangedWithTip(practiceState.getKeyboardMode() != 1, true)
             })
     }
 
@@ -823,11 +823,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * score type selection view; its callback restarts the score timer.
      */
     fun showHandPanelSettings() {
-        if (getWaterfallState().isStepsLoaded()) return
+        if (practiceState.isStepsLoaded()) return
         setScoreTimerRunning(false)
         countDownTimer.cancelTimer()
-        mBinding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
-            ?.addScoreTypeSelectView(layoutInflater, getWaterfallState()) {
+        binding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
+            ?.addScoreTypeSelectView(layoutInflater, practiceState) {
                 setScoreTimerRunning(true)
             }
     }
@@ -846,7 +846,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        getSheetView()?.showFingering(getWaterfallState().getFingerMode() == 2)
+        getSheetView()?.showFingering(practiceState.getFingerMode() == 2)
     }
 
     override fun onNoteHighlightsChanged(notes: Map<Int, Int>) {
@@ -874,7 +874,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * Returns null when the subclass hides the piano, so base code gets no piano view.
      */
     override fun getPianoView(): CcPracticeWidgetPianoView? {
-        return if (isShowPianoView()) mBinding.pianoView else null
+        return if (isShowPianoView()) binding.pianoView else null
     }
 
     /**
@@ -882,10 +882,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * times; turning off clears their animations. onGuideAnimEnd turns them off.
      */
     fun toggleAnimations(show: Boolean) {
-        mBinding.blinkView?.let {
+        binding.blinkView?.let {
             if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
         }
-        mBinding.blinkHintView?.let {
+        binding.blinkHintView?.let {
             if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
         }
     }
@@ -898,22 +898,22 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * isPlaying and the layout is made visible.
      */
     override fun onPlayStateToggle(isPlaying: Boolean) {
-        if (getWaterfallState().isPlayerState().not()) return
+        if (practiceState.isPlayerState().not()) return
 
-        if (isPlaying && getWaterfallState().getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
+        if (isPlaying && practiceState.getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
 
         val bottomLayoutId = R.id.vBottomLayout
         AnimationHelper.animateFloat(
             this@AbsPracticeClassActivity,
-            mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).y,
-            if (isPlaying) mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).y +
-                    mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).height.toFloat() * 2
-            else getScreenBottom().toFloat() - mBinding.root.findViewById<ConstraintLayout>(bottomLayoutId).height,
+            binding.root.findViewById<ConstraintLayout>(bottomLayoutId).y,
+            if (isPlaying) binding.root.findViewById<ConstraintLayout>(bottomLayoutId).y +
+                    binding.root.findViewById<ConstraintLayout>(bottomLayoutId).height.toFloat() * 2
+            else getScreenBottom().toFloat() - binding.root.findViewById<ConstraintLayout>(bottomLayoutId).height,
             onUpdate = {
-                mBinding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
+                binding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
                     it.animatedValue as? Float ?: return@animateFloat
             }, closeListener = {
-                getWaterfallState().setBottomShown(isPlaying.not())
+                practiceState.setBottomShown(isPlaying.not())
                 findViewById<ConstraintLayout>(R.id.vBottomLayout).setVisible()
             })
     }
@@ -923,8 +923,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     fun showPagAnimation() {
         val composition: PAGFile = PAGFile.Load(assets, "anim_end_expo.pag")
-        mBinding.pagView.composition = composition
-        mBinding.pagView.play()
+        binding.pagView.composition = composition
+        binding.pagView.play()
     }
 
     /**

@@ -4,7 +4,7 @@
  * path, the start dialog calls restartCountdown, which calls beginPractice. Countdown ticks then
  * drive a rating bar and a progress timer whose end calls startChallenge. When a sheet ends, the
  * code either restores settings after an audition or, if auto-continue is on, loops back into
- * beginPractice. Every run relies on the shared practiceModel flags (practicing, counting down,
+ * beginPractice. Every run relies on the shared practiceState flags (practicing, counting down,
  * paused, started), which applySheetSettings clears.
  */
 package com.fennonex.ladder_module.activity.practice.ui
@@ -51,19 +51,19 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        mBinding.vImgAudition.setDebouncedClickListener {
+        binding.vImgAudition.setDebouncedClickListener {
             // The audition button reacts only when no dialog is showing, the sheet is ready and
             // the leave overlay is hidden; any other click does nothing.
-            if (!practiceModel.isDialogShowing() && practiceModel.isSheetReady() && !mBinding.leaveImage.isVisible()) {
+            if (!practiceState.isDialogShowing() && practiceState.isSheetReady() && !binding.leaveImage.isVisible()) {
                 // During area practice, audition is blocked with a toast until the area is
                 // finished.
-                if (practiceModel.isAreaPractice() && !practiceModel.isAreaFinished()) {
+                if (practiceState.isAreaPractice() && !practiceState.isAreaFinished()) {
                     ToastUtils.showCustomToast(getString2(R.string.practice_toast_finish_area_first))
                     return@setDebouncedClickListener
                 }
 
-                if (!practiceModel.isAuditioning()) {
-                    mBinding.skipImage.setGone()
+                if (!practiceState.isAuditioning()) {
+                    binding.skipImage.setGone()
                     showBaton(false)
                     // Audition starts from the AI player's current position, so playback continues
                     // from where the cursor stands rather than from the beginning.
@@ -82,7 +82,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     fun applySheetSettings(isFromPrevious: Boolean? = true) {
         // 优先使用该乐谱已保存的速度
         var newBpm: Int? = null
-        practiceModel?.currentSheet()?.id?.let {
+        practiceState?.currentSheet()?.id?.let {
             newBpm = SheetBpmCache.getBpm(it)
         }
         val defaultBpm = quameDex.defaultBpm()
@@ -91,35 +91,35 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // example, a cached 0 with a default of 90 gives 90.
         val sheetBpm = if (bpm != null && bpm > 0) bpm else defaultBpm
         setBpm(sheetBpm)
-        practiceModel.setTrackInfo(quameDex.trackInfo())
-        quameDexView?.setJianpuMode(practiceModel.isJianpu())
+        practiceState.setTrackInfo(quameDex.trackInfo())
+        quameDexView?.setJianpuMode(practiceState.isJianpu())
 
         // After the tempo is set, the model is flagged for reset and the practicing and countdown
         // flags are cleared. Playback is then locked so no run is left half-active.
-        practiceModel.setNeedReset(true)
+        practiceState.setNeedReset(true)
 
-        mBinding.skipImage.setVisibility(View.VISIBLE)
+        binding.skipImage.setVisibility(View.VISIBLE)
 
-        practiceModel.setPracticing(false)
-        practiceModel.setCountingDown(false)
+        practiceState.setPracticing(false)
+        practiceState.setCountingDown(false)
         setPlayLocked(true)
     }
 
     override fun resetPracticeViews() {
         super.resetPracticeViews()
-        mBinding.skipImage.setVisible()
-        mBinding.hintLabel.setGone()
-        practiceModel.setPracticing(false)
+        binding.skipImage.setVisible()
+        binding.hintLabel.setGone()
+        practiceState.setPracticing(false)
     }
 
     fun hideResultViews() {
-        mBinding.questionImage.setGone()
-        mBinding.titleText.setGone()
-        mBinding.playImage.setGone()
-        mBinding.resultText.setGone()
-        mBinding.handImage3.setGone()
-        mBinding.resultHintLabel.setGone()
-        mBinding.ratingLabel.setGone()
+        binding.questionImage.setGone()
+        binding.titleText.setGone()
+        binding.playImage.setGone()
+        binding.resultText.setGone()
+        binding.handImage3.setGone()
+        binding.resultHintLabel.setGone()
+        binding.ratingLabel.setGone()
     }
 
     /**
@@ -130,11 +130,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun onSheetStateChanged(state: PlayerState) {
         when (state) {
             PlayerState.End -> {
-                if (practiceModel.isAuditioning() && !aiPlayer.isPaused()) {
+                if (practiceState.isAuditioning() && !aiPlayer.isPaused()) {
                     applySheetSettings(false)
                 } else {
                     if (isAutoContinue()) {
-                        if (!practiceModel.isAreaPractice()) {
+                        if (!practiceState.isAreaPractice()) {
                             showStartButton(show = true)
                             resetCursor()
                         }
@@ -154,11 +154,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
      */
     override fun onInitView(saveInstanceState: Bundle?) {
         super.onInitView(saveInstanceState)
-        practiceModel.setPracticing(false)
-        practiceModel.setChallengeMode(true)
-        practiceModel.setFollowMode(true)
-        practiceModel.setCurrentIndex(-1)
-        mBinding.setModel(practiceModel)
+        practiceState.setPracticing(false)
+        practiceState.setChallengeMode(true)
+        practiceState.setFollowMode(true)
+        practiceState.setCurrentIndex(-1)
+        binding.setModel(practiceState)
         showBaton(true)
 
         hideResultViews()
@@ -172,7 +172,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         super.onSheetLoaded()
         // Each loaded sheet starts with no current index and its saved tempo, via
         // applySheetSettings with its default argument.
-        practiceModel.setCurrentIndex(-1)
+        practiceState.setCurrentIndex(-1)
 
         applySheetSettings()
     }
@@ -182,7 +182,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     }
 
     fun resumeSheetPlayback(currentBarOnly: Boolean) {
-        quameDex.setEnabledTrack(practiceModel.enabledTrack())
+        quameDex.setEnabledTrack(practiceState.enabledTrack())
 
         // The player resumes only when resuming from the current bar while paused. Otherwise a
         // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
@@ -199,7 +199,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     fun resumeOrStart(currentBarOnly: Boolean) {
         // Nothing plays until the sheet is ready, so clicks during loading are dropped.
-        if (!practiceModel.isSheetReady()) {
+        if (!practiceState.isSheetReady()) {
             return
         }
         resumeSheetPlayback(currentBarOnly)
@@ -209,7 +209,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // Prepares the sheet, shows the countdown progress bar and sets the three-beat metronome,
         // then enters beginPractice.
         prepareSheet(true)
-        mBinding.progressBar.setVisible()
+        binding.progressBar.setVisible()
         quameDex.setMetronome(
             BeatMode.BeatsWithSound3, BeatSound.Metronome
         )
@@ -225,24 +225,24 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
             return
         }
         resetScore()
-        mBinding.durationText2.setGone()
-        practiceModel.setCountingDown(false)
+        binding.durationText2.setGone()
+        practiceState.setCountingDown(false)
         quameDexView?.drawCountDown = false
         quameDex.setMetronome(
             BeatMode.BeatsWithSound3, BeatSound.Metronome
         )
         if (!isAccompanyEnabled()) {
-            practiceModel.setAccompany(false)
+            practiceState.setAccompany(false)
         }
 
-        practiceModel.setPracticing(true)
+        practiceState.setPracticing(true)
 
-        mBinding.skipImage.setGone()
+        binding.skipImage.setGone()
 
         practiceAnimator = practiceAnimator
 
-        practiceModel.setPaused(false)
-        practiceModel.setStarted(true)
+        practiceState.setPaused(false)
+        practiceState.setStarted(true)
 
         // Any leftover MediaPlayer is released before playback starts.
         mediaPlayer?.release()
@@ -268,7 +268,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                     count = index,
                     context = this@CcLadderPracticeChallengeActivity,
                     activeCircleWidthDelta = availableWidth,
-                    container = mBinding.aiRoot
+                    container = binding.aiRoot
                 )
             }
         }
@@ -288,7 +288,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
             }
             aiPlayer?.prepare()
             val duration = quameDex.countDownDuration()
-            mBinding.progressBar.max = duration.toInt()
+            binding.progressBar.max = duration.toInt()
 
             openCountDownTimer(
                 lifecycleScope,
@@ -297,13 +297,13 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 1L,
                 { observed, _ ->
                     runOnUiThread {
-                        mBinding.progressBar.progress = observed.toInt()
+                        binding.progressBar.progress = observed.toInt()
                     }
                 },
                 {
-                    mBinding.measureView.setInvisible()
-                    mBinding?.progressBar.setGone()
-                    mBinding?.ratingBar?.let { ratingBar ->
+                    binding.measureView.setInvisible()
+                    binding?.progressBar.setGone()
+                    binding?.ratingBar?.let { ratingBar ->
                         ratingBar.setGone()
                     }
                     startChallenge()
@@ -315,14 +315,14 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // stars, 3 gives 2 stars and 4 gives 1 star.
         when (countDownCount - finishIndex) {
             2 -> {
-                mBinding?.ratingBar?.let {
+                binding?.ratingBar?.let {
                     it.setVisible()
                 }
-                mBinding?.ratingBar?.rating = 3f
+                binding?.ratingBar?.rating = 3f
             }
 
-            1 -> mBinding?.ratingBar?.rating = 2f
-            0 -> mBinding?.ratingBar?.rating = 1f
+            1 -> binding?.ratingBar?.rating = 2f
+            0 -> binding?.ratingBar?.rating = 1f
         }
     }
 
@@ -331,9 +331,9 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isPracticeRunning(false)) {
             aiPlayer.reset()
-            mBinding.hintLabel.setGone()
-            mBinding.skipImage.setVisible()
-            practiceModel.setPracticing(false)
+            binding.hintLabel.setGone()
+            binding.skipImage.setVisible()
+            practiceState.setPracticing(false)
         } else {
             if (BaseSheetActivity.isPlaying()) {
                 stopPractice()
@@ -358,23 +358,23 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun showStartDialog() {
         // The dialog is never stacked. Before it opens, playback is locked, the baton and skip
         // button hidden and the cursor reset. Confirming the dialog calls restartCountdown.
-        if (practiceModel.isDialogShowing()) {
+        if (practiceState.isDialogShowing()) {
             return
         }
         setPlayLocked(true)
         showBaton(show = false)
 
-        mBinding?.skipImage.setGone()
+        binding?.skipImage.setGone()
 
-        mBinding.measureView.setVisible()
+        binding.measureView.setVisible()
         resetCursor()
         quameDex.setMetronome(
             BeatMode.BeatsWithSound3, BeatSound.Metronome
         )
         showPracticeDialog(
-            mBinding.aiRoot,
+            binding.aiRoot,
             this@CcLadderPracticeChallengeActivity.layoutInflater,
-            practiceModel) {
+            practiceState) {
             restartCountdown()
         }
     }

@@ -93,20 +93,20 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
      * operation view; only the sheet player and loading view are supplied.
      */
     override val getPracticeRoot: View? get() = null
-    override val createSheetView: QuameDexView get() = mBinding.quameDex
+    override val createSheetView: QuameDexView get() = binding.quameDex
     override val createWaterfallView: AiWaterfallView? get() = null
     override val createPianoWidget: CcPracticeWidgetPianoView? get() = null
     override val createPianoContainer: ViewGroup? get() = null
-    override val createTopView: View? get() = mBinding.netLoadingView
+    override val createTopView: View? get() = binding.netLoadingView
     override val createOperationView: View? get() = null
     override val sheetMode: GradingState get() = GradingState.REPORT
 
     override fun setupViews() {
-        mBinding.vImgLeaveClass.setDebouncedClickListener { finish() }
+        binding.vImgLeaveClass.setDebouncedClickListener { finish() }
 
         // The dialog is created on the first click and reused after that; if it is already
         // visible, it is dismissed and then shown again.
-        mBinding.explainButton?.setDebouncedClickListener {
+        binding.explainButton?.setDebouncedClickListener {
             if (explainDialog == null) {
                 explainDialog = ExplainDialog()
             } else if (explainDialog?.isVisible == true) {
@@ -115,7 +115,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             explainDialog?.show(supportFragmentManager, "vReportExplainDialog")
         }
 
-        mBinding.vImgDetail.setDebouncedClickListener {
+        binding.vImgDetail.setDebouncedClickListener {
             if (scoreDialog == null) {
                 // Progress, speed index and result are captured when the dialog is first built,
                 // and later clicks reuse that same instance.
@@ -134,11 +134,11 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
 
         // Repeated taps within 3000 ms are rejected with the tagged message.
-        mBinding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁") {
+        binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁") {
             finish()
         }
 
-        mBinding.vImgAudition.setDebouncedClickListener {
+        binding.vImgAudition.setDebouncedClickListener {
             // Ignored while practiceState.active is set; otherwise this toggles the ai player by
             // its current playerState.
             if (practiceState.active) return@setDebouncedClickListener
@@ -158,7 +158,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         practiceState.visible = true
         practiceState.currentSpeedIndex = initialSpeedIndex
         // The state fields are set first so the binding sees the final values when it is attached.
-        mBinding.setState(practiceState)
+        binding.setState(practiceState)
     }
 
     override fun onSheetFirstPlay() {
@@ -174,7 +174,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         }
 
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-        mBinding.quameDex?.setMessyCallback(messyListener)
+        binding.quameDex?.setMessyCallback(messyListener)
     }
 
     override fun onSheetStateChanged(state: PlayerState) {
@@ -205,12 +205,12 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // while playing and then goes to hand selection.
         if (state == ClickState.ClickA) {
             practiceState.answerShown = false
-            setVisible(mBinding.hintText)
-            mBinding.hintText.text = getString2(StringRes.practice_toast_select_end_note)
+            setVisible(binding.hintText)
+            binding.hintText.text = getString2(StringRes.practice_toast_select_end_note)
         } else if (state == ClickState.ClickB) {
             if (isPlaying) {
-                setVisible(mBinding.hintText)
-                mBinding.hintText.text = getString2(StringRes.practice_toast_select_hands_start)
+                setVisible(binding.hintText)
+                binding.hintText.text = getString2(StringRes.practice_toast_select_hands_start)
             }
             showHandPanel()
         }
@@ -225,7 +225,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // index is applied again directly.
         if (!practiceState.playing && isPlaying) {
             if (isPlaying && practiceState.tipShown) {
-                addImageHandsView(mBinding.aiRootReport, layoutInflater, practiceState) { type ->
+                addImageHandsView(binding.aiRootReport, layoutInflater, practiceState) { type ->
                     EventLogger.logEventWithParams(
                         Bounds.PAGE_LADDER_PRACTICE_HAND_MODE,
                         mapOf("type" to type.toString())
@@ -243,7 +243,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
     private fun selectHandMode(mode: Int) {
         practiceState.countdown = true
-        setGone(mBinding.hintText)
+        setGone(binding.hintText)
         // When the hint is visible and the ai player is paused, only the track is switched and the
         // player released; the choice is not saved as a preference.
         if (practiceState.hintVisible && ai.isPaused) {
@@ -314,7 +314,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     }
 
     private fun finishRound(forceResult: Boolean?) {
-        setGone(mBinding.hintText)
+        setGone(binding.hintText)
         practiceState.ladderCompleted = false
         // Countdown is cleared only when a sheet view exists and has no selection; a null
         // sheetView leaves it unchanged.
@@ -354,7 +354,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                     // activity is destroyed.
                     lifecycleScope.launch {
                         messyArray?.forEach { index ->
-                            mBinding.quameDex.setMessyFinished(index)
+                            binding.quameDex.setMessyFinished(index)
                         }
                     }
                 }

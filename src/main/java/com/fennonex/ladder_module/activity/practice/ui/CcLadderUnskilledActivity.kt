@@ -73,7 +73,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
     }
 
     override fun getSheetView(): QuameDexView {
-        return mBinding.quameDex
+        return binding.quameDex
     }
 
     override fun getExtraContainer(): ViewGroup? = null
@@ -81,44 +81,44 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
     override fun setupViews() {
         // The listener does nothing, so while vMeasureView is visible it takes taps that would
         // otherwise reach the views below it.
-        mBinding.vMeasureView.setDebouncedClickListener {
+        binding.vMeasureView.setDebouncedClickListener {
             //Intercept clicks
         }
-        mBinding.vImgLeaveClass.setDebouncedClickListener {
+        binding.vImgLeaveClass.setDebouncedClickListener {
             finish()
         }
     }
 
     override fun getPracticeRoot(): View {
-        return mBinding.vMeasureView
+        return binding.vMeasureView
     }
 
     override fun initViews() {
         //Sheet player size
-        mBinding.quameDex.layoutParams = mBinding.quameDex.layoutParams.apply {
+        binding.quameDex.layoutParams = binding.quameDex.layoutParams.apply {
             width = getViewWidth()
             // The height is 22.5% of the width, so a view width of 1000 gives a height of 225.
             height = (getViewWidth() * 0.225f).toInt()
         }
-        mBinding.quameDex.setSingleLineMode(true)
-        mBinding.quameDex.setFixedHeader(true)
-        mBinding.quameDex.setScrollMode(ScrollMode.Auto)
+        binding.quameDex.setSingleLineMode(true)
+        binding.quameDex.setFixedHeader(true)
+        binding.quameDex.setScrollMode(ScrollMode.Auto)
     }
 
     override fun onCreateSheet(savedInstanceState: Bundle?) {
         // Resets the gate so a recreated activity starts with clicks allowed.
         canClick = true
-        mBinding.practiceState = practiceState
-        mBinding.quameDex.setDrawCountDown(false)
-        mBinding.listView.adapter = StepAdapter()
+        binding.practiceState = practiceState
+        binding.quameDex.setDrawCountDown(false)
+        binding.listView.adapter = StepAdapter()
         // StepDecoration reads each holder's binding, so it only draws for rows that StepAdapter
         // has bound.
-        mBinding.listView.addItemDecoration(StepDecoration())
+        binding.listView.addItemDecoration(StepDecoration())
         //Need to synchronize connection type
         syncAiConnectType()
     }
 
-    override fun createTopView(): View? = mBinding.dividerTop
+    override fun createTopView(): View? = binding.dividerTop
 
     override fun createOperationView(): View? = null
 
@@ -135,9 +135,9 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         setSoundEnabled(false)
         // Reports the current step once playback first starts, after sound is switched off.
         ccAi.reportStep(practiceState.stepIndex, practiceState.lastStep)
-        mBinding.quameDex.setUserScrollDisabled(true)
+        binding.quameDex.setUserScrollDisabled(true)
         //Disable click
-        mBinding.quameDex.setUserClickDisabled(true)
+        binding.quameDex.setUserClickDisabled(true)
         // A negative connect status shows the practice dialog, and its callback closes the screen
         // through onRecordPermissionDenied.
         if (LocalAiConnectorManager.getConnectStatus() < 0) {
@@ -155,12 +155,12 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         // toast; other states leave it as it is.
         when (state) {
             0 -> {
-                setGone(mBinding.vMeasureView)
+                setGone(binding.vMeasureView)
             }
 
             1 -> {
                 ToastUtils.cancelToast()
-                setVisible(mBinding.vMeasureView)
+                setVisible(binding.vMeasureView)
             }
         }
     }
@@ -418,7 +418,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
             }
         }
         //Refresh
-        (mBinding.listView.adapter as? StepAdapter)?.updateSteps(list, doingSteps)
+        (binding.listView.adapter as? StepAdapter)?.updateSteps(list, doingSteps)
     }
 
     /**

@@ -172,23 +172,23 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Resetting the progress to 0 makes hasProgress() false again, which re-enables the
             // settings, staff, tips and hand buttons guarded by it.
             PlayerState.Stopped -> {
-                ViewUtil.setGone(mBinding.measureViewWf)
-                mBinding.progressBar.progress = 0
+                ViewUtil.setGone(binding.measureViewWf)
+                binding.progressBar.progress = 0
                 stopTimer?.cancel()
-                ViewUtil.setGone(mBinding.progressBar)
+                ViewUtil.setGone(binding.progressBar)
                 // Stopped also does what Playing does
-                ViewUtil.setGone(mBinding.measureViewWf)
+                ViewUtil.setGone(binding.measureViewWf)
             }
 
             PlayerState.Playing -> {
-                ViewUtil.setGone(mBinding.measureViewWf)
+                ViewUtil.setGone(binding.measureViewWf)
             }
 
             // On End the progress is also zeroed. Audition keeps looping by restarting playback,
             // and any other mode clears ladderCompleted.
             PlayerState.End -> {
-                ViewUtil.setGone(mBinding.measureViewWf)
-                mBinding.progressBar.progress = 0
+                ViewUtil.setGone(binding.measureViewWf)
+                binding.progressBar.progress = 0
 
                 if (isAuditionPlaying() == true) {
                     startPlayback()
@@ -217,11 +217,11 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * The piano keyboard is hosted inside the toolbar view rather than a dedicated container.
      */
     override fun getPianoContainer(): ViewGroup? {
-        return mBinding.toolbar
+        return binding.toolbar
     }
 
     override fun getPianoView(): CcPracticeWidgetPianoView? {
-        return mBinding?.pianoView
+        return binding?.pianoView
     }
 
     /**
@@ -231,12 +231,12 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     override fun setListener() {
         // The empty handler makes the countdown mask consume taps so they do not reach the
         // controls beneath it.
-        ViewUtil.setDebouncedClickListener(mBinding.vCoutDownMask) { }
+        ViewUtil.setDebouncedClickListener(binding.vCoutDownMask) { }
 
         // The checks run in this order: an active practice ignores the tap, an unsupported piano
         // shows the VIP dialog, and progress, an ended sheet or a started challenge each show a
         // toast. Only after all of them does selection toggle.
-        ViewUtil.setDebouncedClickListener(mBinding.vWfChoseFragment) {
+        ViewUtil.setDebouncedClickListener(binding.vWfChoseFragment) {
             if (practiceState.active) return@setDebouncedClickListener
             if (!this.isPianoSupported) {
                 VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource)
@@ -262,19 +262,19 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 setScoreTimerRunning(false)
                 ai.pause()
                 stopPractice()
-                mBinding.vWfMultiLineView.startSelectFragment()
+                binding.vWfMultiLineView.startSelectFragment()
             } else {
-                mBinding.vWfMultiLineView.cancelSelectFragment()
-                mBinding.vWfSingleLineView.cancelSelectFragment()
+                binding.vWfMultiLineView.cancelSelectFragment()
+                binding.vWfSingleLineView.cancelSelectFragment()
             }
         }
 
-        ViewUtil.setDebouncedClickListener(mBinding.vWfSingleLineView) {
+        ViewUtil.setDebouncedClickListener(binding.vWfSingleLineView) {
             // Tapping the strip switches the sheet view using the inverse of loopEnabled.
             switchSheetView(!practiceState.loopEnabled)
         }
 
-        ViewUtil.setDebouncedClickListener(mBinding.vWfSetting) {
+        ViewUtil.setDebouncedClickListener(binding.vWfSetting) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -292,7 +292,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         // The analytics page view is logged before the guards, so it is recorded even when the tap
         // is then refused.
-        ViewUtil.setDebouncedClickListener(mBinding.vWfWuXianPu) {
+        ViewUtil.setDebouncedClickListener(binding.vWfWuXianPu) {
             PageTracker.notifyPageView(
                 PageName.LogAdd,
                 "statistics_log_ladde__0_3_3",
@@ -314,7 +314,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
         }
 
-        ViewUtil.setDebouncedClickListener(mBinding.vWfPreEnd) {
+        ViewUtil.setDebouncedClickListener(binding.vWfPreEnd) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -322,7 +322,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Ends the current AI run; the null-safe call tolerates a missing AI.
             ai?.stop()
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vWfStartLadder) {
+        ViewUtil.setDebouncedClickListener(binding.vWfStartLadder) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -339,10 +339,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
         // measureViewWf is visible only during the start animation, so a tap there just explains
         // that the animation must finish.
-        ViewUtil.setDebouncedClickListener(mBinding.measureViewWf) {
+        ViewUtil.setDebouncedClickListener(binding.measureViewWf) {
             ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_operation_after_anim))
         }
-        mBinding?.vWfSheetInfo?.let { view ->
+        binding?.vWfSheetInfo?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
                 if (isMultiLineVisible()) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
@@ -382,7 +382,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
             }
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vImgAudition) {
+        ViewUtil.setDebouncedClickListener(binding.vImgAudition) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -408,7 +408,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
 
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vWfRestart) {
+        ViewUtil.setDebouncedClickListener(binding.vWfRestart) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -431,7 +431,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 startAiPlayback()
             }
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vWfPlayLast) {
+        ViewUtil.setDebouncedClickListener(binding.vWfPlayLast) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -440,7 +440,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // depending on state.
             setPendingTrack(-1)
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vWfPlayNext) {
+        ViewUtil.setDebouncedClickListener(binding.vWfPlayNext) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -450,18 +450,18 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
 
 
-        ViewUtil.setDebouncedClickListener(mBinding.vWfPlayPause) {
+        ViewUtil.setDebouncedClickListener(binding.vWfPlayPause) {
             // Pausing only applies to a started challenge; taps in other modes do nothing.
             if (isChallengeModeSelected() == true && hasSheetStarted) ai.pause()
 
 
         }
-        ViewUtil.setDebouncedClickListener(mBinding.vWfKeepLadder) {
+        ViewUtil.setDebouncedClickListener(binding.vWfKeepLadder) {
             // Resumes only from Paused, and does so through the shared countdown, whose finish
             // starts the AI again.
             if (practiceState.playerState == AiState.Paused) countDownTimer.start()
         }
-        mBinding?.keyText?.let { view ->
+        binding?.keyText?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
                 if (isMultiLineVisible()) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
@@ -475,7 +475,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
             }
         }
-        mBinding?.pauseButton?.let { view ->
+        binding?.pauseButton?.let { view ->
             ViewUtil.setDebouncedClickListener(
                 view
             ) {
@@ -489,7 +489,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
         }
 
-        ViewUtil.setDebouncedClickListener(mBinding.vWfMode) {
+        ViewUtil.setDebouncedClickListener(binding.vWfMode) {
             PageTracker.notifyPageView(
                 PageName.LogAdd,
                 "statistics_log_ladde__0_3_2",
@@ -503,7 +503,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // The chooser receives isPianoSupported, which decides which modes it can offer.
             showModeDialog(this.isPianoSupported)
         }
-        mBinding?.loopText?.let { view ->
+        binding?.loopText?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
                 PageTracker.notifyPageView(
                     PageName.LogAdd,
@@ -582,11 +582,11 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * up separately in onLayoutChanged.
      */
     override fun createSheetView(): QuameDexView {
-        return mBinding.vWfMultiLineView
+        return binding.vWfMultiLineView
     }
 
     override fun createWaterfallView(): AiWaterfallView {
-        return mBinding.waterfallView
+        return binding.waterfallView
     }
 
     /**
@@ -595,9 +595,9 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * setupMultiLineView overrides the strip's scroll mode.
      */
     override fun onLayoutChanged(w: Int, h: Int, offset: Int) {
-        mBinding.vWfMultiLineView.layoutParams?.height = h - offset
+        binding.vWfMultiLineView.layoutParams?.height = h - offset
         findViewById<QuameDexView>(R.id.vWfMultiLineView)?.layoutParams =
-            mBinding.vWfMultiLineView.layoutParams
+            binding.vWfMultiLineView.layoutParams
 
         setupSingleLineView()
         setupMultiLineView()
@@ -614,7 +614,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * practice.
      */
     override fun processLogic(savedInstanceState: Bundle?) {
-        mBinding.setViewModel(practiceState)
+        binding.setViewModel(practiceState)
 
         PageTracker.notifyPageView(PageName.StopAudition)
 
@@ -724,7 +724,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * Any progress above 0 counts as a ladder in progress; the Stopped and End states reset it to
      * 0.
      */
-    fun hasProgress() = mBinding.progressBar.progress > 0
+    fun hasProgress() = binding.progressBar.progress > 0
 
     fun isAiPaused() = practiceState.playerState == AiState.Paused
 
@@ -735,7 +735,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     /**
      * A visible multi-line view is what every handler treats as an unfinished fragment selection.
      */
-    fun isMultiLineVisible() = ViewUtil.isVisible(mBinding.vWfMultiLineView)
+    fun isMultiLineVisible() = ViewUtil.isVisible(binding.vWfMultiLineView)
 
     fun cancelCountDown() {
         countDownTimer.cancel()
@@ -750,7 +750,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         countDownTimer.cancel()
         stopTimer?.cancel()
         fallTimer?.cancel()
-        mBinding.vWfSingleLineView.destroy()
+        binding.vWfSingleLineView.destroy()
         setResult(practiceState.currentSpeedIndex)
         super.finish()
     }
@@ -790,7 +790,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             pausePractice()
         }
 
-        mBinding.aiWfRoot.addWfChoseModeView(
+        binding.aiWfRoot.addWfChoseModeView(
             playEnabled,
             isPlayable,
             this.isSettingEnabled,
@@ -893,16 +893,16 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             practiceState.pendingRefresh = true
             // The overlay stays visible until the animation callback hides it, so taps during the
             // animation only show a toast.
-            ViewUtil.setVisible(mBinding.measureViewWf)
-            mBinding.aiWfRoot.addAnimationStartLayout(layoutInflater, practiceState) {
-                ViewUtil.setGone(mBinding.measureViewWf)
+            ViewUtil.setVisible(binding.measureViewWf)
+            binding.aiWfRoot.addAnimationStartLayout(layoutInflater, practiceState) {
+                ViewUtil.setGone(binding.measureViewWf)
                 restartPractice()
 
             }
 
 
         } else {
-            ViewUtil.setGone(mBinding.measureViewWf)
+            ViewUtil.setGone(binding.measureViewWf)
             startPlayback()
         }
 
@@ -919,7 +919,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.vWfSingleLineView.destroy()
+        binding.vWfSingleLineView.destroy()
         stopPractice()
         fallTimer?.cancel()
         UserInfoStore.userInfoLiveData.removeObservers(this)
@@ -951,7 +951,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
 
         if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
-            ViewUtil.setGone(mBinding.measureViewWf)
+            ViewUtil.setGone(binding.measureViewWf)
         }
         practiceState.ladderCompleted = false
         if (!practiceState.locked) {
@@ -1047,13 +1047,13 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * startAiPlayback.
      */
     override fun onSheetStateUpdate(state: LoopSelectState) {
-        if (state == LoopSelectState.ClickA) mBinding.timeText.setText(
+        if (state == LoopSelectState.ClickA) binding.timeText.setText(
             ResourceUtils.getString2(
                 R.string.practice_toast_select_end_note
             )
         )
         else if (state == LoopSelectState.Init) {
-            mBinding.timeText.setText(
+            binding.timeText.setText(
                 ResourceUtils.getString2(
                     R.string.practice_toast_select_first_note
                 )
@@ -1122,10 +1122,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     }
 
     override val practiceRoot: View?
-        get() = mBinding.vWfContent
+        get() = binding.vWfContent
 
     override val measureView: View?
-        get() = mBinding.measureViewWf
+        get() = binding.measureViewWf
 
     override val tipsView: View?
         get() = null
@@ -1156,22 +1156,22 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     fun setupSingleLineView() {
 
-        val layoutParams = mBinding.vWfSingleLineView.layoutParams
+        val layoutParams = binding.vWfSingleLineView.layoutParams
         layoutParams.width = viewWidth
         layoutParams.height = (viewWidth * heightRatio).toInt()
-        mBinding.vWfSingleLineView.layoutParams = layoutParams
-        mBinding.vWfSingleLineView.setForegroundColor(ResourceUtils.getColor(R.color.theme1_green8))
-        mBinding.vWfSingleLineView.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
-        mBinding.vWfSingleLineView.attachPlayer(quameDex, false)
-        quameDex.attachSingleLineView(mBinding.vWfSingleLineView)
-        mBinding.vWfSingleLineView.setSingleLineMode(true)
-        mBinding.vWfSingleLineView.setFixedHeader(false)
-        mBinding.vWfSingleLineView.setScrollMode(ScrollMode.ByPage)
-        mBinding.vWfSingleLineView.refreshView()
+        binding.vWfSingleLineView.layoutParams = layoutParams
+        binding.vWfSingleLineView.setForegroundColor(ResourceUtils.getColor(R.color.theme1_green8))
+        binding.vWfSingleLineView.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
+        binding.vWfSingleLineView.attachPlayer(quameDex, false)
+        quameDex.attachSingleLineView(binding.vWfSingleLineView)
+        binding.vWfSingleLineView.setSingleLineMode(true)
+        binding.vWfSingleLineView.setFixedHeader(false)
+        binding.vWfSingleLineView.setScrollMode(ScrollMode.ByPage)
+        binding.vWfSingleLineView.refreshView()
 
 
-        ai.listener = mBinding.vWfSingleLineView
-        mBinding.vWfSingleLineView.elevation = 1f
+        ai.listener = binding.vWfSingleLineView
+        binding.vWfSingleLineView.elevation = 1f
 
 
     }
@@ -1182,20 +1182,20 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * setupSingleLineView.
      */
     fun setupMultiLineView() {
-        mBinding.vWfMultiLineView.setBackgroundColor(
+        binding.vWfMultiLineView.setBackgroundColor(
             ResourceUtils.getColor(
                 if (AppPreferences.isProtectEyesEnabled && !this.isNightMode) R.color.protect_eyes_on_bg
                 else R.color.protect_eyes_off_bg
             )
         )
-        mBinding.vWfSingleLineView.setScrollMode(ScrollMode.Auto)
-        mBinding.vWfMultiLineView.setSingleLineMode(false)
-        mBinding.vWfMultiLineView.bindPlayer(quameDex)
-        quameDex.attachMultiLineView(mBinding.vWfMultiLineView)
-        mBinding.vWfMultiLineView.elevation = 2f
+        binding.vWfSingleLineView.setScrollMode(ScrollMode.Auto)
+        binding.vWfMultiLineView.setSingleLineMode(false)
+        binding.vWfMultiLineView.bindPlayer(quameDex)
+        quameDex.attachMultiLineView(binding.vWfMultiLineView)
+        binding.vWfMultiLineView.elevation = 2f
 
         // The title is hidden on the full sheet.
-        mBinding.vWfMultiLineView.setHideTitle(true)
+        binding.vWfMultiLineView.setHideTitle(true)
     }
 
 }
