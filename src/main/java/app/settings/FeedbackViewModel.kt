@@ -95,7 +95,7 @@ class FeedbackViewModel() : BaseObservable() {
         // The type label is chosen from classMode; any mode other than FOLLOW, GRADING or
         // WATERFALL gets the last label.
         doRequest(
-            request = PracticeService.holder.get().reportFeedback(
+            request = PracticeService.instance.get().reportFeedback(
                 DataBindingComponent().q(queryParams),
                 type = when (classMode) {
                     GradingState.FOLLOW -> "节奏"
@@ -104,10 +104,10 @@ class FeedbackViewModel() : BaseObservable() {
                     else -> "识谱"
                 }
             ),
-            onSuccess = {
+            success = {
                 submitSuccess.value = true
             },
-            onError = { call, code, message ->
+            error = { call, code, message ->
                 submitting = false
                 if (message != null) {
                     ToastUtils.showCustomToast(message)
@@ -127,8 +127,8 @@ class FeedbackViewModel() : BaseObservable() {
         }
 
         doRequest(
-            request = PracticeService.holder.get().getFeedbackConfig(),
-            onSuccess = { cfg ->
+            request = PracticeService.instance.get().getFeedbackConfig(),
+            success = { cfg ->
                 if (cfg != null) {
                     // The values are cached before the bound properties are set, so later
                     // fetchFeedbackConfig and submitFeedback calls read them from AppPreferences.
@@ -138,7 +138,7 @@ class FeedbackViewModel() : BaseObservable() {
                     playerRooms = cfg.ladder_player_room
                 }
             },
-            onError = ErrorToastCallback
+            error = ErrorToastCallback
         )
     }
 }

@@ -208,7 +208,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
             skilledCount, catonCount, skipCount, totalCount, yesCount, wrongCount,
             totalScore
         ),
-        onSuccess = { data ->
+        success = { data ->
             showGifAnimation(data)
         },
         onFailure = { _, _, errorMsg ->

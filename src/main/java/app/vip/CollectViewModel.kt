@@ -51,7 +51,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
             val id = newSheetBean.id ?: return
             val userUid = UserInfoStore.holder.get().getUserUid()
             doRequest(
-                PracticeService.holder.get().collectLearning(id, userUid),
+                PracticeService.instance.get().collectLearning(id, userUid),
                 success = { collectInfo ->
                     if (collectInfo != null) {
                         // returnCode 0 marks success; any other code skips the toast, event and
@@ -103,7 +103,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
             val id2 = newSheetBean.id ?: return
             val userUid2 = UserInfoStore.holder.get().getUserUid()
             doRequest(
-                PracticeService.holder.get().cancelCollectLearning(id2, userUid2),
+                PracticeService.instance.get().cancelCollectLearning(id2, userUid2),
                 success = { collectInfo ->
                     if (collectInfo != null) {
                         if (collectInfo.returnCode == 0) {
@@ -152,7 +152,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
         val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
         if (isEmpty) {
             doRequest(
-                PracticeService.holder.get().getFeedbackConfig(),
+                PracticeService.instance.get().getFeedbackConfig(),
                 success = { feedbackConfigInfo ->
                     if (feedbackConfigInfo != null) {
                         // Both preferences are overwritten from the response; selections takes

@@ -94,7 +94,7 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
         ) {
             // The service call takes no page argument; the page number only reaches loadPage and
             // the mapper.
-            val call = PracticeService.holder.get().getTryOpernList()
+            val call = PracticeService.instance.get().getTryOpernList()
             // A new OpernPageMapper is created for each request so it knows whether this response
             // is page 1.
             RequestProcessor.instance.loadPage(
@@ -153,7 +153,7 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
      * nor failure reaches the user.
      */
     fun setOpernStatus(vType: String, opernId: String) {
-        val call = PracticeService.holder.get().setStatusForOpern(
+        val call = PracticeService.instance.setStatusForOpern(
             UserInfoStore.holder.get().getAccountUid(), vType, opernId
         )
         doRequest<CcMainBeans.SetStatusForOpernBean>(
@@ -171,7 +171,7 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
         val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
         if (isEmpty) {
             doRequest(
-                PracticeService.holder.get().getFeedbackConfig(),
+                PracticeService.instance.get().getFeedbackConfig(),
                 success = { feedbackConfig ->
                     if (feedbackConfig != null) {
                         AppPreferences.wechatId = feedbackConfig.customer_wx

@@ -18,7 +18,7 @@ class VipViewModel(application: Application) : AndroidViewModel(application) {
 
     fun requestVipInfo(){
         doRequest(
-            PracticeService.holder.instance.practiceTrialBury(
+            PracticeService.instance.practiceTrialBury(
                 UserInfoStore.instance.userId,
                 "1002", ""
             ), {
@@ -30,7 +30,7 @@ class VipViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun requestCoupon(position: Int, vtype: Int, id: Int) {
-        doRequest(PracticeService.holder.instance.getVipCoupon(
+        doRequest(PracticeService.instance.getCoupons(
             Gson().toJson(arrayOf(mapOf("vtype" to vtype, "id" to id)))
         ), {
             when (position) {

@@ -44,7 +44,7 @@ class AlbumPageViewModel(application: Application) : AndroidViewModel(applicatio
             error: (Int, String) -> Unit,
             isRefresh: Boolean
         ) {
-            val requestService = PracticeService.getInstance()
+            val requestService = PracticeService.instance
             // Page 1 is mapped by an AlbumListMapper that also stores the total page count on this
             // view model; later pages use SimpleAlbumListMapper, which only builds items.
             RequestProcessor.processRequest(

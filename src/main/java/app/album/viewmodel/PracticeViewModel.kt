@@ -63,7 +63,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
         ) {
             // The user id is read at request time, so each page uses whichever user is current
             // when that page loads.
-            val call = PracticeService.holder.api.getOpernCollectionList(page, pageSize, UserInfoStore.getInstance().userId)
+            val call = PracticeService.instance.getOpernCollectionList(page, pageSize, UserInfoStore.getInstance().userId)
             // A new HistoryPageMapper bound to this view model is created for every first-page
             // request, so a refresh or a new params value updates totalPages again.
             val mapper =

@@ -28,7 +28,7 @@ import app.drawable.AppManager
 import ladder.R
 import app.ladder.AppPreferences
 import app.request.VipService
-import request.doRequest
+import app.request.doRequest
 import app.ladder.UserInfoStore
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
@@ -179,7 +179,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
 
                 // 请求下单
                 doRequest(
-                    VipService.instance.placeVipOrder(
+                    VipService.instance.doPlaceVipOrder(
                         vipId = "${it.vip_id}",
                         payType = payType,
                         payAs = payMethod
@@ -191,7 +191,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
                         result?.let { order ->
                             // 下单成功
                             doRequest(
-                                VipService.instance.payVipOrder(
+                                VipService.instance.doPayVipOrder(
                                     orderId = order.order_id,
                                     payType = payType,
                                     couponId = binding.couponBean?.id ?: "",

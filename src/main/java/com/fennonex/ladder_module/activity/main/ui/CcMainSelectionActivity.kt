@@ -45,7 +45,7 @@ import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
 import app.main.selection.MainSelectionFragment
 import app.request.PracticeService
-import request.doRequest
+import app.request.doRequest
 import guide.addGuidePageView
 import ladder.binding.PlayerScreenBinding
 import ladder.enums.AbsSheetActivity
@@ -400,8 +400,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // 执行请求
         doRequest(
-            service = PracticeService.getInstance().getOpernDetail(id, safeCid),
-            onSuccess = { response ->
+            call = PracticeService.instance.getOpernDetail(id, safeCid),
+            success = { response ->
                 // 基础数据校验
                 val bean = response ?: return@doRequest
                 val datas = bean.datas
@@ -484,7 +484,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                     }
                 }
             },
-            onError = { _, _, msg ->
+            error = { _, _, msg ->
                 msg?.let { ToastUtils.showCustomToast(it) }
                 findViewById<View>(ViewIds.vLoadingView).setGone()
             }
