@@ -60,7 +60,7 @@ fun <R, T> (suspend R.() -> T).startCoroutine(
  * Runs the block right away in the calling thread and returns its result,
  * or [COROUTINE_SUSPENDED] when it suspended or still waits for children.
  */
-fun <T, R> runSuspending(
+internal fun <T, R> runSuspending(
         continuation: ScopeCoroutine<T>,
         receiver: R,
         startFunction: suspend R.() -> T

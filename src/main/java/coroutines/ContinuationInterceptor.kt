@@ -4,6 +4,8 @@
  */
 package coroutines
 
+import kotlin.coroutines.Continuation
+
 interface ContinuationInterceptor : Coroutine.Element {
     companion object : Coroutine.Key<ContinuationInterceptor>
 

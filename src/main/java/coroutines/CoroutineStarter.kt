@@ -3,8 +3,9 @@
  */
 package coroutines
 
-import intrinsics.createCoroutineUnintercepted
-import intrinsics.intercepted
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 
 public fun <R, T> (suspend (R) -> T).startCoroutine(
     receiver: R,
