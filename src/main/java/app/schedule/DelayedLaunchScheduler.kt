@@ -7,7 +7,7 @@ package app.schedule
 
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
-import runner.RunnableScheduler
+import androidx.work.RunnableScheduler
 import launch.Launcher
 import launch.Token
 
@@ -30,7 +30,7 @@ class DelayedLaunchScheduler @JvmOverloads constructor(
             pending[token] = runnable
         }
         // Posted outside the lock. With the default constructor the delay is 90 minutes.
-        scheduler.schedule(delayMillis, runnable)
+        scheduler.scheduleWithDelay(delayMillis, runnable)
     }
 
     fun cancel(token: Token) {
