@@ -26,17 +26,17 @@ class RealmRepository {
     }
 
     fun saveData(data: NetworkCacheObject) {
-        realm.a0 { realm -> writeData(data, realm) }
+        realm.executeTransaction { realm -> writeData(data, realm) }
     }
 
     private fun writeData(data: NetworkCacheObject, realm: Realm) {
-        realm.q0(data)
+        realm.copyToRealmOrUpdate(data)
     }
 
     fun findByUrl(url: String): NetworkCacheObject? {
-        val obj = realm.s0(NetworkCacheObject::class.java)
-                .c("url", url)
-                .f()
+        val obj = realm.where(NetworkCacheObject::class.java)
+                .equalTo("url", url)
+                .findAll()
         // Only the first match is returned, and an empty result gives null.
         return when {
             obj.size > 0 -> obj[0]

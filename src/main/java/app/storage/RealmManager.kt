@@ -1,11 +1,11 @@
 /*
  * Lazily sets up Realm and hands out its default instance. initRealm runs Realm.init, marks the
- * manager ready, then passes Realm.r0 a configuration whose migration callback routes to migrate.
+ * manager ready, then passes Realm.setDefaultConfiguration a configuration whose migration callback routes to migrate.
  */
 package app.storage
 
 import android.content.Context
-import com.fennonex.easypiano.AppApplication
+import app.util.GameUtil
 import io.realm.DynamicRealm
 import io.realm.FieldAttribute
 import io.realm.Realm
@@ -21,7 +21,7 @@ object RealmManager{
      */
     fun getRealm() : Realm {
         if( !inited ) {
-            initRealm(AppApplication.getContext())
+            initRealm(GameUtil.mContext)
         }
         return Realm.getDefaultInstance()
     }
@@ -31,9 +31,9 @@ object RealmManager{
         Realm.init(context)
         inited = true
 
-        Realm.r0(RealmConfiguration.Builder()
-                .d("default")
-                .e(7)
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder()
+                .name("default")
+                .schemaVersion(7)
                 .migration { realm, oldVersion, newVersion ->
                     migrate(realm, oldVersion, newVersion)
                 }
@@ -53,9 +53,9 @@ object RealmManager{
         if (oldVersion == 0L) {
                 // Primitive long field types match the non-null Long properties declared in
                 // NetworkCacheObject.
-                schema.c("NetworkCacheObject")
+                schema.create("NetworkCacheObject")
                         .addField("url", String::class.java, FieldAttribute.PRIMARY_KEY)
-                        .j("url", true)
+                        .setRequired("url", true)
                         .addField("session", String::class.java)
                         .addField("data", String::class.java)
                         .addField("timestamp", java.lang.Long.TYPE!!)

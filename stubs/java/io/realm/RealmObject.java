@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Realm Java: base class of stored objects.
+ */
+package io.realm;
+
+public abstract class RealmObject {
+}
