@@ -17,6 +17,7 @@ import blecentral.ConnectionStateListener
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,12 +48,19 @@ class BlePianoTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
     }
 
+    private var connector: MidiConnector2? = null
+
+    @After
+    fun unplug() {
+        connector?.destroy()
+    }
+
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun scanConnectKeysAndLights() {
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        val connector = MidiConnectorFacade.getInstance(app)
+        val connector = MidiConnectorFacade.getInstance(app).also { connector = it }
         connector.addListener(listener)
         connector.setVerbose(true)
         val output = connector.output!!
@@ -81,7 +89,7 @@ class BlePianoTest {
         assertTrue(events.toString(), events.contains("note 1 60 100"))
 
         // the app lights key E4: the light reaches the piano as a BLE-MIDI note message
-        connector.sendNoteEvent(0, 64, 1)
+        connector.sendNoteEvent(1, 64, 1)
         idle()
         val written = shadowOf(gatt).latestWrittenBytes
         assertArrayEquals(byteArrayOf(0x90.toByte(), 64, 1), written.copyOfRange(2, written.size))
