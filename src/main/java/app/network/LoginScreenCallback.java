@@ -1,6 +1,6 @@
 /*
  * On any result, ignoring the code and message, sends the foreground GameLauncher to its login
- * screen destination.
+ * screen destination (on the main thread).
  */
 package app.network;
 
@@ -17,9 +17,10 @@ public final class LoginScreenCallback implements ResultListener {
     public void onResult(Integer code, String msg) {
         Activity activity = ActivityTracker.INSTANCE.getCurrentActivity();
 
-        // Does nothing when the tracked activity is absent or of another type.
+        // Does nothing when the tracked activity is absent or of another type. Requests report on
+        // a background thread, so the navigation is posted to the main thread.
         if (activity != null && activity instanceof GameLauncher) {
-            ((GameLauncher) activity).getNavController().navigate(R.id.loginScreen);
+            activity.runOnUiThread(() -> ((GameLauncher) activity).getNavController().navigate(R.id.loginScreen));
         }
     }
 

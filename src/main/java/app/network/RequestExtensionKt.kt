@@ -88,6 +88,8 @@ fun b_2<ResponseBody>.doDownload(
                 if(completed.exists()) {
                     @Suppress("BlockingMethodInNonBlockingContext")
                     onSuccess?.invoke()
+                    // Already downloaded: nothing to fetch again.
+                    return@handleRequestErrors
                 } else {
                     val dir = File(GameUtil.mContext.filesDir, "gameCache")
                     // createNewFile below throws an IOException if gameCache is missing, and that
@@ -193,6 +195,8 @@ fun b_2<ResponseBody>.doDownloadFile(
                 if(completed.exists()) {
                     @Suppress("BlockingMethodInNonBlockingContext")
                     onSuccess?.invoke()
+                    // Already downloaded: nothing to fetch again.
+                    return@handleRequestErrors
                 } else {
                     // mkdirs creates every missing level, so a dirName such as "a/b" works.
                     val dir = File(GameUtil.mContext.filesDir, dirName)
