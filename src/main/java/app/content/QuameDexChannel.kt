@@ -1,7 +1,7 @@
 /*
  * Connects Flutter pages to the native sheet player and to battery-status events. initEngine
  * starts the engine with a BoostPageOpener and, once it hands back an engine, calls setupChannels
- * to create two method channels and one event channel on the executor from c_2.g().e(). Calls from
+ * to create two method channels and one event channel on the executor of FlutterBoost's engine. Calls from
  * Dart on the first method channel go to onMethodCall, which reads string fields from the call's
  * "data" map and forwards converted values to QuameDexHolder. Listening on the event channel
  * registers a BatteryStatusReceiver on the current activity, and cancelling unregisters it.
@@ -19,9 +19,9 @@ import android.os.BatteryManager
 import android.util.Log
 import app.course.QuameDexHolder
 import app.util.GameUtil
-import com.idlefish.flutterboost.c_2
-import com.idlefish.flutterboost.e_2
-import com.idlefish.flutterboost.t_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostDelegate
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.engine.FlutterEngine
@@ -64,11 +64,11 @@ object QuameDexChannel {
         // A null engine leaves all channel fields as they were, so a failed start keeps any
         // channels created earlier.
         if (messenger != null) {
-            methodChannel = MethodChannel(c_2.g().e().getDartExecutor(), METHOD_CHANNEL_NAME)
+            methodChannel = MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), METHOD_CHANNEL_NAME)
             methodChannel?.setMethodCallHandler(methodCallHandler)
             mobMethodChannel =
-                MethodChannel(c_2.g().e().getDartExecutor(), MOB_METHOD_CHANNEL_NAME)
-            eventChannel = EventChannel(c_2.g().e().getDartExecutor(), LISTENER_CHANNEL_NAME)
+                MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), MOB_METHOD_CHANNEL_NAME)
+            eventChannel = EventChannel(FlutterBoost.instance().getEngine().getDartExecutor(), LISTENER_CHANNEL_NAME)
             eventChannel?.setStreamHandler(BatteryEventStreamHandler())
         }
 
@@ -106,7 +106,7 @@ object QuameDexChannel {
                 // Navigates first and then deactivates the player, and only if getPlayer returns
                 // one.
                 popToMainPage()
-                QuameDexHolder.getPlayer()?.setActive(false)
+                QuameDexHolder.player?.setActive(false)
             }
 
             "setPedal" -> {
@@ -131,7 +131,7 @@ object QuameDexChannel {
                 val control = arguments["status"] as String
                 // Only the exact string "1" turns the metronome on; "0", "true" or anything else
                 // turns it off.
-                QuameDexHolder.setMetronomeOn(control == "1")
+                QuameDexHolder.metronomeOn = control == "1"
             }
 
             "setMetronomeBpm" -> {
@@ -178,10 +178,10 @@ object QuameDexChannel {
     }
 
     /**
-     * Passes "MainPage" to c_2.g().c; openMainPage builds its launch options with the same string.
+     * Passes "MainPage" to FlutterBoost.close; openMainPage builds its launch options with the same string.
      */
     fun popToMainPage() {
-        c_2.g().c("MainPage")
+        FlutterBoost.instance().close("MainPage")
     }
 
     fun newBatteryReceiver(events: EventChannel.EventSink): BroadcastReceiver {
@@ -193,7 +193,7 @@ object QuameDexChannel {
      * handler.
      */
     fun initEngine() {
-        c_2.g().j(GameUtil.getApplication2(), BoostPageOpener()) { engine ->
+        FlutterBoost.instance().setup(GameUtil.getApplication2(), BoostPageOpener()) { engine ->
             setupChannels(engine)
         }
     }
@@ -207,40 +207,40 @@ object QuameDexChannel {
     }
 
     fun getCurrentActivity(): Activity {
-        return c_2.g().d()
+        return FlutterBoost.instance().currentActivity()
     }
 
     /**
-     * Builds options from t_2.a_2(), with "MainPage" as name and unique id, an empty argument map
-     * and the flag false, then hands them to c_2.g().h.
+     * Builds route options with "MainPage" as name and unique id, an empty argument map
+     * and the flag false, then hands them to FlutterBoost.open.
      */
     fun openMainPage() {
-        val builder = t_2.a_2()
-        builder.i("MainPage")
-        builder.f(createParams())
-        builder.h(false)
-        builder.k("MainPage")
-        val paramsBuild = builder.g()
+        val builder = FlutterBoostRouteOptions.Builder()
+        builder.pageName("MainPage")
+        builder.arguments(createParams())
+        builder.opaque(false)
+        builder.uniqueId("MainPage")
+        val paramsBuild = builder.build()
 
-        c_2.g().h(paramsBuild)
+        FlutterBoost.instance().open(paramsBuild)
     }
 
     /**
      * Its a method opens every requested page as an opaque FlutterBoostActivity started from the
      * current activity, copying three values out of the options; c ignores its options.
      */
-    class BoostPageOpener : e_2 {
-        override fun a(options: t_2) {
-            val intent: Intent = FlutterBoostActivity.a_2(FlutterBoostActivity::class.java)
-                .a(FlutterActivityLaunchConfigs.BackgroundMode.opaque).c(false)
-                .d(options.c())
-                .e(options.b())
-                .f(options.a())
-                .b(c_2.g().d())
-            c_2.g().d().startActivity(intent)
+    class BoostPageOpener : FlutterBoostDelegate {
+        override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
+            val intent: Intent = FlutterBoostActivity.CachedEngineIntentBuilder(FlutterBoostActivity::class.java)
+                .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.opaque).destroyEngineWithActivity(false)
+                .url(options.pageName())
+                .urlParams(options.arguments())
+                .uniqueId(options.uniqueId())
+                .build(FlutterBoost.instance().currentActivity())
+            FlutterBoost.instance().currentActivity().startActivity(intent)
         }
 
-        override fun c(options: t_2) {}
+        override fun pushNativeRoute(options: FlutterBoostRouteOptions) {}
     }
 
 

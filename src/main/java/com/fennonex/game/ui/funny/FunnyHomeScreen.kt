@@ -12,7 +12,8 @@ import game.ui.base.BaseBindingFragment
 import app.ui.binding.FunnyHomeScreenBinding
 import com.fennonex.game.R
 import app.util.GameUtil
-import app.game.viewmodel.ChordLyricViewModel
+import app.game.viewmodel.FunnyViewModel
+import app.util.setDebouncedClickListener
 
 class FunnyHomeScreen : BaseBindingFragment<FunnyHomeScreenBinding>() {
 
@@ -20,7 +21,7 @@ class FunnyHomeScreen : BaseBindingFragment<FunnyHomeScreenBinding>() {
      * Scoped to the activity, so every fragment of that activity asking for this type gets the
      * same instance.
      */
-    val viewModel by activityViewModels<ChordLyricViewModel>()
+    val viewModel by activityViewModels<FunnyViewModel>()
     private val contextInflater by lazy {
         LayoutInflater.from(requireContext())
     }
@@ -31,9 +32,9 @@ class FunnyHomeScreen : BaseBindingFragment<FunnyHomeScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding() ?: return
-        GameUtil.setDebouncedClickListener(binding.title) {
-            viewModel.requestSingDetail("")
+        val binding = binding ?: return
+        binding.title.setDebouncedClickListener {
+            viewModel.requestFunnySingDetail("")
             // The request is made before navigating, so it is already under way when the song
             // screen opens.
             navigateTo(R.id.funnySongScreen, false)

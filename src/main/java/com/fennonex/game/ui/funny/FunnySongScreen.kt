@@ -34,7 +34,7 @@ import e2.n_2
 
 import app.game.viewmodel.Chord
 import app.game.viewmodel.ChordLyric
-import app.game.viewmodel.ChordLyricViewModel
+import app.game.viewmodel.FunnyViewModel
 
 import app.ui.binding.FunnySongScreenBinding
 
@@ -50,7 +50,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
      */
     private lateinit var player: PlaybackPlayer // 播放器
     
-    private val viewModel: ChordLyricViewModel by activityViewModels() // 使用 Activity 级别的 ViewModel
+    private val viewModel: FunnyViewModel by activityViewModels() // 使用 Activity 级别的 ViewModel
     /**
      * Starts false, which is chord mode; the toggle flips it and updateModeToggle lays the screen
      * out from it.
@@ -116,7 +116,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             updateModeToggle()
             
             // 观察和弦歌词数据变化
-            viewModel.chordLyrics.observe(viewLifecycleOwner) { songs ->
+            viewModel.getChordLyrics().observe(viewLifecycleOwner) { songs ->
                 onSongsChanged(ui, songs)
             }
         }
