@@ -35,23 +35,23 @@ import app.drawable.ViewIds
 import app.ladder.AppPreferences
 import app.ladder.CurrentSheetHolder
 import app.ladder.LocalAiConnectorManager
-import ladder.UserInfoStore
+import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ToastUtils
 import ui.createTimer
-import ui.isVisible
-import ui.setDebouncedClickListener
-import ui.setGone
-import ui.setVisible
+import app.ladder.ui.isVisible
+import app.ladder.ui.setDebouncedClickListener
+import app.ladder.ui.setGone
+import app.ladder.ui.setVisible
 import app.main.selection.MainSelectionFragment
 import app.request.PracticeService
-import request.doRequest
+import app.request.doRequest
 import guide.addGuidePageView
 import ladder.binding.PlayerScreenBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 import account.MemberManager
-import settlement.addChangeModeView
+import app.settlement.addChangeModeView
 import ladder.model.EntrySource
 import app.vip.CollectViewModel
 
@@ -305,7 +305,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // takes the notation mode saved in preferences.
         practiceState.setLadderCompleted(false)
         sheetView?.setJianpuMode(AppPreferences.getJianpuMode())
-        if (requestCode == CcLadderCCenterCheckActivity.requestCode()) {
+        if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             practiceHelper.reset()
             AbsSheetActivity.resultFlag = false
             // Result codes map to modes, for example 2 gives FOLLOW. Any other value falls back to
@@ -400,8 +400,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // 执行请求
         doRequest(
-            service = PracticeService.getInstance().getOpernDetail(id, safeCid),
-            onSuccess = { response ->
+            call = PracticeService.instance.getOpernDetail(id, safeCid),
+            success = { response ->
                 // 基础数据校验
                 val bean = response ?: return@doRequest
                 val datas = bean.datas
@@ -484,7 +484,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                     }
                 }
             },
-            onError = { _, _, msg ->
+            error = { _, _, msg ->
                 msg?.let { ToastUtils.showCustomToast(it) }
                 findViewById<View>(ViewIds.vLoadingView).setGone()
             }
