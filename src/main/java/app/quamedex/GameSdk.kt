@@ -34,6 +34,7 @@ import app.util.Note
 import app.util.PayUtils
 import app.util.UserPrefs
 import app.util.setImageEngine
+import app.quamedex.QuameDexManager.QuameDexListener
 import app.web.WebPageLauncher
 import com.fennonex.game.ui.GameLauncher
 import com.fennonex.game.util.GameAiConnectorManager

@@ -10,7 +10,7 @@ import com.fennonex.game.model.BaseWrapperModel
 import com.fennonex.game.model.WorkBean
 import com.fennonex.game.model.WorkBeanList
 import app.network.ApiClients
-import network.doRequest
+import app.network.doRequest
 import app.util.GameUtil
 
 class WorkViewModel  : ViewModel() {
