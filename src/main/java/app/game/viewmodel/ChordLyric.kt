@@ -3,4 +3,4 @@
  */
 package app.game.viewmodel
 
-data class ChordLyric(val lyric: String, val list: List<Chord>)
+data class ChordLyric(val lyric: String, val chords: List<Chord>)

@@ -68,7 +68,7 @@ class FunnyViewModel : ViewModel() {
                     // Names not listed in Chord.chordTypes are dropped, but the bracketed text
                     // still stays out of the lyric. For example, "那就[Dm]忘了吧" gives Chord("Dm", 2)
                     // because two lyric characters were counted before ']'.
-                    if (chordName in Chord.chordTypes) {
+                    if (chordName in Chord.getAllTypes()) {
                         chords.add(Chord(chordName, charIndex))
                     }
                     currentChord.clear()

@@ -209,7 +209,7 @@ class ChordLyricsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(co
             }
             debug("onBindViewHolder ->$position - $currentItem:  $status, ${lyric.lyric}")
             // Every page receives the same lineIndex along with its own status.
-            holder.itemBinding.lyricWidget.bind(lyric, status, lineIndex)
+            holder.itemBinding.lyricWidget.bindChord(lyric, status, lineIndex)
         }
 
         override fun getItemCount(): Int {
