@@ -29,7 +29,7 @@ import app.ui.binding.UserMenuItemBinding
 import app.dialog2.PlayModeDialogManager
 import app.ladder.AppPreferences
 import app.quamedex.GameSdk
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import app.util.Tracker
 import app.util.EventHelper
 import app.util.HelpNavigator
@@ -184,7 +184,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             EventHelper.notifyLoginStateChange("0")
             UserPrefs.resetTempFlags()
             AppPreferences.clearAccountPrefs()
-            UserInfoStore.userInfoLiveData.postValue(null)
+            UserInfoStore.instance.clear()
             userViewModel.userInfo.postValue(null)
             courseViewModel.onLogout()
             Tracker.onEvent("Logout")
