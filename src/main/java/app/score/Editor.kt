@@ -72,7 +72,7 @@ class Editor(val data: MusScoreData, val xml: String?) {
 
         fun setItemPosition(id: String, x: Double, y: Double) = prop.setItemPosition(id, x, y)
 
-        fun setTags(tags: List<String>?) {
+        fun setTags(tags: Int?) {
             prop.tags = tags
         }
 
@@ -96,6 +96,8 @@ class Editor(val data: MusScoreData, val xml: String?) {
         get() = prop.displayMode
         set(value) {
             prop.displayMode = value
+            // numbered notation is drawn by the jianpu renderer (prop.isModified)
+            prop.isModified = value != DisplayMode2.Stave
             ink.scoreMode = value.ordinal
         }
     val measureCount: Int get() = prop.displayColumns.size
@@ -116,10 +118,10 @@ class Editor(val data: MusScoreData, val xml: String?) {
     val loopAEnd: Int? get() = endA
     val loopBStart: Int? get() = startB
     val loopBEnd: Int? get() = endB
-    val loopMeasureIdxA: Int get() = startA ?: -1
-    val loopNoteIdxA: Int get() = endA ?: -1
-    val loopMeasureIdxB: Int get() = startB ?: -1
-    val loopNoteIdxB: Int get() = endB ?: -1
+    val loopMeasureIdxA: Int? get() = startA
+    val loopNoteIdxA: Int? get() = endA
+    val loopMeasureIdxB: Int? get() = startB
+    val loopNoteIdxB: Int? get() = endB
     var bgColor: Int? = null
     var loopColor: Int? = null
     var loopStyle: BarlineStyle = BarlineStyle.MidArrow

@@ -9,7 +9,6 @@
 package app.score
 
 import app.color.Colors
-import app.util.PermissionHelper
 import draw.graphics.BoxElement
 import draw.graphics.Path2
 import draw.graphics.PathElement

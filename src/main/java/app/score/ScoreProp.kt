@@ -26,8 +26,8 @@ import kotlin.math.max
  * Render properties used by score view
  */
 class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
-    // Custom layer tags
-    var tags: List<String>? = null
+    // Custom layer tag colour (ARGB)
+    var tags: Int? = null
 
     // Total staff items
     var itemCount: Int = 0
@@ -471,6 +471,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
     var maxStaves: Int = 0
     var headHidden: Boolean = false
     var isFretboard: Boolean = false
+    var underline: Boolean = false
     val fingerSetting = FingerSetting()
 
     /** Which fingering style is shown. */

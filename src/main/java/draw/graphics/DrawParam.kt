@@ -8,7 +8,7 @@ data class DrawParam(
     val baseX: Double = 0.0,
     var baseY: Double = 0.0,
     var baseColor: Int? = null,
-    var zoom: Double = 1.0,
+    @set:JvmName("assignZoom") var zoom: Double = 1.0,
     var scaleChild: Double = 1.0,
     val lineH: Double = 10.0,
 ) {
@@ -21,5 +21,12 @@ data class DrawParam(
     }
     fun toDeviceY(y: Double): Float {
         return ((y * scaleChild + baseY) * zoom).toFloat()
+    }
+
+    /** zoom, also read as scale and set with setZoom. */
+    val scale: Double get() = zoom
+
+    fun setZoom(value: Double) {
+        zoom = value
     }
 }

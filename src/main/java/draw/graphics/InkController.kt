@@ -28,6 +28,24 @@ class InkController {
 
     var penColor: Int = 0xFFFF0000.toInt()
     var penWidth: Double = 1.0
+    // penWidth and penColor, also read as strokeWidth and strokeColor
+    var strokeWidth: Double
+        get() = penWidth
+        set(value) {
+            penWidth = value
+        }
+    var strokeColor: Int
+        get() = penColor
+        set(value) {
+            penColor = value
+        }
+    /** The view that shows the strokes (none while detached). */
+    @set:JvmName("assignRenderer")
+    var renderer: Any? = null
+
+    fun setRenderer(view: Any?) {
+        renderer = view
+    }
     var eraserSize: Double = 10.0
     /**
      * Assigning a mode replaces the strokes in rootGroup with those saved for that mode.

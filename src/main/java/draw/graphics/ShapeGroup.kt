@@ -54,4 +54,12 @@ open class ShapeGroup(var x: Double, var y: Double, val name: String) : Element(
     fun removeItem(item: Element) {
         children.remove(item)
     }
+
+    /** draw, under the name the views call. */
+    fun drawLayout(canvas: Canvas2, prop: DrawParam) = draw(canvas, prop)
+
+    /** Moves the group down by y. */
+    fun setOffset(y: Double) {
+        offsetY = y
+    }
 }

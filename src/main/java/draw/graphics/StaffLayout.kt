@@ -75,6 +75,9 @@ class StaffLayout {
     var originX = 0.0
     val props = DrawParam(baseX = 0.0, zoom = 1.0, scaleChild = 1.0, baseY = 10.0)
 
+    /** The background of the header staves (none by default). */
+    var staffBgColor: Int? = null
+
     fun addNamedElement(element: Element, name: String) {
         baseElement.addItem(element)
         namedElements[name] = element

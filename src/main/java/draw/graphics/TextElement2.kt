@@ -13,7 +13,7 @@ class TextElement2(
     @set:JvmName("assignText") var text: String,
     var x: Double,
     @set:JvmName("assignY") var y: Double,
-    size: Double = 10.0,
+    fontSize: Double = 10.0,
     color: Int? = null
 ) : Element(color) {
     enum class Alignment {
@@ -30,7 +30,7 @@ class TextElement2(
         }
     }
 
-    var fontSize: Double = size
+    var fontSize: Double = fontSize
 
     @set:JvmName("assignSize")
     var size: Double
@@ -92,7 +92,8 @@ class TextElement2(
     }
 
     override fun draw(canvas: Canvas2, prop: DrawParam) {
-        val px = if (scaled) prop.toDeviceSize(fontSize) else (fontSize * prop.zoom).toFloat()
+        var px = if (scaled) prop.toDeviceSize(fontSize) else (fontSize * prop.zoom).toFloat()
+        if (glyph) px *= GLYPH_SCALE
         canvas.drawText(
             text, prop.toDeviceX(x), prop.toDeviceY(y), px,
             TextAttribute(
@@ -103,6 +104,9 @@ class TextElement2(
     }
 
     companion object {
+        /** The music font's glyphs are drawn this much larger than text of the same size. */
+        const val GLYPH_SCALE = 3.0f
+
         /** Text from the music glyph table (Private Use Area or Musical Symbols) is glyph text. */
         @JvmStatic
         fun isGlyphText(s: String): Boolean = s.codePoints().anyMatch {

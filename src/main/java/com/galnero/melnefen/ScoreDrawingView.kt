@@ -46,7 +46,7 @@ class ScoreDrawingView(context: Context) : View(context) {
      */
     var zoom: Double
         get() = drawingData.drawProps.scale
-        set(value) {
+        @JvmName("assignZoom") set(value) {
             drawingData.drawProps.setZoom(value)
         }
 
@@ -54,5 +54,9 @@ class ScoreDrawingView(context: Context) : View(context) {
         super.onDraw(canvas)
         drawer.setCanvas(canvas)
         drawingData.rootGroup.drawLayout(drawer, drawingData.drawProps)
+    }
+
+    fun setZoom(value: Double) {
+        zoom = value
     }
 }

@@ -44,6 +44,19 @@ class AndroidCursorView @JvmOverloads constructor(context: Context, attrs: Attri
         setCursorColor(color)
     }
 
+    /** Sets the type and, when given, the width of the cursor bar. */
+    override fun setType(type: ScoreViewBase.CursorType, size: Int?) {
+        cursorType = type
+        if (size != null) cursorRadius = size
+        setCursorColor(cursorColor)
+    }
+
+    /** Places the cursor box (one-line smooth mode keeps the bar at x). */
+    override fun moveSmooth(x: Int, y: Int, width: Int, height: Int) {
+        layoutCursor(x, y, width, height)
+        invalidate()
+    }
+
     /**
      * For onelineCursor the view ends at left and spans a fixed 200 px. For example, with left=500
      * and width=8, the view covers 300..500 and the rounded bar fills local x 192..200 with a

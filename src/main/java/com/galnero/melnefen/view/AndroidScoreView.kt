@@ -33,14 +33,14 @@ import com.galnero.melnefen.ScoreDrawingView
 import com.galnero.melnefen.view.ScoreViewBase.CursorProp
 import com.galnero.melnefen.view.ScoreViewBase.DisplayMode
 import com.galnero.melnefen.view.ScoreViewBase.DisplayMode2
-import com.galnero.melnefen.view.ScoreViewBase.OnelineScrollMode
+import com.galnero.melnefen.view.ScoreViewBase.LineScrollMode as OnelineScrollMode
 import com.galnero.melnefen.view.ScoreViewBase.TraceMode
 import com.galnero.melnefen.view.ScoreViewBase.ViewCallback
-import engine.Score
+import app.score.Editor as Score
 import app.score.ScoreSettings
-import engine.applyNoteStyle
-import engine.applyShowHarmony
-import engine.toElementId
+import app.score.applyNoteStyle
+import app.score.applyShowHarmony
+import app.score.toElementId
 import common.log.Log2
 import java.io.FileOutputStream
 
@@ -257,6 +257,101 @@ constructor(
     override fun setOnelineCursorPos(leftMarginDp: Int?){
         this.cursorProp.onelineCursorPos = leftMarginDp
     }
+
+    // One-line and one-page scrolling, kept in the cursor's properties.
+    var onelineScrollMode: OnelineScrollMode
+        get() = cursorProp.onelineScrollMode
+        set(value) {
+            cursorProp.onelineScrollMode = value
+        }
+    var onePageScrollMode: ScoreViewBase.NoteEditor = ScoreViewBase.NoteEditor.Default
+
+    /** The zoom the user picked (pinch), as get/setScoreScale. */
+    var scoreScale: Double
+        @JvmName("scoreScaleValue") get() = getScoreScale()
+        @JvmName("assignScoreScale") set(value) = setScoreScale(value)
+
+    /** Sets loop start A at a measure and note (and fraction). */
+    fun setLoopStartAt(measureIdx: Int, noteIdx: Int, offset: Double?) = applyLoopA(measureIdx, noteIdx, offset)
+
+    /** Sets loop end B at a measure and note (and fraction). */
+    fun setLoopEndAt(measureIdx: Int, noteIdx: Int, offset: Double?) = applyLoopB(measureIdx, noteIdx, offset)
+
+    /** The measure and note under content point (x, y). */
+    fun findMeasureAt(x: Float, y: Float): Pair<Int, Int>? = score?.positionAt(x, y)?.let { Pair(it.first, it.second) }
+
+    /** A touch at (x, y) with the touch cursor on: picks up loop end A or B when it is there. */
+    fun moveCursorTo(x: Double, y: Double, score: Score) = updateLoopMove(x, y, score)
+
+    fun computeEasing(A: Double, omega: Double, phi: Double, t: Double): Double = computeWaveOffset(A, omega, phi, t)
+
+    fun pointerDistance(x1: Float, y1: Float, x2: Float, y2: Float): Double = distance(x1, y1, x2, y2)
+
+    /** Whether the last line view is an extra one after the score (none is added). */
+    fun hasTrailingLine(): Boolean = false
+
+    /** Drops the preview of the next page, so the next cursor move builds it again. */
+    fun createNextPage() = removeNextPage()
+
+    /** The content scrolled horizontally to x: the one-line head follows. */
+    fun syncHorizontalScroll(x: Int) {
+        if (scoreDisplayMode == DisplayMode.OneLine) refreshOnelineHeads(x)
+    }
+
+    /** The one-line scroll target changed to x. */
+    fun onScrollXChanged(x: Int) = syncHorizontalScroll(x)
+
+    /** Gives the cursor its type for the display mode and moves it by the offset. */
+    fun applyCursorStyle(type: ScoreViewBase.CursorType, offset: Double) {
+        cursorView.setCursor(type, cursorProp.getColor())
+        cursorProp.setOffset(offset)
+    }
+
+    /** The one-line cursor's left margin. */
+    val onelineCursorPos: Int?
+        @JvmName("onelineCursorPosValue") get() = cursorProp.onelineCursorPos
+
+    override val fgColor: Int get() = getScoreFgColor()
+
+    /** A full relayout, or marked for the end of a hold. */
+    override fun notifyReload(msg: String) {
+        if (stopRefresh) needReloadAll = true else reloadAll(msg)
+    }
+
+    /** A redraw of the pages, or marked for the end of a hold. */
+    override fun notifyRefresh(msg: String) {
+        if (stopRefresh) needReloadPages = true else refreshScore(msg)
+    }
+
+    override fun redrawScore() = refreshScore("redrawScore")
+
+    /** Runs a change of the score on the main thread. */
+    override fun runAction(act: () -> Unit) = runOnMain(act)
+
+    /**
+     * Turns ink mode on or off: on, a ScoreDrawingView over the score takes the touches (pen or
+     * eraser, see setScorePenType) into the score's ink layer; off, it is removed.
+     */
+    fun setDrawingMode(enabled: Boolean) {
+        val score = score ?: return
+        score.isDrawing = enabled
+        scoreDrawingView?.let { contentView.removeView(it) }
+        scoreDrawingView = null
+        score.ink.setRenderer(null)
+        if (enabled) {
+            val drawing = ScoreDrawingView(context)
+            drawing.assignDrawer(common.log.CanvasRenderer())
+            drawing.drawingData = score.ink
+            drawing.setZoom(score.display.zoom)
+            contentView.addView(drawing, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            score.ink.setRenderer(drawing)
+            scoreDrawingView = drawing
+        }
+    }
+
+    /** Moves the playback cursor, as setCursorAndRefresh does. */
+    override fun moveCursor(measureIdx: Int, dx: Int?, percent: Double, mm: Int?, nn: Int?, tick: Int?): Boolean =
+        setCursorAndRefresh(measureIdx, dx, percent, mm, nn, tick)
 
     fun moveCursorToMeasure(measureIndex: Int, noteIndex: Int, moveLoopA: Boolean) {
         // Sets the loop start when moveLoopA is true, otherwise the loop end, at the given measure

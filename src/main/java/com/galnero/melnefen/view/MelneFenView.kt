@@ -104,6 +104,20 @@ interface MelneFenView : ScoreViewBase {
 
     val cursorProp: ScoreViewBase.CursorProp
 
+    /** The view that holds the page views and the cursor. */
+    val contentView: android.widget.FrameLayout
+
+    /** Whether the score's auto-finger marks are shown (the setting, when the score has them). */
+    fun getAutoFingerEnabled(): Boolean = scoreSettings.showAutoFinger == true
+
+    /** Whether refreshes are held (runWithHoldRefresh / beginHoldRefresh). */
+    fun isRefreshLocked(): Boolean = stopRefresh
+
+    /** Redraws the lines visible at scroll position (x, y). */
+    fun refreshScore(x: Int, y: Int) = refreshScore("scroll $x,$y")
+
+    fun refreshScore() = refreshScore("refresh")
+
     val fgColor: Int
 
     fun notifyRefresh(msg: String)
@@ -192,12 +206,12 @@ interface MelneFenView : ScoreViewBase {
     // Full Score Data operations - Default implementations
     // ========================================================================
 
-    override fun getScorePenType(): ScoreViewBase.PenType {
+    override fun getScorePenType(): ScoreViewBase.Tool {
         // Returns ink defaults without a score: Pen tool, stroke width 1.0 and red stroke.
-        return score?.ink?.tool ?: ScoreViewBase.PenType.Pen
+        return score?.ink?.tool ?: ScoreViewBase.Tool.Pen
     }
 
-    override fun setScorePenType(value: ScoreViewBase.PenType) {
+    override fun setScorePenType(value: ScoreViewBase.Tool) {
         score?.ink?.tool = value
     }
 
@@ -234,7 +248,7 @@ interface MelneFenView : ScoreViewBase {
     // ========================================================================
 
     override fun getScoreTitle(): String? {
-        return score?.prop?.scoreData?.getTitle()?.title
+        return score?.prop?.scoreData?.title?.title
     }
 
     override fun getScoreHeaders(): List<ScoreViewBase.Header>? {
@@ -251,13 +265,13 @@ interface MelneFenView : ScoreViewBase {
     }
 
     override fun getScoreFgColor(): Int {
-        return score?.prop?.getFillColor() ?: -16777216 // black
+        return score?.prop?.fillColor ?: -16777216 // black
     }
 
     override fun setScoreFgColor(value: Int) {
         // A reload is requested only when a score exists and its fill color actually changes.
-        if(score!=null && score!!.prop.getFillColor() != value) {
-            score!!.prop.setFillColor(value)
+        if(score!=null && score!!.prop.fillColor != value) {
+            score!!.prop.fillColor = value
             notifyReload("set fgColor=${fgColor}")
         }
     }
@@ -265,57 +279,57 @@ interface MelneFenView : ScoreViewBase {
     override fun setBlackKeyColor(value: Int?) {
         // The comparison includes null, so clearing a set color or setting a cleared one both
         // count as changes and reload.
-        if(value != scoreSettings.getBlackKeyColor()) {
-            scoreSettings.setBlackKeyColor(value)
+        if(value != scoreSettings.blackKeyColor) {
+            scoreSettings.blackKeyColor = value
             notifyReload("blackKeyColor")
         }
     }
 
     override fun getBlackKeyColor(): Int? {
-        return scoreSettings.getBlackKeyColor()
+        return scoreSettings.blackKeyColor
     }
 
     override fun setSettingsFlag(value: Boolean) {
-        scoreSettings.setShowMetronome(value)
+        scoreSettings.showMetronome = value
     }
 
     override fun setSettingsFlagK(value: Boolean) {
-        scoreSettings.setShowTitle(value)
+        scoreSettings.showTitle = value
     }
 
     override fun setSettingsFlagL(value: Boolean) {
-        scoreSettings.setShowVersion(value)
+        scoreSettings.showVersion = value
     }
 
     override fun setScoreFlagOne(value: ScoreViewBase.ViewMode) {
         // An overload by parameter type: this version changes the note style and reloads on
         // change. The Boolean version below only toggles the finger-character setting.
-        if(score!=null && score!!.prop.getNoteStyle() != value) {
-                score!!.prop.setNoteStyle(value)
+        if(score!=null && score!!.prop.noteStyle != value) {
+                score!!.prop.noteStyle = value
             notifyReload("jianpuSingMode ${value}")
 
         }
     }
 
     override fun setScoreFlagOne(value: Boolean) {
-        scoreSettings.setShowFingerChar(value)
+        scoreSettings.showFingerChar = value
     }
 
     override fun setScoreShowFlag(value: Boolean) {
-        score?.prop?.setUnderline(value)
+        score?.prop?.underline = value
     }
 
     override fun setAutoFinger(value: Boolean) {
         // When the score has no autofinger data, the stored setting becomes null whatever value is
         // passed. Because null never equals true or false, every later call reloads again: with no
         // data, calling true twice gives two reloads.
-        if( value != scoreSettings.getShowAutoFinger()) {
+        if( value != scoreSettings.showAutoFinger) {
             if(scoreData?.autofinger == null) {
-                scoreSettings.setShowAutoFinger(null)
+                scoreSettings.showAutoFinger = null
             } else {
-                scoreSettings.setShowAutoFinger(value)
+                scoreSettings.showAutoFinger = value
             }
-            notifyReload("showAutoFinger ${scoreSettings.getShowAutoFinger()} ${scoreData?.autofinger}")
+            notifyReload("showAutoFinger ${scoreSettings.showAutoFinger} ${scoreData?.autofinger}")
         }
     }
 
@@ -384,7 +398,7 @@ interface MelneFenView : ScoreViewBase {
 
     override fun setTieColor(value: Int?) {
         // Forwards the value to setStartBeat on the score's prop, with no reload or refresh.
-        score?.prop?.setStartBeat(value)
+        score?.prop?.startBeat = value
     }
 
     override fun getScoreTickCount(): Int {
@@ -433,8 +447,8 @@ interface MelneFenView : ScoreViewBase {
         var loopA = Triple(0.0, 0.0, 0.0)
         var loopB = Triple(0.0, 0.0, 0.0)
         // Both move flags are cleared first, so at most one of them ends up true after a call.
-        setMoveLoopA(false);
-        setMoveLoopB(false);
+        moveLoopA = false
+        moveLoopB = false
         score.loopAStart?.let {
             // Loop bounds come back as a triple of x, top and bottom. A zero triple is kept when
             // findLoopBounds returns null. Once a start is set, the matching end is expected to be
@@ -450,14 +464,14 @@ interface MelneFenView : ScoreViewBase {
         if(score.loopAStart!=null
             && x<=loopA.first+100 && loopA.first-300<=x
             && loopA.second<=y && y <= loopA.third) {
-            setMoveLoopA(true);
+            moveLoopA = true
             return
         }
         // Loop B's x window leans the other way, from first-50 to first+300.
         if(score.loopBStart!=null
             && x<=loopB.first+300 && loopB.first-50<=x
             && loopB.second<=y && y <= loopB.third) {
-            setMoveLoopB(true);
+            moveLoopB = true
         }
     }
 
@@ -490,30 +504,30 @@ interface MelneFenView : ScoreViewBase {
     }
 
     override fun setJianpuSingModeOn(v: Boolean) {
-        if(score!=null && score!!.prop.isJianpuSingMode() != v) {
-            score!!.prop.setJianpuSingMode(v)
+        if(score!=null && score!!.prop.isJianpuSingMode != v) {
+            score!!.prop.isJianpuSingMode = v
             notifyReload("jianpuSingMode ${v}")
 
         }
     }
 
     override fun getJianpuMode(): ScoreViewBase.ViewMode {
-        return score?.prop?.getNoteStyle() ?: ScoreViewBase.ViewMode.Normal
+        return score?.prop?.noteStyle ?: ScoreViewBase.ViewMode.Normal
     }
 
     override fun setJianpuSingModeFlag(v: Boolean) {
         // Without a score, null differs from v, but the safe call then makes setCompact a no-op.
         if(score?.prop?.isCompact() != v) {
-            score?.prop?.setCompact(v)
+            score?.prop?.compact = v
         }
     }
 
     override fun isScoreFlagSet(): Boolean {
-        return score?.prop?.isShowLyrics() ?: false
+        return score?.prop?.isShowLyrics ?: false
     }
 
     override fun setMidiData(midiData: MusMidiData) {
-        score?.prop?.setRenderer(midiData)
+        score?.prop?.renderer = midiData
     }
 
     override fun runWithHoldRefresh(action: () -> Unit) {
@@ -659,12 +673,12 @@ interface MelneFenView : ScoreViewBase {
         // Without a score, no cursor field is set and false is returned. Otherwise all six fields
         // are set before one cursor redraw.
         if (score == null) return false
-            setCursorMeasureIdx(measureIdx)
-            setCursorNn(dx)
-            setCursorPercent(percent)
-            setCursorFromMm(mm)
-            setCursorFromNn(nn)
-            setCursorTick(tick)
+            cursorMeasureIdx = measureIdx
+            cursorNn = dx
+            cursorPercent = percent
+            cursorFromMm = mm
+            cursorFromNn = nn
+            cursorTick = tick
             runAction {
                 redrawCursor()
             }
@@ -693,24 +707,6 @@ interface MelneFenView : ScoreViewBase {
         refreshScore(0, 0)
     }
 
-    @Suppress("unused")
-    fun setCursorMeasureIdx(value: Int)
-
-    @Suppress("unused")
-    fun setCursorPercent(value: Double)
-
-    @Suppress("unused")
-    fun setCursorNn(value: Int?)
-
-    @Suppress("unused")
-    fun setCursorFromMm(value: Int?)
-
-    @Suppress("unused")
-    fun setCursorFromNn(value: Int?)
-
-    @Suppress("unused")
-    fun setCursorTick(value: Int?)
-
     fun moveCursor(
         measureIdx: Int,
         dx: Int?,
@@ -720,8 +716,5 @@ interface MelneFenView : ScoreViewBase {
         tick: Int?,
     ): Boolean
 
-    fun setMoveLoopA(value: Boolean)
-
-    fun setMoveLoopB(value: Boolean)
 
 }

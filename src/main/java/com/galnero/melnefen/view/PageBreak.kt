@@ -180,7 +180,7 @@ private fun createNextPage(view: AndroidScoreView, position: Int, line1y: ScoreL
         }
     }
 
-    val nextPage = ScorePageView(context = lastPage.context, scorePageBitmap = lastPage.drawScorePage, width = view.scrollView.width, height = view.scrollView.height, isScoreSuspend = view.displayMode == ScoreViewBase.DisplayMode.OneLine)
+    val nextPage = ScorePageView(context = lastPage.context, drawScorePage = lastPage.drawScorePage, viewWidth = view.scrollView.width, viewHeight = view.scrollView.height, useNextOffset = view.displayMode == ScoreViewBase.DisplayMode.OneLine)
     view.nextScorePageView = nextPage
     var opaqueFront = ArgbColor.ops.pack(229, 255, 255, 255)
     var opaqueBack = ArgbColor.ops.opaqueRgb(236, 231, 219)

@@ -21,7 +21,7 @@ interface ScoreHeadHost {
         get() = drawHeader.props.scale
 
     fun updateHeader(
-        clefs: Map<Int?, ClefType>, xMeasure: Int, endHeight: Int,
+        clefs: Map<Int, ClefType>, xMeasure: Int, endHeight: Int,
         staffprintobject: Int, caut_cle_stav_after_barline: Int,
     )
 
@@ -32,14 +32,15 @@ interface ScoreHeadHost {
         }
 
     fun initScore(
-        stavesPerPart: List<Int?>, yPerPart: List<Double>, distancePerPart: List<Double>,
-        fivelines: List<Map<Int?, Int?>>, fontSize: Double, scale: Double, beamSize: Int?,
+        staves: List<Int>, staffYs: List<Double>, ledgerLinesLists: List<Any>,
+        staffLines: List<Map<Int, Int>>, scoreBottom: Double, staffSpacing: Double, maxStaves: Int,
     ) {
         scoreWidth = 0
         drawHeader.apply {
             // originX is kept in unzoomed units, so a leftMargin of 60 at zoom 1.5 gives 40.0.
             originX = (leftMargin / zoom)
-            configure(stavesPerPart, yPerPart, distancePerPart, fivelines, fontSize, scale, beamSize)
+            configure(staves, staffYs, ledgerLinesLists.map { (it as Number).toDouble() }, staffLines, scoreBottom,
+                staffSpacing, staffBgColor)
         }
     }
 

@@ -23,7 +23,6 @@ import app.score.ClefType
 import common.log.CanvasRenderer
 import common.log.Log2
 import draw.graphics.StaffLayout
-import util.Pair
 
 class ScoreHeadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         View(context, attrs, defStyleAttr),
@@ -43,11 +42,17 @@ class ScoreHeadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     // 谱头底色（左侧谱号等标志）
     var headBgColor: Int? = null
-        set(value) {
+        @JvmName("assignHeadBgColor") set(value) {
             field = value
             // A null value leaves marginPaint with its previous colour.
             value?.let { marginPaint.color = it }
         }
+
+    /** Sets the head's background and redraws it. */
+    fun setHeadBgColor(color: Int?) {
+        headBgColor = color
+        invalidate()
+    }
 
     // 矩形以及对应的画笔
     private val rects = ArrayList<Pair<Rect, Paint>>()
@@ -199,7 +204,7 @@ class ScoreHeadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * When layoutX returns null, the view has never been laid out (width 0) and scoreWidth is
      * known, it is laid out directly using the unscaled scoreTop.
      */
-    override fun updateHeader(clefs: Map<Int?, ClefType>, xMeasure: Int, endHeight: Int, staffprintobject: Int, caut_cle_stav_after_barline: Int) {
+    override fun updateHeader(clefs: Map<Int, ClefType>, xMeasure: Int, endHeight: Int, staffprintobject: Int, caut_cle_stav_after_barline: Int) {
         val newWidth = drawHeader.layoutX(clefs, xMeasure, endHeight, staffprintobject, caut_cle_stav_after_barline)
         if (newWidth != null) {
             scoreWidth = newWidth

@@ -55,7 +55,7 @@ class ScoreLineView(context: Context, drawLine: ScoreElement, attrs: AttributeSe
             NoteEditor.fonts.put("方正楷体", Typeface.createFromAsset(context.assets,"font/方正楷体.ttf"))
             NoteEditor.fonts.put("方正黑体", Typeface.createFromAsset(context.assets,"font/方正黑体.ttf"))
         }
-        setTextPaint(textPaint)
+        setTextPaint(this@ScoreLineView.textPaint)
         setTypefaces(NoteEditor.fonts)
     }
 

@@ -64,6 +64,9 @@ class ScorePageView(
         showVisibleLines(0, 0)
     }
 
+    /** The scroller moved: show the lines now in view. */
+    fun onScrolled(scrollX: Int, scrollY: Int) = showVisibleLines(scrollX, scrollY)
+
     fun showVisibleLines(scrollX: Int, scrollY: Int) {
         var pagex = drawScorePage.leftPx
         var pagey = drawScorePage.topPx

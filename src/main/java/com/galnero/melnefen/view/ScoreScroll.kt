@@ -129,7 +129,7 @@ fun AndroidScoreView.turnPage(cursor: Editor.Cursor) {
         view.scrollAnim = anim
 
         val duration: Long
-        if (view.onePageScrollMode == ScoreViewBase.OnePageScrollMode.Default) {
+        if (view.onePageScrollMode == ScoreViewBase.NoteEditor.Default) {
             if (speed == Editor.ScrollSpeed.Slow) {
                 duration = 4000
             } else {

@@ -42,7 +42,7 @@ interface ScoreViewBase {
     /** Ink tools. */
     enum class Tool { Pen, Eraser }
 
-    data class Header(val key: String, val value: String)
+    data class Header(val key: Int, val value: String)
 
     data class KeySignature(val fifths: Int, val name: String)
 
@@ -54,7 +54,7 @@ interface ScoreViewBase {
 
         fun onTapElement(name: String, value: Int)
 
-        fun onLoopChanged(measureIdxA: Int, noteIdxA: Int, measureIdxB: Int, noteIdxB: Int)
+        fun onLoopChanged(measureIdxA: Int?, noteIdxA: Int?, measureIdxB: Int?, noteIdxB: Int?)
 
         fun onScaleChanged(scale: Double)
     }
@@ -97,7 +97,7 @@ interface ScoreViewBase {
         fun setColor(value: Int?) { color = value }
         fun getWidth(): Double = width
         fun setWidth(value: Double) { width = value }
-        fun cursorWidth(): Double = width
+        fun cursorWidth(): Int = width.toInt()
         fun getLineType(): LineStyle = lineType
         fun setLineType(value: LineStyle) { lineType = value }
         fun getOffset(): Double = offset
@@ -173,7 +173,6 @@ interface ScoreViewBase {
     fun isScoreFlagSet(): Boolean
     fun isShowHarmony(): Boolean
     fun moveCursorTo(measureIdx: Int, dx: Int, percent: Double, mm: Int?, nn: Int?, tick: Int?): Boolean
-    fun redrawCursor()
     fun refreshDrawing()
     fun refreshOnelineHeads(dx: Int)
     fun refreshScore(source: String)

@@ -30,7 +30,7 @@ fun AndroidScoreView.updateOneLineHead(score: Editor, maxHeight: Int) {
     this@updateOneLineHead._onelineHeadView.staffBgColor = score.options.staffBgColor
     // A non-null previewRepeatColor takes precedence over the normal background colour.
     this@updateOneLineHead._onelineHeadView.headBgColor = previewRepeatColor ?: bgColor
-    this@updateOneLineHead._onelineHeadView.zoom = score.options.zoom
+    this@updateOneLineHead._onelineHeadView.setZoom(score.options.zoom)
 
     // This takes the last StaffRow of the last page, scanning backwards. pages must be non-empty
     // here, and reloadAll returns before calling this when it is empty. If the page has no
@@ -62,7 +62,7 @@ fun AndroidScoreView.updateOneLineHead(score: Editor, maxHeight: Int) {
         }
 
         // 行的底部 y 坐标 = 谱组的 bottomPx + 行边界的底部偏移
-        val scoreBottom = row.group.bottomPx + row.bounds.bottom
+        val scoreBottom = row.group.y
         // With the top fixed at 0, scoreHeight equals maxHeight, which reloadAll passes as the
         // last page's endPx.
         this@updateOneLineHead._onelineHeadView.scoreTop = 0
@@ -90,7 +90,7 @@ fun AndroidScoreView.updateOneLineHead(score: Editor, maxHeight: Int) {
 /**
  * source only appears in the log message.
  */
-fun AndroidScoreView.reloadAll(source: String) {
+fun AndroidScoreView.layoutPages(source: String) {
     // Nothing is cleared when the mode is None or either size is zero or negative.
     if (scoreDisplayMode == ScoreViewBase.DisplayMode.None || scoreWidth<=0 || scoreHeight<=0) return
     if (nextScorePageView != null) {
