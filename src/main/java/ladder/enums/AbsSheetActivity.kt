@@ -788,7 +788,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun dismissSettingDialog() {
         // Clears the cached reference, so the next doShowSettingDialog builds a new dialog.
         if (settingDialog != null) {
-            settingDialog?.X()
+            settingDialog?.dismiss()
             settingDialog = null
         }
     }
@@ -835,7 +835,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         debugMode = true
         aiController.pauseListening()
         pendingAutoPlay = true
-        CcLadderCCenterCheckActivity.start(this, mode ?: GradingState.STUCK)
+        CcLadderCCenterCheckActivity.start2(this, mode ?: GradingState.STUCK)
     }
 
     open fun onPracticeResult(index: Int, correctedNotes: IntArray, missedNotes: IntArray, redunantNotes: IntArray) {
@@ -904,7 +904,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 )
             }
             GradingState.WATERFALL -> {
-                CcLadderWaterFallActivity.start(
+                CcLadderWaterFallActivity.start3(
                     this,
                     practiceState.getSheetBean(),
                     "",
@@ -927,8 +927,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                     newSheetBean,
                     playbackId = playbackId,
                     practiceResult = practiceResultBean,
-                    fromPage = fromPage,
-                    fromPageSource = fromPageSource,
+                    cc_from_page = fromPage,
+                    cc_from_page_source = fromPageSource,
                 )
             }
         }
@@ -1183,7 +1183,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The score timer is cancelled before the dialog appears, so the top bar's auto-hide does
         // not fire while the dialog is open.
         setScoreTimerRunning(false)
-        settingDialog?.j0(supportFragmentManager, "doShowSettingDialog")
+        settingDialog?.show(supportFragmentManager, "doShowSettingDialog")
     }
 
     fun clearAnimationList() {

@@ -35,23 +35,23 @@ import app.drawable.ViewIds
 import app.ladder.AppPreferences
 import app.ladder.CurrentSheetHolder
 import app.ladder.LocalAiConnectorManager
-import ladder.UserInfoStore
+import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ToastUtils
 import ui.createTimer
-import ui.isVisible
-import ui.setDebouncedClickListener
-import ui.setGone
-import ui.setVisible
+import app.ladder.ui.isVisible
+import app.ladder.ui.setDebouncedClickListener
+import app.ladder.ui.setGone
+import app.ladder.ui.setVisible
 import app.main.selection.MainSelectionFragment
 import app.request.PracticeService
-import request.doRequest
+import app.request.doRequest
 import guide.addGuidePageView
 import ladder.binding.PlayerScreenBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 import account.MemberManager
-import settlement.addChangeModeView
+import app.settlement.addChangeModeView
 import ladder.model.EntrySource
 import app.vip.CollectViewModel
 
@@ -305,7 +305,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // takes the notation mode saved in preferences.
         practiceState.setLadderCompleted(false)
         sheetView?.setJianpuMode(AppPreferences.getJianpuMode())
-        if (requestCode == CcLadderCCenterCheckActivity.requestCode()) {
+        if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             practiceHelper.reset()
             AbsSheetActivity.resultFlag = false
             // Result codes map to modes, for example 2 gives FOLLOW. Any other value falls back to
@@ -349,13 +349,13 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // unknown or missing value pulses the stuck button.
         val lastClass = appPrefs.getLastClass(practiceState.newSheet?.id ?: "")
         val currentButton = when {
-            lastClass == GradingState.STUCK.name ->  binding.vStuckButton
-            lastClass == GradingState.FOLLOW.name -> binding.vFollowButton
+            lastClass == GradingState.STUCK.name ->  binding.playButton
+            lastClass == GradingState.FOLLOW.name -> binding.menuButton
             // GRADING animates the wrapper layout, not vFreeButton, and clearButtonAnimations
             // clears that same wrapper.
-            lastClass == GradingState.GRADING.name -> binding.vFreeButtonLayout
-            lastClass == GradingState.WATERFALL.name -> binding.vWaterfallButton
-            else -> binding.vStuckButton
+            lastClass == GradingState.GRADING.name -> binding.centerPanel
+            lastClass == GradingState.WATERFALL.name -> binding.pauseButton
+            else -> binding.playButton
         }
         // Scales to 0.8 over 600 ms and repeats Int.MAX_VALUE times, so it runs until
         // clearAnimation is called.
@@ -365,10 +365,10 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
     /** 清理所有按钮动画。 */
     private fun clearButtonAnimations() {
         // Clearing all four first makes sure only one button pulses at a time.
-        binding.vStuckButton.clearAnimation()
-        binding.vFollowButton.clearAnimation()
-        binding.vFreeButtonLayout.clearAnimation()
-        binding.vWaterfallButton.clearAnimation()
+        binding.playButton.clearAnimation()
+        binding.menuButton.clearAnimation()
+        binding.centerPanel.clearAnimation()
+        binding.pauseButton.clearAnimation()
     }
 
     /** 根据会员状态和曲谱付费类型更新 QuameDexView 的遮罩。 */
@@ -400,8 +400,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // 执行请求
         doRequest(
-            service = PracticeService.getInstance().getOpernDetail(id, safeCid),
-            onSuccess = { response ->
+            call = PracticeService.instance.getOpernDetail(id, safeCid),
+            success = { response ->
                 // 基础数据校验
                 val bean = response ?: return@doRequest
                 val datas = bean.datas
@@ -484,7 +484,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                     }
                 }
             },
-            onError = { _, _, msg ->
+            error = { _, _, msg ->
                 msg?.let { ToastUtils.showCustomToast(it) }
                 findViewById<View>(ViewIds.vLoadingView).setGone()
             }
