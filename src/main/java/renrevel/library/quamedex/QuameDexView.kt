@@ -1,0 +1,329 @@
+/*
+ * The sheet view the player, the practice judge and the screens talk to: a frame that hosts the
+ * score renderer (AndroidScoreView, `scoreView`) and turns their calls into its settings: display
+ * and notation modes, colours, cursor, loop, practice overlays (stuck chords, messy ranges, note
+ * colours) and the playback controls of QuameDexControl. Player-side state it only keeps
+ * (callbacks, limits, playing flag) is stored for the player to read.
+ */
+package renrevel.library.quamedex
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.galnero.melnefen.view.AndroidScoreView
+import com.galnero.melnefen.view.ScoreViewBase
+
+class QuameDexView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), QuameDexControl {
+
+    /** The score renderer shown in this view. */
+    val scoreView = AndroidScoreView(context, attrs, defStyleAttr)
+
+    private var playing = false
+    private var loopABTipsEnabled = true
+    private var loopABDragWhileStopped = false
+    var loopABDragWhilePaused = false
+        private set
+    var loopABDragWhilePlaying = false
+        private set
+    var userSeekDisabled = false
+        private set
+    var userClickDisabled = false
+        private set
+    var locked = false
+        private set
+    var fixedHeader = false
+        private set
+    var readingMode = false
+        private set
+    var autoScrollDisabled = false
+        private set
+    var drawCountDown = true
+        private set
+    var waterfallMode = false
+        private set
+    var scrollMode: ScrollMode = ScrollMode.Auto
+        private set
+    var cursorStateCallback: CursorStateCallback? = null
+        private set
+    var loadCallback: Any? = null
+        private set
+    var loopCallback: Any? = null
+        private set
+    var maskImageClickCallback: Any? = null
+        private set
+    var stuckModeRemindPosCallback: Any? = null
+        private set
+    /** The last notice shown (repeated notes, skipped chord, text messages). */
+    var notice: String? = null
+        private set
+    var stars = 0
+        private set
+
+    init {
+        addView(scoreView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        scoreView.displayMode = ScoreViewBase.DisplayMode.OnePage
+    }
+
+    // --- QuameDexControl ---------------------------------------------------------------------
+
+    override fun play() {
+        playing = true
+    }
+
+    override fun pause() {
+        playing = false
+    }
+
+    override fun stop() {
+        playing = false
+        scoreView.setCursorAndRefresh(0, 0, 0.0, null, null, null)
+    }
+
+    /** Back to the start: stopped, no loop, no note colours. */
+    override fun reset() {
+        stop()
+        scoreView.cleanLoop()
+        scoreView.resetAllNotesStyle()
+    }
+
+    override fun setUserSeekDisabled(disabled: Boolean) {
+        userSeekDisabled = disabled
+    }
+
+    override fun setNoteResults(jsonResult: String) = scoreView.setNoteResults(jsonResult)
+
+    override fun isPlaying(): Boolean = playing
+
+    /** Shows only the given track in colour: the others are greyed. */
+    override fun setEnabledTrack(track: Int) {
+        val tracks = scoreView.getScoreHeaders()?.map { it.key } ?: return
+        scoreView.setTrackStyle(tracks.filter { it != track }, Color.GRAY)
+        scoreView.setTrackStyle(listOf(track), null)
+    }
+
+    override fun setLoopRange(startBar: Int, startTick: Int, endBar: Int, endTick: Int) {
+        scoreView.applyLoopA(startBar, startTick, null)
+        scoreView.applyLoopB(endBar, endTick, null)
+    }
+
+    override fun setLoop(loopStar: Int, loopEnd: Int, playedLoops: Int) {
+        scoreView.applyLoopA(loopStar, 0, null)
+        scoreView.applyLoopB(loopEnd, 0, null)
+    }
+
+    override fun setLoopABTipsEnabled(enabled: Boolean) {
+        loopABTipsEnabled = enabled
+    }
+
+    override fun getLoopABDragEnabledWhileStopped(): Boolean = loopABDragWhileStopped
+
+    override fun setLoopABDragEnabledWhileStopped(enabled: Boolean) {
+        loopABDragWhileStopped = enabled
+        scoreView.setCursorMoveEnabled(enabled)
+    }
+
+    fun setLoopABDragEnabledWhilePaused(enabled: Boolean) {
+        loopABDragWhilePaused = enabled
+    }
+
+    fun setLoopABDragEnabledWhilePlaying(enabled: Boolean) {
+        loopABDragWhilePlaying = enabled
+    }
+
+    // --- display -----------------------------------------------------------------------------
+
+    /** One line (true) or one page. */
+    fun setSingleLineMode(singleLine: Boolean) {
+        scoreView.displayMode = if (singleLine) ScoreViewBase.DisplayMode.OneLine else ScoreViewBase.DisplayMode.OnePage
+    }
+
+    /** 0 staff, 1 numbered (movable do), 2 numbered with fixed do. */
+    fun setJianpuMode(mode: Int) {
+        scoreView.scoreMode = when (mode) {
+            0 -> ScoreViewBase.DisplayMode2.Stave
+            2 -> ScoreViewBase.DisplayMode2.JianPuFixDo
+            else -> ScoreViewBase.DisplayMode2.JianPu
+        }
+    }
+
+    fun setJianpuMode(jianpu: Boolean) = setJianpuMode(if (jianpu) 1 else 0)
+
+    fun setWaterfallMode(enabled: Boolean) {
+        waterfallMode = enabled
+    }
+
+    fun setFixedHeader(fixed: Boolean) {
+        fixedHeader = fixed
+    }
+
+    fun setReadingMode(reading: Boolean) {
+        readingMode = reading
+    }
+
+    fun setUserScrollDisabled(disabled: Boolean) = scoreView.setScrollEnabled(!disabled)
+
+    fun setAutoScrollDisabled(disabled: Boolean) {
+        autoScrollDisabled = disabled
+    }
+
+    fun setDrawCountDown(draw: Boolean) {
+        drawCountDown = draw
+    }
+
+    fun setUserClickDisabled(disabled: Boolean) {
+        userClickDisabled = disabled
+    }
+
+    fun setLocked(locked: Boolean) {
+        this.locked = locked
+    }
+
+    fun setScrollMode(mode: ScrollMode) {
+        scrollMode = mode
+        scoreView.cursorProp.onelineScrollMode =
+            if (mode == ScrollMode.ByPage) ScoreViewBase.LineScrollMode.Page else ScoreViewBase.LineScrollMode.Smooth
+    }
+
+    fun setHideTitle(hide: Boolean) = scoreView.setSettingsFlagK(!hide)
+
+    fun setStaffColor(color: Int) = scoreView.setScoreFgColor(color)
+
+    fun setForegroundColor(color: Int) = scoreView.setScoreFgColor(color)
+
+    fun setStaffBgColor(color: Int) {
+        scoreView.bgColor = color
+    }
+
+    fun setStuffBackgroundColor(color: Int) = scoreView.setBackgroundColor(color)
+
+    fun setPageMargins(left: Int, top: Int, right: Int) = scoreView.setPadding(left, top, right, 0)
+
+    fun setTieEndColor(color: Int?) = scoreView.setTieEndColor(color)
+
+    fun showTieEnd(visible: Boolean) = scoreView.setTieEndColor(if (visible) Color.GRAY else null)
+
+    fun showFingering(show: Boolean) = scoreView.setAutoFinger(show)
+
+    fun setNoteHighlight(enabled: Boolean) = scoreView.setJianpuSingModeOn(enabled)
+
+    fun setHighlight(enabled: Boolean, color: String) {
+        scoreView.setCursorColor(Color.parseColor(color))
+        scoreView.setCursorEnabled(enabled)
+    }
+
+    // --- cursor ------------------------------------------------------------------------------
+
+    fun setCursorColor(color: String) = scoreView.setCursorColor(Color.parseColor(color))
+
+    fun setCursorMode(mode: CursorMode) = scoreView.setCursorMode(ScoreViewBase.CursorMode.valueOf(mode.name))
+
+    fun setCursorStyle(line: Boolean, color: String) {
+        scoreView.setCursorLineVisible(line)
+        scoreView.setCursorColor(Color.parseColor(color))
+    }
+
+    fun setCursorVisibility(visible: Boolean) = scoreView.setCursorHide(!visible)
+
+    fun setIsCursorTraceSuitable(suitable: Boolean) {
+        scoreView.cursorProp.traceMode = if (suitable) ScoreViewBase.TraceMode.trace else ScoreViewBase.TraceMode.none
+    }
+
+    fun setCursorStateCallback(callback: CursorStateCallback?) {
+        cursorStateCallback = callback
+    }
+
+    /** The cursor at measure, note and tick. */
+    fun seekTo(measure: Int, note: Int, tick: Int) {
+        scoreView.setCursorAndRefresh(measure, note, 0.0, null, null, tick)
+    }
+
+    /** A blinking cursor shows the judge is waiting: shown while flashing. */
+    fun flashCursor(flash: Boolean) = scoreView.setCursorHide(!flash)
+
+    /** Scrolls to the measure the judge is at (value of min..max in factor steps). */
+    fun scrollbarPrev(value: Int, factor: Int, min: Int, max: Int) {
+        scoreView.setCursorAndRefresh(value.coerceIn(min, maxOf(min, max)), 0, 0.0, null, null, null)
+    }
+
+    /** The judge found no pitch: the loop markers go. */
+    fun pitchThreshold() = scoreView.cleanLoop()
+
+    // --- practice overlays -------------------------------------------------------------------
+
+    fun setStuckedChords(json: String) = scoreView.addStuckedChords(json)
+
+    fun setGrowupMessyJson(json: String) = scoreView.setMessies(json)
+
+    /** Colours the notes named in `ids` (comma separated); animated for a hit. */
+    fun applyNoteColors(ids: String, color: Int, animated: Boolean) =
+        scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, color, animated)
+
+    fun removeColor(ids: String) =
+        scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, null, false)
+
+    fun setDisabledNotesColor(ids: String) = applyNoteColors(ids, Color.LTGRAY, false)
+
+    fun markRecognizingMeasure(beatNo: Int, startBeat: Int) {
+        scoreView.setCursorAndRefresh(beatNo, startBeat, 0.0, null, null, null)
+    }
+
+    fun showStars(count: Int) {
+        stars = count
+    }
+
+    fun showNotesRepeatedError(message: String) {
+        notice = message
+    }
+
+    fun showChordSkipped(chord: String, loopRange: Any?, persistent: Boolean) {
+        notice = chord
+    }
+
+    fun setTextWithColor(text: String, color: Int) {
+        notice = text
+    }
+
+    fun setTextWithHighlight(text: String, color: Int) {
+        notice = text
+    }
+
+    fun setPlainText(text: String) {
+        notice = text
+    }
+
+    // --- callbacks and life cycle ------------------------------------------------------------
+
+    fun setLoadCallback(callback: Any?) {
+        loadCallback = callback
+    }
+
+    fun setLoopCallback(callback: Any?) {
+        loopCallback = callback
+    }
+
+    fun setMaskImageClickCallback(callback: Any?) {
+        maskImageClickCallback = callback
+    }
+
+    fun setStuckModeRemindPosCallback(callback: Any?) {
+        stuckModeRemindPosCallback = callback
+    }
+
+    /** Lays the score out again (after a size or mode change). */
+    fun refreshLayout() = scoreView.reloadAll("refreshLayout")
+
+    fun initLayout() = refreshLayout()
+
+    /** Drops the player's listener hooks and the score's styling. */
+    fun release() {
+        reset()
+        cursorStateCallback = null
+        loadCallback = null
+        loopCallback = null
+    }
+}
