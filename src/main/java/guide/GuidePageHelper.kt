@@ -92,7 +92,7 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
             }
             MotionEvent.ACTION_UP -> {
                 if (isTouchInRect) {
-                    guideViewBinding.vImgGuideArrow1.performClick()
+                    guideViewBinding.arrow1.performClick()
                 }
             }
         }
@@ -100,14 +100,14 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
         // it reacts while the guide is showing.
         return@setOnTouchListener true
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.vImgSkipGuide) {
+    ViewUtil.setDebouncedClickListener(guideViewBinding.doneButton) {
         ViewUtil.setGone(guideViewBinding.root)
         removeView(guideViewBinding.root)
         AppPreferences.setFirstOpenMainSelection(false)
         RawResourcePlayer.stopPlayback()
         doneCallback?.invoke(true)
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.vImgGuideArrow1) {
+    ViewUtil.setDebouncedClickListener(guideViewBinding.arrow1) {
         step++
         guideViewBinding.setStep(step)
         // With four clips, a click that pushes step to 4 or beyond still updates the binding but
@@ -123,13 +123,17 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                 }
         }
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.vImgGuideArrow2) {
-        guideViewBinding.vImgGuideArrow1.performClick()
+    ViewUtil.setDebouncedClickListener(guideViewBinding.arrow2) {
+        guideViewBinding.arrow1.performClick()
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.vImgGuideArrow3) {
-        guideViewBinding.vImgGuideArrow1.performClick()
+    ViewUtil.setDebouncedClickListener(guideViewBinding.arrow3) {
+        guideViewBinding.arrow1.performClick()
     }
     // layoutParams here belongs to the receiver ConstraintLayout, so the overlay is added with its
     // parent's own params.
     addView(guideViewBinding.root, layoutParams)
 }
+
+/** addGuidePageView on root, in the form the selection screen calls it. */
+fun addGuidePageView(root: ConstraintLayout, inflater: LayoutInflater, doneCallback: ((Boolean) -> Unit)?) =
+    root.addGuidePageView(inflater, doneCallback)
