@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface Articulation {
-    void onArticulation(int articulation);
+    void onEnabledTrackChanged(int track);
 }

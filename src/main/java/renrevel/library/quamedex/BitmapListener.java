@@ -6,7 +6,6 @@ package renrevel.library.quamedex;
 import android.graphics.Bitmap;
 
 public interface BitmapListener {
-    void onThumbnail(Bitmap bitmap);
 
-    void onBitmap(Bitmap bitmap);
+    void onVideoFrame(Bitmap bitmap, boolean ongoing);
 }

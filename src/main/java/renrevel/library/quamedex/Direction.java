@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface Direction {
-    void onDirection(int staff, int direction);
+    void onCountDown(int type, int duration);
 }

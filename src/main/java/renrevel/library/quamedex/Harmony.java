@@ -5,5 +5,5 @@
 package renrevel.library.quamedex;
 
 public interface Harmony {
-    void onHarmony(boolean visible, int staff, int measure, boolean hasChord, boolean star, boolean usesSuffix, boolean strikethrough, boolean isChordAlt, boolean flippedY, boolean isLong, int xOffset, int baseline, int durationMs, int delay, int heightPx, String label);
+    void onDcgFinger(boolean visible, int staff, int measure, boolean hasChord, boolean star, boolean usesSuffix, boolean strikethrough, boolean isChordAlt, boolean flippedY, boolean isLong, int xOffset, int baseline, int durationMs, int delay, int heightPx, String label);
 }

@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface Line {
-    void onLine(int current, int total, PlayerState playerState);
+    void onLyricProgress(int sentence, int slice, int process);
 }

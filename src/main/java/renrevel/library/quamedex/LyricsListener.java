@@ -4,7 +4,7 @@
 package renrevel.library.quamedex;
 
 public interface LyricsListener {
-    void onSlice(int sentenceIndex, int sliceIndex, int start, int len, int duration);
+    void onLyricsSlice(int sentence, int slice, int total, int sliceWidth, int filledWidth);
 
-    void onSentence(int sentenceIndex);
+    void onLyricsSentence(int index);
 }

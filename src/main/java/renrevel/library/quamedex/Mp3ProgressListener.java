@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface Mp3ProgressListener {
-    void onProgress(int progress, int duration, PlayerState playerState);
+    void onMp3Progress(int mp3Time, int mp3Duration, int mode);
 }

@@ -4,7 +4,6 @@
 package renrevel.library.quamedex;
 
 public interface Note {
-    void onNoteOn(String source, String label, int channel, int note, String velocity);
 
-    void onNoteOff(String source, String label, int channel, int note, String velocity);
+    void onNote(boolean on, int track, int measure);
 }

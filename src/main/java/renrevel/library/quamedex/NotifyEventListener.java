@@ -4,7 +4,6 @@
 package renrevel.library.quamedex;
 
 public interface NotifyEventListener {
-    void onEventCode(int code);
 
-    void onEvent(NotifyEventKind event);
+    void onNotifyEvent(int eventId);
 }

@@ -229,7 +229,7 @@ class QuameDex(
                 // listeners never run on the thread the native library calls from.
                 GlobalScope.launch(Dispatchers.Main) {
                     for (ref in ArrayList(noteCallbacks)) {
-                        ref.get()?.onNote(flag, track, measure)
+                        ref.get()?.onNote(flag, track, measure, "")
                     }
                     noteListener?.get()?.onNote(flag, track, measure)
                 }
@@ -625,7 +625,7 @@ class QuameDex(
         }
         // Read now and used only at the end of init to choose the flags sent to
         // nativeSetPlayerProp.
-        val product = Security.currentProduct(context)
+        val product = Security.resolveProduct(context)
         // Every call below depends on this handle. It is also published as the companion's
         // activePointer, so the static volume setter can reach the most recently created player.
         nativePointer = INativePlayer.getInstance().nativePlayerCreate()
@@ -735,7 +735,7 @@ class QuameDex(
             val midi = instance as? Midi
             INativePlayer.getInstance().nativePlayerAttachMidi(
                 nativePointer,
-                midi?.getNativePointer()
+                midi?.nativePointer
             )
         }
 
@@ -1136,7 +1136,7 @@ class QuameDex(
     fun loadUrl(url: String, sheetUrl: String?, autoStart: Boolean, lyricPath: String?) {
         val context = appContext.get() ?: return
         Log.d("QuameDex", "QuameDex load url:$url")
-        FileDownloader.download(context, url) { file: File? ->
+        SheetLoader.loadSheet(context, url) { file: File? ->
             Log.d("QuameDex", "load url result:" + file?.absolutePath)
             // A failed music download notifies every state callback with DownloadCcmzError, and
             // nothing is loaded.
@@ -1149,7 +1149,7 @@ class QuameDex(
                 // The sheet download result is passed on even when it is null, so a failed sheet
                 // download still loads the music without a sheet.
                 if (sheetUrl != null) {
-                    FileDownloader.download(context, sheetUrl) { sheetFile: File? ->
+                    SheetLoader.loadSheet(context, sheetUrl) { sheetFile: File? ->
                         load(file, sheetFile, autoStart, lyricPath)
                     }
                 } else {
@@ -1319,7 +1319,7 @@ class QuameDex(
      * through optInt. Invalid JSON or a missing notes array makes it return null instead of
      * throwing.
      */
-    override fun getMidiInfo(): MidiInfo? {
+    override fun getMidiInfo(): MidiData? {
         val data = INativePlayer.getInstance().nativePlayerGetMidiData(nativePointer)
         try {
             val list = ArrayList<MidiNote>()
@@ -1344,7 +1344,7 @@ class QuameDex(
                 // tick before time, unlike the order they are read above.
                 list.add(MidiNote(index, note, velocity, measure, track, channel, tick, time, noteDuration))
             }
-            return MidiInfo(list, duration)
+            return MidiData(list, duration)
         } catch (e: Exception) {
             return null
         }
@@ -1658,6 +1658,7 @@ class QuameDex(
 
         fun nativePlayerSetCursorCallback(pointer: Pointer?, callback: NativeCursorCallback?)
 
+        fun nativePlayerSetSeekChangeCallback(pointer: Pointer?, callback: NativeSeekChangeCallback?)
         fun nativePlayerSetScrollCallback(pointer: Pointer?, callback: NativeScrollCallback?)
 
         fun nativePlayerSetScrollToCallback(pointer: Pointer?, callback: NativeScrollToCallback?)

@@ -1,17 +1,16 @@
 /*
- * A callback for scrolling, with separate methods for a target position, a ratio, the current
- * offset, the viewport size and the scroll limits with flags.
+ * Scrolling events of the player: cursor moves, page scrolls, scroll targets and per-measure scrolls.
  */
 package renrevel.library.quamedex;
 
 public interface ScrollListener {
-    void onScrollTo(int x, int y, int duration);
+    void onCursor(int tick, int measure, double minute);
 
-    void onScrollRatio(int width, int height, double ratio);
+    void onScroll(int tick, int pageIndex, int noteIndex);
 
-    void onScroll(int x, int y, int width, int height, int playbackX);
+    void onScrollTo(int current, int duration, int measure, int h, int alter, int scrollView);
 
-    void onViewport(int x, int y, int width, int height, int contentWidth, int contentHeight);
+    void onScrollFromTo(int page, int fromX, int fromY, int fromNoteY, int toX, int toY, int toNoteY, int monoR, int monoG);
 
-    void onScrollState(int x, int y, int width, int height, int leftLimit, int rightLimit, int topLimit, int bottomLimit, int flags);
+    void onScrollByMeasure(int currentMeasure, int duration, int measure, int h, int scrollView);
 }

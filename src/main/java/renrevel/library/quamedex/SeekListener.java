@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface SeekListener {
-    void onSeek(int position);
+    void onSeekChange(int second);
 }

@@ -4,5 +4,5 @@
 package renrevel.library.quamedex;
 
 public interface TempoListener {
-    void onTempo(int bpm);
+    void onTempoChange(int tempo);
 }

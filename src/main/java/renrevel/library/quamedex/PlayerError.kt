@@ -1,0 +1,3 @@
+package renrevel.library.quamedex
+
+enum class PlayerError { DownloadCcmzError }
