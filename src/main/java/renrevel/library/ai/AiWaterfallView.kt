@@ -27,7 +27,7 @@ class AiWaterfallView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val currentNotes: MutableMap<Int, Boolean> = Collections.synchronizedMap(HashMap<Int, Boolean>())
 
     private val noteListener = object : AiListener {
-        override fun onNoteState(notes: IntArray, press: Boolean, isLeftHand: Boolean) {
+        override fun onNote(notes: IntArray, press: Boolean, isLeftHand: Boolean) {
             synchronized(currentNotes) {
                 for (note in notes) {
                     if (press) {
