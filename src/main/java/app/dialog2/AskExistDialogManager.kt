@@ -23,8 +23,8 @@ object AskExistDialogManager {
         if (currentDialog != null)
             return
         currentDialog = ChoiceDialog().apply {
-            setOnSelected(callBack)
-            setShowHavePiano(showHavePiano)
+            this.onSelected = callBack
+            this.showHavePiano = showHavePiano
         }
 
         isShowing = true

@@ -4,6 +4,7 @@
  */
 package app.dialog2
 
+import app.util.setDebouncedClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class ConfirmDialog : BaseFragmentDialog() {
         binding?.let {
             // The root consumes clicks so taps on the backdrop do nothing.
             it.root.setOnClickListener { v -> onRootClick(v) }
-            GameUtil.setDebouncedClickListener(it.confirmButton) { dismiss() }
+            it.confirmButton.setDebouncedClickListener { dismiss() }
         }
     }
 

@@ -9,6 +9,7 @@
  */
 package app.dialog2
 
+import app.util.setDebouncedClickListener
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -134,7 +135,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
         vAdapter = DeviceAdapter(requireActivity())
         vRecyclerView.adapter = vAdapter
         vRecyclerView.layoutManager = LinearLayoutManager(activity)
-        GameUtil.setDebouncedClickListener(binding.vImgClose) {
+        binding.vImgClose.setDebouncedClickListener {
             stopScan()
             BluetoothDialogManager.dismiss()
         }
@@ -200,7 +201,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
                 // connect. For example, with B connected, tapping A shows A as connecting and B as
                 // still connected until setConnectedUuid(A) clears the mark and moves the
                 // connected label to A.
-                GameUtil.setDebouncedClickListener(viewholder.statusView) {
+                viewholder.statusView.setDebouncedClickListener {
                     if (connectedUuid != this.uuid) {
                         connectingUuid = this.uuid ?: ""
                         notifyDataSetChanged()

@@ -92,7 +92,7 @@ class LoadingDialog : DialogFragment() {
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         )
         val binding = GameDialogLoadingBinding.bind(view)
-        binding.loading.startAnimation(AnimationHelper.getRotateAnimation())
+        binding.loading.startAnimation(AnimationHelper.rotateAnimation)
     }
 
     companion object {

@@ -8,6 +8,7 @@
  */
 package app.practice.speed
 
+import app.util.setDebouncedClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,10 +37,10 @@ open class PerformConfirmDialog : BaseFragmentDialog() {
                 else -> PerformUnlockAllDialog()
             }
             dialog.onResult = cb
-            Logger.log("isStateSaved -> " + fm.isStateSaved)
+            Logger.info("isStateSaved -> " + fm.isStateSaved)
             // When state is already saved, nothing is shown and the callback is never invoked.
             if (!fm.isStateSaved) {
-                dialog.showDialog(fm, "BasePerformConfirmDialog")
+                dialog.show(fm, "BasePerformConfirmDialog")
             }
         }
 
@@ -66,11 +67,11 @@ open class PerformConfirmDialog : BaseFragmentDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            GameUtil.setDebouncedClickListener(btnLeft) {
+            btnLeft.setDebouncedClickListener {
                 dismiss()
                 onResult?.invoke(false)
             }
-            GameUtil.setDebouncedClickListener(btnRight) {
+            btnRight.setDebouncedClickListener {
                 dismiss()
                 onResult?.invoke(true)
             }

@@ -5,6 +5,7 @@
  */
 package app.practice.speed
 
+import app.util.setDebouncedClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,12 +40,12 @@ class PerformLoadingDialog: BaseFragmentDialog() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // Closing never calls onRetry, so the caller gets no signal for this choice.
-            GameUtil.setDebouncedClickListener(btnClose) {
+            btnClose.setDebouncedClickListener {
                 dismiss()
             }
             // Dismissing before invoking means the block runs with this dialog already on its way
             // out.
-            GameUtil.setDebouncedClickListener(btnRetry) {
+            btnRetry.setDebouncedClickListener {
                 dismiss()
                 onRetry?.invoke()
             }

@@ -7,6 +7,7 @@
  */
 package app.practice.speed
 
+import app.util.setDebouncedClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,18 +58,18 @@ class PerformSettingDialog: BaseFragmentDialog() {
 
             // Tapping the full-screen root closes the panel. The empty listener on viewBg consumes
             // taps on the panel itself so they don't reach root.
-            GameUtil.setDebouncedClickListener(root) {
+            root.setDebouncedClickListener {
                 dismiss()
             }
-            GameUtil.setDebouncedClickListener(viewBg) {}
+            viewBg.setDebouncedClickListener {}
             // 设备连接
-            GameUtil.setDebouncedClickListener(btnConnect) {
+            btnConnect.setDebouncedClickListener {
                 dismiss()
                 onResult?.invoke(0, true)
             }
             // 延音校正
             btnHold.isSelected = holdEnabled
-            GameUtil.setDebouncedClickListener(btnHold) {
+            btnHold.setDebouncedClickListener {
                 // The toggle state lives in the field, so repeated taps alternate: starting from
                 // false, taps send (2, true) and then (2, false).
                 holdEnabled = !holdEnabled
@@ -77,7 +78,7 @@ class PerformSettingDialog: BaseFragmentDialog() {
             }
             // 黑键校正
             btnBlackKey.isSelected = blackKeyEnabled
-            GameUtil.setDebouncedClickListener(btnBlackKey) {
+            btnBlackKey.setDebouncedClickListener {
                 blackKeyEnabled = !blackKeyEnabled
                 btnBlackKey.isSelected = blackKeyEnabled
                 onResult?.invoke(1, blackKeyEnabled)
@@ -85,7 +86,7 @@ class PerformSettingDialog: BaseFragmentDialog() {
             // The VIP badge is visible only in trial mode.
             GameUtil.setVisible(ivVip, trialMode)
 
-            GameUtil.setDebouncedClickListener(btnShare) {
+            btnShare.setDebouncedClickListener {
                 dismiss()
                 onResult?.invoke(3, true)
             }

@@ -6,6 +6,7 @@
  */
 package app.practice.speed
 
+import app.util.setDebouncedClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class SongLoadingDialog : BaseFragmentDialog() {
             titleText.text = "唱谱音频加载中，请稍后"
             
             // 关闭按钮点击事件
-            GameUtil.setDebouncedClickListener(closeButton) {
+            closeButton.setDebouncedClickListener {
                 dismiss()
             }
         }
