@@ -427,7 +427,7 @@ object VipDialogManager {
         // still opens.
         val listener = AppManager.instance.listener
         // 加载二维码图片
-        listener?.loadImage(binding.iconImage, svipScanCode)
+        listener?.load(binding.iconImage, svipScanCode, 0)
 
         dialog.setContentView(binding.root)
         // The slot is set before show() for the same re-entrancy reason as in showWaterfallDialog.
@@ -815,7 +815,7 @@ object VipDialogManager {
                     val listener = AppManager.instance.listener
                     // Loads the stored scan code into the second image if the app manager has a
                     // listener. Without one, the image stays empty.
-                    listener?.loadImage(bindingImage.iconImage2, AppPreferences.getScanCode())
+                    listener?.load(bindingImage.iconImage2, AppPreferences.getScanCode(), 0)
 
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }
                     bindingImage.iconImage1.setDebouncedClickListener { dialog?.cancel() }

@@ -16,6 +16,7 @@ import app.ladder.LocalAiConnectorManager
 import app.ladder.LocalMusicManager
 import app.ladder.ui.ToastUtils
 import app.viewmodel.AppViewModel
+import app.util.ImageEngine
 import com.fennonex.ladder_module.widget.CcSmartRefreshHeaderLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -38,7 +39,7 @@ class AppManager private constructor() {
         }
     }
 
-    var listener: DirParams? = null
+    var listener: ImageEngine? = null
     private var application: Application? = null
     var context: Context? = null
         private set

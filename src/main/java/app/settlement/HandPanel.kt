@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ladder.AppPreferences
 import app.drawable.AppManager
 import app.drawable.StringRes
-import app.ladder.event.LadderEvent
+import app.events.SettingEvent
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
@@ -85,7 +85,7 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
     val binding = UtilPracticeActivityBinding.inflate(inflater)
     // Progress is seeded from the stored notation mode before binding, so the option marked as
     // selected when the panel opens matches preferences.
-    sheetState.setProgress(AppPreferences.getJianpuMode())
+    sheetState.progress = AppPreferences.getJianpuMode()
     binding.viewModel = sheetState
     AnimationHelper.fadeInView(binding.mainView, "mainView")
     binding.optionThreeButton?.let { ViewUtil.setVisible(it) }
@@ -115,25 +115,25 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
     binding.resultText?.let {
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 0) return@setDebouncedClickListener
-            sheetState.setProgress(0)
-            AppManager.instance.viewModel.events.value =
-                LadderEvent.ValueEvent("changeOpernMode", 0)
+            sheetState.progress = 0
+            AppManager.instance.viewModel.settingEvents.value =
+                SettingEvent.Change("changeOpernMode", 0)
         }
     }
     binding.noteText?.let {
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 2) return@setDebouncedClickListener
-            sheetState.setProgress(2)
-            AppManager.instance.viewModel.events.value =
-                LadderEvent.ValueEvent("changeOpernMode", 2)
+            sheetState.progress = 2
+            AppManager.instance.viewModel.settingEvents.value =
+                SettingEvent.Change("changeOpernMode", 2)
         }
     }
     binding.tipText?.let {
         ViewUtil.setDebouncedClickListener(it, 100L) {
             if (sheetState.progress == 1) return@setDebouncedClickListener
-            sheetState.setProgress(1)
-            AppManager.instance.viewModel.events.value =
-                LadderEvent.ValueEvent("changeOpernMode", 1)
+            sheetState.progress = 1
+            AppManager.instance.viewModel.settingEvents.value =
+                SettingEvent.Change("changeOpernMode", 1)
         }
     }
     addView(binding.root, layoutParams)

@@ -10,6 +10,7 @@
  */
 package ladder.enums
 
+import app.viewmodel.observeEvent
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Bundle
@@ -276,14 +277,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             override fun onPlayerStateChanged(state: PlayerState) {
                 // The raw player state is stored first, so the subclass hook at the end can read
                 // it from practiceState.
-                practiceState.setPlayerState(state)
+                practiceState.playerState = state
                 when (state) {
                     PlayerState.Prepared -> {
                         // When the player reports Prepared, this branch stores the player status,
                         // marks the sheet prepared and loads the speed saved for this sheet id.
                         practiceState.setPlayerStatus(quameDex.getStatus())
                         practiceState.setPrepared(true)
-                        practiceState.getSheetBean()?.id?.let {
+                        practiceState.newSheet?.id?.let {
                             practiceState.setSpeed(AppPreferences.getSheetSpeed(it).toString())
                         }
                         // Any speed at or below 20 is replaced by the player's default; a saved 15
@@ -695,7 +696,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     }
 
     fun getHasPurchased(): Boolean {
-        val newSheet = practiceState.getSheetBean()
+        val newSheet = practiceState.newSheet
         if (newSheet != null) {
             // A null has_buy counts as 0, so a sheet counts as bought only when has_buy is 1 or
             // pay_type is the string "0". Without a sheet bean the result is false.
@@ -895,9 +896,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             GradingState.UNSKILLED -> {
                 LadderNavigator.openUnskilled(
                     this,
-                    practiceState.getSheetBean(),
+                    practiceState.newSheet,
                     practiceState.getPlaybackId(),
-                    practiceState.getSettlementInfo()?.datas?.practiceResultBean,
+                    practiceState.settlementInfo?.datas?.practiceResultBean,
                     fromPage,
                     fromPageSource,
                     practiceState.getMessyByIndex(),
@@ -906,7 +907,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             GradingState.WATERFALL -> {
                 CcLadderWaterFallActivity.start3(
                     this,
-                    practiceState.getSheetBean(),
+                    practiceState.newSheet,
                     "",
                     25,
                     -1,
@@ -918,9 +919,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             else -> {
                 // Hands over the current sheet, the playback id and the settlement's practice
                 // result, if there is one, plus the saved source fields.
-                val newSheetBean = practiceState.getSheetBean()
+                val newSheetBean = practiceState.newSheet
                 val playbackId = practiceState.getPlaybackId()
-                val practiceResultBean = practiceState.getSettlementInfo()?.datas?.practiceResultBean
+                val practiceResultBean = practiceState.settlementInfo?.datas?.practiceResultBean
                 LadderNavigator.open(
                     this,
                     classMode,
@@ -953,7 +954,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun observeEvents() {
         // Observed with this activity as owner; onDestroy removes these observers. Null events are
         // skipped.
-        AppManager.instance.getEventViewModel().getEventModel().observeEvent(this) { event ->
+        AppManager.instance.viewModel.settingEvents.observeEvent(this) { event ->
             if (event == null) {
                 return@observeEvent
             }
@@ -1131,7 +1132,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 this,
                 this,
                 Integer.parseInt(practiceState.getSpeed()),
-                practiceState.getSheetBean()?.id.toString()
+                practiceState.newSheet?.id.toString()
             )
             onOperationClick()
         }
@@ -1156,7 +1157,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     override fun onMetronomeChanged(enabled: Boolean) {
         // Keeps the stored flag and the player in step.
-        practiceState.setMetronomeOn(enabled)
+        practiceState.metronomeOn = enabled
         quameDex.setMetronomeOn(enabled)
     }
 
@@ -1175,7 +1176,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             val tabs = tabsOverride ?: mutableListOf(SettingTab.SETTING_NORMAL, SettingTab.FEEDBACK)
             val connectType = LocalAiConnectorManager.resolveConnectType()
             val aiMode = resolveAiMode()
-            val sheetId = practiceState.getSheetBean()?.id ?: "0"
+            val sheetId = practiceState.newSheet?.id ?: "0"
             val sheetMode = getSheetMode()
             settingDialog = SettingDialogFragment(tabs, selectedTab, connectType, aiMode, sheetId, sheetMode)
         }
@@ -1240,17 +1241,17 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         )
         // The sheet bean must be stored before the purchase check and the last-sheet save, because
         // both read it.
-        practiceState.setSheetBean(intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean"))
+        practiceState.newSheet = intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")
         practiceState.setPurchased(getHasPurchased())
         practiceState.setWaterfall(isWaterfallMode())
         practiceState.setFollowMode(resolveAiMode())
-        practiceState.setMetronomeOn(AppPreferences.isMetronomeOn())
+        practiceState.metronomeOn = AppPreferences.isMetronomeOn()
         practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType())
         practiceState.setDisableRepeat(AppPreferences.isDisableRepeat())
         practiceState.setSheetMode(getSheetMode())
         practiceState.setOpernMode(AppPreferences.getOpernMode())
         // Remembers this sheet id per grading mode, or an empty id when there is no sheet.
-        AppPreferences.saveLastSheet(practiceState.getSheetBean()?.id ?: "", getSheetMode())
+        AppPreferences.saveLastSheet(practiceState.newSheet?.id ?: "", getSheetMode())
         startTime = System.currentTimeMillis()
         sessionId = DateHelper.getCurrentTimeString()
         sessionId = DateHelper.getCurrentTimeString()
@@ -1280,7 +1281,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The sheet's play JSON is loaded only when no playback id is set; a blank or missing JSON
         // loads nothing.
         if (practiceState.getPlaybackId() <= 0L) {
-            val playJson = practiceState.getSheetBean()?.play_json
+            val playJson = practiceState.newSheet?.play_json
             if (!playJson.isNullOrBlank()) {
                 quameDex.load(playJson)
             }
@@ -1293,7 +1294,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (!AccountInfo.getInstance().getUserId().isNullOrEmpty()) {
             aiController.setUserId(java.lang.Long.parseLong(AccountInfo.getInstance().getUserId()))
         }
-        practiceState.getSheetBean()?.id?.let {
+        practiceState.newSheet?.id?.let {
             aiController.setSheetId(it.toLong())
         }
         // Mode and animation settings are applied to the recognizer before it is bound to any
@@ -1340,8 +1341,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // would otherwise leave debugMode set for the next page.
         debugMode = false
         LocalAiConnectorManager.removeCallback(this)
-        AppManager.instance.getEventViewModel().getEventModel().removeObservers(this)
-        AppManager.instance.getEventViewModel().getActionModel().removeObservers(this)
+        AppManager.instance.viewModel.settingEvents.removeObservers(this)
+        AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         releaseResources()
         ToastUtils.cancel()
@@ -1517,7 +1518,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         PageTracker.notifyPageView(
             AnalyticsEvent.PAGE_LADDER_PRACTICE_OPERN_JIANPU_MODE,
             mapOf(
-                "ID" to practiceState.getSheetBean()?.id.toString(),
+                "ID" to practiceState.newSheet?.id.toString(),
                 "type" to mode.toString()
             )
         )

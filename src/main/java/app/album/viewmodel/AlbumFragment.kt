@@ -27,12 +27,12 @@ import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kf.f_2
 import app.ladder.CurrentSheetHolder
-import app.list.BindingViewHolder
+import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
 import listing.CcListingAdapter
 import listing.retryAll
 import listing.setupList
-import store.PlayEvent
+import app.events.LearningEvent
 import app.ladder.ui.setDebouncedClickListener
 
 class AlbumFragment : Fragment() {
@@ -177,10 +177,10 @@ class AlbumFragment : Fragment() {
                     if (binding?.album?.learning_id == CurrentSheetHolder.instance.currentSheet?.id) {
                         return@setDebouncedClickListener
                     }
-                    val events = AppManager.instance.viewModel.events
+                    val events = AppManager.instance.viewModel.liveData
                     // The event carries learning_id and cid as a string; a null cid stays null
                     // because of ?.toString().
-                    events.value = PlayEvent.Data(binding?.album?.learning_id,
+                    events.value = LearningEvent.Change(binding?.album?.learning_id,
                         binding?.album?.cid?.toString())
                 }
             }

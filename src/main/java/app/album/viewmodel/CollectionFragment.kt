@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.drawable.AppManager
 import app.drawable.LayoutRes
 import app.drawable.ViewIds
-import app.event.LearningEvent
+import app.events.LearningEvent
 import app.ladder.CurrentSheetHolder
 import app.ladder.ui.setDebouncedClickListener
-import app.list.BindingViewHolder
+import app.ladder.ui.BindingViewHolder
 import app.list.CcAdapter
 import app.list.CcItem
 import app.list.observeState
@@ -158,8 +158,8 @@ class CollectionFragment : Fragment() {
                         // sheet as it was before the event. cid is passed as a string, or null
                         // when absent.
                         if (binding?.detail?.learning_id!=CurrentSheetHolder.getInstance().currentSheet?.id) {
-                            AppManager.instance.getEventCenter().getLearningChangeEvent()
-                                .setValue(LearningEvent.Payload(binding?.detail?.learning_id,binding?.detail?.cid?.toString()
+                            AppManager.instance.viewModel.liveData
+                                .setValue(LearningEvent.Change(binding?.detail?.learning_id,binding?.detail?.cid?.toString()
                                 ))
                         }
 

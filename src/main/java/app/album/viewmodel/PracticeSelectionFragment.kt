@@ -17,12 +17,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.common.LearningEvent
+import app.events.LearningEvent
 import app.drawable.AppManager
 import app.drawable.R
 import app.ladder.CurrentSheetHolder
 import app.ladder.ui.setDebouncedClickListener
-import app.list.BindingViewHolder
+import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
 import app.list.CcListAdapter
 import app.list.StateBinder

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
  * attachToRoot is false: parent only supplies the layout params, and RecyclerView attaches the row
  * itself.
  */
-open class BindingViewHolder<BindingClass : ViewDataBinding?>(parent: ViewGroup, layoutId: Int) :
+open class BindingViewHolder<BindingClass : ViewDataBinding>(parent: ViewGroup, layoutId: Int) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.getContext()).inflate(
             layoutId,
@@ -26,7 +26,7 @@ open class BindingViewHolder<BindingClass : ViewDataBinding?>(parent: ViewGroup,
      * The result of DataBindingUtil.bind is cast to BindingClass without a check, so the layout must
      * match the binding type the caller names.
      */
-    val binding: BindingClass = DataBindingUtil.bind(itemView) as BindingClass
+    val binding: BindingClass = DataBindingUtil.bind<BindingClass>(itemView) as BindingClass
 
     companion object
 }

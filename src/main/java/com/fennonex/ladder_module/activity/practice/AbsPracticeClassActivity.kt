@@ -10,6 +10,7 @@
  */
 package com.fennonex.ladder_module.activity.practice
 
+import app.viewmodel.observeEvent
 import app.analytics.EventLogger
 import analytics.EventPage
 import android.content.Intent
@@ -175,8 +176,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * current practice mode, so setting changes take effect on every reset.
      */
     fun resetPracticeState() {
-        practiceState.setPlaying(false)
-        practiceState.setStepsLoaded(true)
+        practiceState.playing = false
+        practiceState.stepsLoaded = true
         getAi().reset()
         if (!isResuming()) {
             setSectionMode(false)
@@ -207,11 +208,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     open fun onSpeedSelected(index: Int) {
         pendingRefresh = false
-        practiceState.setPlaying(true)
+        practiceState.playing = true
         setPracticeStarted(true)
         practiceState.setTrackIndex(index)
         getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-        AppPreferences.setTrackIndex(practiceState.getSheetBean()?.id ?: "", index)
+        AppPreferences.setTrackIndex(practiceState.newSheet?.id ?: "", index)
         if (!isSheetRestarting(false)) {
             resetPracticeState()
         }
@@ -332,7 +333,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     fun startPractice(index: Int) {
         practiceState.setTouchUnlock(false)
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
-        practiceState.setCountdown(true)
+        practiceState.countdown = true
         binding.speedLabel.setGone()
         if (practiceState.isSelectingSection() && getAi().isPaused()) {
             practiceState.setTrackIndex(index)
@@ -347,8 +348,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         }
         pendingRefresh = false
         setScoreTimerRunning(true)
-        practiceState.setStepsLoaded(true)
-        practiceState.setPlaying(false)
+        practiceState.stepsLoaded = true
+        practiceState.playing = false
         // Because toString is called on a nullable id, a missing sheet id is saved under the key
         // "null", unlike onSpeedSelected, which uses an empty string.
         AppPreferences.setTrackIndex(
@@ -464,7 +465,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * "openCCenter" key; onDestroy removes the observers registered for this activity.
      */
     fun initMessageObserver() {
-        AppManager.instance.getInstanceHolder().getListener().observeEvent(this) { message ->
+        AppManager.instance.viewModel.navigationEvents.observeEvent(this) { message ->
             if (message?.key == "openCCenter") {
                 openCCenter()
             }
@@ -502,7 +503,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.setTouchUnlock(true)
         when (state) {
             PlayerState.ClickA -> {
-                practiceState.setStepsLoaded(false)
+                practiceState.stepsLoaded = false
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
                     ResUtil.getString(R.string.practice_toast_select_end_note)
@@ -582,11 +583,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun setupViews() {
         binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
-            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() && !isSheetRestarting(true)) {
-                practiceState.setLoopEnabled(!practiceState.isLoopEnabled())
+            if (!practiceState.stepsLoaded && practiceState.isLoadReady() && !isSheetRestarting(true)) {
+                practiceState.loopEnabled = !practiceState.loopEnabled
                 ToastHelper.showToast(
                     this@AbsPracticeClassActivity,
-                    ResUtil.getString(if (practiceState.isLoopEnabled()) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
+                    ResUtil.getString(if (practiceState.loopEnabled) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
                 )
             }
         })
@@ -596,7 +597,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
         binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
-            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() || isSheetRestarting(false)) {
+            if (!practiceState.stepsLoaded && practiceState.isLoadReady() || isSheetRestarting(false)) {
                 if (isSheetRestarting(false).not()) {
                     setRestarted(true)
                 }
@@ -614,7 +615,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
         // button and turns off the jianpu tips.
         binding.vImgPreEnding.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
+            if (practiceState.stepsLoaded) return@setDebouncedClickListener
             getAi().setMode(false)
             findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
@@ -622,7 +623,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         })
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
+            if (practiceState.stepsLoaded) return@setDebouncedClickListener
             onPracticeStart()
         })
 
@@ -636,13 +637,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
         // the selection and section, and calls onPlayStarted.
         binding.vTvChoseFragments.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded() || isSheetRestarting(true)) return@setDebouncedClickListener
+            if (practiceState.stepsLoaded || isSheetRestarting(true)) return@setDebouncedClickListener
             setScoreTimerRunning(false)
             practiceState.setSelectingSection(!practiceState.isSelectingSection())
             if (practiceState.isSelectingSection()) {
                 binding.tvStartPlay.setGone()
-                practiceState.setStepsLoaded(false)
-                practiceState.setPlaying(false)
+                practiceState.stepsLoaded = false
+                practiceState.playing = false
                 getAi().pause()
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
@@ -656,9 +657,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 binding.speedLabel.setGone()
                 binding.aiRoot.setInvisible()
                 practiceState.setTouchUnlock(false)
-                practiceState.setCountdown(false)
-                practiceState.setStepsLoaded(true)
-                practiceState.setPlaying(false)
+                practiceState.countdown = false
+                practiceState.stepsLoaded = true
+                practiceState.playing = false
                 getSheetView()?.clearSelection()
                 getQuameDex()?.resetSection()
                 onPlayStarted()
@@ -750,7 +751,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 override fun onSpeedCommitted(speed: Int) {
                     setPlaySpeed(speed)
-                    practiceState.getSheetBean()?.id?.let {
+                    practiceState.newSheet?.id?.let {
                         AppPreferences.setSpeed(it, speed)
                     }
                 }
@@ -802,7 +803,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Blocked while steps are loaded or recording; opens the settings dialog with argument 1.
         binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
             ?.setDebouncedClickListener(onClick = {
-                if (practiceState.isStepsLoaded() || practiceState.isRecording()) return@setDebouncedClickListener
+                if (practiceState.stepsLoaded || practiceState.recording) return@setDebouncedClickListener
                 showSettingDialog(1)
             })
 
@@ -813,7 +814,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // mode 0 and shows the tip.
         binding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
             ?.setDebouncedClickListener(onClick = {
-                if (practiceState.getKeyboardMode() == 2 || practiceState.isRecording()) return@setDebouncedClickListener
+                if (practiceState.getKeyboardMode() == 2 || practiceState.recording) return@setDebouncedClickListener
                 onKeyboardLockChangedWithTip(practiceState.getKeyboardMode() != 1, true)
             })
     }
@@ -823,7 +824,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * score type selection view; its callback restarts the score timer.
      */
     fun showHandPanelSettings() {
-        if (practiceState.isStepsLoaded()) return
+        if (practiceState.stepsLoaded) return
         setScoreTimerRunning(false)
         countDownTimer.cancelTimer()
         binding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
@@ -898,7 +899,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * isPlaying and the layout is made visible.
      */
     override fun onPlayStateToggle(isPlaying: Boolean) {
-        if (practiceState.isPlayerState().not()) return
+        if (practiceState.playerState.not()) return
 
         if (isPlaying && practiceState.getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
 
@@ -935,7 +936,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         super.onDestroy()
         onPracticeStop()
         doAddLadderReport()
-        AppManager.instance.getInstanceHolder().getListener().removeObservers(this)
+        AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         setScoreTimerRunning(false)
         countDownTimer.cancelTimer()
         frameLayouts.forEach { it.removeAllViews() }

@@ -110,7 +110,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         binding.txtPay1Price.text = "分3期(${String.format("%.2f", payAmount * 0.023F)})手续费"
         binding.txtPay2Price.text = "分6期(${String.format("%.2f", payAmount * 0.045F)})手续费"
         binding.txtPay3Price.text = "分12期(${String.format("%.2f", payAmount * 0.075F)})手续费"
-        AppManager.instance.listener?.load(binding.imgAvatar, UserInfoStore.instance.avatar)
+        AppManager.instance.listener?.load(binding.imgAvatar, UserInfoStore.instance.avatar, 0)
 
         // 界面交互
         binding.btnClose.setDebouncedClickListener {

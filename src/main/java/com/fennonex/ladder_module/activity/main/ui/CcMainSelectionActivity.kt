@@ -90,7 +90,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             if (practiceState.isStarted()) return@setDebouncedClickListener
             // The wait time also holds the fingering state: below 1 means the sheet has no
             // fingering, 1 means off and 2 means on, which onSheetFirstPlay reads again.
-            val waitTime = practiceState.getWaitTime()
+            val waitTime = practiceState.waitTime
             if (waitTime < 1) {
                 ToastUtils.showToastWithContext("该曲谱暂不支持智能指法")
                 return@setDebouncedClickListener
@@ -294,8 +294,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
         // After the first play, fingering is shown for wait time 2, hidden for 1, and left alone
         // for 0.
-        if (practiceState.getWaitTime() > 0) {
-            sheetView?.showFingering(practiceState.getWaitTime() == 2)
+        if (practiceState.waitTime > 0) {
+            sheetView?.showFingering(practiceState.waitTime == 2)
         }
     }
 
@@ -303,7 +303,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         super.onActivityResult(requestCode, resultCode, data)
         // Runs for every returning activity: the ladder-completed flag is cleared and the player
         // takes the notation mode saved in preferences.
-        practiceState.setLadderCompleted(false)
+        practiceState.ladderCompleted = false
         sheetView?.setJianpuMode(AppPreferences.getJianpuMode())
         if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             practiceHelper.reset()
@@ -453,7 +453,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                 val oldJson = practiceState.newSheet?.play_json
                 val oldId = practiceState.newSheet?.id ?: ""
 
-                practiceState.setNewSheet(newSheet)
+                practiceState.newSheet = newSheet
                 CurrentSheetHolder.getInstance().setCurrentSheet(newSheet)
 
                 val newJson = newSheet.play_json
@@ -541,7 +541,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // Saved settings are applied before any fetch. The saved notation mode goes into
         // practiceState.progress, and that value is passed to the player.
         binding.isPlaying = appPrefs.isGradingClassEnabled()
-        practiceState.setProgress(appPrefs.getJianpuMode())
+        practiceState.progress = appPrefs.getJianpuMode()
         sheetView?.setJianpuMode(practiceState.progress)
 
         // The holder gets whatever sheet practiceState holds now, possibly null, until loadSheet
@@ -556,7 +556,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
 
         // Every connectState emission starts a fresh detail request for its id and cid.
-        AppManager.instance.viewModel.connectState().observe(this) { request ->
+        AppManager.instance.viewModel.liveData.observe(this) { request ->
             loadSheet(request.id, request.cid)
         }
 
@@ -582,7 +582,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // The recording flag is copied into practiceState on each emission.
         viewModel.recordingState.observe(this@CcMainSelectionActivity) { isRecording: Boolean ->
-            practiceState.setRecording(isRecording)
+            practiceState.recording = isRecording
             practiceState.newSheet?.old_id
         }
         // Any collect result hides the loading view that the collect button showed, whatever the

@@ -29,7 +29,7 @@ import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
 import app.list.BaseListAdapter
-import app.list.BindingViewHolder
+import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
 import app.list.observeState
 import app.list.retryAll

@@ -234,7 +234,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 speed
             }
         )
-        practiceState.setHandMode(quameDex.currentHand)
+        practiceState.handMode = quameDex.currentHand
         // Setting tipShown unlocks the audition button and restartPlayback.
         practiceState.tipShown = true
         binding.skipImage?.visibility = View.GONE

@@ -54,7 +54,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         binding.vImgAudition.setDebouncedClickListener {
             // The audition button reacts only when no dialog is showing, the sheet is ready and
             // the leave overlay is hidden; any other click does nothing.
-            if (!practiceState.isDialogShowing() && practiceState.isSheetReady() && !binding.leaveImage.isVisible()) {
+            if (!practiceState.isDialogShowing() && practiceState.sheetReady && !binding.leaveImage.isVisible()) {
                 // During area practice, audition is blocked with a toast until the area is
                 // finished.
                 if (practiceState.isAreaPractice() && !practiceState.isAreaFinished()) {
@@ -199,7 +199,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     fun resumeOrStart(currentBarOnly: Boolean) {
         // Nothing plays until the sheet is ready, so clicks during loading are dropped.
-        if (!practiceState.isSheetReady()) {
+        if (!practiceState.sheetReady) {
             return
         }
         resumeSheetPlayback(currentBarOnly)
@@ -241,7 +241,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
         practiceAnimator = practiceAnimator
 
-        practiceState.setPaused(false)
+        practiceState.paused = false
         practiceState.setStarted(true)
 
         // Any leftover MediaPlayer is released before playback starts.

@@ -129,17 +129,17 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
             return
         }
         ViewUtil.setGone(binding.durationText2)
-        practiceState.setLadderCompleted(false)
+        practiceState.ladderCompleted = false
         // A null sheetView gives null, which is not equal to false, so the answer flag is then
         // left unchanged.
         if (sheetView?.isAnswerShown() == false) {
-            practiceState.setAnswerShown(false)
+            practiceState.answerShown = false
         }
         practiceState.setRetryAvailable(true)
         ViewUtil.setGone(binding.skipImage)
         animatorSet?.let {
         }
-        practiceState.setPlaying(false)
+        practiceState.playing = false
         practiceState.setGradingStarted(true)
         clearResult()
         tryStartPlayback(shouldResume())
@@ -179,7 +179,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * also skipped while isFirstOpenGradingPractice returns true.
      */
     private fun onPlaybackPrepared(shouldConnectAi: Boolean? = true) {
-        practiceState.setHandMode(quameDex.currentHandMode())
+        practiceState.handMode = quameDex.currentHandMode()
         sheetView?.setJianpuMode(practiceState.isEasyNotation)
         practiceState.setStartVisible(true)
         binding.skipImage.visibility = View.VISIBLE
@@ -189,8 +189,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
                 LocalAiConnectorManager.connectorLazy(this)
             }
         }
-        practiceState.setLadderCompleted(false)
-
+        practiceState.ladderCompleted = false
     }
 
     override fun onAiStepInfo(
@@ -309,7 +308,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         practiceState.setRetryAvailable(false)
         practiceState.setAiEnabled(true)
         practiceState.setHintEnabled(true)
-        practiceState.setCurrentSpeedIndex(-1)
+        practiceState.currentSpeedIndex = -1
         binding.setHandState(practiceState)
         sheetView?.setPaged(false)
         sheetView?.setAutoScale(true)
@@ -317,7 +316,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
 
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        practiceState.setCurrentSpeedIndex(-1)
+        practiceState.currentSpeedIndex = -1
     }
 
     /**
