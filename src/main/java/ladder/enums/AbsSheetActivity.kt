@@ -56,7 +56,7 @@ import app.practice.dialog.SpeedAdjustDialog
 import app.request.PracticeServiceDefaults
 import app.request.enqueue
 import app.settings.SettingDialogFragment
-import app.settings.SettingTab
+import app.settings.TabType
 import app.settlement.ChoseMode
 import renrevel.library.ai.AiState
 import renrevel.library.ai.AiWaterfallView
@@ -1173,7 +1173,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (settingDialog == null) {
             // Without an override, the dialog has the normal settings tab and the feedback tab; a
             // missing sheet id is sent as "0".
-            val tabs = tabsOverride ?: mutableListOf(SettingTab.SETTING_NORMAL, SettingTab.FEEDBACK)
+            val tabs = tabsOverride ?: mutableListOf(TabType.SETTING_NORMAL, TabType.FEEDBACK)
             val connectType = LocalAiConnectorManager.resolveConnectType()
             val aiMode = resolveAiMode()
             val sheetId = practiceState.newSheet?.id ?: "0"

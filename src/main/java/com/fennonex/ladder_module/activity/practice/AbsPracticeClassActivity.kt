@@ -56,8 +56,8 @@ import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.BuildFlavorChecker
 import util.DisplayUtil
-import util.ResUtil
-import util.ToastHelper
+import app.ladder.ui.ResourceUtils
+import app.ladder.ui.ToastUtils
 import util.cancelTimer
 import util.isInvisible
 import util.isVisible
@@ -344,7 +344,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.setTrackIndex(index)
         getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
         if (getPracticeMode() == Flags.STUCK) {
-            ToastHelper.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
+            ToastUtils.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
         }
         pendingRefresh = false
         setScoreTimerRunning(true)
@@ -370,7 +370,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onKeyboardLockChangedWithTip(isLocked: Boolean, needShow: Boolean) {
         if (needShow && BuildFlavorChecker.isEasyGameProduct()) {
-            ToastHelper.showToast(
+            ToastUtils.showToast(
                 this,
                 if (isLocked) "虚拟键盘会一直显示\n固定显示键位和指法"
                 else "虚拟键盘锁定解除\n3秒后未弹对再次出现"
@@ -394,13 +394,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             practiceState.setKeyboardMode(0)
             getAi().setTempo(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
-                ToastHelper.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
+                ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
             startCountDownTimer()
         } else {
             practiceState.setKeyboardMode(2)
             if (BuildFlavorChecker.isEasyGameProduct()) {
-                ToastHelper.showToast(this, "虚拟键盘一直不显示")
+                ToastUtils.showToast(this, "虚拟键盘一直不显示")
             }
             countDownTimer.cancel()
             onPlayStateToggle(true)
@@ -506,7 +506,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 practiceState.stepsLoaded = false
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
-                    ResUtil.getString(R.string.practice_toast_select_end_note)
+                    ResourceUtils.getString2(R.string.practice_toast_select_end_note)
             }
 
             PlayerState.ClickB -> {
@@ -585,9 +585,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
             if (!practiceState.stepsLoaded && practiceState.isLoadReady() && !isSheetRestarting(true)) {
                 practiceState.loopEnabled = !practiceState.loopEnabled
-                ToastHelper.showToast(
+                ToastUtils.showToast(
                     this@AbsPracticeClassActivity,
-                    ResUtil.getString(if (practiceState.loopEnabled) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
+                    ResourceUtils.getString2(if (practiceState.loopEnabled) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
                 )
             }
         })
@@ -596,7 +596,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
-        binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
+        binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
             if (!practiceState.stepsLoaded && practiceState.isLoadReady() || isSheetRestarting(false)) {
                 if (isSheetRestarting(false).not()) {
                     setRestarted(true)
@@ -627,8 +627,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             onPracticeStart()
         })
 
-        binding.measureViewLadder.setDebouncedClickListener(onClick = {
-            ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_operation_after_anim))
+        binding.measureView.setDebouncedClickListener(onClick = {
+            ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_operation_after_anim))
         })
 
         // Ignored while steps are loaded or a restart is under way; the score timer is paused for
@@ -647,7 +647,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 getAi().pause()
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
-                    ResUtil.getString(R.string.practice_toast_select_first_note)
+                    ResourceUtils.getString2(R.string.practice_toast_select_first_note)
                 getSheetView()?.startSelection()
             } else {
                 if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
@@ -679,8 +679,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.vClSetting.setDebouncedClickListener(onClick = {
             if (practiceState.isReady().not()) return@setDebouncedClickListener
             if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK) {
-                ToastHelper.showSuccess(
-                    ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+                ToastUtils.showSuccess(
+                    ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
                 return@setDebouncedClickListener
             }
@@ -698,8 +698,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.parentHand.setDebouncedClickListener(onClick = {
             if (isSupportHands() && practiceState.isReady()) {
                 if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
-                    ToastHelper.showSuccess(
-                        ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+                    ToastUtils.showSuccess(
+                        ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
                     return@setDebouncedClickListener
                 }
@@ -725,9 +725,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 }
                 return@setDebouncedClickListener
             }
-            ToastHelper.showToast(
+            ToastUtils.showToast(
                 this@AbsPracticeClassActivity,
-                ResUtil.getString(R.string.practice_toast_not_support_hands)
+                ResourceUtils.getString2(R.string.practice_toast_not_support_hands)
             )
         })
 
@@ -783,7 +783,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.vFinger.setDebouncedClickListener(onClick = {
             when (practiceState.getFingerMode()) {
                 0 -> {
-                    ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_no_suppot_finger))
+                    ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_no_suppot_finger))
                 }
 
                 1 -> {
@@ -941,7 +941,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         countDownTimer.cancelTimer()
         frameLayouts.forEach { it.removeAllViews() }
         frameLayouts.clear()
-        ToastHelper.cancelToast()
+        ToastUtils.cancelToast()
         findViewById<CcPracticeWidgetPianoView>(R.id.pianoView)?.reset()
         AnimationHelper.cancelAll()
     }

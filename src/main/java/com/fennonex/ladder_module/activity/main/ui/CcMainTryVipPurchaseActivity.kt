@@ -123,7 +123,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
      */
     private fun setupClickListeners() {
         // 设置左侧按钮点击事件
-        binding.vBtnLeft.setDebouncedClickListener {
+        binding.btnCoupon.setDebouncedClickListener {
             // The left button buys vipTwo with secondCoupon, and the right button buys vipOne with
             // firstCoupon. Each ignores the click while its plan is still null.
             if (binding.vipTwo != null) {
@@ -144,7 +144,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
         }
 
         // 设置右侧按钮点击事件
-        binding.vBtnRight.setDebouncedClickListener {
+        binding.btnVipOne.setDebouncedClickListener {
             if (binding.vipOne != null) {
                 fromPage = "statistics_log_purchase__0_1"
                 // The page view is tracked with suffix _2, and the dialog receives fromPage plus
@@ -160,7 +160,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
                 )
             }
         }
-        binding.vTryFinish.setDebouncedClickListener {
+        binding.ivBanner.setDebouncedClickListener {
             finish()
         }
     }

@@ -30,13 +30,13 @@ import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ToastUtils
-import utils.getString2
-import utils.isVisible
-import utils.openCountDownTimer
-import utils.setDebouncedClickListener
-import utils.setGone
-import utils.setInvisible
-import utils.setVisible
+import app.ladder.ui.ResourceUtils
+import app.ladder.ui.isVisible
+import app.ladder.ui.openCountDownTimer
+import app.ladder.ui.setDebouncedClickListener
+import app.ladder.ui.setGone
+import app.ladder.ui.setInvisible
+import app.ladder.ui.setVisible
 
 class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     /**
@@ -58,7 +58,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 // During area practice, audition is blocked with a toast until the area is
                 // finished.
                 if (practiceState.isAreaPractice() && !practiceState.isAreaFinished()) {
-                    ToastUtils.showCustomToast(getString2(R.string.practice_toast_finish_area_first))
+                    ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                     return@setDebouncedClickListener
                 }
 

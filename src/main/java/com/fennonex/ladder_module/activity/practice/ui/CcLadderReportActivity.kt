@@ -102,7 +102,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     override val sheetMode: GradingState get() = GradingState.REPORT
 
     override fun setupViews() {
-        binding.vImgLeaveClass.setDebouncedClickListener { finish() }
+        binding.leaveButton.setDebouncedClickListener { finish() }
 
         // The dialog is created on the first click and reused after that; if it is already
         // visible, it is dismissed and then shown again.
@@ -115,7 +115,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             explainDialog?.show(supportFragmentManager, "vReportExplainDialog")
         }
 
-        binding.vImgDetail.setDebouncedClickListener {
+        binding.detailButton.setDebouncedClickListener {
             if (scoreDialog == null) {
                 // Progress, speed index and result are captured when the dialog is first built,
                 // and later clicks reuse that same instance.
@@ -134,7 +134,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
 
         // Repeated taps within 3000 ms are rejected with the tagged message.
-        binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁") {
+        binding.restartButton.setDebouncedClickWithTag(3000L, "操作过于频繁") {
             finish()
         }
 

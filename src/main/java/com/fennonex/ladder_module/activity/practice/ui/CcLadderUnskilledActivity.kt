@@ -81,16 +81,16 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
     override fun setupViews() {
         // The listener does nothing, so while vMeasureView is visible it takes taps that would
         // otherwise reach the views below it.
-        binding.vMeasureView.setDebouncedClickListener {
+        binding.dividerBottom.setDebouncedClickListener {
             //Intercept clicks
         }
-        binding.vImgLeaveClass.setDebouncedClickListener {
+        binding.closeButton.setDebouncedClickListener {
             finish()
         }
     }
 
     override fun getPracticeRoot(): View {
-        return binding.vMeasureView
+        return binding.dividerBottom
     }
 
     override fun initViews() {
@@ -155,12 +155,12 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         // toast; other states leave it as it is.
         when (state) {
             0 -> {
-                setGone(binding.vMeasureView)
+                setGone(binding.dividerBottom)
             }
 
             1 -> {
                 ToastUtils.cancelToast()
-                setVisible(binding.vMeasureView)
+                setVisible(binding.dividerBottom)
             }
         }
     }

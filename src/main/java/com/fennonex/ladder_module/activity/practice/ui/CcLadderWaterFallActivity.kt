@@ -172,22 +172,22 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Resetting the progress to 0 makes hasProgress() false again, which re-enables the
             // settings, staff, tips and hand buttons guarded by it.
             PlayerState.Stopped -> {
-                ViewUtil.setGone(binding.measureViewWf)
+                ViewUtil.setGone(binding.divider)
                 binding.progressBar.progress = 0
                 stopTimer?.cancel()
                 ViewUtil.setGone(binding.progressBar)
                 // Stopped also does what Playing does
-                ViewUtil.setGone(binding.measureViewWf)
+                ViewUtil.setGone(binding.divider)
             }
 
             PlayerState.Playing -> {
-                ViewUtil.setGone(binding.measureViewWf)
+                ViewUtil.setGone(binding.divider)
             }
 
             // On End the progress is also zeroed. Audition keeps looping by restarting playback,
             // and any other mode clears ladderCompleted.
             PlayerState.End -> {
-                ViewUtil.setGone(binding.measureViewWf)
+                ViewUtil.setGone(binding.divider)
                 binding.progressBar.progress = 0
 
                 if (isAuditionPlaying() == true) {
@@ -231,12 +231,12 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     override fun setListener() {
         // The empty handler makes the countdown mask consume taps so they do not reach the
         // controls beneath it.
-        ViewUtil.setDebouncedClickListener(binding.vCoutDownMask) { }
+        ViewUtil.setDebouncedClickListener(binding.overlay) { }
 
         // The checks run in this order: an active practice ignores the tap, an unsupported piano
         // shows the VIP dialog, and progress, an ended sheet or a started challenge each show a
         // toast. Only after all of them does selection toggle.
-        ViewUtil.setDebouncedClickListener(binding.vWfChoseFragment) {
+        ViewUtil.setDebouncedClickListener(binding.loopText) {
             if (practiceState.active) return@setDebouncedClickListener
             if (!this.isPianoSupported) {
                 VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource)
@@ -262,19 +262,19 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 setScoreTimerRunning(false)
                 ai.pause()
                 stopPractice()
-                binding.vWfMultiLineView.startSelectFragment()
+                binding.quameDex.startSelectFragment()
             } else {
-                binding.vWfMultiLineView.cancelSelectFragment()
-                binding.vWfSingleLineView.cancelSelectFragment()
+                binding.quameDex.cancelSelectFragment()
+                binding.quameDexMini.cancelSelectFragment()
             }
         }
 
-        ViewUtil.setDebouncedClickListener(binding.vWfSingleLineView) {
+        ViewUtil.setDebouncedClickListener(binding.quameDexMini) {
             // Tapping the strip switches the sheet view using the inverse of loopEnabled.
             switchSheetView(!practiceState.loopEnabled)
         }
 
-        ViewUtil.setDebouncedClickListener(binding.vWfSetting) {
+        ViewUtil.setDebouncedClickListener(binding.settingsButton) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -292,7 +292,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         // The analytics page view is logged before the guards, so it is recorded even when the tap
         // is then refused.
-        ViewUtil.setDebouncedClickListener(binding.vWfWuXianPu) {
+        ViewUtil.setDebouncedClickListener(binding.metronomeText) {
             PageTracker.notifyPageView(
                 PageName.LogAdd,
                 "statistics_log_ladde__0_3_3",
@@ -314,7 +314,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
         }
 
-        ViewUtil.setDebouncedClickListener(binding.vWfPreEnd) {
+        ViewUtil.setDebouncedClickListener(binding.speedText) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -322,7 +322,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Ends the current AI run; the null-safe call tolerates a missing AI.
             ai?.stop()
         }
-        ViewUtil.setDebouncedClickListener(binding.vWfStartLadder) {
+        ViewUtil.setDebouncedClickListener(binding.keyText) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -339,10 +339,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
         // measureViewWf is visible only during the start animation, so a tap there just explains
         // that the animation must finish.
-        ViewUtil.setDebouncedClickListener(binding.measureViewWf) {
+        ViewUtil.setDebouncedClickListener(binding.divider) {
             ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_operation_after_anim))
         }
-        binding?.vWfSheetInfo?.let { view ->
+        binding?.bottomPanel?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
                 if (isMultiLineVisible()) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
@@ -382,7 +382,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
             }
         }
-        ViewUtil.setDebouncedClickListener(binding.vImgAudition) {
+        ViewUtil.setDebouncedClickListener(binding.repeatButton) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -408,7 +408,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
 
         }
-        ViewUtil.setDebouncedClickListener(binding.vWfRestart) {
+        ViewUtil.setDebouncedClickListener(binding.pauseButton) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -431,7 +431,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 startAiPlayback()
             }
         }
-        ViewUtil.setDebouncedClickListener(binding.vWfPlayLast) {
+        ViewUtil.setDebouncedClickListener(binding.prevButton) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -440,7 +440,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // depending on state.
             setPendingTrack(-1)
         }
-        ViewUtil.setDebouncedClickListener(binding.vWfPlayNext) {
+        ViewUtil.setDebouncedClickListener(binding.nextButton) {
             if (isMultiLineVisible()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
@@ -450,13 +450,13 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
 
 
-        ViewUtil.setDebouncedClickListener(binding.vWfPlayPause) {
+        ViewUtil.setDebouncedClickListener(binding.playButton) {
             // Pausing only applies to a started challenge; taps in other modes do nothing.
             if (isChallengeModeSelected() == true && hasSheetStarted) ai.pause()
 
 
         }
-        ViewUtil.setDebouncedClickListener(binding.vWfKeepLadder) {
+        ViewUtil.setDebouncedClickListener(binding.volumeText) {
             // Resumes only from Paused, and does so through the shared countdown, whose finish
             // starts the AI again.
             if (practiceState.playerState == AiState.Paused) countDownTimer.start()
@@ -489,7 +489,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
         }
 
-        ViewUtil.setDebouncedClickListener(binding.vWfMode) {
+        ViewUtil.setDebouncedClickListener(binding.tempoText) {
             PageTracker.notifyPageView(
                 PageName.LogAdd,
                 "statistics_log_ladde__0_3_2",
@@ -582,7 +582,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * up separately in onLayoutChanged.
      */
     override fun createSheetView(): QuameDexView {
-        return binding.vWfMultiLineView
+        return binding.quameDex
     }
 
     override fun createWaterfallView(): AiWaterfallView {
@@ -595,9 +595,9 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * setupMultiLineView overrides the strip's scroll mode.
      */
     override fun onLayoutChanged(w: Int, h: Int, offset: Int) {
-        binding.vWfMultiLineView.layoutParams?.height = h - offset
+        binding.quameDex.layoutParams?.height = h - offset
         findViewById<QuameDexView>(R.id.vWfMultiLineView)?.layoutParams =
-            binding.vWfMultiLineView.layoutParams
+            binding.quameDex.layoutParams
 
         setupSingleLineView()
         setupMultiLineView()
@@ -735,7 +735,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     /**
      * A visible multi-line view is what every handler treats as an unfinished fragment selection.
      */
-    fun isMultiLineVisible() = ViewUtil.isVisible(binding.vWfMultiLineView)
+    fun isMultiLineVisible() = ViewUtil.isVisible(binding.quameDex)
 
     fun cancelCountDown() {
         countDownTimer.cancel()
@@ -750,7 +750,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         countDownTimer.cancel()
         stopTimer?.cancel()
         fallTimer?.cancel()
-        binding.vWfSingleLineView.destroy()
+        binding.quameDexMini.destroy()
         setResult(practiceState.currentSpeedIndex)
         super.finish()
     }
@@ -790,7 +790,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             pausePractice()
         }
 
-        binding.aiWfRoot.addWfChoseModeView(
+        binding.controlBar.addWfChoseModeView(
             playEnabled,
             isPlayable,
             this.isSettingEnabled,
@@ -893,16 +893,16 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             practiceState.pendingRefresh = true
             // The overlay stays visible until the animation callback hides it, so taps during the
             // animation only show a toast.
-            ViewUtil.setVisible(binding.measureViewWf)
-            binding.aiWfRoot.addAnimationStartLayout(layoutInflater, practiceState) {
-                ViewUtil.setGone(binding.measureViewWf)
+            ViewUtil.setVisible(binding.divider)
+            binding.controlBar.addAnimationStartLayout(layoutInflater, practiceState) {
+                ViewUtil.setGone(binding.divider)
                 restartPractice()
 
             }
 
 
         } else {
-            ViewUtil.setGone(binding.measureViewWf)
+            ViewUtil.setGone(binding.divider)
             startPlayback()
         }
 
@@ -919,7 +919,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.vWfSingleLineView.destroy()
+        binding.quameDexMini.destroy()
         stopPractice()
         fallTimer?.cancel()
         UserInfoStore.userInfoLiveData.removeObservers(this)
@@ -931,7 +931,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         super.onRestart()
         // Returning to the screen with no time left on an unsupported piano closes it.
         if (practiceState.elapsedMillis <= 0 && this.isPianoSupported != true) {
-            Log.d("测试vip弹窗", " binding.vBtnRight 2222 ")
+            Log.d("测试vip弹窗", " binding.hintText 2222 ")
             finish()
         }
     }
@@ -951,7 +951,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
 
         if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
-            ViewUtil.setGone(binding.measureViewWf)
+            ViewUtil.setGone(binding.divider)
         }
         practiceState.ladderCompleted = false
         if (!practiceState.locked) {
@@ -1122,10 +1122,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     }
 
     override val practiceRoot: View?
-        get() = binding.vWfContent
+        get() = binding.toolbar
 
     override val measureView: View?
-        get() = binding.measureViewWf
+        get() = binding.divider
 
     override val tipsView: View?
         get() = null
@@ -1156,22 +1156,22 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     fun setupSingleLineView() {
 
-        val layoutParams = binding.vWfSingleLineView.layoutParams
+        val layoutParams = binding.quameDexMini.layoutParams
         layoutParams.width = viewWidth
         layoutParams.height = (viewWidth * heightRatio).toInt()
-        binding.vWfSingleLineView.layoutParams = layoutParams
-        binding.vWfSingleLineView.setForegroundColor(ResourceUtils.getColor(R.color.theme1_green8))
-        binding.vWfSingleLineView.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
-        binding.vWfSingleLineView.attachPlayer(quameDex, false)
-        quameDex.attachSingleLineView(binding.vWfSingleLineView)
-        binding.vWfSingleLineView.setSingleLineMode(true)
-        binding.vWfSingleLineView.setFixedHeader(false)
-        binding.vWfSingleLineView.setScrollMode(ScrollMode.ByPage)
-        binding.vWfSingleLineView.refreshView()
+        binding.quameDexMini.layoutParams = layoutParams
+        binding.quameDexMini.setForegroundColor(ResourceUtils.getColor(R.color.theme1_green8))
+        binding.quameDexMini.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
+        binding.quameDexMini.attachPlayer(quameDex, false)
+        quameDex.attachSingleLineView(binding.quameDexMini)
+        binding.quameDexMini.setSingleLineMode(true)
+        binding.quameDexMini.setFixedHeader(false)
+        binding.quameDexMini.setScrollMode(ScrollMode.ByPage)
+        binding.quameDexMini.refreshView()
 
 
-        ai.listener = binding.vWfSingleLineView
-        binding.vWfSingleLineView.elevation = 1f
+        ai.listener = binding.quameDexMini
+        binding.quameDexMini.elevation = 1f
 
 
     }
@@ -1182,20 +1182,20 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * setupSingleLineView.
      */
     fun setupMultiLineView() {
-        binding.vWfMultiLineView.setBackgroundColor(
+        binding.quameDex.setBackgroundColor(
             ResourceUtils.getColor(
                 if (AppPreferences.isProtectEyesEnabled && !this.isNightMode) R.color.protect_eyes_on_bg
                 else R.color.protect_eyes_off_bg
             )
         )
-        binding.vWfSingleLineView.setScrollMode(ScrollMode.Auto)
-        binding.vWfMultiLineView.setSingleLineMode(false)
-        binding.vWfMultiLineView.bindPlayer(quameDex)
-        quameDex.attachMultiLineView(binding.vWfMultiLineView)
-        binding.vWfMultiLineView.elevation = 2f
+        binding.quameDexMini.setScrollMode(ScrollMode.Auto)
+        binding.quameDex.setSingleLineMode(false)
+        binding.quameDex.bindPlayer(quameDex)
+        quameDex.attachMultiLineView(binding.quameDex)
+        binding.quameDex.elevation = 2f
 
         // The title is hidden on the full sheet.
-        binding.vWfMultiLineView.setHideTitle(true)
+        binding.quameDex.setHideTitle(true)
     }
 
 }
