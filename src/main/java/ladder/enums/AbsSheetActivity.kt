@@ -253,7 +253,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Applies the saved black-key highlight once the sheet has rendered, with the same
                 // colour string the settings handler uses.
                 sheetView?.setKeyHighlight(AppPreferences.isBlackKeyHighlight(), "#522BFDFF")
-                onSheetReadyPreparation()
+                onSheetFirstPlay()
                 // Waits 500 ms, then hides the top view; the coroutine is tied to lifecycleScope,
                 // so it is cancelled if the activity is destroyed first.
                 lifecycleScope.launch {
@@ -300,7 +300,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 }
                 // The subclass hook runs after the shared state is updated, for every player
                 // state, not only Prepared.
-                onQuameDexStateChanged(state)
+                onSheetStateChanged(state)
             }
         }
     }
@@ -514,7 +514,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * This layout id goes to DataBindingUtil.setContentView, and the returned binding is stored
      * before any view factory is called.
      */
-    abstract fun initLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * The factories run once each in onCreate, after the content view is set, in this order:
@@ -529,7 +529,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      */
     abstract fun createPianoContainer(): ViewGroup
 
-    abstract fun createPianoWidgetView(): CcPracticeWidgetPianoView
+    abstract fun createPianoWidget(): CcPracticeWidgetPianoView?
 
     /**
      * May return null; its tap handler is then never attached, and the speed dialog cannot be
@@ -565,7 +565,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * Runs right after the view factories and before any listener is registered on the player or
      * recorder.
      */
-    open fun initViews() {}
+    open fun initView() {}
 
     open fun onTipsModeChanged(visible: Boolean) {}
 
@@ -610,18 +610,18 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         totalCount: Long
     ) {}
 
-    open fun onSheetReadyPreparation() {}
+    open fun onSheetFirstPlay() {}
 
     open fun onSheetStateUpdate(state: PlayState) {}
 
-    open fun onQuameDexStateChanged(state: PlayerState) {}
+    open fun onSheetStateChanged(state: PlayerState) {}
 
     open fun onNoteFeedback(index: Int, notes: Map<Int, Int>) {}
 
     /**
      * handleConnectType calls this after storing the new connection type.
      */
-    open fun initOnAiConnectsChanged(changed: Boolean? = false) {}
+    open fun onAiConnectChanged(changed: Boolean? = false) {}
 
     open fun onPianoBeatHook(tick: Int) {}
 
@@ -828,7 +828,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    fun doOpenCCenterActivity(mode: GradingState? = null) {
+    fun openCCenter(mode: GradingState? = null) {
         // Sets the recognizer's input before the check page opens, and sets debugMode so the
         // pitches heard while it is open are forwarded from onPitches. Listening is paused first.
         // The check defaults to STUCK mode.
@@ -873,7 +873,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    open fun doOpenClass(
+    open fun openClass(
         classMode: GradingState,
         checkLogin: Boolean = false,
         fromRoute: EntrySource = EntrySource.MainSelection,
@@ -1256,10 +1256,10 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         sessionId = DateHelper.getCurrentTimeString()
         sessionId = DateHelper.getCurrentTimeString()
         // The binding is assigned before the create* factories run, so they can read it.
-        binding = DataBindingUtil.setContentView<B>(this, initLayoutId())
+        binding = DataBindingUtil.setContentView<B>(this, getLayoutId())
         sheetView = createSheetView()
         waterfallView = createWaterfallView()
-        pianoView = createPianoWidgetView()
+        pianoView = createPianoWidget()
         operationView = createOperationView()
         slideContainer = createPianoContainer()
         val view = createTopView()
@@ -1268,7 +1268,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // rendered.
         view?.setVisible()
         sheetView?.setHideTitle(true)
-        initViews()
+        initView()
 
         // All player listeners are registered before load, so callbacks raised during loading are
         // not missed.
@@ -1458,7 +1458,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     // ---- audition ----------------------------------------------------------
 
-    fun doStartAudition(metronomeOn: Boolean? = AppPreferences.isMetronomeOn(), seekPosition: Int = 0) {
+    fun startAudition(metronomeOn: Boolean? = AppPreferences.isMetronomeOn(), seekPosition: Int = 0) {
         // Refused only while the sheet is still loading and not yet prepared.
         if (practiceState.isLoading() && !practiceState.isPrepared()) {
             return
@@ -1530,7 +1530,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         when (connectType) {
             ConnectionType.Usb, ConnectionType.Ble, ConnectionType.None -> {
                 practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType(connectType))
-                initOnAiConnectsChanged()
+                onAiConnectChanged()
             }
             else -> {}
         }

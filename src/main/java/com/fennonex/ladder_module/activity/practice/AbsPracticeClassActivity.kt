@@ -178,25 +178,25 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     fun resetPracticeState() {
         practiceState.playing = false
         practiceState.stepsLoaded = true
-        getAi().reset()
+        aiController.reset()
         if (!isResuming()) {
             setSectionMode(false)
-            getAi().setMode(false)
+            aiController.setMode(false)
             getSheetView()?.clearSelection()
             practiceState.setSelectingSection(false)
-            getAi().setAutoPlay(false)
+            aiController.setAutoPlay(false)
             practiceState.setBottomShown(false)
         }
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
         if (practiceState.getInputType() == 2) {
-            getAi().setInputSource(InputSource.AI)
+            aiController.setInputSource(InputSource.AI)
         } else {
-            getAi().setInputSource(InputSource.Midi)
+            aiController.setInputSource(InputSource.Midi)
         }
-        getAi()?.setTolerance(AppPreferences.getTolerance(getPracticeMode()))
-        getAi()?.setWaitMode(AppPreferences.getWaitMode(getPracticeMode()))
-        getAi()?.setHintMode(AppPreferences.getHintMode(getPracticeMode()))
+        aiController?.setTolerance(AppPreferences.getTolerance(getPracticeMode()))
+        aiController?.setWaitMode(AppPreferences.getWaitMode(getPracticeMode()))
+        aiController?.setHintMode(AppPreferences.getHintMode(getPracticeMode()))
     }
 
     /**
@@ -335,10 +335,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
         binding.speedLabel.setGone()
-        if (practiceState.isSelectingSection() && getAi().isPaused()) {
+        if (practiceState.isSelectingSection() && aiController.isPaused()) {
             practiceState.setTrackIndex(index)
             getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-            getAi().resume()
+            aiController.resume()
             return
         }
         practiceState.setTrackIndex(index)
@@ -377,7 +377,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             )
         }
         if (isLocked) {
-            getAi().setTempo(0)
+            aiController.setTempo(0)
             onPlayStateToggle(false)
         }
         practiceState.setKeyboardMode(if (isLocked) 1 else 0)
@@ -392,7 +392,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onKeyboardLockChanged(isLocked: Boolean) {
         if (isLocked) {
             practiceState.setKeyboardMode(0)
-            getAi().setTempo(3000)
+            aiController.setTempo(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
@@ -480,7 +480,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
-            getAi().flush()
+            aiController.flush()
             AbsSheetActivity.setCenterChecked(false)
             refreshConnectState()
             if (!isAiMode()) {
@@ -572,7 +572,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         correct: Int? = 0,
         wrong: Int? = 0
     ) {
-        StringBuilder().append(getAi().getCount()).append('-')
+        StringBuilder().append(aiController.getCount()).append('-')
             .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
         UserInfoStore.userInfoLiveData.value?.uid
     }
@@ -602,7 +602,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     setRestarted(true)
                 }
                 onPracticeStop()
-                getAi().setMode(isAutoPracticeEnabled())
+                aiController.setMode(isAutoPracticeEnabled())
                 if (practiceState.isSelectingSection().not()) {
                     setPendingRefresh(true)
                     resetPracticeState()
@@ -616,7 +616,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // button and turns off the jianpu tips.
         binding.vImgPreEnding.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            getAi().setMode(false)
+            aiController.setMode(false)
             findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
             practiceState.setJianpuTips(false)
@@ -644,14 +644,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 binding.tvStartPlay.setGone()
                 practiceState.stepsLoaded = false
                 practiceState.playing = false
-                getAi().pause()
+                aiController.pause()
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
                     ResourceUtils.getString2(R.string.practice_toast_select_first_note)
                 getSheetView()?.startSelection()
             } else {
                 if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
-                    getAi().start()
+                    aiController.start()
                 }
 
                 binding.speedLabel.setGone()
@@ -859,7 +859,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * refreshed if the AI is connected, and the hook always runs. The coroutine lives in
      * lifecycleScope, so it is cancelled if the activity is destroyed during the delay.
      */
-    override fun initOnAiConnectsChanged(connected: Boolean?) {
+    override fun onAiConnectChanged(connected: Boolean?) {
         lifecycleScope.launch {
             delay(300)
             if (isAiConnected()) {

@@ -248,8 +248,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
 
     override fun createWaterfallView(): AiWaterfallView? = null
 
-    override val sheetMode: GradingState
-        get() = GradingState.TRY_MAIN
+    override fun getSheetMode(): GradingState = GradingState.TRY_MAIN
 
     /**
      * The mask is shown before anything loads. The step total follows the user's is_vip through

@@ -98,7 +98,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 // shows answer and result before restarting practice.
                 !practiceState.resultVisible -> {
                     ViewUtil.setGone(binding.skipImage)
-                    startAudition(false, aiPlayer.latency)
+                    startAudition(false, aiController.latency)
                 }
 
                 else -> {
@@ -126,7 +126,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             setScoreTimerRunning(false)
             resetPianoState()
             clearPracticeView()
-            aiPlayer.rewind()
+            aiController.rewind()
             onPlayStateToggle(true)
         }
     }
@@ -134,7 +134,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     /**
      * Tells the base class this screen grades in GradingState.STUCK mode.
      */
-    override val sheetMode: GradingState get() = GradingState.STUCK
+    override fun getSheetMode(): GradingState = GradingState.STUCK
 
 
     override fun onSheetStateChanged(state: PlayerState) {
@@ -160,7 +160,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             // the setting dialog opens.
             PlayerState.End -> {
                 if (!practiceState.resultVisible) return
-                if (aiPlayer.isRecording) return
+                if (aiController.isRecording) return
                 if (!practiceState.sheetReady && !practiceState.hintVisible) {
                     updateHintVisibility(true)
                     if (!practiceState.hintVisible) {
@@ -181,13 +181,13 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // The track is chosen before the player starts or is released.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Stop a running recording instead of starting a new one
-        if (playSound && aiPlayer.isRecording) {
-            aiPlayer.release()
+        if (playSound && aiController.isRecording) {
+            aiController.release()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(R.id.tvStartPlay))) {
-            aiPlayer.start()
+            aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
             // armed only on this start branch.
-            aiPlayer.setTempo(
+            aiController.setTempo(
                 if (AppPreferences.tipsPianoMode == 1) {
                     0
                 } else {
@@ -356,7 +356,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             quameDex.scrollMode = ScrollMode.Fixed
             ViewUtil.setInvisible(binding.measureView)
             ViewUtil.setGone(binding?.progressBar)
-            aiPlayer?.commit()
+            aiController?.commit()
             onAiStateChanged()
         }
     }
@@ -463,7 +463,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     quameDex.scrollMode = ScrollMode.Fixed
                     ViewUtil.setInvisible(binding.measureView)
                     ViewUtil.setGone(binding?.progressBar)
-                    aiPlayer?.commit()
+                    aiController?.commit()
                     onAiStateChanged()
                 }
                 return

@@ -67,7 +67,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                     showBaton(false)
                     // Audition starts from the AI player's current position, so playback continues
                     // from where the cursor stands rather than from the beginning.
-                    val position = aiPlayer.currentPosition()
+                    val position = aiController.currentPosition()
                     playAudition(position = position)
                 } else {
                     // A second click during audition stops it and restores tempo and flags through
@@ -130,7 +130,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun onSheetStateChanged(state: PlayerState) {
         when (state) {
             PlayerState.End -> {
-                if (practiceState.isAuditioning() && !aiPlayer.isPaused()) {
+                if (practiceState.isAuditioning() && !aiController.isPaused()) {
                     applySheetSettings(false)
                 } else {
                     if (isAutoContinue()) {
@@ -187,11 +187,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // The player resumes only when resuming from the current bar while paused. Otherwise a
         // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
         // in every case.
-        if (currentBarOnly && aiPlayer.isPaused()) {
-            aiPlayer.resume()
+        if (currentBarOnly && aiController.isPaused()) {
+            aiController.resume()
         } else {
             if (!findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible()) {
-                aiPlayer.start()
+                aiController.start()
             }
         }
         showStartButton(show = false)
@@ -256,7 +256,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     override fun onPracticePaused() {
         super.onPracticePaused()
-        aiPlayer.pause()
+        aiController.pause()
     }
 
     override fun onComboChanged(index: Int) {
@@ -286,7 +286,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 setVisible()
                 progress = 100
             }
-            aiPlayer?.prepare()
+            aiController?.prepare()
             val duration = quameDex.countDownDuration()
             binding.progressBar.max = duration.toInt()
 
@@ -330,7 +330,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isPracticeRunning(false)) {
-            aiPlayer.reset()
+            aiController.reset()
             binding.hintLabel.setGone()
             binding.skipImage.setVisible()
             practiceState.setPracticing(false)

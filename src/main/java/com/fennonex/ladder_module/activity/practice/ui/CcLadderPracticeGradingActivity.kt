@@ -40,8 +40,7 @@ import ladder.enums.GradingState
  */
 class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     private var animatorSet : AnimatorSet? = null
-    override val sheetMode: GradingState
-        get() = GradingState.GRADING
+    override fun getSheetMode(): GradingState = GradingState.GRADING
 
     /**
      * Prepared sets up the controls and may connect the AI; End sets them up without connecting
@@ -162,10 +161,10 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // is passed here.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Resume a paused session, otherwise start fresh unless the start button is still shown
-        if (previousTime && ai.isPaused()) {
-            ai.resume()
+        if (previousTime && aiController.isPaused()) {
+            aiController.resume()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(ViewIds.tvStartPlay))) {
-            ai.start()
+            aiController.start()
         }
         setPlayButtonVisible(false)
     }

@@ -99,7 +99,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     override val createPianoContainer: ViewGroup? get() = null
     override val createTopView: View? get() = binding.netLoadingView
     override val createOperationView: View? get() = null
-    override val sheetMode: GradingState get() = GradingState.REPORT
+    override fun getSheetMode(): GradingState = GradingState.REPORT
 
     override fun setupViews() {
         binding.leaveButton.setDebouncedClickListener { finish() }
@@ -143,9 +143,9 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             // its current playerState.
             if (practiceState.active) return@setDebouncedClickListener
             if (practiceState.playerState == AiState.Stopped) {
-                ai.start()
+                aiController.start()
             } else {
-                ai.stop()
+                aiController.stop()
             }
         }
     }
@@ -162,7 +162,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     }
 
     override fun onSheetFirstPlay() {
-        ai.clear()
+        aiController.clear()
         // The hand mode is stored per sheet id, with "0" used when there is no sheet; for example,
         // sheet "42" with a saved mode of 2 enables track 2 when isPlaying, and otherwise -1 is
         // passed.
@@ -185,7 +185,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                 // itself, unless the hint is visible, and then ends the round.
                 if (isAuditioning && practiceState.pendingRefresh) {
                     isAuditioning = false
-                } else if (practiceState.isFinished && !ai.isRecording) {
+                } else if (practiceState.isFinished && !aiController.isRecording) {
                     endReached = true
                     if (!practiceState.hintVisible) {
                         pendingReset = true
@@ -246,10 +246,10 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         setGone(binding.hintText)
         // When the hint is visible and the ai player is paused, only the track is switched and the
         // player released; the choice is not saved as a preference.
-        if (practiceState.hintVisible && ai.isPaused) {
+        if (practiceState.hintVisible && aiController.isPaused) {
             practiceState.currentSpeedIndex = mode
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-            ai.release()
+            aiController.release()
             return
         }
         practiceState.currentSpeedIndex = mode
@@ -288,9 +288,9 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // With resetSheet, the default, ai auto-upload and file saving are turned off, the hint is
         // hidden, the pause is cleared, and jianpu mode is set from progress.
         if (resetSheet) {
-            ai.setAutoUpload(false)
+            aiController.setAutoUpload(false)
             practiceState.hintVisible = false
-            ai.setSaveToFile(false)
+            aiController.setSaveToFile(false)
             practiceState.paused = false
             sheetView?.setJianpuMode(practiceState.progress)
         }
@@ -307,8 +307,8 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     private fun resetTrack(stopRecording: Boolean) {
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // The recording is released only when asked to and when one is actually running.
-        if (stopRecording && ai.isRecording) {
-            ai.release()
+        if (stopRecording && aiController.isRecording) {
+            aiController.release()
         }
         pendingReset = false
     }

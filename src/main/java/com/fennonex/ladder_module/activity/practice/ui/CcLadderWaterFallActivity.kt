@@ -57,7 +57,7 @@ import ya.Gson
 
 /**
  * Binds PracticeScreenBinding2 and reports GradingState.WATERFALL as its sheet mode, so
- * preferences read or written with sheetMode are keyed to the waterfall screen.
+ * preferences read or written with getSheetMode() are keyed to the waterfall screen.
  */
 class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
@@ -133,8 +133,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     override fun getLayoutId(): Int = R.layout.activity_cc_ladder_water_fall
 
-    override val sheetMode: GradingState
-        get() = GradingState.WATERFALL
+    override fun getSheetMode(): GradingState = GradingState.WATERFALL
 
     override fun initView() {}
 
@@ -239,7 +238,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         ViewUtil.setDebouncedClickListener(binding.loopText) {
             if (practiceState.active) return@setDebouncedClickListener
             if (!this.isPianoSupported) {
-                VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource)
+                VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                 return@setDebouncedClickListener
             }
 
@@ -260,7 +259,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // sheet views.
             if (!isSheetViewActive) {
                 setScoreTimerRunning(false)
-                ai.pause()
+                aiController.pause()
                 stopPractice()
                 binding.quameDex.startSelectFragment()
             } else {
@@ -305,10 +304,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 return@setDebouncedClickListener
             }
             if ((!isSheetViewActive || !isChallengeModeSelected() || !hasSheetStarted) && !hasProgress()) {
-                // The toggled bigHand flag is persisted per sheetMode, and showModeDialog restores
+                // The toggled bigHand flag is persisted per getSheetMode(), and showModeDialog restores
                 // it on the first mode choice.
                 practiceState.bigHand = !practiceState.bigHand
-                AppPreferences.setWaterWuxianpuEnabled(sheetMode, practiceState.bigHand)
+                AppPreferences.setWaterWuxianpuEnabled(getSheetMode(), practiceState.bigHand)
             } else {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.toast_operation_after_ladder))
             }
@@ -329,7 +328,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
 
             if (!this.isPianoSupported) {
-                VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource)
+                VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                 return@setDebouncedClickListener
             }
             // Reaching this point requires no open selection and a supported piano;
@@ -424,10 +423,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 startPlayback()
             } else {
                 if (!this.isPianoSupported) {
-                    VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource)
+                    VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                     return@setDebouncedClickListener
                 }
-                ai.autoUpload = true
+                aiController.autoUpload = true
                 startAiPlayback()
             }
         }
@@ -452,7 +451,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         ViewUtil.setDebouncedClickListener(binding.playButton) {
             // Pausing only applies to a started challenge; taps in other modes do nothing.
-            if (isChallengeModeSelected() == true && hasSheetStarted) ai.pause()
+            if (isChallengeModeSelected() == true && hasSheetStarted) aiController.pause()
 
 
         }
@@ -567,7 +566,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     // A started sheet restarts its AI run with autoUpload on so that the new track
                     // choice takes effect.
                     if (hasSheetStarted) {
-                        ai.autoUpload = true
+                        aiController.autoUpload = true
                         startAiPlayback()
                     }
                 }
@@ -758,7 +757,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     /**
      * Seeks the sheet by track when replay is available; otherwise, on a started sheet, the same
-     * value is given to ai.maxDuration. Either way the score timer resumes afterwards.
+     * value is given to aiController.maxDuration. Either way the score timer resumes afterwards.
      */
     fun setPendingTrack(track: Int) {
         pendingTrack = track
@@ -784,7 +783,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         setScoreTimerRunning(false)
 
         if (isChallengeModeSelected() && hasSheetStarted) {
-            ai.pause()
+            aiController.pause()
         }
         if (isAuditionPlaying() == true) {
             pausePractice()
@@ -843,7 +842,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
 
                 ChoseMode.SHOW_VIP_PURCHASE_DIALOG.name -> {
-                    VipDialogManager.showVipDialog(sheetMode, this, fromPage, fromPageSource) {
+                    VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource) {
                         // After the VIP dialog reports true, the screen closes unless settings are
                         // enabled.
                         if (it && !this.isSettingEnabled) {
@@ -943,7 +942,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     fun restartPractice() {
         clearAnimationList()
-        ai.reset()
+        aiController.reset()
 
         this.configureQuameDex()
         this.syncAiConnectType()
@@ -971,12 +970,12 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
             // The accompaniment flag is read from preferences on each restart, so a changed
             // setting applies from the next run.
-            ai?.noteEnabled = AppPreferences.isAccompanyEnabled(sheetMode)
+            ai?.noteEnabled = AppPreferences.isAccompanyEnabled(getSheetMode())
 
 
-            ai.start()
+            aiController.start()
         } else {
-            ai.stop()
+            aiController.stop()
 
         }
     }
@@ -989,7 +988,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         if (practiceState.hintVisible == false) return
         if (firstResume != true) {
             if (hasSheetStarted) {
-                ai.stop()
+                aiController.stop()
             }
             if (isAuditionPlaying() == true || this.isReplayAvailable) stopPractice()
         }
@@ -1004,7 +1003,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         } else {
             if (!this.isSettingEnabled) {
                 VipDialogManager.showVipDialog(
-                    sheetMode,
+                    getSheetMode(),
                     this,
                     fromPage,
                     fromPageSource
@@ -1093,7 +1092,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (!isNormalModeSelected() && !practiceState.pendingRefresh) {
                 return
             }
-            ai.autoUpload = true
+            aiController.autoUpload = true
         } else
             return
         this.startAiPlayback()
@@ -1143,7 +1142,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         }, finish = {
             practiceState.handCount = 0
-            ai.start()
+            aiController.start()
 
             cancelCountDown()
         })
@@ -1170,7 +1169,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         binding.quameDexMini.refreshView()
 
 
-        ai.listener = binding.quameDexMini
+        aiController.listener = binding.quameDexMini
         binding.quameDexMini.elevation = 1f
 
 
