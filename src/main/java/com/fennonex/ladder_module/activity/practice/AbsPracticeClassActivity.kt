@@ -182,7 +182,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         if (!isResuming()) {
             setSectionMode(false)
             aiController.setMode(false)
-            getSheetView()?.clearSelection()
+            sheetView?.clearSelection()
             practiceState.setSelectingSection(false)
             aiController.setAutoPlay(false)
             practiceState.setBottomShown(false)
@@ -194,9 +194,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         } else {
             aiController.setInputSource(InputSource.Midi)
         }
-        aiController?.setTolerance(AppPreferences.getTolerance(getPracticeMode()))
-        aiController?.setWaitMode(AppPreferences.getWaitMode(getPracticeMode()))
-        aiController?.setHintMode(AppPreferences.getHintMode(getPracticeMode()))
+        aiController?.setTolerance(AppPreferences.getTolerance(getSheetMode()))
+        aiController?.setWaitMode(AppPreferences.getWaitMode(getSheetMode()))
+        aiController?.setHintMode(AppPreferences.getHintMode(getSheetMode()))
     }
 
     /**
@@ -211,7 +211,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.playing = true
         setPracticeStarted(true)
         practiceState.setTrackIndex(index)
-        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
+        quameDex.setEnabledTrack(practiceState.getTrackIndex())
         AppPreferences.setTrackIndex(practiceState.newSheet?.id ?: "", index)
         if (!isSheetRestarting(false)) {
             resetPracticeState()
@@ -337,13 +337,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.speedLabel.setGone()
         if (practiceState.isSelectingSection() && aiController.isPaused()) {
             practiceState.setTrackIndex(index)
-            getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
+            quameDex.setEnabledTrack(practiceState.getTrackIndex())
             aiController.resume()
             return
         }
         practiceState.setTrackIndex(index)
-        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-        if (getPracticeMode() == Flags.STUCK) {
+        quameDex.setEnabledTrack(practiceState.getTrackIndex())
+        if (getSheetMode() == Flags.STUCK) {
             ToastUtils.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
         }
         pendingRefresh = false
@@ -416,11 +416,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun initView(savedInstanceState: Bundle?) {
         binding.state = practiceState
-        getSheetView()?.setShowMask(false)
-        when (getPracticeMode()) {
+        sheetView?.setShowMask(false)
+        when (getSheetMode()) {
             Flags.STUCK -> {
                 if (AppPreferences.isShowStuckGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowStuckGuide(false)
                         refreshConnectStatus()
                     }
@@ -431,7 +431,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.GRADING -> {
                 if (AppPreferences.isShowGradingGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowGradingGuide(false)
                         refreshConnectStatus()
                     }
@@ -442,7 +442,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.FOLLOW -> {
                 if (AppPreferences.isShowFollowGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowFollowGuide(false)
                         refreshConnectStatus()
                     }
@@ -648,7 +648,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
                     ResourceUtils.getString2(R.string.practice_toast_select_first_note)
-                getSheetView()?.startSelection()
+                sheetView?.startSelection()
             } else {
                 if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
                     aiController.start()
@@ -660,8 +660,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 practiceState.countdown = false
                 practiceState.stepsLoaded = true
                 practiceState.playing = false
-                getSheetView()?.clearSelection()
-                getQuameDex()?.resetSection()
+                sheetView?.clearSelection()
+                quameDex?.resetSection()
                 onPlayStarted()
             }
             setScoreTimerRunning(true)
@@ -678,7 +678,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // paused, only if the start button is visible or the pre-ending button is invisible.
         binding.vClSetting.setDebouncedClickListener(onClick = {
             if (practiceState.isReady().not()) return@setDebouncedClickListener
-            if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK) {
+            if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK) {
                 ToastUtils.showSuccess(
                     ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
@@ -697,7 +697,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // applied, logged and, when not restarting, passed to onHandModeChanged.
         binding.parentHand.setDebouncedClickListener(onClick = {
             if (isSupportHands() && practiceState.isReady()) {
-                if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
+                if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK && isSheetRestarting(false).not()) {
                     ToastUtils.showSuccess(
                         ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
@@ -788,13 +788,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 1 -> {
                     practiceState.setFingerMode(2)
-                    getSheetView()?.showFingering(true)
+                    sheetView?.showFingering(true)
                     AppPreferences.setShowFinger(true)
                 }
 
                 2 -> {
                     practiceState.setFingerMode(1)
-                    getSheetView()?.showFingering(false)
+                    sheetView?.showFingering(false)
                     AppPreferences.setShowFinger(false)
                 }
             }
@@ -847,7 +847,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        getSheetView()?.showFingering(practiceState.getFingerMode() == 2)
+        sheetView?.showFingering(practiceState.getFingerMode() == 2)
     }
 
     override fun onNoteHighlightsChanged(notes: Map<Int, Int>) {

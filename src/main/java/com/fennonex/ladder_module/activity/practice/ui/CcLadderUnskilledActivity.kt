@@ -72,7 +72,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         })
     }
 
-    override fun getSheetView(): QuameDexView {
+    override fun sheetView: QuameDexView {
         return binding.quameDex
     }
 
