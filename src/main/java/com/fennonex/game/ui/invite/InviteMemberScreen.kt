@@ -58,7 +58,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
         // local.
         val binding = this.binding ?: return
         binding.backBtn.let {
-            it.setDebouncedClickListener { close() }
+            it.setDebouncedClickListener { dismiss() }
         }
         binding.inviteBtn.let {
             it.setDebouncedClickListener {
@@ -72,7 +72,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
         // in the emission is treated as empty.
         inviteViewModel.invitationList.observe(viewLifecycleOwner) {
             invitedMembers.clear()
-            invitedMembers.addAll(it.list ?: ArrayList())
+            invitedMembers.addAll(it?.list ?: ArrayList())
             updateInviteHint(invitedMembers)
         }
     }
@@ -82,14 +82,14 @@ class InviteMemberScreen : BaseFragmentDialog() {
             // Captured before the refresh calls are issued, so it reflects the VIP flag held
             // before this reward.
             val prevIsVip = inviteViewModel.userInfo?.value?.isVip == "1"
-            inviteViewModel.refreshUserState()
+            inviteViewModel.loadConfig()
             inviteViewModel.refreshUserInfo()
             // 用户满足领取条件后，获取奖励后设置为VIP用户
-            if (!prevIsVip) memberViewModel.updateMemberState(true)
-            close()
+            if (!prevIsVip) memberViewModel.setInviteRewarded(true)
+            dismiss()
             // A null reward result passes empty strings; RewardScreen shows its bundled image for
             // an empty img, but shows empty title or content text as is.
-            RewardScreen.show(parentFragmentManager,it?.img?:"",it?.title?:"",it?.content?:"",true)
+            RewardScreen.show(parentFragmentManager,it?.getImg()?:"",it?.getTitle()?:"",it?.getContent()?:"",true)
 
         }
     }
@@ -105,7 +105,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
                 if (!invitation.url.isNullOrEmpty() && code.isNotEmpty()) {
                     // Picks the separator from the url: a url with no query gets "?uid=", one that
                     // already has a query gets "&uid=", and the uid is appended after it.
-                    val url = invitation.url + if (invitation.url.contains("?")) "&uid=" else "?uid="
+                    val url = invitation.url + if (invitation.url.orEmpty().contains("?")) "&uid=" else "?uid="
                     val shareText = invitation.content + " " + url + code
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
@@ -124,7 +124,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
                 inviteViewModel.config.value!!.invitation_list?.let { invitation ->
                     val code = inviteViewModel.userInfo.value?.uid ?: ""
                     if (!invitation.url.isNullOrEmpty() && code.isNotEmpty()) {
-                        val url = invitation.url + if (invitation.url.contains("?")) "&uid=" else "?uid="
+                        val url = invitation.url + if (invitation.url.orEmpty().contains("?")) "&uid=" else "?uid="
                         val shareText = invitation.content + " " + url + code
                         val sendIntent: Intent = Intent().apply {
                             action = Intent.ACTION_SEND
