@@ -30,13 +30,13 @@ import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ToastUtils
-import utils.getString2
-import utils.isVisible
-import utils.openCountDownTimer
-import utils.setDebouncedClickListener
-import utils.setGone
-import utils.setInvisible
-import utils.setVisible
+import app.ladder.ui.ResourceUtils
+import app.ladder.ui.isVisible
+import app.ladder.ui.openCountDownTimer
+import app.ladder.ui.setDebouncedClickListener
+import app.ladder.ui.setGone
+import app.ladder.ui.setInvisible
+import app.ladder.ui.setVisible
 
 class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     /**
@@ -54,11 +54,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         binding.vImgAudition.setDebouncedClickListener {
             // The audition button reacts only when no dialog is showing, the sheet is ready and
             // the leave overlay is hidden; any other click does nothing.
-            if (!practiceState.isDialogShowing() && practiceState.isSheetReady() && !binding.leaveImage.isVisible()) {
+            if (!practiceState.isDialogShowing() && practiceState.sheetReady && !binding.leaveImage.isVisible()) {
                 // During area practice, audition is blocked with a toast until the area is
                 // finished.
                 if (practiceState.isAreaPractice() && !practiceState.isAreaFinished()) {
-                    ToastUtils.showCustomToast(getString2(R.string.practice_toast_finish_area_first))
+                    ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                     return@setDebouncedClickListener
                 }
 
@@ -67,7 +67,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                     showBaton(false)
                     // Audition starts from the AI player's current position, so playback continues
                     // from where the cursor stands rather than from the beginning.
-                    val position = aiPlayer.currentPosition()
+                    val position = aiController.currentPosition()
                     playAudition(position = position)
                 } else {
                     // A second click during audition stops it and restores tempo and flags through
@@ -130,7 +130,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun onSheetStateChanged(state: PlayerState) {
         when (state) {
             PlayerState.End -> {
-                if (practiceState.isAuditioning() && !aiPlayer.isPaused()) {
+                if (practiceState.isAuditioning() && !aiController.isPaused()) {
                     applySheetSettings(false)
                 } else {
                     if (isAutoContinue()) {
@@ -187,11 +187,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // The player resumes only when resuming from the current bar while paused. Otherwise a
         // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
         // in every case.
-        if (currentBarOnly && aiPlayer.isPaused()) {
-            aiPlayer.resume()
+        if (currentBarOnly && aiController.isPaused()) {
+            aiController.resume()
         } else {
             if (!findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible()) {
-                aiPlayer.start()
+                aiController.start()
             }
         }
         showStartButton(show = false)
@@ -199,7 +199,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     fun resumeOrStart(currentBarOnly: Boolean) {
         // Nothing plays until the sheet is ready, so clicks during loading are dropped.
-        if (!practiceState.isSheetReady()) {
+        if (!practiceState.sheetReady) {
             return
         }
         resumeSheetPlayback(currentBarOnly)
@@ -241,7 +241,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
         practiceAnimator = practiceAnimator
 
-        practiceState.setPaused(false)
+        practiceState.paused = false
         practiceState.setStarted(true)
 
         // Any leftover MediaPlayer is released before playback starts.
@@ -256,7 +256,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     override fun onPracticePaused() {
         super.onPracticePaused()
-        aiPlayer.pause()
+        aiController.pause()
     }
 
     override fun onComboChanged(index: Int) {
@@ -286,7 +286,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 setVisible()
                 progress = 100
             }
-            aiPlayer?.prepare()
+            aiController?.prepare()
             val duration = quameDex.countDownDuration()
             binding.progressBar.max = duration.toInt()
 
@@ -330,7 +330,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isPracticeRunning(false)) {
-            aiPlayer.reset()
+            aiController.reset()
             binding.hintLabel.setGone()
             binding.skipImage.setVisible()
             practiceState.setPracticing(false)

@@ -40,8 +40,7 @@ import ladder.enums.GradingState
  */
 class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     private var animatorSet : AnimatorSet? = null
-    override val sheetMode: GradingState
-        get() = GradingState.GRADING
+    override fun getSheetMode(): GradingState = GradingState.GRADING
 
     /**
      * Prepared sets up the controls and may connect the AI; End sets them up without connecting
@@ -129,17 +128,17 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
             return
         }
         ViewUtil.setGone(binding.durationText2)
-        practiceState.setLadderCompleted(false)
+        practiceState.ladderCompleted = false
         // A null sheetView gives null, which is not equal to false, so the answer flag is then
         // left unchanged.
         if (sheetView?.isAnswerShown() == false) {
-            practiceState.setAnswerShown(false)
+            practiceState.answerShown = false
         }
         practiceState.setRetryAvailable(true)
         ViewUtil.setGone(binding.skipImage)
         animatorSet?.let {
         }
-        practiceState.setPlaying(false)
+        practiceState.playing = false
         practiceState.setGradingStarted(true)
         clearResult()
         tryStartPlayback(shouldResume())
@@ -162,10 +161,10 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // is passed here.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Resume a paused session, otherwise start fresh unless the start button is still shown
-        if (previousTime && ai.isPaused()) {
-            ai.resume()
+        if (previousTime && aiController.isPaused()) {
+            aiController.resume()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(ViewIds.tvStartPlay))) {
-            ai.start()
+            aiController.start()
         }
         setPlayButtonVisible(false)
     }
@@ -179,7 +178,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * also skipped while isFirstOpenGradingPractice returns true.
      */
     private fun onPlaybackPrepared(shouldConnectAi: Boolean? = true) {
-        practiceState.setHandMode(quameDex.currentHandMode())
+        practiceState.handMode = quameDex.currentHandMode()
         sheetView?.setJianpuMode(practiceState.isEasyNotation)
         practiceState.setStartVisible(true)
         binding.skipImage.visibility = View.VISIBLE
@@ -189,8 +188,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
                 LocalAiConnectorManager.connectorLazy(this)
             }
         }
-        practiceState.setLadderCompleted(false)
-
+        practiceState.ladderCompleted = false
     }
 
     override fun onAiStepInfo(
@@ -309,7 +307,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         practiceState.setRetryAvailable(false)
         practiceState.setAiEnabled(true)
         practiceState.setHintEnabled(true)
-        practiceState.setCurrentSpeedIndex(-1)
+        practiceState.currentSpeedIndex = -1
         binding.setHandState(practiceState)
         sheetView?.setPaged(false)
         sheetView?.setAutoScale(true)
@@ -317,7 +315,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
 
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        practiceState.setCurrentSpeedIndex(-1)
+        practiceState.currentSpeedIndex = -1
     }
 
     /**
