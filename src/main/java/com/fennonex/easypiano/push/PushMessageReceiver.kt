@@ -12,7 +12,6 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
-import com.fennonex.game.ui.GameLauncher
 import org.json.JSONObject
 import push.PushAliasHandler
 
@@ -29,7 +28,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
         val extra = message?.notificationExtras
         if (extra != null){
             // Opens the game with the notification as JMessageExtra; GameLauncher routes to the url in n_extras.
-            context?.startActivity(Intent(context, GameLauncher::class.java)
+            context?.startActivity(Intent().setClassName(context, "com.fennonex.game.ui.GameLauncher")
                 .putExtra("JMessageExtra", JSONObject().put("n_title", notification).put("n_extras", extra).toString())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
