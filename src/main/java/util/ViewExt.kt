@@ -16,6 +16,8 @@ import app.util.displayImage as display
 import app.util.loadImage as load
 import app.util.loadImageWithSize as loadWithSize
 
+typealias Line = app.util.Line
+
 fun View.show() { visibility = View.VISIBLE }
 fun View.show2() { visibility = View.VISIBLE }
 fun View.visible() { visibility = View.VISIBLE }
