@@ -81,7 +81,7 @@ public final class SdkEntry implements SdkInterface {
       transmitter.callback = callback;
       // An existing registry listener is left in place and only logged.
       if (TransmitterRegistry.listener != null) {
-        QmLogger.log("OuterTransmitter", "invalid duplicate setting");
+        QmLogger.logInfo("OuterTransmitter", "invalid duplicate setting");
       } else {
         TransmitterRegistry.listener = transmitter;
       }
@@ -107,10 +107,10 @@ public final class SdkEntry implements SdkInterface {
     synchronized ((SdkHost) client) {
       synchronized (LogHelper.class) {
         Log.i("Q_LOG", "logAble: " + state);
-        LogHelper.logEnabled = state;
+        LogHelper.enabled = state;
       }
       synchronized (LogHelper.class) {
-        LogHelper.printEnabled = state;
+        LogHelper.includeCaller = state;
       }
     }
     return this;

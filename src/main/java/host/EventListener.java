@@ -1,0 +1,8 @@
+/*
+ * Receives the identifier SDK host's events (CallbackForwarder).
+ */
+package host;
+
+public interface EventListener {
+    void dispatch(SdkEvent event);
+}

@@ -1,0 +1,7 @@
+/*
+ * The identifier SDK's host as SdkEntry is given it.
+ */
+package host;
+
+public interface SdkHostApi {
+}

@@ -1,0 +1,7 @@
+/*
+ * The identifier SDK's settings of one app key (SettingsData).
+ */
+package id;
+
+public interface SettingsStore {
+}
