@@ -43,9 +43,12 @@ class PagingSourceTest {
         val source = Courses()
         val holder = source.load().value!!
         holder.data.observeForever { }
-        NetTestSupport.awaitMain { holder.data.value?.size == 1 && holder.dataState.value?.status == LoadStatus.LOADED }
-        holder.data.value!!.loadAround(0)
-        NetTestSupport.awaitMain { holder.data.value?.size == 2 && holder.dataState.value?.more == false }
+        // reading near the end of the list asks for the next page, as a scrolling list does
+        NetTestSupport.awaitMain {
+            val list = holder.data.value
+            if (list != null && list.size > 0) list.loadAround(list.size - 1)
+            list?.size == 2 && holder.dataState.value?.status == LoadStatus.LOADED && holder.dataState.value?.more == false
+        }
         assertEquals(listOf("1", "2"), holder.data.value!!.map { it.id })
     }
 }
