@@ -10,6 +10,7 @@
  */
 package com.fennonex.ladder_module.activity.practice
 
+import app.viewmodel.observeEvent
 import app.analytics.EventLogger
 import analytics.EventPage
 import android.content.Intent
@@ -55,8 +56,8 @@ import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.BuildFlavorChecker
 import util.DisplayUtil
-import util.ResUtil
-import util.ToastHelper
+import app.ladder.ui.ResourceUtils
+import app.ladder.ui.ToastUtils
 import util.cancelTimer
 import util.isInvisible
 import util.isVisible
@@ -175,27 +176,27 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * current practice mode, so setting changes take effect on every reset.
      */
     fun resetPracticeState() {
-        practiceState.setPlaying(false)
-        practiceState.setStepsLoaded(true)
-        getAi().reset()
+        practiceState.playing = false
+        practiceState.stepsLoaded = true
+        aiController.reset()
         if (!isResuming()) {
             setSectionMode(false)
-            getAi().setMode(false)
-            getSheetView()?.clearSelection()
+            aiController.setMode(false)
+            sheetView?.clearSelection()
             practiceState.setSelectingSection(false)
-            getAi().setAutoPlay(false)
+            aiController.setAutoPlay(false)
             practiceState.setBottomShown(false)
         }
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
         if (practiceState.getInputType() == 2) {
-            getAi().setInputSource(InputSource.AI)
+            aiController.setInputSource(InputSource.AI)
         } else {
-            getAi().setInputSource(InputSource.Midi)
+            aiController.setInputSource(InputSource.Midi)
         }
-        getAi()?.setTolerance(AppPreferences.getTolerance(getPracticeMode()))
-        getAi()?.setWaitMode(AppPreferences.getWaitMode(getPracticeMode()))
-        getAi()?.setHintMode(AppPreferences.getHintMode(getPracticeMode()))
+        aiController?.setTolerance(AppPreferences.getTolerance(getSheetMode()))
+        aiController?.setWaitMode(AppPreferences.getWaitMode(getSheetMode()))
+        aiController?.setHintMode(AppPreferences.getHintMode(getSheetMode()))
     }
 
     /**
@@ -207,11 +208,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     open fun onSpeedSelected(index: Int) {
         pendingRefresh = false
-        practiceState.setPlaying(true)
+        practiceState.playing = true
         setPracticeStarted(true)
         practiceState.setTrackIndex(index)
-        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-        AppPreferences.setTrackIndex(practiceState.getSheetBean()?.id ?: "", index)
+        quameDex.setEnabledTrack(practiceState.getTrackIndex())
+        AppPreferences.setTrackIndex(practiceState.newSheet?.id ?: "", index)
         if (!isSheetRestarting(false)) {
             resetPracticeState()
         }
@@ -332,23 +333,23 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     fun startPractice(index: Int) {
         practiceState.setTouchUnlock(false)
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
-        practiceState.setCountdown(true)
+        practiceState.countdown = true
         binding.speedLabel.setGone()
-        if (practiceState.isSelectingSection() && getAi().isPaused()) {
+        if (practiceState.isSelectingSection() && aiController.isPaused()) {
             practiceState.setTrackIndex(index)
-            getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-            getAi().resume()
+            quameDex.setEnabledTrack(practiceState.getTrackIndex())
+            aiController.resume()
             return
         }
         practiceState.setTrackIndex(index)
-        getQuameDex().setEnabledTrack(practiceState.getTrackIndex())
-        if (getPracticeMode() == Flags.STUCK) {
-            ToastHelper.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
+        quameDex.setEnabledTrack(practiceState.getTrackIndex())
+        if (getSheetMode() == Flags.STUCK) {
+            ToastUtils.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
         }
         pendingRefresh = false
         setScoreTimerRunning(true)
-        practiceState.setStepsLoaded(true)
-        practiceState.setPlaying(false)
+        practiceState.stepsLoaded = true
+        practiceState.playing = false
         // Because toString is called on a nullable id, a missing sheet id is saved under the key
         // "null", unlike onSpeedSelected, which uses an empty string.
         AppPreferences.setTrackIndex(
@@ -369,14 +370,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onKeyboardLockChangedWithTip(isLocked: Boolean, needShow: Boolean) {
         if (needShow && BuildFlavorChecker.isEasyGameProduct()) {
-            ToastHelper.showToast(
+            ToastUtils.showToast(
                 this,
                 if (isLocked) "虚拟键盘会一直显示\n固定显示键位和指法"
                 else "虚拟键盘锁定解除\n3秒后未弹对再次出现"
             )
         }
         if (isLocked) {
-            getAi().setTempo(0)
+            aiController.setTempo(0)
             onPlayStateToggle(false)
         }
         practiceState.setKeyboardMode(if (isLocked) 1 else 0)
@@ -391,15 +392,15 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onKeyboardLockChanged(isLocked: Boolean) {
         if (isLocked) {
             practiceState.setKeyboardMode(0)
-            getAi().setTempo(3000)
+            aiController.setTempo(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
-                ToastHelper.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
+                ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
             startCountDownTimer()
         } else {
             practiceState.setKeyboardMode(2)
             if (BuildFlavorChecker.isEasyGameProduct()) {
-                ToastHelper.showToast(this, "虚拟键盘一直不显示")
+                ToastUtils.showToast(this, "虚拟键盘一直不显示")
             }
             countDownTimer.cancel()
             onPlayStateToggle(true)
@@ -415,11 +416,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun initView(savedInstanceState: Bundle?) {
         binding.state = practiceState
-        getSheetView()?.setShowMask(false)
-        when (getPracticeMode()) {
+        sheetView?.setShowMask(false)
+        when (getSheetMode()) {
             Flags.STUCK -> {
                 if (AppPreferences.isShowStuckGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowStuckGuide(false)
                         refreshConnectStatus()
                     }
@@ -430,7 +431,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.GRADING -> {
                 if (AppPreferences.isShowGradingGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowGradingGuide(false)
                         refreshConnectStatus()
                     }
@@ -441,7 +442,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
             Flags.FOLLOW -> {
                 if (AppPreferences.isShowFollowGuide()) {
-                    PracticeGuideDialog.showGuideDialog(this, getPracticeMode()) {
+                    PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
                         AppPreferences.setShowFollowGuide(false)
                         refreshConnectStatus()
                     }
@@ -464,7 +465,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * "openCCenter" key; onDestroy removes the observers registered for this activity.
      */
     fun initMessageObserver() {
-        AppManager.instance.getInstanceHolder().getListener().observeEvent(this) { message ->
+        AppManager.instance.viewModel.navigationEvents.observeEvent(this) { message ->
             if (message?.key == "openCCenter") {
                 openCCenter()
             }
@@ -479,7 +480,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
-            getAi().flush()
+            aiController.flush()
             AbsSheetActivity.setCenterChecked(false)
             refreshConnectState()
             if (!isAiMode()) {
@@ -502,10 +503,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.setTouchUnlock(true)
         when (state) {
             PlayerState.ClickA -> {
-                practiceState.setStepsLoaded(false)
+                practiceState.stepsLoaded = false
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
-                    ResUtil.getString(R.string.practice_toast_select_end_note)
+                    ResourceUtils.getString2(R.string.practice_toast_select_end_note)
             }
 
             PlayerState.ClickB -> {
@@ -571,7 +572,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         correct: Int? = 0,
         wrong: Int? = 0
     ) {
-        StringBuilder().append(getAi().getCount()).append('-')
+        StringBuilder().append(aiController.getCount()).append('-')
             .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
         UserInfoStore.userInfoLiveData.value?.uid
     }
@@ -582,11 +583,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun setupViews() {
         binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
-            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() && !isSheetRestarting(true)) {
-                practiceState.setLoopEnabled(!practiceState.isLoopEnabled())
-                ToastHelper.showToast(
+            if (!practiceState.stepsLoaded && practiceState.isLoadReady() && !isSheetRestarting(true)) {
+                practiceState.loopEnabled = !practiceState.loopEnabled
+                ToastUtils.showToast(
                     this@AbsPracticeClassActivity,
-                    ResUtil.getString(if (practiceState.isLoopEnabled()) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
+                    ResourceUtils.getString2(if (practiceState.loopEnabled) R.string.practice_toast_loop_start else R.string.practice_toast_loop_end)
                 )
             }
         })
@@ -595,13 +596,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
-        binding.vImgRestart.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
-            if (!practiceState.isStepsLoaded() && practiceState.isLoadReady() || isSheetRestarting(false)) {
+        binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
+            if (!practiceState.stepsLoaded && practiceState.isLoadReady() || isSheetRestarting(false)) {
                 if (isSheetRestarting(false).not()) {
                     setRestarted(true)
                 }
                 onPracticeStop()
-                getAi().setMode(isAutoPracticeEnabled())
+                aiController.setMode(isAutoPracticeEnabled())
                 if (practiceState.isSelectingSection().not()) {
                     setPendingRefresh(true)
                     resetPracticeState()
@@ -614,20 +615,20 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
         // button and turns off the jianpu tips.
         binding.vImgPreEnding.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
-            getAi().setMode(false)
+            if (practiceState.stepsLoaded) return@setDebouncedClickListener
+            aiController.setMode(false)
             findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
             practiceState.setJianpuTips(false)
         })
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded()) return@setDebouncedClickListener
+            if (practiceState.stepsLoaded) return@setDebouncedClickListener
             onPracticeStart()
         })
 
-        binding.measureViewLadder.setDebouncedClickListener(onClick = {
-            ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_operation_after_anim))
+        binding.measureView.setDebouncedClickListener(onClick = {
+            ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_operation_after_anim))
         })
 
         // Ignored while steps are loaded or a restart is under way; the score timer is paused for
@@ -636,31 +637,31 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
         // the selection and section, and calls onPlayStarted.
         binding.vTvChoseFragments.setDebouncedClickListener(onClick = {
-            if (practiceState.isStepsLoaded() || isSheetRestarting(true)) return@setDebouncedClickListener
+            if (practiceState.stepsLoaded || isSheetRestarting(true)) return@setDebouncedClickListener
             setScoreTimerRunning(false)
             practiceState.setSelectingSection(!practiceState.isSelectingSection())
             if (practiceState.isSelectingSection()) {
                 binding.tvStartPlay.setGone()
-                practiceState.setStepsLoaded(false)
-                practiceState.setPlaying(false)
-                getAi().pause()
+                practiceState.stepsLoaded = false
+                practiceState.playing = false
+                aiController.pause()
                 binding.speedLabel.setVisible()
                 binding.speedLabel.text =
-                    ResUtil.getString(R.string.practice_toast_select_first_note)
-                getSheetView()?.startSelection()
+                    ResourceUtils.getString2(R.string.practice_toast_select_first_note)
+                sheetView?.startSelection()
             } else {
                 if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
-                    getAi().start()
+                    aiController.start()
                 }
 
                 binding.speedLabel.setGone()
                 binding.aiRoot.setInvisible()
                 practiceState.setTouchUnlock(false)
-                practiceState.setCountdown(false)
-                practiceState.setStepsLoaded(true)
-                practiceState.setPlaying(false)
-                getSheetView()?.clearSelection()
-                getQuameDex()?.resetSection()
+                practiceState.countdown = false
+                practiceState.stepsLoaded = true
+                practiceState.playing = false
+                sheetView?.clearSelection()
+                quameDex?.resetSection()
                 onPlayStarted()
             }
             setScoreTimerRunning(true)
@@ -677,9 +678,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // paused, only if the start button is visible or the pre-ending button is invisible.
         binding.vClSetting.setDebouncedClickListener(onClick = {
             if (practiceState.isReady().not()) return@setDebouncedClickListener
-            if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK) {
-                ToastHelper.showSuccess(
-                    ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+            if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK) {
+                ToastUtils.showSuccess(
+                    ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
                 return@setDebouncedClickListener
             }
@@ -696,9 +697,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // applied, logged and, when not restarting, passed to onHandModeChanged.
         binding.parentHand.setDebouncedClickListener(onClick = {
             if (isSupportHands() && practiceState.isReady()) {
-                if (practiceState.isLoadReady() && getPracticeMode() != Flags.STUCK && isSheetRestarting(false).not()) {
-                    ToastHelper.showSuccess(
-                        ResUtil.getString(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
+                if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK && isSheetRestarting(false).not()) {
+                    ToastUtils.showSuccess(
+                        ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
                     return@setDebouncedClickListener
                 }
@@ -724,9 +725,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 }
                 return@setDebouncedClickListener
             }
-            ToastHelper.showToast(
+            ToastUtils.showToast(
                 this@AbsPracticeClassActivity,
-                ResUtil.getString(R.string.practice_toast_not_support_hands)
+                ResourceUtils.getString2(R.string.practice_toast_not_support_hands)
             )
         })
 
@@ -750,7 +751,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 override fun onSpeedCommitted(speed: Int) {
                     setPlaySpeed(speed)
-                    practiceState.getSheetBean()?.id?.let {
+                    practiceState.newSheet?.id?.let {
                         AppPreferences.setSpeed(it, speed)
                     }
                 }
@@ -782,18 +783,18 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.vFinger.setDebouncedClickListener(onClick = {
             when (practiceState.getFingerMode()) {
                 0 -> {
-                    ToastHelper.showToastWithContext(ResUtil.getString(R.string.toast_no_suppot_finger))
+                    ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_no_suppot_finger))
                 }
 
                 1 -> {
                     practiceState.setFingerMode(2)
-                    getSheetView()?.showFingering(true)
+                    sheetView?.showFingering(true)
                     AppPreferences.setShowFinger(true)
                 }
 
                 2 -> {
                     practiceState.setFingerMode(1)
-                    getSheetView()?.showFingering(false)
+                    sheetView?.showFingering(false)
                     AppPreferences.setShowFinger(false)
                 }
             }
@@ -802,7 +803,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Blocked while steps are loaded or recording; opens the settings dialog with argument 1.
         binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
             ?.setDebouncedClickListener(onClick = {
-                if (practiceState.isStepsLoaded() || practiceState.isRecording()) return@setDebouncedClickListener
+                if (practiceState.stepsLoaded || practiceState.recording) return@setDebouncedClickListener
                 showSettingDialog(1)
             })
 
@@ -813,7 +814,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // mode 0 and shows the tip.
         binding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
             ?.setDebouncedClickListener(onClick = {
-                if (practiceState.getKeyboardMode() == 2 || practiceState.isRecording()) return@setDebouncedClickListener
+                if (practiceState.getKeyboardMode() == 2 || practiceState.recording) return@setDebouncedClickListener
                 onKeyboardLockChangedWithTip(practiceState.getKeyboardMode() != 1, true)
             })
     }
@@ -823,7 +824,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * score type selection view; its callback restarts the score timer.
      */
     fun showHandPanelSettings() {
-        if (practiceState.isStepsLoaded()) return
+        if (practiceState.stepsLoaded) return
         setScoreTimerRunning(false)
         countDownTimer.cancelTimer()
         binding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
@@ -846,7 +847,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        getSheetView()?.showFingering(practiceState.getFingerMode() == 2)
+        sheetView?.showFingering(practiceState.getFingerMode() == 2)
     }
 
     override fun onNoteHighlightsChanged(notes: Map<Int, Int>) {
@@ -858,7 +859,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * refreshed if the AI is connected, and the hook always runs. The coroutine lives in
      * lifecycleScope, so it is cancelled if the activity is destroyed during the delay.
      */
-    override fun initOnAiConnectsChanged(connected: Boolean?) {
+    override fun onAiConnectChanged(connected: Boolean?) {
         lifecycleScope.launch {
             delay(300)
             if (isAiConnected()) {
@@ -898,7 +899,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * isPlaying and the layout is made visible.
      */
     override fun onPlayStateToggle(isPlaying: Boolean) {
-        if (practiceState.isPlayerState().not()) return
+        if (practiceState.playerState.not()) return
 
         if (isPlaying && practiceState.getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
 
@@ -935,12 +936,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         super.onDestroy()
         onPracticeStop()
         doAddLadderReport()
-        AppManager.instance.getInstanceHolder().getListener().removeObservers(this)
+        AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         setScoreTimerRunning(false)
         countDownTimer.cancelTimer()
         frameLayouts.forEach { it.removeAllViews() }
         frameLayouts.clear()
-        ToastHelper.cancelToast()
+        ToastUtils.cancelToast()
         findViewById<CcPracticeWidgetPianoView>(R.id.pianoView)?.reset()
         AnimationHelper.cancelAll()
     }
