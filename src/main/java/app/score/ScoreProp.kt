@@ -464,7 +464,7 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
     var hasTopLabel: Boolean = false
     var labelHeight: Double = 0.0
     var octaveVisible: Boolean = true
-    var showRepeat: Boolean = true
+    var showRepeat: Boolean = false
     var id: Int? = null
     var staffBgColor: Int? = null
     var staffSpacing: Double = 0.0

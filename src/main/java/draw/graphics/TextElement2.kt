@@ -93,7 +93,7 @@ class TextElement2(
 
     override fun draw(canvas: Canvas2, prop: DrawParam) {
         var px = if (scaled) prop.toDeviceSize(fontSize) else (fontSize * prop.zoom).toFloat()
-        if (glyph) px *= GLYPH_SCALE
+        if (glyph && text.codePoints().anyMatch { it >= 0x1D100 }) px *= GLYPH_SCALE
         canvas.drawText(
             text, prop.toDeviceX(x), prop.toDeviceY(y), px,
             TextAttribute(
@@ -104,7 +104,7 @@ class TextElement2(
     }
 
     companion object {
-        /** The music font's glyphs are drawn this much larger than text of the same size. */
+        /** The music font's Musical Symbols are drawn this much larger than text of the same size. */
         const val GLYPH_SCALE = 3.0f
 
         /** Text from the music glyph table (Private Use Area or Musical Symbols) is glyph text. */
