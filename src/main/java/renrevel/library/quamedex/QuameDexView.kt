@@ -296,6 +296,22 @@ class QuameDexView @JvmOverloads constructor(
         notice = text
     }
 
+    // --- player -------------------------------------------------------------------------------
+
+    /** The player this view follows (multi-line sheet or waterfall). */
+    var player: PlaybackPlayer? = null
+        private set
+
+    fun bindPlayer(player: PlaybackPlayer) {
+        this.player = player
+    }
+
+    /** The player of the single-line waterfall view. */
+    fun bindSingleLinePlayer(player: PlaybackPlayer) {
+        this.player = player
+        setSingleLineMode(true)
+    }
+
     // --- callbacks and life cycle ------------------------------------------------------------
 
     fun setLoadCallback(callback: Any?) {
@@ -322,6 +338,7 @@ class QuameDexView @JvmOverloads constructor(
     /** Drops the player's listener hooks and the score's styling. */
     fun release() {
         reset()
+        player = null
         cursorStateCallback = null
         loadCallback = null
         loopCallback = null
