@@ -90,8 +90,24 @@ class BlePianoTest {
 
         // the app lights key E4: the light reaches the piano as a BLE-MIDI note message
         connector.sendNoteEvent(1, 64, 1)
-        idle()
         val written = shadowOf(gatt).latestWrittenBytes
+        idle()
         assertArrayEquals(byteArrayOf(0x90.toByte(), 64, 1), written.copyOfRange(2, written.size))
+
+        // tapping the connected piano again disconnects it
+        output.disconnect("11:22:33:44:55:66")
+        idle(1500)
+        assertTrue(events.toString(), events.contains("disconnected 11:22:33:44:55:66"))
+        assertTrue(output.connectedIds.isEmpty())
+    }
+
+    @Test
+    fun bluetoothOffAsksToTurnItOn() {
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val output = MidiConnectorFacade.getInstance(app).also { connector = it }.output!!
+        output.scan(activity)
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertTrue(!output.startScan(app))
     }
 }
