@@ -29,7 +29,7 @@ import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
 import app.list.BaseListAdapter
-import app.list.BindingViewHolder
+import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
 import app.list.observeState
 import app.list.retryAll
@@ -248,8 +248,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
 
     override fun createWaterfallView(): AiWaterfallView? = null
 
-    override val sheetMode: GradingState
-        get() = GradingState.TRY_MAIN
+    override fun getSheetMode(): GradingState = GradingState.TRY_MAIN
 
     /**
      * The mask is shown before anything loads. The step total follows the user's is_vip through
