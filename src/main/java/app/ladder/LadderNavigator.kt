@@ -20,7 +20,7 @@ import com.fennonex.ladder_module.bean.PracticeResultBean
 import app.ladder.ui.DebugLogger
 import ladder.enums.GradingState
 import app.ladder.UserInfoStore
-import ya.f_2
+import com.google.gson.Gson
 
 /**
  * 陪练模块导航封装。
@@ -135,7 +135,7 @@ object LadderNavigator {
         val str = prefs.ccUserInfo ?: return
         try {
             // If parsing throws, the catch prints the stack trace and no field is written.
-            val info = f_2().i(str, NewUserInfoBean::class.java)
+            val info = Gson().fromJson(str, NewUserInfoBean::class.java)
             val holder = UserInfoStore.holder
             // Every value passes through a string template, so a null field is stored as the text
             // "null".

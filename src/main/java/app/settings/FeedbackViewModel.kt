@@ -15,7 +15,7 @@ import app.ladder.ui.ToastUtils
 import app.request.PracticeService
 import app.request.doRequest
 import ladder.enums.GradingState
-import ya.f_2
+import com.google.gson.Gson
 
 class FeedbackViewModel() : BaseObservable() {
 
@@ -96,7 +96,7 @@ class FeedbackViewModel() : BaseObservable() {
         // WATERFALL gets the last label.
         doRequest(
             request = PracticeService.instance.get().reportFeedback(
-                DataBindingComponent().q(queryParams),
+                Gson().toJson(queryParams),
                 type = when (classMode) {
                     GradingState.FOLLOW -> "节奏"
                     GradingState.GRADING -> "测评"

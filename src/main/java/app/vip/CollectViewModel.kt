@@ -23,7 +23,7 @@ import app.request.doRequest
 import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean
-import ya.f_2
+import com.google.gson.Gson
 
 class CollectViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -175,7 +175,7 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
         // Does nothing when no user info is stored.
         preferences.ccUserInfo?.let { info ->
             try {
-                val userInfo = f_2().i(info, NewUserInfoBean::class.java)
+                val userInfo = Gson().fromJson(info, NewUserInfoBean::class.java)
                 with(UserInfoStore.holder) {
                     // Every value passes through a string template, so a null field is stored as
                     // the text "null".

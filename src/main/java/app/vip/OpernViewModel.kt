@@ -27,7 +27,7 @@ import app.ladder.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.bean.NewOpernDetailBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean
-import ya.f_2
+import com.google.gson.Gson
 
 class OpernViewModel(application: Application) : AndroidViewModel(application) {
     val vipList =
@@ -193,7 +193,7 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
         // Does nothing when no user info is stored.
         preferences.ccUserInfo?.let {
             try {
-                val userInfo = f_2().i(it, NewUserInfoBean::class.java)
+                val userInfo = Gson().fromJson(it, NewUserInfoBean::class.java)
                 UserInfoStore.holder.apply {
                     with(get()) {
                         // Values go through string templates, so null fields are stored as the

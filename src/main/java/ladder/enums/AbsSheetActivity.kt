@@ -1581,7 +1581,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // page's defaults.
         getPracticeRoot()?.post {
             val screenWidth = ScreenUtils.getScreenWidth()
-            var width = (screenWidth - (if (com.blankj.utilcode.util.e_2.b()) com.blankj.utilcode.util.e_2.a() else 0) - 52 - 1.0f) / 52.0f
+            var width = (screenWidth - (if (com.blankj.utilcode.util.BarUtils.isSupportNavBar()) com.blankj.utilcode.util.BarUtils.getNavBarHeight() else 0) - 52 - 1.0f) / 52.0f
             var height = ScreenUtils.getScreenHeight()
             val root = getPracticeRoot()
             if (root != null) {

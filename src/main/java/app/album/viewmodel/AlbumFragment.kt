@@ -25,7 +25,7 @@ import ladder.binding.RefreshListBinding
 import com.fennonex.ladder_module.network.utils.CcHorizontalRecyclerView
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import kf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ladder.CurrentSheetHolder
 import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
@@ -85,7 +85,7 @@ class AlbumFragment : Fragment() {
         // The callback passed here sends refresh gestures to onRefresh, which retries the whole
         // paged list instead of resetting pageParams.
         view?.findViewById<SmartRefreshLayout>(R.id.swipe_refresh_layout)!!
-            .y { onRefresh(it) }
+            .setOnRefreshListener { onRefresh(it) }
     }
 
     override fun onCreateView(
@@ -116,7 +116,7 @@ class AlbumFragment : Fragment() {
         }
     }
 
-    private fun onRefresh(refreshLayout: DataBindingComponent) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.pagedList.retryAll()
     }
 
@@ -130,12 +130,12 @@ class AlbumFragment : Fragment() {
             val detailAlbum: AlbumMaterialViewModel.AlbumMaterialItem = item as AlbumMaterialViewModel.AlbumMaterialItem
             holder.binding?.album = detailAlbum.detail
             // 设置当前播放列表item颜色
-            holder.binding?.showList = CurrentSheetHolder.instance.currentSheet?.id ==
+            holder.binding?.showList = CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
                 detailAlbum.detail?.learning_id
             // 是否显示封面上的标题
-            holder.binding?.showTitle = detailAlbum.detail?.is_allow_ladder_player() != "1"
+            holder.binding?.showTitle = detailAlbum.detail?.is_allow_ladder_player != "1"
             // 是否灰色
-            holder.binding?.coverImage?.setColorFilter(if (detailAlbum.detail?.is_allow_ladder_player() == "1") {
+            holder.binding?.coverImage?.setColorFilter(if (detailAlbum.detail?.is_allow_ladder_player == "1") {
                 // A flag of "1" leaves the cover untinted; any other value, null included, tints
                 // it light grey.
                 Color.TRANSPARENT
@@ -166,15 +166,15 @@ class AlbumFragment : Fragment() {
                 binding?.headerLayout?.setDebouncedClickListener {
                     // Headers whose ladder-player flag is null, empty or anything other than "1"
                     // ignore taps.
-                    if (binding?.album?.is_allow_ladder_player().isNullOrEmpty()
-                        || binding?.album?.is_allow_ladder_player() != "1") {
+                    if (binding?.album?.is_allow_ladder_player.isNullOrEmpty()
+                        || binding?.album?.is_allow_ladder_player != "1") {
                         return@setDebouncedClickListener
                     }
                     // The highlight is refreshed before the same-sheet check, so tapping the
                     // current album updates its highlight without posting a new event.
-                    binding?.showList = CurrentSheetHolder.instance.currentSheet?.id ==
+                    binding?.showList = CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
                         binding?.album?.learning_id
-                    if (binding?.album?.learning_id == CurrentSheetHolder.instance.currentSheet?.id) {
+                    if (binding?.album?.learning_id == CurrentSheetHolder.getInstance().getCurrentSheet()?.id) {
                         return@setDebouncedClickListener
                     }
                     val events = AppManager.instance.viewModel.liveData

@@ -49,8 +49,8 @@ class AlbumPageViewModel(application: Application) : AndroidViewModel(applicatio
             // view model; later pages use SimpleAlbumListMapper, which only builds items.
             RequestProcessor.processRequest(
                 requestService.getAlbumListOrOpern(
-                    CurrentSheetHolder.getInstance().currentSheet?.cid,
-                    CurrentSheetHolder.getInstance().currentSheet?.id,
+                    CurrentSheetHolder.getInstance().getCurrentSheet()?.cid,
+                    CurrentSheetHolder.getInstance().getCurrentSheet()?.id,
                     pageIndex,
                     pageSize,
                     UserInfoStore.getInstance().userId

@@ -125,7 +125,7 @@ class CollectionFragment : Fragment() {
             // learning is true when the current sheet's id equals this item's learning_id; null on
             // both sides also compares equal.
             collectionViewHolder.binding?.learning =
-                (CurrentSheetHolder.getInstance().currentSheet?.id==item.getDetailInfo()?.learning_id)
+                (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==item.getDetailInfo()?.learning_id)
             // playing is true whenever is_allow_ladder_player is not exactly "1": null, empty or
             // any other value such as "0" all count, while "1" gives false.
             collectionViewHolder.binding?.playing=item.getDetailInfo()?.is_allow_ladder_player.isNullOrEmpty() || item.getDetailInfo()?.is_allow_ladder_player!="1"
@@ -152,12 +152,12 @@ class CollectionFragment : Fragment() {
                     // tap.
                     if (!binding?.detail?.is_allow_ladder_player.isNullOrEmpty() && binding?.detail?.is_allow_ladder_player=="1") {
                         binding?.learning =
-                            (CurrentSheetHolder.getInstance().currentSheet?.id==binding?.detail?.learning_id)
+                            (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==binding?.detail?.learning_id)
                         // The event is posted only when the tapped item is not already the current
                         // sheet; learning was just set to false for such an item, reflecting the
                         // sheet as it was before the event. cid is passed as a string, or null
                         // when absent.
-                        if (binding?.detail?.learning_id!=CurrentSheetHolder.getInstance().currentSheet?.id) {
+                        if (binding?.detail?.learning_id!=CurrentSheetHolder.getInstance().getCurrentSheet()?.id) {
                             AppManager.instance.viewModel.liveData
                                 .setValue(LearningEvent.Change(binding?.detail?.learning_id,binding?.detail?.cid?.toString()
                                 ))

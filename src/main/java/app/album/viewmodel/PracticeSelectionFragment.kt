@@ -121,7 +121,7 @@ class PracticeSelectionFragment : Fragment() {
                     it.detail = detail
                     // The row is marked selected when the current sheet's id equals the item's
                     // learning_id.
-                    it.isSelected = CurrentSheetHolder.getInstance().currentSheet?.id == practiceItem.detail?.learning_id
+                    it.isSelected = CurrentSheetHolder.getInstance().getCurrentSheet()?.id == practiceItem.detail?.learning_id
                     // A flag that is missing, empty or anything but "1" (for example "0") sets
                     // isCompleted to true.
                     it.isCompleted = practiceItem.detail?.is_allow_ladder_player.isNullOrEmpty() || practiceItem.detail?.is_allow_ladder_player != "1"
@@ -145,10 +145,10 @@ class PracticeSelectionFragment : Fragment() {
                         binding?.apply {
                             // Refreshes the selection state against the current sheet before
                             // deciding whether to switch.
-                            isSelected = CurrentSheetHolder.getInstance().currentSheet?.id == detail?.learning_id
+                            isSelected = CurrentSheetHolder.getInstance().getCurrentSheet()?.id == detail?.learning_id
                         }
                         // Clicking the sheet that is already current posts no event.
-                        if (binding?.detail?.learning_id == CurrentSheetHolder.getInstance().currentSheet?.id) return@setDebouncedClickListener
+                        if (binding?.detail?.learning_id == CurrentSheetHolder.getInstance().getCurrentSheet()?.id) return@setDebouncedClickListener
                         // Sends learning_id plus cid converted to a String, or null when cid is
                         // null.
                         AppManager.instance.viewModel.liveData.value = LearningEvent.Change(binding?.detail?.learning_id, binding?.detail?.cid?.let { binding?.detail?.cid?.toString() })

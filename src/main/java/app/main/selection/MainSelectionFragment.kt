@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.album.viewmodel.AlbumFragment
 import app.album.viewmodel.CollectionFragment
@@ -73,21 +73,21 @@ class MainSelectionFragment : AppCompatDialogFragment() {
         // childFragmentManager nests the page fragments under this fragment, so they follow its
         // lifecycle.
         tabAdapter = TabPagerAdapter(childFragmentManager)
-        binding.viewPager.adapter = tabAdapter
-        binding.viewPager.c(TabPageChangeListener())
-        binding.tabLayout?.let { tabLayout ->
+        binding.mainTabViewPagerTitle0.adapter = tabAdapter
+        binding.mainTabViewPagerTitle0.addOnPageChangeListener(TabPageChangeListener())
+        binding.mainTabLayoutTitle0?.let { tabLayout ->
             tabLayout.setSelectedTabIndicatorColor(ResourceUtils.getColor(ColorRes.theme1_green1))
             tabLayout.setSelectedTabIndicatorHeight(tabLayout.resources.getDimension(DimenRes.dialog_setting_tab_indicator_height).toInt())
             // setupWithViewPager builds the tabs from the adapter, so it must run before the loop
             // below looks tabs up with getTabAt.
-            tabLayout.setupWithViewPager(binding.viewPager)
+            tabLayout.setupWithViewPager(binding.mainTabViewPagerTitle0)
 
         }
 
         // Only tab 0 starts styled as selected because the pager opens on its first page; with
         // three titles, tabs 1 and 2 get the unselected style.
         for (i in 0 until titles.size) {
-            binding.tabLayout.getTabAt(i)?.let {
+            binding.mainTabLayoutTitle0.getTabAt(i)?.let {
                 context?.let { it1 -> TabLayoutUtils.createTabView(it,it1, i, titles) }
                 TabLayoutUtils.setTabSelectedStyle(it,i==0)
             }
@@ -112,7 +112,7 @@ class MainSelectionFragment : AppCompatDialogFragment() {
         override fun onPageSelected(position: Int) {
             var count = tabAdapter?.count as Int
             for (i in 0 until count) {
-                TabLayoutUtils.setTabSelectedStyle(binding.tabLayout.getTabAt(i),i==position)
+                TabLayoutUtils.setTabSelectedStyle(binding.mainTabLayoutTitle0.getTabAt(i),i==position)
             }
 
         }
@@ -127,7 +127,7 @@ class MainSelectionFragment : AppCompatDialogFragment() {
      * position i returns the same fragment instance on every call.
      */
     private inner class TabPagerAdapter(fm: FragmentManager) :
-        h0_2(fm) {
+        FragmentPagerAdapter(fm) {
         var fragmentManager: FragmentManager? = fm
 
         override fun getCount(): Int {

@@ -32,7 +32,10 @@ import com.fennonex.ladder_module.bean.PracticeResultBean
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.data.RadarEntry
-import app.layout.e_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.RadarData
+import com.github.mikephil.charting.data.RadarDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import androidx.databinding.DataBindingUtil
 
 class ScoreDialog(
@@ -121,7 +124,7 @@ class ScoreDialog(
      */
     @SuppressLint("ClickableViewAccessibility")
     fun setupRadarChart(radarChart: RadarChart, bean: PracticeResultBean?) {
-        radarChart.description.g(false)
+        radarChart.description.setEnabled(false)
         // web lines
         radarChart.setWebLineWidth(1f)
         radarChart.webColor = ResourceUtils.getColor(ColorRes.basicPracticePage_radar_web_line_color)
@@ -131,21 +134,21 @@ class ScoreDialog(
         // config data
         fillRadarData(radarChart, bean)
         with (radarChart.xAxis) {
-            i(15f)
-            L(LabelFormatter())
-            F(0f)
-            E(90f)
-            h(ResourceUtils.getColor(ColorRes.basicPracticePage_radar_web_text_color))
+            setTextSize(15f)
+            setValueFormatter(LabelFormatter())
+            setAxisMinimum(0f)
+            setAxisMaximum(90f)
+            setTextColor(ResourceUtils.getColor(ColorRes.basicPracticePage_radar_web_text_color))
         }
         with (radarChart.yAxis) {
-            F(0f)
-            E(90f)
-            I(labels.size, false)
-            i(15f)
-            G(false)
+            setAxisMinimum(0f)
+            setAxisMaximum(90f)
+            setLabelCount(labels.size, false)
+            setTextSize(15f)
+            setDrawLabels(false)
         }
         with(radarChart) {
-            legend.H(DataBinderMapper.c_2.NONE)
+            legend.setForm(Legend.LegendForm.NONE)
         }
     }
 
@@ -153,8 +156,8 @@ class ScoreDialog(
      * Inner so it can read the dialog's labels. It truncates an axis value to an index: 2.7
      * becomes 2 and picks the third label, and an index of 5 or more returns an empty string.
      */
-    inner class LabelFormatter : p9.d_2() {
-        override fun f(value: Float): String {
+    inner class LabelFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             val index = value.toInt()
             return if (index < labels.size) labels[index] else ""
         }
@@ -174,21 +177,21 @@ class ScoreDialog(
             entryList.add(RadarEntry(it.smoothnessScore?.toFloat() ?: 0f))
             entryList.add(RadarEntry(it.speedScore?.toFloat() ?: 0f))
         }
-        with(o9.r_2(entryList, "")) {
+        with(RadarDataSet(entryList, "")) {
             val color = ResourceUtils.getColor(ColorRes.basicPracticePage_radar_web_fill_color)
-            W0(color)
-            i1(color)
-            g1(true)
-            h1(180)
-            j1(1f)
-            k1(true)
+            setColor(color)
+            setFillColor(color)
+            setDrawFilled(true)
+            setFillAlpha(180)
+            setLineWidth(1f)
+            setDrawHighlightCircleEnabled(true)
 
-            d1(false)
+            setDrawHighlightIndicators(false)
 
-            val radarData = o9.q_2(this)
-            radarData.v(8f)
-            radarData.t(false)
-            radarData.u(
+            val radarData = RadarData(this)
+            radarData.setValueTextSize(8f)
+            radarData.setDrawValues(false)
+            radarData.setValueTextColor(
                 ResourceUtils.getColor(ColorRes.basicPracticePage_radar_web_text_color)
             )
             // setData followed by invalidate makes the chart redraw with the new entries instead

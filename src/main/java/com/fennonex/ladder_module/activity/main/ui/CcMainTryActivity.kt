@@ -289,7 +289,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             adapter = TryOpernAdapter()
         }
         viewModel.pageParams.value = 1
-        findViewById<SmartRefreshLayout>(R.id.vTrySmartRefresh).y {
+        findViewById<SmartRefreshLayout>(R.id.vTrySmartRefresh).setOnRefreshListener {
             viewModel?.getPagedList()?.retryAll()
         }
         // Status 1001 is reported once per creation with no sheet id.
@@ -437,7 +437,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                 practiceState.waitTime = -1
                 practiceState.active = true
                 binding.setStepState(practiceState)
-                CurrentSheetHolder.instance.setCurrentSheet(sheet)
+                CurrentSheetHolder.getInstance().setCurrentSheet(sheet)
                 // Rebinding the already-selected item yields the same play_json, so the player is
                 // not reloaded. A real change shows the mask again, loads the new sheet and stops
                 // any running practice.

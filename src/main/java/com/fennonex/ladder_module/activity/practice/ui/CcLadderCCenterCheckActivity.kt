@@ -34,7 +34,7 @@ import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setSingleClickListener
 import renrevel.library.midiconnector.ConnectionType
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -487,7 +487,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
      */
     private fun initPiano() {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val navBarWidth = if (DataBinderMapper.b()) DataBinderMapper.a() else 0
+        val navBarWidth = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
         val whiteKeyWidth = (screenWidth - navBarWidth - 52 - 1.0f) / 52.0f
         val pianoHeight = 3.2068965f * whiteKeyWidth
         mBinding.pianoView.layoutKeys(whiteKeyWidth, pianoHeight, fullKeyboard = true)
