@@ -45,12 +45,12 @@ import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.WindowUiUtils
-import app.ladder.ui.cancelTimer
-import app.ladder.ui.countDownTimer
-import app.ladder.ui.onSingleClick
+import app.ladder.ui.cancelTimers
+import app.ladder.ui.openCountDownTimer
+import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
-import app.ladder.ui.throttleClick
+import app.ladder.ui.throttle
 import ladder.model.WaterfallPracticeState
 import app.practice.dialog.SpeedAdjustDialog
 import app.request.PracticeServiceDefaults
@@ -402,7 +402,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Logged after the hook has run; only the sizes of the step and messy arrays are
                 // written, not their contents.
                 DebugLogger.logDebug(
-                    DebugLogger.getAltLogPrefix(),
+                    DebugLogger.ALT_LOG_PREFIX,
                     "\u56de\u8c03onMessyPractisedStep:>> \n $index \n $step \n $success \n $stepState \n  finishedSteps-${finishedSteps.size} \n unfinishedSteps-${unfinishedSteps.size} \n requiredSteps-${requiredSteps.size} \n finished_messies-${finished_messies.size} \n unfinished_messies-${unfinished_messies.size}"
                 )
             }
@@ -412,7 +412,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
              */
             override fun onMessyChangeLoopAB(a: Int, b: Int, start: Int, end: Int, loopCount: Int) {
                 DebugLogger.logDebug(
-                    DebugLogger.getAltLogPrefix(),
+                    DebugLogger.ALT_LOG_PREFIX,
                     "\u56de\u8c03onMessyChangeLoopAB:>> $a $b $start $end $loopCount "
                 )
             }
@@ -490,7 +490,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // Runs for 5000 ms. When it finishes it hides the bar, but not while loading.
         // doShowTopBarAnimation restarts it after each show, and setScoreTimerRunning cancels or
         // restarts it.
-        countDownTimer(lifecycleScope, millisInFuture = 5000L, onFinish = {
+        lifecycleScope.openCountDownTimer(millisInFuture = 5000L, onFinish = {
             if (!practiceState.isLoading()) {
                 doShowTopBarAnimation(true)
             }
@@ -501,7 +501,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     private val refreshTimer: CountDownTimer by lazy {
         // setRefreshTimerRunning restarts it whenever redundant-note keys are pressed, so keys
         // stay down for 500 ms after the latest result.
-        countDownTimer(lifecycleScope, millisInFuture = 500L, onFinish = {
+        lifecycleScope.openCountDownTimer(millisInFuture = 500L, onFinish = {
             releasePressedNotes()
         })
     }
@@ -1051,7 +1051,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     override fun onKeyStateChanged(keyIndex: Int, pressed: Boolean) {
         // The key index and press state are ignored; a key touch only opens the no-connection
         // dialog, and only when the throttle lets it through.
-        throttleClick { show ->
+        throttle { show ->
             if (show) {
                 VipDialogManager.showNoConnectionDialog(
                     this,
@@ -1089,27 +1089,27 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     fun initClickListeners() {
         // Keeps taps on the top bar from reaching the views below.
-        topView?.onSingleClick { }
+        topView?.setDebouncedClickListener { }
         // Sheet and waterfall taps are debounced to 500 ms, ignored while loading, and toggle the
         // top bar before the subclass hook runs.
-        sheetView?.onSingleClick(500L) {
+        sheetView?.setDebouncedClickListener(500L) {
             if (practiceState.isLoading()) {
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
             doShowTopBarAnimation(!practiceState.isTopBarHidden())
             onSheetClick()
         }
-        waterfallView?.onSingleClick(500L) {
+        waterfallView?.setDebouncedClickListener(500L) {
             if (practiceState.isLoading()) {
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
             doShowTopBarAnimation(!practiceState.isTopBarHidden())
             onWaterfallClick()
         }
-        operationView?.onSingleClick {
+        operationView?.setDebouncedClickListener {
             // The operation view only works once the player is prepared.
             if (!practiceState.isPrepared()) {
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
             // During a test this is blocked for every mode except STUCK, with a message that
             // depends on whether grading is active.
@@ -1119,11 +1119,11 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                         if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder
                     )
                 )
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
             if (practiceState.isAreaMode() && !practiceState.isAreaFinished()) {
                 ToastUtils.show(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
-                return@onSingleClick
+                return@setDebouncedClickListener
             }
             // Opens the speed dialog with the current speed parsed from practiceState; a missing
             // sheet id becomes the string "null". The chosen speed comes back through
@@ -1253,8 +1253,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // Remembers this sheet id per grading mode, or an empty id when there is no sheet.
         AppPreferences.saveLastSheet(practiceState.newSheet?.id ?: "", getSheetMode())
         startTime = System.currentTimeMillis()
-        sessionId = DateHelper.getCurrentTimeString()
-        sessionId = DateHelper.getCurrentTimeString()
+        sessionId = DateHelper.getCurrentTimeGmt8String()
+        sessionId = DateHelper.getCurrentTimeGmt8String()
         // The binding is assigned before the create* factories run, so they can read it.
         binding = DataBindingUtil.setContentView<B>(this, getLayoutId())
         sheetView = createSheetView()
@@ -1447,7 +1447,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                         // or area mode is active.
                         practiceState.setTopBarHidden(hide)
                         if (!hide && !keepShown && !practiceState.isAreaMode()) {
-                            scoreTimer.cancelTimer()
+                            cancelTimers(scoreTimer)
                             scoreTimer.start()
                         }
                     }
@@ -1540,7 +1540,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     fun releaseResources() {
         // Reports the page duration measured from startTime.
-        traceId = DateHelper.getCurrentTimeString()
+        traceId = DateHelper.getCurrentTimeGmt8String()
         onRequestCodeChanged(getRequestCode(false))
         PracticeCache.clear()
         PageTracker.notifyPageView(
@@ -1625,7 +1625,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     fun setScoreTimerRunning(running: Boolean) {
         // Always cancels first, so starting again restarts the full 5 s count.
-        scoreTimer.cancelTimer()
+        cancelTimers(scoreTimer)
         if (running) {
             scoreTimer.start()
         }

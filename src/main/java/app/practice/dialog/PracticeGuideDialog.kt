@@ -133,7 +133,7 @@ class PracticeGuideDialog {
          * dialog opened with.
          */
         private class GuidePageChangeListener(private val activity: Activity, private val classMode: GradingState) : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 showGuideText(activity, classMode, position)
             }
         }
@@ -230,7 +230,7 @@ class PracticeGuideDialog {
                     // pageIndex gets the last page index; for example, four challenge pictures
                     // give 3.
                     binding.pageIndex = images.size - 1
-                    binding.viewPager.j(GuidePageChangeListener(activity, classMode))
+                    binding.viewPager.registerOnPageChangeCallback(GuidePageChangeListener(activity, classMode))
                 }
 
                 dialog?.setContentView(view)

@@ -465,7 +465,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                         opernId = ""
                         selectedIndex = binding?.difficulty ?: 0
                         binding?.setTrial(true)
-                        this@TryOpernAdapter.l()
+                        this@TryOpernAdapter.notifyDataSetChanged()
                     }
                 }
             }

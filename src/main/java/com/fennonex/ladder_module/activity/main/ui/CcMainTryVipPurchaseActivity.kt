@@ -222,7 +222,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
                 binding.selectedIndex = it
             }
             // 注册页面切换回调
-            j(PageChangeCallback())
+            registerOnPageChangeCallback(PageChangeCallback())
         }
 
 
@@ -299,7 +299,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
 
     class PageChangeCallback : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
         }
     }
 }

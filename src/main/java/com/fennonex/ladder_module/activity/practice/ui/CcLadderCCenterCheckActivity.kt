@@ -32,7 +32,7 @@ import app.ladder.ui.ToastUtils
 import app.ladder.ui.WindowUiUtils
 import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
-import app.ladder.ui.setSingleClickListener
+import app.ladder.ui.setDebouncedClickListener
 import renrevel.library.midiconnector.ConnectionType
 import com.blankj.utilcode.util.BarUtils
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
@@ -511,7 +511,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
     }
 
     private fun setOnViewClick() {
-        mBinding.btnTool6.setSingleClickListener {
+        mBinding.btnTool6.setDebouncedClickListener {
             VipDialogManager.showCenterDialog(this@CcLadderCCenterCheckActivity)
         }
         // Both exit buttons are debounced for 2500 ms. Each shows a quit toast and closes through

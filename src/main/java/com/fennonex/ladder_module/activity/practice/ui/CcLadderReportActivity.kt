@@ -368,7 +368,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             // The index is stored in the shared practiceState before openClass is called in
             // UNSKILLED mode.
             activity.practiceState.selectedIndex = index
-            DebugLogger.logDebug(DebugLogger.altLogPrefix, "回调onMessySelected>> $index")
+            DebugLogger.logDebug(DebugLogger.ALT_LOG_PREFIX, "回调onMessySelected>> $index")
             activity.openClass(GradingState.UNSKILLED)
         }
     }

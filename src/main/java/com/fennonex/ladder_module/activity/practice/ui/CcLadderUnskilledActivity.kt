@@ -30,7 +30,7 @@ import app.ladder.ui.DebugLogger
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
-import app.ladder.ui.createCountDownTimer
+import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
@@ -67,7 +67,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
      * clicks.
      */
     private val countDownTimer by lazy {
-        createCountDownTimer(lifecycleScope, millis = 2000L, onFinish = {
+        lifecycleScope.openCountDownTimer(millisInFuture = 2000L, onFinish = {
             canClick = true
         })
     }
@@ -485,7 +485,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                 // a row without a step still blocks clicks for two seconds.
                 if (canClick) {
                     canClick = false
-                    DebugLogger.d("unskill", "click ${binding.step}")
+                    DebugLogger.logDebug("unskill", "click ${binding.step}")
                     countDownTimer.start()
                     val stepModel = binding.step ?: return@setDebouncedClickListener
                     sendStep(stepModel.type)
