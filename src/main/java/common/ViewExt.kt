@@ -8,6 +8,9 @@ import android.view.View
 import app.util.GameUtil
 import app.util.GameUtil.setDebouncedClickListener as debounced
 
+/** Named feature events (logEvent) go to app.util.Line. */
+typealias Analytics = app.util.Line
+
 fun View.show() { visibility = View.VISIBLE }
 fun View.setVisible() { visibility = View.VISIBLE }
 fun View.hide() { visibility = View.GONE }
