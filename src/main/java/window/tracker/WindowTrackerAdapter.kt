@@ -1,14 +1,14 @@
 /*
  * Wraps a WindowInfoTracker so window layout updates can be read either as a Flow or through
  * callback listeners. The Flow path passes straight through. The listener path hands the wrapped
- * tracker's flow to a CallbackToFlowAdapter, which keys each collection by its consumer. To stop
+ * tracker's flow to a ConsumerRegistry, which keys each collection by its consumer. To stop
  * updates, pass the same consumer instance to remove that was passed to add.
  */
 package window.tracker
 
 import android.app.Activity
 import androidx.core.util.Consumer
-import androidx.window.java.core.CallbackToFlowAdapter
+import app.window.ConsumerRegistry
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.Flow
@@ -17,13 +17,13 @@ import java.util.concurrent.Executor
 /** An adapter for [WindowInfoTracker] which delegates to another `tracker` instance. */
 internal class WindowTrackerAdapter private constructor(
     private val tracker: WindowInfoTracker,
-    private val helper: CallbackToFlowAdapter
+    private val helper: ConsumerRegistry
 ) : WindowInfoTracker {
 
     /**
      * The public constructor creates a new adapter that keeps track of consumer registrations.
      */
-    constructor(tracker: WindowInfoTracker) : this(tracker, CallbackToFlowAdapter())
+    constructor(tracker: WindowInfoTracker) : this(tracker, ConsumerRegistry())
 
     override fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> {
         return tracker.windowLayoutInfo(activity)

@@ -1,0 +1,7 @@
+/*
+ * The window layout the window backends report (its display features, e.g. folds) is
+ * androidx.window's WindowLayoutInfo.
+ */
+package app.window.info
+
+typealias LayoutInfo = androidx.window.layout.WindowLayoutInfo
