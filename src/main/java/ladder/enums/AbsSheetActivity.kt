@@ -10,6 +10,7 @@
  */
 package ladder.enums
 
+import app.viewmodel.observeEvent
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Bundle
@@ -55,7 +56,7 @@ import app.practice.dialog.SpeedAdjustDialog
 import app.request.PracticeServiceDefaults
 import app.request.enqueue
 import app.settings.SettingDialogFragment
-import app.settings.SettingTab
+import app.settings.TabType
 import app.settlement.ChoseMode
 import renrevel.library.ai.AiState
 import renrevel.library.ai.AiWaterfallView
@@ -252,7 +253,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Applies the saved black-key highlight once the sheet has rendered, with the same
                 // colour string the settings handler uses.
                 sheetView?.setKeyHighlight(AppPreferences.isBlackKeyHighlight(), "#522BFDFF")
-                onSheetReadyPreparation()
+                onSheetFirstPlay()
                 // Waits 500 ms, then hides the top view; the coroutine is tied to lifecycleScope,
                 // so it is cancelled if the activity is destroyed first.
                 lifecycleScope.launch {
@@ -276,14 +277,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             override fun onPlayerStateChanged(state: PlayerState) {
                 // The raw player state is stored first, so the subclass hook at the end can read
                 // it from practiceState.
-                practiceState.setPlayerState(state)
+                practiceState.playerState = state
                 when (state) {
                     PlayerState.Prepared -> {
                         // When the player reports Prepared, this branch stores the player status,
                         // marks the sheet prepared and loads the speed saved for this sheet id.
                         practiceState.setPlayerStatus(quameDex.getStatus())
                         practiceState.setPrepared(true)
-                        practiceState.getSheetBean()?.id?.let {
+                        practiceState.newSheet?.id?.let {
                             practiceState.setSpeed(AppPreferences.getSheetSpeed(it).toString())
                         }
                         // Any speed at or below 20 is replaced by the player's default; a saved 15
@@ -299,7 +300,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 }
                 // The subclass hook runs after the shared state is updated, for every player
                 // state, not only Prepared.
-                onQuameDexStateChanged(state)
+                onSheetStateChanged(state)
             }
         }
     }
@@ -513,7 +514,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * This layout id goes to DataBindingUtil.setContentView, and the returned binding is stored
      * before any view factory is called.
      */
-    abstract fun initLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * The factories run once each in onCreate, after the content view is set, in this order:
@@ -528,7 +529,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      */
     abstract fun createPianoContainer(): ViewGroup
 
-    abstract fun createPianoWidgetView(): CcPracticeWidgetPianoView
+    abstract fun createPianoWidget(): CcPracticeWidgetPianoView?
 
     /**
      * May return null; its tap handler is then never attached, and the speed dialog cannot be
@@ -564,7 +565,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * Runs right after the view factories and before any listener is registered on the player or
      * recorder.
      */
-    open fun initViews() {}
+    open fun initView() {}
 
     open fun onTipsModeChanged(visible: Boolean) {}
 
@@ -609,18 +610,18 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         totalCount: Long
     ) {}
 
-    open fun onSheetReadyPreparation() {}
+    open fun onSheetFirstPlay() {}
 
     open fun onSheetStateUpdate(state: PlayState) {}
 
-    open fun onQuameDexStateChanged(state: PlayerState) {}
+    open fun onSheetStateChanged(state: PlayerState) {}
 
     open fun onNoteFeedback(index: Int, notes: Map<Int, Int>) {}
 
     /**
      * handleConnectType calls this after storing the new connection type.
      */
-    open fun initOnAiConnectsChanged(changed: Boolean? = false) {}
+    open fun onAiConnectChanged(changed: Boolean? = false) {}
 
     open fun onPianoBeatHook(tick: Int) {}
 
@@ -695,7 +696,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     }
 
     fun getHasPurchased(): Boolean {
-        val newSheet = practiceState.getSheetBean()
+        val newSheet = practiceState.newSheet
         if (newSheet != null) {
             // A null has_buy counts as 0, so a sheet counts as bought only when has_buy is 1 or
             // pay_type is the string "0". Without a sheet bean the result is false.
@@ -827,7 +828,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    fun doOpenCCenterActivity(mode: GradingState? = null) {
+    fun openCCenter(mode: GradingState? = null) {
         // Sets the recognizer's input before the check page opens, and sets debugMode so the
         // pitches heard while it is open are forwarded from onPitches. Listening is paused first.
         // The check defaults to STUCK mode.
@@ -872,7 +873,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    open fun doOpenClass(
+    open fun openClass(
         classMode: GradingState,
         checkLogin: Boolean = false,
         fromRoute: EntrySource = EntrySource.MainSelection,
@@ -895,9 +896,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             GradingState.UNSKILLED -> {
                 LadderNavigator.openUnskilled(
                     this,
-                    practiceState.getSheetBean(),
+                    practiceState.newSheet,
                     practiceState.getPlaybackId(),
-                    practiceState.getSettlementInfo()?.datas?.practiceResultBean,
+                    practiceState.settlementInfo?.datas?.practiceResultBean,
                     fromPage,
                     fromPageSource,
                     practiceState.getMessyByIndex(),
@@ -906,7 +907,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             GradingState.WATERFALL -> {
                 CcLadderWaterFallActivity.start3(
                     this,
-                    practiceState.getSheetBean(),
+                    practiceState.newSheet,
                     "",
                     25,
                     -1,
@@ -918,9 +919,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             else -> {
                 // Hands over the current sheet, the playback id and the settlement's practice
                 // result, if there is one, plus the saved source fields.
-                val newSheetBean = practiceState.getSheetBean()
+                val newSheetBean = practiceState.newSheet
                 val playbackId = practiceState.getPlaybackId()
-                val practiceResultBean = practiceState.getSettlementInfo()?.datas?.practiceResultBean
+                val practiceResultBean = practiceState.settlementInfo?.datas?.practiceResultBean
                 LadderNavigator.open(
                     this,
                     classMode,
@@ -953,7 +954,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun observeEvents() {
         // Observed with this activity as owner; onDestroy removes these observers. Null events are
         // skipped.
-        AppManager.instance.getEventViewModel().getEventModel().observeEvent(this) { event ->
+        AppManager.instance.viewModel.settingEvents.observeEvent(this) { event ->
             if (event == null) {
                 return@observeEvent
             }
@@ -1131,7 +1132,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 this,
                 this,
                 Integer.parseInt(practiceState.getSpeed()),
-                practiceState.getSheetBean()?.id.toString()
+                practiceState.newSheet?.id.toString()
             )
             onOperationClick()
         }
@@ -1156,7 +1157,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     override fun onMetronomeChanged(enabled: Boolean) {
         // Keeps the stored flag and the player in step.
-        practiceState.setMetronomeOn(enabled)
+        practiceState.metronomeOn = enabled
         quameDex.setMetronomeOn(enabled)
     }
 
@@ -1172,10 +1173,10 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (settingDialog == null) {
             // Without an override, the dialog has the normal settings tab and the feedback tab; a
             // missing sheet id is sent as "0".
-            val tabs = tabsOverride ?: mutableListOf(SettingTab.SETTING_NORMAL, SettingTab.FEEDBACK)
+            val tabs = tabsOverride ?: mutableListOf(TabType.SETTING_NORMAL, TabType.FEEDBACK)
             val connectType = LocalAiConnectorManager.resolveConnectType()
             val aiMode = resolveAiMode()
-            val sheetId = practiceState.getSheetBean()?.id ?: "0"
+            val sheetId = practiceState.newSheet?.id ?: "0"
             val sheetMode = getSheetMode()
             settingDialog = SettingDialogFragment(tabs, selectedTab, connectType, aiMode, sheetId, sheetMode)
         }
@@ -1240,25 +1241,25 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         )
         // The sheet bean must be stored before the purchase check and the last-sheet save, because
         // both read it.
-        practiceState.setSheetBean(intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean"))
+        practiceState.newSheet = intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")
         practiceState.setPurchased(getHasPurchased())
         practiceState.setWaterfall(isWaterfallMode())
         practiceState.setFollowMode(resolveAiMode())
-        practiceState.setMetronomeOn(AppPreferences.isMetronomeOn())
+        practiceState.metronomeOn = AppPreferences.isMetronomeOn()
         practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType())
         practiceState.setDisableRepeat(AppPreferences.isDisableRepeat())
         practiceState.setSheetMode(getSheetMode())
         practiceState.setOpernMode(AppPreferences.getOpernMode())
         // Remembers this sheet id per grading mode, or an empty id when there is no sheet.
-        AppPreferences.saveLastSheet(practiceState.getSheetBean()?.id ?: "", getSheetMode())
+        AppPreferences.saveLastSheet(practiceState.newSheet?.id ?: "", getSheetMode())
         startTime = System.currentTimeMillis()
         sessionId = DateHelper.getCurrentTimeString()
         sessionId = DateHelper.getCurrentTimeString()
         // The binding is assigned before the create* factories run, so they can read it.
-        binding = DataBindingUtil.setContentView<B>(this, initLayoutId())
+        binding = DataBindingUtil.setContentView<B>(this, getLayoutId())
         sheetView = createSheetView()
         waterfallView = createWaterfallView()
-        pianoView = createPianoWidgetView()
+        pianoView = createPianoWidget()
         operationView = createOperationView()
         slideContainer = createPianoContainer()
         val view = createTopView()
@@ -1267,7 +1268,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // rendered.
         view?.setVisible()
         sheetView?.setHideTitle(true)
-        initViews()
+        initView()
 
         // All player listeners are registered before load, so callbacks raised during loading are
         // not missed.
@@ -1280,7 +1281,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The sheet's play JSON is loaded only when no playback id is set; a blank or missing JSON
         // loads nothing.
         if (practiceState.getPlaybackId() <= 0L) {
-            val playJson = practiceState.getSheetBean()?.play_json
+            val playJson = practiceState.newSheet?.play_json
             if (!playJson.isNullOrBlank()) {
                 quameDex.load(playJson)
             }
@@ -1293,7 +1294,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (!AccountInfo.getInstance().getUserId().isNullOrEmpty()) {
             aiController.setUserId(java.lang.Long.parseLong(AccountInfo.getInstance().getUserId()))
         }
-        practiceState.getSheetBean()?.id?.let {
+        practiceState.newSheet?.id?.let {
             aiController.setSheetId(it.toLong())
         }
         // Mode and animation settings are applied to the recognizer before it is bound to any
@@ -1340,8 +1341,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // would otherwise leave debugMode set for the next page.
         debugMode = false
         LocalAiConnectorManager.removeCallback(this)
-        AppManager.instance.getEventViewModel().getEventModel().removeObservers(this)
-        AppManager.instance.getEventViewModel().getActionModel().removeObservers(this)
+        AppManager.instance.viewModel.settingEvents.removeObservers(this)
+        AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         releaseResources()
         ToastUtils.cancel()
@@ -1457,7 +1458,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     // ---- audition ----------------------------------------------------------
 
-    fun doStartAudition(metronomeOn: Boolean? = AppPreferences.isMetronomeOn(), seekPosition: Int = 0) {
+    fun startAudition(metronomeOn: Boolean? = AppPreferences.isMetronomeOn(), seekPosition: Int = 0) {
         // Refused only while the sheet is still loading and not yet prepared.
         if (practiceState.isLoading() && !practiceState.isPrepared()) {
             return
@@ -1517,7 +1518,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         PageTracker.notifyPageView(
             AnalyticsEvent.PAGE_LADDER_PRACTICE_OPERN_JIANPU_MODE,
             mapOf(
-                "ID" to practiceState.getSheetBean()?.id.toString(),
+                "ID" to practiceState.newSheet?.id.toString(),
                 "type" to mode.toString()
             )
         )
@@ -1529,7 +1530,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         when (connectType) {
             ConnectionType.Usb, ConnectionType.Ble, ConnectionType.None -> {
                 practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType(connectType))
-                initOnAiConnectsChanged()
+                onAiConnectChanged()
             }
             else -> {}
         }
