@@ -18,6 +18,7 @@ object AnimationHelper {
      * instance. It turns the view a full circle about its centre every 3000 ms, at constant speed,
      * forever.
      */
+    @get:JvmName("rotateAnimationValue")
     val rotateAnimation: RotateAnimation by lazy {
         RotateAnimation(
             0f,
@@ -32,6 +33,9 @@ object AnimationHelper {
             repeatCount = Animation.INFINITE
         }
     }
+
+    /** The name LoginScreen reads rotateAnimation by. */
+    fun getRotateAnimation(): RotateAnimation = rotateAnimation
 
     fun startScaleAnimation(
         view: View?,

@@ -24,11 +24,11 @@ object LinkHelper {
 
             val user = UserPrefs.userAccount
             if (user != null) {
-                if (user.service_key != null) {
-                    tmpLink += "&service_key=" + user.service_key
+                if (user.serviceKey != null) {
+                    tmpLink += "&service_key=" + user.serviceKey
                 }
-                if (user.service_uid != null) {
-                    tmpLink += "&service_uid=" + user.service_uid
+                if (user.serviceUid != null) {
+                    tmpLink += "&service_uid=" + user.serviceUid
                 }
                 if (user.uid != null) {
                     tmpLink += "&uid=" + user.uid

@@ -34,4 +34,7 @@ object Logger {
             Log.d(tag ?: "game", info)
     }
 
+    /** Every call above writes straight to logcat, so there is nothing held back to flush. */
+    fun flush() {
+    }
 }
