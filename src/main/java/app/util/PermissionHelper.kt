@@ -67,7 +67,7 @@ object PermissionHelper {
         // On Android 12 and above the location entries are dropped and only BLUETOOTH_SCAN and
         // BLUETOOTH_CONNECT are checked; older versions check the location permissions plus
         // BLUETOOTH.
-        if (AndroidVersion.isAndroid12OrAbove()) {
+        if (AndroidVersion.isAtLeastAndroid12()) {
             blePermissions.clear()
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 blePermissions.add(Manifest.permission.BLUETOOTH_SCAN)
@@ -140,7 +140,7 @@ object PermissionHelper {
      */
     fun getMissingBluetoothPermissions(activity: Activity): List<String> {
         var permissions: MutableList<String> = ArrayList()
-        if (AndroidVersion.isAndroid12OrAbove()) {
+        if (AndroidVersion.isAtLeastAndroid12()) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
                 != PackageManager.PERMISSION_GRANTED
             ) {
