@@ -1,0 +1,57 @@
+package app.util
+
+import android.content.pm.PackageInfo
+import androidx.appcompat.app.AppCompatActivity
+import com.fennonex.easypiano.wxapi.WXPayEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PayUtilsTest {
+    private lateinit var activity: AppCompatActivity
+    private val results = mutableListOf<Boolean>()
+    private val listener = object : PayUtils.PayResultListener {
+        override fun onPayResult(success: Boolean) {
+            results += success
+        }
+    }
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GameUtil.init(activity)
+    }
+
+    @Test
+    fun alipayAnswersUnpaid() {
+        PayUtils.payByParams(activity, """{"pay_type":2,"order_id":"A1","orderInfo":"app_id=1&biz_content=x"}""", listener)
+        // payV2 runs on the IO dispatcher; its answer comes back through the main looper.
+        for (i in 0 until 100) {
+            if (results.isNotEmpty()) break
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun wechatPayAnswersUnpaidThroughItsEntryActivity() {
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        PayUtils.payByParams(
+            activity,
+            """{"pay_type":3,"order_id":"W1","appid":"wx1","partnerid":"p","prepayid":"pre1","package":"Sign=WXPay",
+               "noncestr":"n","timestamp":"1","sign":"s"}""",
+            listener
+        )
+        val answer = shadowOf(activity.application).nextStartedActivity
+        assertEquals(WXPayEntryActivity::class.java.name, answer.component!!.className)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, answer).setup()
+        assertEquals(listOf(false), results)
+    }
+}
