@@ -106,7 +106,7 @@ object QuameDexChannel {
                 // Navigates first and then deactivates the player, and only if getPlayer returns
                 // one.
                 popToMainPage()
-                QuameDexHolder.player?.setActive(false)
+                QuameDexHolder.player?.pause()
             }
 
             "setPedal" -> {

@@ -1,8 +1,10 @@
 /*
  * Shared wrapper around a single PlaybackPlayer. initPlayer must run first, because every other
  * call goes through player?. and does nothing while it is null. Whenever metronomeOn is true,
- * noteOn, controlChange, setTrack, setProgram, setLoop and setVolume also call GameUtil.playSound;
- * noteOff and setMetronomeBpm never do.
+ * noteOn, controlChange, setTrack, setProgram, setLoop and setVolume also vibrate (GameUtil.vibrate);
+ * noteOff and setMetronomeBpm never do. The channel's calls map onto the player as: controlChange =
+ * setMetronomeBeat, setTrack = setSustain (pedal), setProgram = setReverb, setLoop = setLoopAll,
+ * setVolume = setInstrument (program).
  */
 package app.course
 
@@ -34,17 +36,17 @@ object QuameDexHolder {
         Log.i("devlog", "noteOn " + note)
         player?.noteOn(note.toShort())
 
-        // The sound plays after the note is sent, and it plays even while player is still null.
+        // The vibration follows the note, and it happens even while player is still null.
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 
     fun controlChange(track: Int, value: Int) {
-        player?.controlChange(track, value)
+        player?.setMetronomeBeat(track, value)
 
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 
@@ -54,34 +56,34 @@ object QuameDexHolder {
     }
 
     fun setTrack(track: Int) {
-        player?.setTrack(track)
+        player?.setSustain(track)
 
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 
     fun setProgram(program: Int) {
-        player?.setProgram(program)
+        player?.setReverb(program)
 
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 
     fun setLoop(loop: Boolean) {
-        player?.setLoop(loop)
+        player?.setLoopAll(loop)
 
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 
     fun setVolume(volume: Int) {
-        player?.setVolume(volume)
+        player?.setInstrument(volume)
 
         if (metronomeOn) {
-            GameUtil.playSound()
+            GameUtil.vibrate()
         }
     }
 }

@@ -26,7 +26,7 @@ class WorkViewModel  : ViewModel() {
         get() = works.value?.getOrNull(position)
 
     fun loadWorks() {
-        ApiClients.api.getWorkList()
+        ApiClients.api.getTaskHome()
             .doRequest({ model: BaseWrapperModel<WorkBeanList>? ->
                 works.postValue(model?.datas?.list ?: emptyList())
             }, { isNetError: Boolean, code: Int, msg: String? ->
