@@ -44,6 +44,10 @@ import app.ui.binding.SheetContentBinding
 import app.util.ConnectType2
 import app.util.DeviceInfo
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.setDebouncedClickListener
+import app.util.GameUtil.setVisibleOrInvisible
+import app.util.GameUtil.show2
 import app.util.Logger
 import app.util.UserPrefs
 import app.util.loadImage
@@ -397,14 +401,14 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * staff colours and settings have been applied.
      */
     override fun onSheetLoaded() {
-        Logger.log("initLoadCallback")
+        Logger.debug("initLoadCallback")
         quameDex?.setStaffBgColor(Color.WHITE)
         quameDex?.setStaffColor(Color.WHITE)
         quameDex?.setStuffBackgroundColor(Color.WHITE)
 
         // Assumes quameDex was set in onViewCreated before any load callback can arrive.
         applySheetSettings(quameDex!!)
-        binding?.quameDexContainer?.let { GameUtil.show2(it) }
+        binding?.quameDexContainer?.let { it.show2() }
     }
 
     /**
@@ -454,13 +458,13 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     override fun onStuckModeUnpractise() {
-        Logger.log("onStuckModeUnpractise()")
+        Logger.debug("onStuckModeUnpractise()")
     }
 
     override fun onStuckModeStepOver(cursor: RectF, isRest: Boolean) {
         // A step-over ends the current reminder, so notes detected from now on can flash again.
         values = emptyMap()
-        Logger.log(javaClass.simpleName + " -> onStuckModeStepOver(${cursor}: RectF, $isRest: Boolean)")
+        Logger.debug(javaClass.simpleName + " -> onStuckModeStepOver(${cursor}: RectF, $isRest: Boolean)")
         // A rest step also hides the tvTip prompt.
         if (isRest) {
             setTipsVisible(false)
@@ -468,7 +472,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     override fun onCombo(value: Int) {
-        Logger.log("onCombo($value)")
+        Logger.debug("onCombo($value)")
     }
 
     override fun onMessyStep(
@@ -557,7 +561,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         velocity: Int,
         singName: String
     ) {
-        Logger.log(javaClass.simpleName + " -> initPlayerNoteCallback, $isDown, $d, $velocity")
+        Logger.debug(javaClass.simpleName + " -> initPlayerNoteCallback, $isDown, $d, $velocity")
 
         if (getInteractiveValue()) {
             if (isDown) {
@@ -589,7 +593,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     ) {
 
         val logInfo = " initStateCallback -> mStateCallback ${p0}"
-        Logger.log(logInfo)
+        Logger.debug(logInfo)
         when (p0) {
             PlayerState.Prepared -> {
                 demoPlayer.keyRange()
@@ -601,7 +605,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 binding?.keyboard?.setBackgroundColor(GameUtil.getColorOf(R.color.color_transparent))
                 binding?.keyboard?.keyListener = object : KeyboardWidget.KeyListener {
                     override fun onKeysChanged(downKeys: List<Int>, upKeys: List<Int>) {
-                        Logger.log(
+                        Logger.debug(
                             "点击了： ${downKeys.joinToString(",")}, 松开： ${
                                 upKeys.joinToString(
                                     ","
@@ -795,7 +799,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     override fun onStaticStuckModeRemind(measureIndex: Int, details: Map<Int, Int>, stuckState: Int) {
-        Logger.log(
+        Logger.debug(
             "onStaticStuckModeRemind(" + measureIndex + ", " + details + ", " + stuckState + ")",
         )
     }
@@ -803,7 +807,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     override fun onStuckModeRemind(details: Map<Int, Int>) {
         // Stored so that onNotesDetected will not flash the keys being reminded.
         values = details
-        Logger.log(javaClass.simpleName + " -> onStuckModeRemind($details)")
+        Logger.debug(javaClass.simpleName + " -> onStuckModeRemind($details)")
         details.keys.forEach {
             // On the dynamic-notes screen each tip is drawn 500 ms later in a lifecycle coroutine.
             // On other screens it is drawn at once.
@@ -819,7 +823,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     override fun onFollowModeChordOn(notes: IntArray, i: Int, f: Float) {
-        Logger.log(
+        Logger.debug(
             "${javaClass.simpleName} -> onFollowModeChordOn(\n" +
                     "                ${notes.joinToString(",")}: IntArray,\n" +
                     "                $i: Int,\n" +
@@ -835,7 +839,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         redunantNotes: IntArray
     ) {
 
-        Logger.log(
+        Logger.debug(
             "${javaClass.simpleName} -> onChordNotesPlayed(\n" +
                     "                $index: Int,\n" +
                     "                ${Arrays.toString(correctedNotes)}: IntArray,\n" +
@@ -912,7 +916,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         ts: Long,
         zipUrl: String
     ) {
-        Logger.log(javaClass.simpleName + " -> onStuckModeFinish(\n" +
+        Logger.debug(javaClass.simpleName + " -> onStuckModeFinish(\n" +
                 "                $success: Boolean,\n" +
                 "                $score: Int,\n" +
                 "                $key: Int,\n" +
@@ -973,7 +977,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         ts: Long,
         zipUrl: String
     ) {
-        Logger.log(javaClass.simpleName + " -> onFollowModeFinish(\n" +
+        Logger.debug(javaClass.simpleName + " -> onFollowModeFinish(\n" +
                 "                $success: Boolean,\n" +
                 "                $score: Int,\n" +
                 "                $key: Int,\n" +
@@ -1004,7 +1008,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         ts: Long,
         zipUrl: String
     ) {
-        Logger.log(javaClass.simpleName + " -> onFinish(\n" +
+        Logger.debug(javaClass.simpleName + " -> onFinish(\n" +
                 "                $mode: EAiMode,\n" +
                 "                $success: Boolean,\n" +
                 "                $score: Int,\n" +
@@ -1045,7 +1049,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
     override fun onNotesDetected(notes: IntArray) {
         Logger.silent("BaseSheetContentScreen :>> onNotesDetected:>> " + Arrays.toString(notes))
-        Logger.log("${javaClass.simpleName} -> onNotesDetected(${Arrays.toString(notes)}: IntArray)")
+        Logger.debug("${javaClass.simpleName} -> onNotesDetected(${Arrays.toString(notes)}: IntArray)")
         // processDetectedNotes is launched on the main thread, so subclasses can touch views
         // there.
         if (notesListening) {
@@ -1106,12 +1110,12 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     override fun onStateChange(state: AiState) {
-        Logger.log(javaClass.simpleName + " -> onStateChange($state: EAiState)")
+        Logger.debug(javaClass.simpleName + " -> onStateChange($state: EAiState)")
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.log("onResume： ${javaClass.simpleName} isplaying : $isPlaying")
+        Logger.debug("onResume： ${javaClass.simpleName} isplaying : $isPlaying")
 
         // Resumes only a run that was playing before the pause. The menu must be closed, no
         // play-mode dialog may be showing, and no tip pages may be unseen.
@@ -1250,7 +1254,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             return
         }
 
-        binding?.shadow?.let { GameUtil.setDebouncedClickListener(it) {} }
+        binding?.shadow?.let { it.setDebouncedClickListener {} }
 
         val anims = ArrayList<Animator>()
         val set = AnimatorSet()
@@ -1474,7 +1478,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 // A visible PAG view means an animation is already running, so nothing is started.
                 return
             }
-            GameUtil.show2(pag)
+            pag.show2()
 
             GameUtil.getScreenLong()
             GameUtil.getScreenShort()
@@ -1489,7 +1493,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 // visible.
                 override fun onAnimationEnd(p0: PAGView) {
                     p0.removeListener(this)
-                    GameUtil.hide(p0)
+                    p0.hide()
                     moveToNext()
                 }
 
@@ -1549,22 +1553,22 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             val lp = b.keyboard.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomMargin = GameUtil.intDpToPx(if (courseViewModel.isCopyrightShown()) 26 else 16).toInt()
             b.keyboard.layoutParams = lp
-            GameUtil.setVisibleOrInvisible(b.ivCopyright, courseViewModel.isCopyrightShown())
+            b.ivCopyright.setVisibleOrInvisible(courseViewModel.isCopyrightShown())
 
 
-            GameUtil.setDebouncedClickListener(b.btnPlay) {
+            b.btnPlay.setDebouncedClickListener {
                 GameUtil.playSound(R.raw.game_sound_click_play_btn)
                 togglePlayPause()
             }
-            GameUtil.setDebouncedClickListener(b.imgExit) { navigateBack() }
-            GameUtil.setDebouncedClickListener(b.imgRepeat) {
+            b.imgExit.setDebouncedClickListener { navigateBack() }
+            b.imgRepeat.setDebouncedClickListener {
                 GameUtil.playSound(R.raw.game_sound_click_reset)
                 seekToStart(getAiMode() == FollowMode.Follow)
             }
-            GameUtil.setDebouncedClickListener(b.bottomMenu) {}
-            GameUtil.setDebouncedClickListener(b.imgSettings) { gameAiPlayer.pause() }
-            GameUtil.setDebouncedClickListener(b.ivConnection) { gameAiPlayer.pause() }
-            GameUtil.setDebouncedClickListener(b.imgSkip) {
+            b.bottomMenu.setDebouncedClickListener {}
+            b.imgSettings.setDebouncedClickListener { gameAiPlayer.pause() }
+            b.ivConnection.setDebouncedClickListener { gameAiPlayer.pause() }
+            b.imgSkip.setDebouncedClickListener {
                 // On type "5" the skip records practice time and an empty result, then stops the
                 // Recorder. Other types hide the prompt and advance at once.
                 if (currentCourse?.type == "5") {
@@ -1603,7 +1607,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 tipIndex = -1
                 shownTipKeys.add( currentCourse?.id ?: "")
             }
-            GameUtil.setDebouncedClickListener(b.infoTipsOk) {
+            b.infoTipsOk.setDebouncedClickListener {
                 // On the last page the course id is recorded as shown and the panel hides, which
                 // triggers a start attempt. Otherwise the next page loads.
                 if (infoTips.size -1 == tipIndex) {
@@ -1620,10 +1624,10 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             setupSpeedTabs()
             updateConnectionIcon()
 
-            GameUtil.hide(b.ratingBar)
+            b.ratingBar.hide()
 
-            GameUtil.setVisibleOrInvisible(b.tvProgress, !currentCourse?.title.isNullOrEmpty())
-            GameUtil.show2(b.tvProgress)
+            b.tvProgress.setVisibleOrInvisible(!currentCourse?.title.isNullOrEmpty())
+            b.tvProgress.show2()
             val rowCount = currentCourse?.rowNum?.toIntOrNull() ?: 1
             val needsVerticalLayout = rowCount > 1
             val isLargeScreen = DeviceInfo.isLargeScreen(requireContext())
@@ -1696,7 +1700,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         ai.setDebug(false)
         try {
             val mode = getAiMode()
-            Logger.log("mode -> $mode")
+            Logger.debug("mode -> $mode")
             currentCourse?.type
             applySheetSettings(quameDexView)
             // Stuck mode turns pages. Every other mode scrolls automatically.
@@ -1868,7 +1872,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             if (pag.visibility == View.VISIBLE) {
                 return
             }
-            GameUtil.show2(pag)
+            pag.show2()
 
             val composition = pagComposition
             composition.removeAllLayers()
@@ -1887,7 +1891,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
                 override fun onAnimationEnd(view: PAGView) {
                     view.removeListener(this)
-                    GameUtil.hide(view)
+                    view.hide()
                     success()
                 }
 
@@ -1914,7 +1918,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     private fun setTipsVisible(visible: Boolean) {
         tipsVisible = visible
         binding?.tvTip?.let { tipView ->
-            if (visible) GameUtil.show2(tipView) else GameUtil.hide(tipView)
+            if (visible) tipView.show2() else tipView.hide()
         }
     }
 
@@ -1938,9 +1942,9 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     fun setupSpeedTabs() {
         if (currentCourse?.type == "5" || currentCourse?.type == "4") {
             binding?.let { b ->
-                GameUtil.show2(b.containerSpeed)
-                GameUtil.show2(b.tvSpeed)
-                GameUtil.show2(b.btnBeat)
+                b.containerSpeed.show2()
+                b.tvSpeed.show2()
+                b.btnBeat.show2()
 
                 b.tabSpeed.addTab(b.tabSpeed.newTab().setText("60%"))
                 b.tabSpeed.addTab(b.tabSpeed.newTab().setText("80%"))
@@ -1965,7 +1969,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                     }
                 })
 
-                GameUtil.setDebouncedClickListener(b.btnBeat) {
+                b.btnBeat.setDebouncedClickListener {
                     beatEnabled = !beatEnabled
                     gameAiPlayer.setMetronomeEnabled(beatEnabled)
                     updateBeatButton()
@@ -2000,7 +2004,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     open fun resetPlayer() {
 
         if (!playerReset) {
-            Logger.log("resetPlayer")
+            Logger.debug("resetPlayer")
             gameAiPlayer.pause()
             demoPlayer.stop()
             playerReset = true
@@ -2031,7 +2035,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     open fun seekToStart(changeHand: Boolean = false) {
         pressedNotes.clear()
         pendingNotes = null
-        Logger.log("seekToStart $changeHand")
+        Logger.debug("seekToStart $changeHand")
 
         if (changeHand) {
             gameAiPlayer.restartFollow()

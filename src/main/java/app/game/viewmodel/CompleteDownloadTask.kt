@@ -12,7 +12,7 @@ class CompleteDownloadTask(
 ) : Function0<Unit> {
     
     override fun invoke() {
-        Logger.log("complete download: ${entry.key}, currentCheckResourceUrl: ${viewModel.currentCheckResourceUrl}")
+        Logger.debug("complete download: ${entry.key}, currentCheckResourceUrl: ${viewModel.currentCheckResourceUrl}")
         viewModel.downloadStatus[entry.key] = DownloadStatus.COMPLETED
         // If this resource is the one being checked, posts the loaded state 1 to 0 and clears the
         // check URL so it fires only once.

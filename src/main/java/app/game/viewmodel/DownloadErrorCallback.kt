@@ -13,7 +13,7 @@ class DownloadErrorCallback(
 ) : (Boolean, Int, String?) -> Unit {
     
     override fun invoke(isSuccess: Boolean, code: Int, msg: String?) {
-        Logger.log("error download: ${entry.key}")
+        Logger.debug("error download: ${entry.key}")
         viewModel.downloadStatus[entry.key] = DownloadStatus.ERROR
         // When this was the resource being checked, posts the error state -2 to 0 and clears the
         // check URL so it fires only once.

@@ -13,7 +13,7 @@ class StartDownloadTask(
 ) : Function0<Unit> {
     
     override fun invoke() {
-        Logger.log("start download: ${entry.key}")
+        Logger.debug("start download: ${entry.key}")
         viewModel.downloadStatus[entry.key] = DownloadStatus.DOWNLOADING
     }
 }

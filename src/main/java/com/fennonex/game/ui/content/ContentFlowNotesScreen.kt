@@ -139,13 +139,13 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
             errorCount++
         }
 
-        Logger.log("$this ${aiPlayerController.isRecording()}, ${aiPlayerController.state}, $errorCount / $total")
+        Logger.debug("$this ${aiPlayerController.isRecording()}, ${aiPlayerController.state}, $errorCount / $total")
         if (aiPlayerController.isRecording() && total > 9) {
             if (!handlerError) {
                 // The note index plus one is used as the divisor. For example, at total 10,
                 // errorCount 6 gives 6/11 ≈ 0.55, which pauses play, while 5/11 ≈ 0.45 does not.
                 val p = errorCount / (total + 1).toFloat()
-                Logger.log("$this ratio: $p, handlerError: $handlerError")
+                Logger.debug("$this ratio: $p, handlerError: $handlerError")
                 if (p > 0.5f) {
                     aiPlayerController.pause()
                     handlerError = true

@@ -28,6 +28,7 @@ import app.game.viewmodel.SongViewModel
 import app.ui.binding.ScreenFlowStarBinding
 import app.util.DeviceInfo
 import app.util.GameUtil
+import app.util.GameUtil.setDebouncedClickListener
 import app.util.Logger
 import com.fennonex.game.R
 import org.libpag.PAGComposition
@@ -195,14 +196,14 @@ class ContentFlowStarScreen : BaseContentScreen<ScreenFlowStarBinding>() {
         }
         // Debounced so repeated taps do not record or navigate twice. Stars are recorded only when
         // the course is not locked, but next(star, true) runs in every case.
-        GameUtil.setDebouncedClickListener(binding.next) {
+        binding.next.setDebouncedClickListener {
             if (!courseViewModel.isLocked) {
                 courseViewModel.recordStar(songId, star)
                 viewModel.scoreResult.postValue(songId to star)
             }
             next(star, true)
         }
-        GameUtil.setDebouncedClickListener(binding.retry) {
+        binding.retry.setDebouncedClickListener {
             // A locked course only saves the star; otherwise it is recorded against songId. Either
             // way the current screen is reopened.
             if (courseViewModel.isLocked) {

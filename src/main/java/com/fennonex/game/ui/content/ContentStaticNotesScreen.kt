@@ -16,6 +16,8 @@ import android.view.View
 import app.content.BaseSheetContentScreen
 import app.content.ScreenType
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.show2
 import renrevel.library.ai.FollowMode
 import com.fennonex.game.R
 import org.libpag.PAGView
@@ -101,7 +103,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         val pagView = binding?.animatorContainer ?: return
         // A visible container means a heart loss is already playing, so a second one is ignored.
         if (pagView.visibility == View.VISIBLE) return
-        GameUtil.show2(pagView)
+        pagView.show2()
         lives -= 1
 
         // Lives going from 2 to 1 animates ivHeart1; going from 1 to 0 animates ivHeart0.
@@ -147,7 +149,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
                     // The listener removes itself so listeners don't pile up across repeated heart
                     // losses.
                     pagView.removeListener(this)
-                    GameUtil.hide(pagView)
+                    pagView.hide()
                     checkLives()
                     heartView?.setImageResource(R.drawable.game_ic_heart_unsel)
                 }
@@ -156,7 +158,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
             override fun onAnimationCancel(view: PAGView) {
 
                 countdownPending = false
-                GameUtil.hide(pagView)
+                pagView.hide()
                 checkLives()
                 heartView?.setImageResource(R.drawable.game_ic_heart_unsel)
             }

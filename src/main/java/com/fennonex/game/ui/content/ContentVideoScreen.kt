@@ -23,6 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import app.content.BaseContentScreen
 import app.ui.binding.ContentVideoScreenBinding
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.setDebouncedClickListener
 import app.util.Logger
 import app.util.ProxyCache
 import com.fennonex.game.R
@@ -87,7 +89,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
                 bottomMenu.translationY = bottomMenu.height.toFloat()
                 btnSkip.translationX = 0f
                 shadow.alpha = 0f
-                GameUtil.hide(shadow)
+                shadow.hide()
             }
 
             // Reset remaining time and progress
@@ -188,15 +190,15 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
         binding?.apply {
             tvTitle.text = currentCourse?.title ?: ""
 
-            GameUtil.setDebouncedClickListener(imgExit) { stopPlayer(); close() }
-            GameUtil.setDebouncedClickListener(imgRepeat) { replay() }
+            imgExit.setDebouncedClickListener { stopPlayer(); close() }
+            imgRepeat.setDebouncedClickListener { replay() }
             // Settings click does nothing
-            GameUtil.setDebouncedClickListener(imgSettings) { }
-            GameUtil.setDebouncedClickListener(btnSkip) { skipVideo() }
+            imgSettings.setDebouncedClickListener { }
+            btnSkip.setDebouncedClickListener { skipVideo() }
 
-            GameUtil.setDebouncedClickListener(imgControl) { togglePlayPause() }
+            imgControl.setDebouncedClickListener { togglePlayPause() }
             // Consumes clicks on the shadow overlay
-            GameUtil.setDebouncedClickListener(shadow) { }
+            shadow.setDebouncedClickListener { }
 
             // Order matters: the player must exist before resetState reads its state and before
             // the surface callback hands it a display.
@@ -347,7 +349,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
                         controlsHidden = false
                         // The shadow is hidden only after the fade ends, so it stays visible
                         // during the 250 ms animation.
-                        binding?.shadow?.let { shadow -> GameUtil.hide(shadow) }
+                        binding?.shadow?.let { shadow -> shadow.hide() }
                         animation.removeAllListeners()
                     }
 

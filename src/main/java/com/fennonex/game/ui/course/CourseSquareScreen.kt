@@ -88,7 +88,7 @@ class CourseSquareScreen : BaseBindingFragment<ScreenCourseSquareBinding>() {
             }
             navigateToScreen(
                 R.id.courseVideoScreen,
-                arguments = bundleOf(
+                bundle = bundleOf(
                     "title" to (model.title ?: ""),
                     "url" to (model.url ?: "")
                 )

@@ -149,12 +149,12 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
             // Example: a 1080 px screen height and a 1.78 ratio give a width of about 1920 px, so
             // the view fills the height and keeps the video's shape.
-            params.width = (ScreenUtils.screenHeight() * aspectRatio).toInt()
+            params.width = (ScreenUtils.getScreenHeight() * aspectRatio).toInt()
             it.layoutParams = params
         }
         binding?.videoSurface?.let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams
-            params.width = (ScreenUtils.screenHeight() * aspectRatio).toInt()
+            params.width = (ScreenUtils.getScreenHeight() * aspectRatio).toInt()
             it.layoutParams = params
         }
 
@@ -169,7 +169,7 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
      * completion listener.
      */
     private fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        Logger.log("$mp, $what, $extra")
+        Logger.debug("$mp, $what, $extra")
         return true
     }
 
@@ -278,7 +278,7 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            Logger.log("onStartTrackingTouch")
+            Logger.debug("onStartTrackingTouch")
             cancelAutoHide()
             seeking = true
         }
@@ -287,7 +287,7 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
         // because max was set to the duration.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             seeking = false
-            Logger.log("onStopTrackingTouch ${seekBar?.progress ?: 0}")
+            Logger.debug("onStopTrackingTouch ${seekBar?.progress ?: 0}")
             scheduleAutoHide()
             player?.seekTo(seekBar?.progress ?: 0)
         }

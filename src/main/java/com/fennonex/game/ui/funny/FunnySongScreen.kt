@@ -39,6 +39,8 @@ import app.game.viewmodel.FunnyViewModel
 import app.ui.binding.FunnySongScreenBinding
 
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.setDebouncedClickListener
 
 import game.ui.base.BaseScreen
 
@@ -85,17 +87,17 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
         // If the binding is null, no listeners or observers are wired and the screen stays inert.
         binding?.let { ui ->
             // 返回键
-            GameUtil.setDebouncedClickListener(ui.btnBack) {
+            ui.btnBack.setDebouncedClickListener {
                 navigateBack()
             }
             
             // 重新开始
-            GameUtil.setDebouncedClickListener(ui.btnRestart) {
+            ui.btnRestart.setDebouncedClickListener {
                 ui.contentView.reset()
             }
             
             // 切换演奏模式
-            GameUtil.setDebouncedClickListener(ui.toggleKeyboardMode) {
+            ui.toggleKeyboardMode.setDebouncedClickListener {
                 isKeyboardMode = !isKeyboardMode
                 // Passing true makes the switch animated; the first layout further down calls it
                 // without animation.
@@ -261,22 +263,22 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             ui.chordKeyG.setElevation(2f)
             ui.chordKeyA.setElevation(2f)
             // 设置点击监听
-            GameUtil.setDebouncedClickListener(ui.chordKeyC) {
+            ui.chordKeyC.setDebouncedClickListener {
                 playChord("C", ui.chordKeyC)
             }
-            GameUtil.setDebouncedClickListener(ui.chordKeyD) {
+            ui.chordKeyD.setDebouncedClickListener {
                 playChord("Dm", ui.chordKeyD)
             }
-            GameUtil.setDebouncedClickListener(ui.chordKeyE) {
+            ui.chordKeyE.setDebouncedClickListener {
                 playChord("Em", ui.chordKeyE)
             }
-            GameUtil.setDebouncedClickListener(ui.chordKeyF) {
+            ui.chordKeyF.setDebouncedClickListener {
                 playChord("F", ui.chordKeyF)
             }
-            GameUtil.setDebouncedClickListener(ui.chordKeyG) {
+            ui.chordKeyG.setDebouncedClickListener {
                 playChord("G", ui.chordKeyG)
             }
-            GameUtil.setDebouncedClickListener(ui.chordKeyA) {
+            ui.chordKeyA.setDebouncedClickListener {
                 playChord("Am", ui.chordKeyA)
             }
 
@@ -462,7 +464,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
                 }
             } else {
                 // 隐藏按键下的阴影
-                GameUtil.hide(ui.viewKeyShadow)
+                ui.viewKeyShadow.hide()
             }
         }
     }
@@ -480,7 +482,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             ui.chordKeyF.setActive(false)
             ui.chordKeyG.setActive(false)
             ui.chordKeyA.setActive(false)
-            GameUtil.hide(ui.viewKeyShadow) // 隐藏阴影
+            ui.viewKeyShadow.hide() // 隐藏阴影
             
             // 重置虚拟键盘
             ui.viewKeyboard.releasePressedKeys()

@@ -117,7 +117,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
             // dropped.
             viewModel.songList.bindLiveData(viewLifecycleOwner, recyclerView, errorView = retry.root, emptyView = emptyLayout,
                 onItemsUpdated = {
-                    Logger.log("${it.C()}")
+                    Logger.debug("${it.C()}")
                     it.forEachIndexed { index, item ->
                         songIndexMap[item.id ?: ""] = index
                     }

@@ -153,7 +153,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
 
                 layoutManager?.let {
                     val lastPos = it.findLastVisibleItemPosition()
-                    Logger.log("last: $lastPos, index : $index, ${summaryItems.size}")
+                    Logger.debug("last: $lastPos, index : $index, ${summaryItems.size}")
                     // 列表超出屏幕后，剩余数据一次性添加
                     if (index != newItems.size - 1 && lastPos != summaryItems.size - 1) {
                         summaryItems.addAll(newItems.subList(index + 1, newItems.size))
@@ -274,7 +274,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
                 val viewHolder =
                     lm.findViewByPosition(i) as? ConstraintLayout ?: continue
                 playSummaryEffect(i)
-                Logger.log(" item Animator -> $i : $viewHolder")
+                Logger.debug(" item Animator -> $i : $viewHolder")
                 startCoverAnimation(viewHolder)
                 delay(440)
             }

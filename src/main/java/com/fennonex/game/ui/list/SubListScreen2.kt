@@ -37,6 +37,8 @@ import app.ui.binding.SubLinkItemBinding2
 import app.ui.binding.SubListScreenBinding
 import app.util.DeviceInfo
 import app.util.GameUtil
+import app.util.GameUtil.setInvisible
+import app.util.GameUtil.show2
 import app.util.Logger
 import app.util.UserPrefs
 import app.util.loadImage
@@ -569,7 +571,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     // Only an unlocked, unfinished card pulses. The scale goes between 1.0 and
                     // 1.15 around its centre, reversing every 1200 ms with no end. Other cards
                     // hide the halo and stop any animation left on the recycled view.
-                    GameUtil.show2(ui.ivHalo)
+                    ui.ivHalo.show2()
                     val scaleAnimation = ScaleAnimation(
                         1.0f, 1.15f, 1.0f, 1.15f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
@@ -579,7 +581,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     scaleAnimation.repeatCount = Animation.INFINITE
                     ui.ivHalo.startAnimation(scaleAnimation)
                 } else {
-                    GameUtil.setInvisible(ui.ivHalo)
+                    ui.ivHalo.setInvisible()
                     ui.ivHalo.clearAnimation()
                 }
 

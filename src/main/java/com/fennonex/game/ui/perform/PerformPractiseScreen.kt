@@ -7,6 +7,8 @@ import renrevel.library.quamedex.CursorMode
 import com.fennonex.game.util.GameAiConnectorManager
 import app.perform.AbsPerformControllerScreen
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.show2
 import app.util.Logger
 import app.util.UserPrefs
 import java.io.File
@@ -29,7 +31,7 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
         // hidden and any pending auto-hide cancelled.
         binding?.noteIndicator?.clearNotes()
         binding?.followSplashPag?.apply {
-            GameUtil.hide(this)
+            this.hide()
         }
         cancelAutoHide()
         // Teardown depends on the mode being left. Leaving mode 2 restores the cover-line cursor,
@@ -48,10 +50,10 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                 quameDexView?.setUserSeekDisabled(false)
                 quameDexView?.setUserClickDisabled(false)
                 binding?.toggleButton?.apply {
-                    GameUtil.show2(this)
+                    this.show2()
                 }
                 binding?.speedButton?.apply {
-                    GameUtil.show2(this)
+                    this.show2()
                 }
             }
         }
@@ -97,7 +99,7 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                             // Any exception in this block is printed and swallowed.
                             var url = songInfo?.opernInfo?.ccmz ?: ""
                             if (url.length > 0) {
-                                Logger.log("url -> $url")
+                                Logger.debug("url -> $url")
                                 resumePlayback()
                             }
                         } catch (e: Exception) {
@@ -117,13 +119,13 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                     quameDexView?.setUserClickDisabled(true)
                     quameDexView?.f()
                     binding?.toggleButton?.apply {
-                        GameUtil.hide(this)
+                        this.hide()
                     }
                     binding?.speedButton?.apply {
-                        GameUtil.hide(this)
+                        this.hide()
                     }
                     binding?.followSplashPag?.apply {
-                        GameUtil.show2(this)
+                        this.show2()
                         play()
                     }
                     scheduleAutoHide()

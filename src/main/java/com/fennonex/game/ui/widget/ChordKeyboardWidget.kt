@@ -30,6 +30,8 @@ import com.fennonex.game.R
 import com.fennonex.game.util.GameAiConnectorManager
 import app.util.ConnectType2
 import app.util.GameUtil
+import app.util.GameUtil.hide
+import app.util.GameUtil.show2
 import app.util.Logger
 
 /**
@@ -920,9 +922,9 @@ class ChordKeyboardWidget : FrameLayout {
                     }
                     addView(dotView)
                 }
-                GameUtil.show2(dotView!!)
+                dotView!!.show2()
             } else {
-                if (dotView != null) GameUtil.hide(dotView!!)
+                if (dotView != null) dotView!!.hide()
             }
         }
 

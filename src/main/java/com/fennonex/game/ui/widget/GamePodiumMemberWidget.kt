@@ -15,6 +15,8 @@ import app.ui.binding.PodiumMemberLeftBinding
 import app.ui.binding.PodiumMemberRightBinding
 import app.ui.binding.PodiumMemberTopBinding
 import app.util.GameUtil
+import app.util.GameUtil.setVisibleOrInvisible
+import app.util.GameUtil.show2
 import app.util.loadImage
 import com.fennonex.game.R
 import com.fennonex.game.model.RankItemModel
@@ -43,9 +45,9 @@ class GamePodiumMemberWidget @JvmOverloads constructor(
                 // shows only when isVip is exactly "1".
                 binding.avatar.loadImage(model.userPhoto ?: "", R.drawable.game_vector_invite_member_default)
                 binding.nameText.text = model.nickname ?: ""
-                GameUtil.show2(binding.champion)
+                binding.champion.show2()
                 binding.avatar.borderColor = "#FFCE78".toColorInt()
-                GameUtil.setVisibleOrInvisible(binding.vip, model.isVip == "1")
+                binding.vip.setVisibleOrInvisible(model.isVip == "1")
                 binding.timeText.text = model.duration ?: ""
                 binding.root
             }
@@ -55,7 +57,7 @@ class GamePodiumMemberWidget @JvmOverloads constructor(
                 binding.avatar.borderColor = "#EAEAEA".toColorInt()
                 binding.avatar.loadImage(model.userPhoto ?: "", R.drawable.game_vector_invite_member_default)
                 binding.name.text = model.nickname ?: ""
-                GameUtil.setVisibleOrInvisible(binding.vip, model.isVip == "1")
+                binding.vip.setVisibleOrInvisible(model.isVip == "1")
                 binding.time.text = model.duration ?: ""
                 binding.root
             }
@@ -65,7 +67,7 @@ class GamePodiumMemberWidget @JvmOverloads constructor(
                 binding.avatar.loadImage(model.userPhoto ?: "", R.drawable.game_vector_invite_member_default)
                 binding.nameText.text = model.nickname ?: ""
                 binding.avatar.borderColor = if (rank == 0) "#FFC57E".toColorInt() else "#DC943C".toColorInt()
-                GameUtil.setVisibleOrInvisible(binding.vip, model.isVip == "1")
+                binding.vip.setVisibleOrInvisible(model.isVip == "1")
                 binding.timeText.text = model.duration ?: ""
                 binding.root
             }
