@@ -1,0 +1,37 @@
+package score.note
+
+import app.score.ScoreProp
+import draw.graphics.ScoreElement
+import draw.graphics.TextElement2
+import melnefen.model.MusScoreData
+import melnefen.model.TimeSymbol
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import score.draw.BeatShapes
+
+@RunWith(RobolectricTestRunner::class)
+class NoteRendererTest {
+    private fun row(): ScoreElement {
+        val score = MusScoreData.decodeFromJson(javaClass.getResource("/score/small_score.json")!!.readText())
+        return ScoreElement(ScoreProp(score, 10.0), 600.0, 100.0).also { it.spacing = doubleArrayOf(0.0, 80.0) }
+    }
+
+    @Test
+    fun staffLinesCountInHalfSpacesFromTheMiddleLine() {
+        val row = row()
+        assertEquals(0.0, getStaffPosition(row, 4, 1, 10.0), 1e-9)    // top line
+        assertEquals(40.0, getStaffPosition(row, -4, 1, 10.0), 1e-9)  // bottom line
+        assertEquals(50.0, getStaffPosition(row, -6, 1, 10.0), 1e-9)  // middle C under a treble staff
+        assertEquals(100.0, getStaffPosition(row, 0, 2, 10.0), 1e-9)  // middle line of the second staff
+    }
+
+    @Test
+    fun timeSignaturesStackTwoNumbersOrShowTheSymbol() {
+        val shapes = BeatShapes.timeSignatureShapes(3, 8, 0.0, 0.0, 10.0)
+        assertEquals(listOf("3", "8"), shapes.map { (it as TextElement2).text })
+        val common = BeatShapes.timeSignatureShapes(4, 4, 0.0, 0.0, 10.0, TimeSymbol.common)
+        assertEquals(listOf("C"), common.map { (it as TextElement2).text })
+    }
+}
