@@ -1020,8 +1020,8 @@ class QuameDex(
      */
     override fun loopABCancel() {
         log("QuameDex::loopABCancel")
-        if (singleLineView?.get()?.isWaterfallMode() == true) {
-            singleLineView?.get()?.setLoopAB(-1, -1, -1, -1)
+        if (singleLineView?.get()?.waterfallMode == true) {
+            singleLineView?.get()?.setLoopRange(-1, -1, -1, -1)
             singleLineView?.get()?.clearLoopAB()
         }
         INativePlayer.getInstance().nativePlayerLoopABCancel(nativePointer)
@@ -1072,7 +1072,7 @@ class QuameDex(
      */
     override fun loopABMeasureAndIndex(barIndex: Int, bar: Int, measureIndex: Int, measure: Int) {
         log("QuameDex::loopABMeasureAndIndex($barIndex, $bar, $measureIndex, $measure)")
-        singleLineView?.get()?.setLoopAB(barIndex, bar, measureIndex, measure)
+        singleLineView?.get()?.setLoopRange(barIndex, bar, measureIndex, measure)
         INativePlayer.getInstance().nativePlayerLoopABMeasureAndIndex(nativePointer, barIndex, bar, measureIndex, measure)
     }
 
