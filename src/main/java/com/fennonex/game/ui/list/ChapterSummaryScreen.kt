@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -29,7 +29,8 @@ import app.ui.binding.ScreenChapterSummaryBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Logger
-import util.dpToPx
+import app.util.GameUtil
+import app.util.dpToPx
 import util.hide
 import util.loadImage
 import util.pauseSound
@@ -69,7 +70,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
             7 -> R.raw.game_chapter_summary_effect_7
             else -> R.raw.game_chapter_summary_effect_8
         }
-        playSound(soundResId, 0.8f)
+        GameUtil.playSound(soundResId, 0.8f)
     }
 
     /**
@@ -217,7 +218,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.recyclerView.adapter = ItemAdapter()
-        binding.recyclerView.itemAnimator = ListItemAnimator().apply {
+        binding.recyclerView.itemAnimator = DefaultItemAnimator().apply {
             addDuration = 440
         }
 
@@ -238,7 +239,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
         // If no course matches, course stays null. The title and images are left as they are, and
         // an empty list goes through the intro.
         val chapterId = courseViewModel.selectedCourseId
-        course = courseViewModel.courseList.firstOrNull { it.id == chapterId }
+        course = courseViewModel.courses.firstOrNull { it.id == chapterId }
 
         course?.let {
             binding.tvTitle.text = it.title

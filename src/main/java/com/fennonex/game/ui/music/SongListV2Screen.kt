@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.game.viewmodel.SongViewModel
-import app.ladder.ui.setVisible
+import util.setVisible
 import app.ui.binding.SongItemBinding
 import app.ui.binding.SongListScreenBinding
 import app.util.UserPrefs
@@ -95,9 +95,8 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
         return SongListScreenBinding.inflate(inflater)
     }
 
-    override fun shouldTrackPageView(): Boolean {
-        return false
-    }
+    override val shouldTrackPageView: Boolean
+        get() = false
 
     /**
      * Until the never-ask-again flag is set, the mic permission flow runs first and the granted,
@@ -105,7 +104,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
      * stored and navigation happens directly.
      */
     private fun startSongLearn(song: SongItemBeanV2) {
-        if (!UserPrefs.permissionMicNeverAskAgain2) {
+        if (!UserPrefs.permissionMicNeverAskAgain) {
             val activity = requireActivity()
             PermissionDialog.ensurePermission(activity, Manifest.permission.RECORD_AUDIO) {
                 b_2.a(
@@ -119,7 +118,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
             }
         } else {
             // A null id is stored as "".
-            learnPrefs.setSongId(song.id ?: "")
+            viewModel.songId.value = song.id ?: ""
             navigateTo(R.id.songLearnScreen, true)
         }
     }
@@ -205,7 +204,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
             }
 
             // Play-state changes reach the list through PlaybackListener, which receives this
-            // fragment.
+            // screen's binding.
             AudioPlayer.addStateListener(PlaybackListener(this))
         }
     }
@@ -221,7 +220,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
         init {
             // 预设置布局参数
             (binding.root.layoutParams as GridLayoutManager.LayoutParams).apply {
-                bottomMargin = 20.intDpToPx().toInt()
+                bottomMargin = intDpToPx(20).toInt()
             }.let { binding.root.layoutParams = it }
         }
 

@@ -23,9 +23,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.ladder.ui.dpToPx
-import app.ladder.ui.setVisible
-import app.ladder.ui.setVisibleOrGone
+import app.util.dpToPx
+import util.setVisible
+import app.util.setVisibleOrGone
 import app.network.ApiService
 import app.quamedex.GameSdk
 import app.ui.binding.GameItemOpenVipBannerBinding
@@ -154,7 +154,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
 
                                     navigateTo(R.id.vipOpenSuccessScreen)
 
-                                    LinkHelper.instance.openInGame(requireActivity(), "easypiano://coupon/check")
+                                    LinkHelper.openInGame(requireActivity(), "easypiano://coupon/check")
                                 } else {
                                     showToast("支付失败")
                                 }
