@@ -42,7 +42,7 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
      * Returns an empty list when no link list is loaded, so the adapter shows zero rows instead of
      * failing.
      */
-    private fun linkItems(): List<LinkList.LinkItem> = courseViewModel.getLinkList()?.list ?: arrayListOf()
+    private fun linkItems(): List<LinkList.LinkItem> = courseViewModel.courseLinks?.list ?: arrayListOf()
 
     override fun onDestroyView() {
         // Both observers are removed before super.onDestroyView, while viewLifecycleOwner is still
@@ -96,10 +96,10 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
     }
 
     private fun updateHeader() {
-        binding?.title?.text = courseViewModel.getLinkList()?.title ?: ""
+        binding?.title?.text = courseViewModel.courseLinks?.title ?: ""
         // The concert value is parsed as an integer. A missing course, a missing field or
         // non-numeric text all give 0.
-        val concert = courseViewModel.getCourseModels().find { it.id == courseViewModel.getCourseId() }?.concert?.toIntOrNull() ?: 0
+        val concert = courseViewModel.courses.find { it.id == courseViewModel.selectedCourseId }?.concert?.toIntOrNull() ?: 0
         applyBackground(concert % 4)
     }
 

@@ -79,7 +79,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
      * link list yet and the adapter shows zero items.
      */
     private fun getLinkItems(): List<LinkItem> {
-        return courseViewModel.linkList()?.list ?: ArrayList()
+        return courseViewModel.courseLinks?.list ?: ArrayList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -147,11 +147,11 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
 
     private fun updateHeader() {
         binding?.titleText?.let { titleText ->
-            titleText.text = courseViewModel.linkList()?.title ?: ""
+            titleText.text = courseViewModel.courseLinks?.title ?: ""
         }
 
-        val level = courseViewModel.currentCourseId()
-        val course = courseViewModel.courses().find { course -> course.id == level }
+        val level = courseViewModel.selectedCourseId
+        val course = courseViewModel.courses.find { course -> course.id == level }
         val concert = course?.concert
         // A concert value that is missing or not an integer gives 0, which applyBackgroundColor
         // maps to the fourth colour.

@@ -98,9 +98,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
      */
     private fun bindTitles() {
         // 找到最后一个类型为4的item
-        val lastItem = courseViewModel.linkList?.list?.findLast { it.type == "4" }
-        binding?.title?.text = courseViewModel.linkList?.title ?: ""
-        val course = courseViewModel.courseList.firstOrNull { it.id == courseViewModel.courseId }
+        val lastItem = courseViewModel.courseLinks?.list?.findLast { it.type == "4" }
+        binding?.title?.text = courseViewModel.courseLinks?.title ?: ""
+        val course = courseViewModel.courses.firstOrNull { it.id == courseViewModel.selectedCourseId }
         binding?.tvSong?.text = lastItem?.title ?: ""
         binding?.tvSong?.setVisibleOrGone(lastItem?.title?.isNotEmpty() == true)
     }
@@ -260,7 +260,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
      * adapter simply reports zero items.
      */
     private fun linkItems(): MutableList<LinkList.LinkItem> {
-        return courseViewModel.linkList?.list ?: mutableListOf()
+        return courseViewModel.courseLinks?.list ?: mutableListOf()
     }
 
     // 滚动到第一个未完成的item
