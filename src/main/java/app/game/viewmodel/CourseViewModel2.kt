@@ -38,6 +38,9 @@ class CourseViewModel2 : ViewModel() {
     /** The chapters of the selected course. */
     var courseLinks: LinkList? = null
     private var courseTotalPages = 0
+    /** The links of the chosen chapter (the sub list), as LinkCallback stores them. */
+    var links: LinkList? = null
+    private var linkTotalPages = 0
     private var courseDetails: List<CourseDetail> = emptyList()
     private var coursePosition = 0
     private var targetCourseId = ""
@@ -107,6 +110,10 @@ class CourseViewModel2 : ViewModel() {
 
     fun updateCourseTotalPages(pages: Int) {
         courseTotalPages = pages
+    }
+
+    fun updateLinkTotalPages(pages: Int) {
+        linkTotalPages = pages
     }
 
     fun getCourseList() {

@@ -42,7 +42,7 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
      * Returns an empty list when no link list is loaded, so the adapter shows zero rows instead of
      * failing.
      */
-    private fun linkItems(): List<LinkList.LinkItem> = courseViewModel.courseLinks?.list ?: arrayListOf()
+    private fun linkItems(): List<LinkList.LinkItem> = courseViewModel.links?.list ?: arrayListOf()
 
     override fun onDestroyView() {
         // Both observers are removed before super.onDestroyView, while viewLifecycleOwner is still
@@ -96,7 +96,7 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
     }
 
     private fun updateHeader() {
-        binding?.title?.text = courseViewModel.courseLinks?.title ?: ""
+        binding?.title?.text = courseViewModel.links?.title ?: ""
         // The concert value is parsed as an integer. A missing course, a missing field or
         // non-numeric text all give 0.
         val concert = courseViewModel.courses.find { it.id == courseViewModel.selectedCourseId }?.concert?.toIntOrNull() ?: 0

@@ -79,7 +79,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
      * link list yet and the adapter shows zero items.
      */
     private fun getLinkItems(): List<LinkItem> {
-        return courseViewModel.courseLinks?.list ?: ArrayList()
+        return courseViewModel.links?.list ?: ArrayList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -134,7 +134,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         super.onDestroy()
         // The shared link list is cleared only when the screen itself is destroyed, not when only
         // its view is, so getLinkItems stays valid while the view exists.
-        courseViewModel.updateLinkList(null)
+        courseViewModel.links = null
     }
 
     override fun onDestroyView() {
@@ -147,7 +147,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
 
     private fun updateHeader() {
         binding?.titleText?.let { titleText ->
-            titleText.text = courseViewModel.courseLinks?.title ?: ""
+            titleText.text = courseViewModel.links?.title ?: ""
         }
 
         val level = courseViewModel.selectedCourseId

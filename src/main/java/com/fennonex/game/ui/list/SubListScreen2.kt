@@ -98,8 +98,8 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
      */
     private fun bindTitles() {
         // 找到最后一个类型为4的item
-        val lastItem = courseViewModel.courseLinks?.list?.findLast { it.type == "4" }
-        binding?.title?.text = courseViewModel.courseLinks?.title ?: ""
+        val lastItem = courseViewModel.links?.list?.findLast { it.type == "4" }
+        binding?.title?.text = courseViewModel.links?.title ?: ""
         val course = courseViewModel.courses.firstOrNull { it.id == courseViewModel.selectedCourseId }
         binding?.tvSong?.text = lastItem?.title ?: ""
         binding?.tvSong?.setVisibleOrGone(lastItem?.title?.isNotEmpty() == true)
@@ -260,7 +260,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
      * adapter simply reports zero items.
      */
     private fun linkItems(): MutableList<LinkList.LinkItem> {
-        return courseViewModel.courseLinks?.list ?: mutableListOf()
+        return courseViewModel.links?.list ?: mutableListOf()
     }
 
     // 滚动到第一个未完成的item
