@@ -37,6 +37,9 @@ import com.fennonex.game.util.GameAiConnectorManager
 import app.ui.binding.BluetoothDialogBinding
 import app.util.ConnectType2
 import app.util.GameUtil
+import app.util.hide
+import app.util.show2
+import androidx.core.view.isVisible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -77,7 +80,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
      * changes.
      */
     override fun onDeviceScanned(uniqueId: String, name: String) {
-        GameAiConnectorManager.getConnector().getBleConnector()?.getDiscoveredDevices()?.let {
+        GameAiConnectorManager.connector.output?.getDevices()?.let {
             val list: MutableList<BluetoothBean> = ArrayList()
             for ((key, value) in it) {
                 val model = BluetoothBean(key, value)
@@ -181,7 +184,7 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
          * Read once when the adapter is built, so a device that is already connected shows as
          * connected before any callback arrives.
          */
-        private var connectedUuid = GameAiConnectorManager.getBleUUidConnected()
+        private var connectedUuid = GameAiConnectorManager.bleUUidConnected
         private var devices: List<BluetoothBean>? = null
 
         override fun onBindViewHolder(viewholder: DeviceViewHolder, position: Int) {
@@ -248,12 +251,12 @@ class MyGameConnectBluetoothDialog : DialogFragment(), GameAiConnectorManager.Co
      * countdown for the list and stops the countdown.
      */
     fun refreshDeviceList() {
-        if (!GameUtil.isVisible(vRecyclerView)) {
-            GameUtil.hide(vText)
-            GameUtil.hide(vImage)
-            cd?.let { GameUtil.hide(it) }
+        if (!vRecyclerView.isVisible) {
+            vText.hide()
+            vImage.hide()
+            cd?.let { it.hide() }
             cd?.stopCountDown()
-            GameUtil.show2(vRecyclerView)
+            vRecyclerView.show2()
         }
     }
 
