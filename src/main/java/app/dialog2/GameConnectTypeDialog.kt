@@ -180,7 +180,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         binding.volumeButton.setDebouncedClickListener {
             // The volume dialog is told whether the manager is currently on an external device
             // (Bluetooth or USB) together with the auto-scale setting.
-            val isBluetoothOrUsb = GameAiConnectorManager.connectType == ConnectType2.Bluetooth || GameAiConnectorManager.connectType == ConnectType2.Usb
+            val isBluetoothOrUsb = GameAiConnectorManager.getConnectType() == ConnectType2.Bluetooth || GameAiConnectorManager.getConnectType() == ConnectType2.Usb
             val autoScale = SettingsAccessor.isAutoScale(requireContext())
             val fragmentManager = requireActivity().supportFragmentManager
             // 显示音量设置对话框
@@ -212,7 +212,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
             playSound(R.raw.game_sound_click_close)
             // With no connection the click only plays the sound and the dialog stays open; with
             // any other type the caller gets true and the dialog closes.
-            if (GameAiConnectorManager.connectType != ConnectType2.NoneConnected) {
+            if (GameAiConnectorManager.getConnectType() != ConnectType2.NoneConnected) {
                 onResult?.invoke(true)
                 PlayModeDialogManager.dismiss()
             }
@@ -229,7 +229,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
                 return@setDebouncedClickListener
             }
             // --- 已选择当前设备则关闭弹窗 ---
-            if (GameAiConnectorManager.connectType == ConnectType2.Microphone) {
+            if (GameAiConnectorManager.getConnectType() == ConnectType2.Microphone) {
                 onResult?.invoke(true)
                 PlayModeDialogManager.dismiss()
                 return@setDebouncedClickListener
@@ -253,7 +253,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         // --- 选择触屏钢琴 ---
         binding.mode3.setDebouncedClickListener(500) {
             // --- 已选择当前设备则关闭弹窗 ---
-            if (GameAiConnectorManager.connectType == ConnectType2.TouchScreen) {
+            if (GameAiConnectorManager.getConnectType() == ConnectType2.TouchScreen) {
                 onResult?.invoke(true)
                 PlayModeDialogManager.dismiss()
                 return@setDebouncedClickListener
@@ -282,7 +282,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         // --- 选择 USB ---
         binding.mode1.setDebouncedClickListener(250) {
             // 如果已经是 USB 模式，直接关闭弹窗
-            if (GameAiConnectorManager.connectType == ConnectType2.Usb) {
+            if (GameAiConnectorManager.getConnectType() == ConnectType2.Usb) {
                 // Only an active USB connection closes the dialog directly; any other state opens
                 // the USB dialog below.
                 onResult?.invoke(true)
@@ -368,7 +368,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
      * Each view shows its "_1" image only for its own type: for Usb, clickView1 gets _1_1 and the
      * other three get their _0 images; NoneConnected leaves all four unselected.
      */
-    private fun updateModeImages(connectTypeP: ConnectType2 = GameAiConnectorManager.connectType) {
+    private fun updateModeImages(connectTypeP: ConnectType2 = GameAiConnectorManager.getConnectType()) {
         clickView0.setImageResource(
             when (connectTypeP) {
                 ConnectType2.Bluetooth -> R.drawable.game_mode_selected_dialog_0_1

@@ -41,7 +41,7 @@ object LocalAiConnectorManager {
      * process, and every requireConnector call then throws.
      */
     private val connector: MidiConnector2? by lazy {
-        AppManager.getInstance().context?.let { MidiConnector2.factory.create(it) }
+        AppManager.instance.context?.let { MidiConnector2.factory.create(it) }
     }
     private val scanListener: ScanEventListener by lazy { ScanEventListener() }
     private val connectListener: ConnectEventListener by lazy { ConnectEventListener() }
@@ -98,7 +98,7 @@ object LocalAiConnectorManager {
         // unlike init and listener registration below, which run once.
         requireConnector().output!!.init(activity)
         // 首次获取到 context 时初始化连接器输出
-        val context = AppManager.getInstance().context
+        val context = AppManager.instance.context
         // When the context is still null the flag stays false, so a later initConnector call
         // retries the init.
         if (context != null && !contextInitialized) {
@@ -271,7 +271,7 @@ object LocalAiConnectorManager {
                 // resolveConnectType runs with its defaults (shouldConnect false, showDialog true)
                 // and reads the connector's transport, not the requested type. For example, a
                 // transport of Ble publishes 0.
-                AppManager.getInstance().viewModel.getConnectTypeStatus().value =
+                AppManager.instance.viewModel.getConnectTypeStatus().value =
                     CcLadderPracticeBean.ConnectTypeStatusBean(
                         resolveConnectType(),
                         true,
@@ -297,7 +297,7 @@ object LocalAiConnectorManager {
     ): Int {
         // 是否具有录音权限
         val hasAudioPermission =
-            AppManager.getInstance().context?.let {
+            AppManager.instance.context?.let {
                 // If the context is null, let yields null, null never equals PERMISSION_GRANTED,
                 // and audio permission counts as missing.
                 ContextCompat.checkSelfPermission(

@@ -40,7 +40,7 @@ class PerformSettingDialog: BaseFragmentDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            val type = LocalAiConnectorManager.connectType()
+            val type = LocalAiConnectorManager.resolveConnectType()
 
             // Connection types 0, 1 and 2 map to Bluetooth, USB and sound; any other value shows
             // no connection.

@@ -46,7 +46,7 @@ object GameAiConnectorManager {
      * This is read once, when the object is first touched, and valueOf throws if the stored string
      * names no ConnectType2 constant.
      */
-    private var mCurrentConnected = ConnectType2.valueOf(UserPrefs.getUserConnectsType2())
+    private var mCurrentConnected = ConnectType2.valueOf(UserPrefs.userConnectsType)
     /**
      * changeLegencyMode replaces this whole instance, so a reference taken earlier from the
      * connector getter keeps pointing at the previous connector.
@@ -182,9 +182,9 @@ object GameAiConnectorManager {
      * every listener.
      */
     internal fun changeToAudio() {
-        UserPrefs.setUserConnectsType(ConnectType2.Microphone.name)
+        UserPrefs.userConnectsType = ConnectType2.Microphone.name
         mCurrentConnected = ConnectType2.Microphone
-        UserPrefs.setUserConnectsType(mCurrentConnected.name)
+        UserPrefs.userConnectsType = mCurrentConnected.name
         for (item in mConnectCallBackArray) {
             item.onConnectTypeChanged(mCurrentConnected)
         }
@@ -212,7 +212,7 @@ object GameAiConnectorManager {
                 }
                 doDisconnectBluetooth();doDisconnectUsb()
                 mCurrentConnected = ConnectType2.Microphone
-                UserPrefs.setUserConnectsType(mCurrentConnected.name)
+                UserPrefs.userConnectsType = mCurrentConnected.name
                 for (item in mConnectCallBackArray) {
                     item.onConnectTypeChanged(mCurrentConnected)
                 }
@@ -220,7 +220,7 @@ object GameAiConnectorManager {
             ConnectType2.TouchScreen -> {
                 doDisconnectBluetooth();doDisconnectUsb()
                 mCurrentConnected = ConnectType2.TouchScreen
-                UserPrefs.setUserConnectsType(mCurrentConnected.name)
+                UserPrefs.userConnectsType = mCurrentConnected.name
                 for (item in mConnectCallBackArray) {
                     item.onConnectTypeChanged(mCurrentConnected)
                 }
@@ -314,11 +314,11 @@ object GameAiConnectorManager {
             doDisconnectBluetooth()
             doDisconnectUsb()
             mCurrentConnected = ConnectType2.Microphone
-            UserPrefs.setUserConnectsType(mCurrentConnected.name)
+            UserPrefs.userConnectsType = mCurrentConnected.name
         }
         if (type == ConnectType2.TouchScreen) {
             mCurrentConnected = ConnectType2.TouchScreen
-            UserPrefs.setUserConnectsType(mCurrentConnected.name)
+            UserPrefs.userConnectsType = mCurrentConnected.name
         }
     }
 
