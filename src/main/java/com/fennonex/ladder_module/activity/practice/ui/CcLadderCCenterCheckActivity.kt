@@ -32,9 +32,9 @@ import app.ladder.ui.ToastUtils
 import app.ladder.ui.WindowUiUtils
 import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
-import app.ladder.ui.setSingleClickListener
+import app.ladder.ui.setDebouncedClickListener
 import renrevel.library.midiconnector.ConnectionType
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -487,7 +487,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
      */
     private fun initPiano() {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val navBarWidth = if (DataBinderMapper.b()) DataBinderMapper.a() else 0
+        val navBarWidth = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
         val whiteKeyWidth = (screenWidth - navBarWidth - 52 - 1.0f) / 52.0f
         val pianoHeight = 3.2068965f * whiteKeyWidth
         mBinding.pianoView.layoutKeys(whiteKeyWidth, pianoHeight, fullKeyboard = true)
@@ -511,7 +511,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
     }
 
     private fun setOnViewClick() {
-        mBinding.btnTool6.setSingleClickListener {
+        mBinding.btnTool6.setDebouncedClickListener {
             VipDialogManager.showCenterDialog(this@CcLadderCCenterCheckActivity)
         }
         // Both exit buttons are debounced for 2500 ms. Each shows a quit toast and closes through
