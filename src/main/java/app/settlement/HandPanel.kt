@@ -42,11 +42,11 @@ private var vipUnlocked = false
  */
 fun ConstraintLayout.addHandsSelectView(inflater: LayoutInflater, sheetState: WaterfallPracticeState, onResult: ((Int) -> Unit)?) {
     val binding = UtilPracticeActivityBinding.inflate(inflater)
-    binding.viewModel = sheetState
-    AnimationHelper.fadeInView(binding.bodyMain, "mainView")
-    binding.bodyMain?.let { ViewUtil.setVisible(it) }
-    binding.parentHand?.let { ViewUtil.setVisible(it) }
-    ViewUtil.setDebouncedClickListener(binding.parentHand) {
+    binding.setViewModel(sheetState)
+    AnimationHelper.fadeInView(binding.footerLayout, "mainView")
+    binding.footerLayout?.let { ViewUtil.setVisible(it) }
+    binding.headerLayout?.let { ViewUtil.setVisible(it) }
+    ViewUtil.setDebouncedClickListener(binding.headerLayout) {
         ViewUtil.setGone(it)
         removeView(binding.root)
         onResult?.invoke(100)
@@ -59,19 +59,19 @@ fun ConstraintLayout.addHandsSelectView(inflater: LayoutInflater, sheetState: Wa
         onResult?.invoke(100)
     }
 
-    ViewUtil.setDebouncedClickListener(binding.tvHands) {
+    ViewUtil.setDebouncedClickListener(binding.prevButton) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(-1)
     }
 
-    ViewUtil.setDebouncedClickListener(binding.tvLeftHand) {
+    ViewUtil.setDebouncedClickListener(binding.optionOneButton) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(1)
     }
 
-    ViewUtil.setDebouncedClickListener(binding.tvRightHand) {
+    ViewUtil.setDebouncedClickListener(binding.optionTwoButton) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(0)
@@ -86,10 +86,10 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
     // Progress is seeded from the stored notation mode before binding, so the option marked as
     // selected when the panel opens matches preferences.
     sheetState.progress = AppPreferences.getJianpuMode()
-    binding.viewModel = sheetState
-    AnimationHelper.fadeInView(binding.mainView, "mainView")
+    binding.setViewModel(sheetState)
+    AnimationHelper.fadeInView(binding.titleText, "mainView")
     binding.optionThreeButton?.let { ViewUtil.setVisible(it) }
-    binding.mainView?.let { ViewUtil.setVisible(it) }
+    binding.titleText?.let { ViewUtil.setVisible(it) }
 
     // Both close paths report 0; the mode choice itself is sent through the event bus below, not
     // through onResult.
@@ -105,7 +105,7 @@ fun ConstraintLayout.addChangeModeView(inflater: LayoutInflater, sheetState: Wat
     }
 
     // 阻止点击事件穿透到父视图
-    binding.mainView?.setOnClickListener {
+    binding.titleText?.setOnClickListener {
         // 空实现，消费点击事件
     }
 
@@ -176,7 +176,7 @@ fun ConstraintLayout.addImageHandsView(inflater: LayoutInflater, sheetState: Wat
  */
 fun ConstraintLayout.addWfChoseModeView(keepOpen: Boolean, advancedUnlocked: Boolean, auditionUnlocked: Boolean, inflater: LayoutInflater, sheetState: WaterfallPracticeState, onResult: ((ChoseMode) -> Unit)?) {
     val binding = WaterfallLayoutBinding.inflate(inflater)
-    binding.viewModel = sheetState
+    binding.setViewModel(sheetState)
     AnimationHelper.fadeInView(binding.middleLayout, "mainView")
     binding.middleLayout?.let { ViewUtil.setVisible(it) }
     
