@@ -27,7 +27,7 @@ import app.ladder.LadderPreloader
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.AnimationHelper.TranslateType
 import app.ladder.ui.ToastUtils
-import app.ladder.ui.getString
+import app.ladder.ui.ResourceUtils
 import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
@@ -119,7 +119,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
     fun updateUI() {
         if (sheetState.currentMode == GradingState.GRADING) {
             // 逐条增加评分表
-            endBinding.tvStatus.text = getString(R.string.anim_grading_title)
+            endBinding.tvStatus.text = ResourceUtils.getString2(R.string.anim_grading_title)
             // INVISIBLE rather than GONE keeps the five grading rows laid out, so ticks 250 to 210
             // can slide each one into its place.
             endBinding.layoutItem1.visibility = View.INVISIBLE
@@ -141,11 +141,11 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                 endBinding.tvSubtitle.text = it.totalScore.toString()
                 // Each row reads as "label : score", for example an accuracy score of 85 gives the
                 // accuracy label followed by " : 85".
-                endBinding.tvItem1Title.text = getString(R.string.anim_grading_acc) + " : " + it.accuracyScore
-                endBinding.tvItem2Title.text = getString(R.string.anim_grading_ryt) + " : " + it.rhythmScore
-                endBinding.tvItem3Title.text = getString(R.string.anim_grading_spd) + " : " + it.speedScore
-                endBinding.tvItem4Title.text = getString(R.string.anim_grading_smo) + " : " + it.smoothnessScore
-                endBinding.tvItem5Title.text = getString(R.string.anim_grading_com) + " : " + it.completenessScore
+                endBinding.tvItem1Title.text = ResourceUtils.getString2(R.string.anim_grading_acc) + " : " + it.accuracyScore
+                endBinding.tvItem2Title.text = ResourceUtils.getString2(R.string.anim_grading_ryt) + " : " + it.rhythmScore
+                endBinding.tvItem3Title.text = ResourceUtils.getString2(R.string.anim_grading_spd) + " : " + it.speedScore
+                endBinding.tvItem4Title.text = ResourceUtils.getString2(R.string.anim_grading_smo) + " : " + it.smoothnessScore
+                endBinding.tvItem5Title.text = ResourceUtils.getString2(R.string.anim_grading_com) + " : " + it.completenessScore
             }
         }
         endBinding.progressCountdown.complete()
@@ -212,7 +212,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
             showGifAnimation(data)
         },
         onFailure = { _, _, errorMsg ->
-            val msg = getString(R.string.anim_toast_net_bad) + errorMsg
+            val msg = ResourceUtils.getString2(R.string.anim_toast_net_bad) + errorMsg
             notifyAnimationEnd(
                 onEnd,
                 timer,
@@ -541,10 +541,10 @@ fun ConstraintLayout.addAnimationStartLayout(
     replaceTextLayer(pagFile, animBinding.pagView, 1, when (sheetState.retryCount) {
         // retryCount selects the connection label: 0, 1 and 2 pick their own strings, and any
         // other value picks the none label.
-        0 -> getString(R.string.anim_ble)
-        1 -> getString(R.string.anim_usb)
-        2 -> getString(R.string.anim_voice)
-        else -> getString(R.string.anim_none)
+        0 -> ResourceUtils.getString2(R.string.anim_ble)
+        1 -> ResourceUtils.getString2(R.string.anim_usb)
+        2 -> ResourceUtils.getString2(R.string.anim_voice)
+        else -> ResourceUtils.getString2(R.string.anim_none)
     })
     // The icon follows the same retryCount mapping as the label, written into image layer 1.
     replaceImageLayer(activity.assets, pagFile, animBinding.pagView, 1, when (sheetState.retryCount) {

@@ -25,7 +25,7 @@ import app.ladder.AppPreferences
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ToastUtils
-import app.ladder.ui.getString2
+import app.ladder.ui.ResourceUtils
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setDebouncedClickWithTag
 import app.ladder.ui.setGone
@@ -206,11 +206,11 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         if (state == ClickState.ClickA) {
             practiceState.answerShown = false
             setVisible(binding.hintText)
-            binding.hintText.text = getString2(StringRes.practice_toast_select_end_note)
+            binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_end_note)
         } else if (state == ClickState.ClickB) {
             if (isPlaying) {
                 setVisible(binding.hintText)
-                binding.hintText.text = getString2(StringRes.practice_toast_select_hands_start)
+                binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_hands_start)
             }
             showHandPanel()
         }
