@@ -23,7 +23,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import ladder.binding.VipPayDialogBinding
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
-import databind.ViewBindings
+import androidx.databinding.DataBindingUtil
 import app.drawable.AppManager
 import ladder.R
 import app.ladder.AppPreferences
@@ -33,7 +33,7 @@ import app.ladder.UserInfoStore
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ViewUtil
-import app.ladder.ui.ViewUtil.setDebouncedClickListener
+import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.WindowUiUtils
 
 class CcPurchaseVipPayDialog: AppCompatActivity() {
@@ -78,7 +78,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
             }
         }
 
-        binding = ViewBindings.setContentView(this, R.layout.dialog_purchase_vip_pay_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.dialog_purchase_vip_pay_layout)
         binding.vipBean = intent.getParcelableExtra<CcMainBeans.VipBean>("vipBean")
         binding.couponBean = intent.getParcelableExtra<CcMainBeans.CouponBean>("vipCoupon")
         fromPage = intent.getStringExtra("cc_from_page") ?: AppPreferences.domainUrl

@@ -23,12 +23,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindingutil.ViewBindings
+import androidx.databinding.DataBindingUtil
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import app.ladder.ui.BindingViewHolder
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ViewUtil
-import app.ladder.ui.ViewUtil.setDebouncedClickListener
+import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.WindowUiUtils
 import ladder.binding.SingleImageBinding
 import ladder.binding.VipPanelBinding
@@ -205,7 +205,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
         viewModel.vipList.observe(this, onVipListLoaded)
         viewModel.firstCoupon.observe(this, onCouponLeftLoaded)
         viewModel.secondCoupon.observe(this, onCouponRightLoaded)
-        binding = ViewBindings.setContentView(
+        binding = DataBindingUtil.setContentView(
             this, LayoutRes.activity_cc_main_try_vip_purchase
         )
         binding.tvCouponPrice.paint.isAntiAlias = true
