@@ -28,9 +28,16 @@ class PayUtilsTest {
         GameUtil.init(activity)
     }
 
+    /** Pay data as the server sends it: the fields of both pay types. */
+    private fun payData(payType: Int) =
+        """{"order_id":"O1","pay_type":$payType,"appid":"wx1","partnerid":"p","prepayid":"pre1","package":"Sign=WXPay",
+           "noncestr":"n","timestamp":"1","sign":"s","app_id":"a1","charset":"utf-8","sign_type":"RSA2",
+           "method":"alipay.trade.app.pay","biz_content":"{}","version":"1.0","notify_url":"","usd":"",
+           "orderInfo":"order_id=O1&total_amount=98"}"""
+
     @Test
     fun alipayAnswersUnpaid() {
-        PayUtils.payByParams(activity, """{"pay_type":2,"order_id":"A1","orderInfo":"app_id=1&biz_content=x"}""", listener)
+        PayUtils.payByParams(activity, payData(2), listener)
         // payV2 runs on the IO dispatcher; its answer comes back through the main looper.
         for (i in 0 until 100) {
             if (results.isNotEmpty()) break
@@ -43,12 +50,7 @@ class PayUtilsTest {
     @Test
     fun wechatPayAnswersUnpaidThroughItsEntryActivity() {
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        PayUtils.payByParams(
-            activity,
-            """{"pay_type":3,"order_id":"W1","appid":"wx1","partnerid":"p","prepayid":"pre1","package":"Sign=WXPay",
-               "noncestr":"n","timestamp":"1","sign":"s"}""",
-            listener
-        )
+        PayUtils.payByParams(activity, payData(3), listener)
         val answer = shadowOf(activity.application).nextStartedActivity
         assertEquals(WXPayEntryActivity::class.java.name, answer.component!!.className)
         Robolectric.buildActivity(WXPayEntryActivity::class.java, answer).setup()
