@@ -25,7 +25,7 @@ import app.ladder.AppPreferences
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ToastUtils
-import app.ladder.ui.getString2
+import app.ladder.ui.ResourceUtils
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setDebouncedClickWithTag
 import app.ladder.ui.setGone
@@ -206,11 +206,11 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         if (state == ClickState.ClickA) {
             practiceState.answerShown = false
             setVisible(binding.hintText)
-            binding.hintText.text = getString2(StringRes.practice_toast_select_end_note)
+            binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_end_note)
         } else if (state == ClickState.ClickB) {
             if (isPlaying) {
                 setVisible(binding.hintText)
-                binding.hintText.text = getString2(StringRes.practice_toast_select_hands_start)
+                binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_hands_start)
             }
             showHandPanel()
         }
@@ -368,7 +368,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             // The index is stored in the shared practiceState before openClass is called in
             // UNSKILLED mode.
             activity.practiceState.selectedIndex = index
-            DebugLogger.logDebug(DebugLogger.altLogPrefix, "回调onMessySelected>> $index")
+            DebugLogger.logDebug(DebugLogger.ALT_LOG_PREFIX, "回调onMessySelected>> $index")
             activity.openClass(GradingState.UNSKILLED)
         }
     }
