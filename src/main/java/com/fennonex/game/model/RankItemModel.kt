@@ -8,25 +8,20 @@ package com.fennonex.game.model
 import com.google.gson.annotations.SerializedName
 
 class RankItemModel {
-    private var duration: String? = null
-    private var id: String? = null
-    private var is_vip: String? = null
-    private var nickname: String? = null
-    private var uid: String? = null
-    private @SerializedName("user_photo") var userPhoto: String? = null
-
-    fun getDuration() = duration
-
-    fun getId() = id
-
-    fun getNickname() = nickname
-
-    fun getUserPhoto() = userPhoto
-
+    var duration: String? = null
+        private set
+    var id: String? = null
+        private set
     /**
-     * Returns is_vip as its raw text; nothing here turns it into a boolean.
+     * isVip as its raw text; nothing here turns it into a boolean.
      */
-    fun getIsVip() = is_vip
+    @SerializedName("is_vip") var isVip: String? = null
+        private set
+    var nickname: String? = null
+        private set
+    private var uid: String? = null
+    @SerializedName("user_photo") var userPhoto: String? = null
+        private set
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -34,7 +29,7 @@ class RankItemModel {
 
         if (duration != other.duration) return false
         if (id != other.id) return false
-        if (is_vip != other.is_vip) return false
+        if (isVip != other.isVip) return false
         if (nickname != other.nickname) return false
         if (uid != other.uid) return false
         if (userPhoto != other.userPhoto) return false
@@ -47,7 +42,7 @@ class RankItemModel {
         // changes the result.
         var result = duration?.hashCode() ?: 0
         result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (is_vip?.hashCode() ?: 0)
+        result = 31 * result + (isVip?.hashCode() ?: 0)
         result = 31 * result + (nickname?.hashCode() ?: 0)
         result = 31 * result + (uid?.hashCode() ?: 0)
         result = 31 * result + (userPhoto?.hashCode() ?: 0)
@@ -55,7 +50,7 @@ class RankItemModel {
     }
 
     override fun toString(): String {
-        return "RankItemModel(duration=$duration, id=$id, is_vip=$is_vip, nickname=$nickname, uid=$uid, userPhoto=$userPhoto)"
+        return "RankItemModel(duration=$duration, id=$id, isVip=$isVip, nickname=$nickname, uid=$uid, userPhoto=$userPhoto)"
     }
 
     }

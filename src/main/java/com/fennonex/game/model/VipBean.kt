@@ -33,12 +33,12 @@ class VipBean {
     var price: String? = null
         private set
 
-    var second_desc: String? = null
+    @SerializedName("second_desc") var secondDesc: String? = null
         private set
 
     private var service: String? = null
     private var timesec: String? = null
-    var vip_id: String? = null
+    @SerializedName("vip_id") var vipId: String? = null
         private set
 
     private var vtype: String? = null
@@ -77,10 +77,10 @@ class VipBean {
         if (nameDesc != other.nameDesc) return false
         if (photo != other.photo) return false
         if (price != other.price) return false
-        if (second_desc != other.second_desc) return false
+        if (secondDesc != other.secondDesc) return false
         if (service != other.service) return false
         if (timesec != other.timesec) return false
-        if (vip_id != other.vip_id) return false
+        if (vipId != other.vipId) return false
         if (vtype != other.vtype) return false
         if (weight != other.weight) return false
         if (paymentDesc != other.paymentDesc) return false
@@ -104,10 +104,10 @@ class VipBean {
         result = 31 * result + (nameDesc?.hashCode() ?: 0)
         result = 31 * result + (photo?.hashCode() ?: 0)
         result = 31 * result + (price?.hashCode() ?: 0)
-        result = 31 * result + (second_desc?.hashCode() ?: 0)
+        result = 31 * result + (secondDesc?.hashCode() ?: 0)
         result = 31 * result + (service?.hashCode() ?: 0)
         result = 31 * result + (timesec?.hashCode() ?: 0)
-        result = 31 * result + (vip_id?.hashCode() ?: 0)
+        result = 31 * result + (vipId?.hashCode() ?: 0)
         result = 31 * result + (vtype?.hashCode() ?: 0)
         result = 31 * result + (weight?.hashCode() ?: 0)
         result = 31 * result + (paymentDesc?.hashCode() ?: 0)
@@ -124,7 +124,7 @@ class VipBean {
      * couponId set.
      */
     override fun toString(): String {
-        return "VipBean(desc=$desc, discount_desc=$discount_desc, inlinePrice=$inlinePrice, ios_check=$ios_check, last_time=$last_time, name=$name, nameDesc=$nameDesc, photo=$photo, price=$price, second_desc=$second_desc, service=$service, timesec=$timesec, vip_id=$vip_id, vtype=$vtype, weight=$weight, paymentDesc=$paymentDesc, tipsWidth=$tipsWidth, couponTime=$couponTime, couponId=$couponId)"
+        return "VipBean(desc=$desc, discount_desc=$discount_desc, inlinePrice=$inlinePrice, ios_check=$ios_check, last_time=$last_time, name=$name, nameDesc=$nameDesc, photo=$photo, price=$price, second_desc=$secondDesc, service=$service, timesec=$timesec, vip_id=$vipId, vtype=$vtype, weight=$weight, paymentDesc=$paymentDesc, tipsWidth=$tipsWidth, couponTime=$couponTime, couponId=$couponId)"
     }
 
 }

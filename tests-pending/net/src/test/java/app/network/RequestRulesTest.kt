@@ -37,7 +37,7 @@ class RequestRulesTest {
         var user: GameUserInfo? = null
         ApiClients.api.getUserInfo().doRequest({ user = it.datas })
         NetTestSupport.awaitMain { user != null }
-        assertEquals("13800000011", user!!.user_phone)
+        assertEquals("13800000011", user!!.userPhone)
     }
 
     @Test
