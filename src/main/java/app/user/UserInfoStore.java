@@ -28,6 +28,21 @@ public final class UserInfoStore {
         return instance;
     }
 
+    /** Signing out: every field goes back to its signed-out value. */
+    public void clear() {
+        session = "";
+        uid = "";
+        cgUid = "";
+        vipExpireTime = "";
+        nickname = "";
+        isVip = "0";
+        userPhone = "";
+        username = "";
+        serviceKey = "";
+        serviceUid = "";
+        serviceType = "";
+    }
+
     public String getUserId() {
         return uid == null || uid.isEmpty() ? "0" : uid;
     }
