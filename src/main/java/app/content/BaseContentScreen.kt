@@ -21,10 +21,10 @@ import com.fennonex.game.ui.GameLauncher
 import com.fennonex.game.ui.content.ContentFlowStarScreen
 import com.fennonex.game.ui.content.ContentPracticeScreen
 import game.ui.base.BaseScreen
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 import java.io.File
 
-  abstract class BaseContentScreen<V : a_2> : BaseScreen<V>() {
+  abstract class BaseContentScreen<V : ViewBinding> : BaseScreen<V>() {
     var currentCourse: CourseDetail? = null
     /**
      * Filled once by getSegments with (tab name, course count) pairs and then reused; segmentSizes
