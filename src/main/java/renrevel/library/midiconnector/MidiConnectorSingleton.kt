@@ -314,12 +314,13 @@ class MidiConnectorSingleton(context: Context) : MidiConnector2, MidiEventListen
     nativeDispatcher = null
   }
 
-  init {
+  // Held for the dispatcher's life: JNA keeps no reference to callbacks handed to native code.
+  private val midiMessageCallback = MessageCallbackAdapter(this)
+  private val midiSystemExclusiveCallback = SysExCallbackAdapter(this)
+  private val midiPacketCallback = PacketCallbackAdapter(this)
+  private val lightsResetListener = LightsResetListener(this)
 
-    val midiMessageCallback = MessageCallbackAdapter(this)
-    val midiSystemExclusiveCallback = SysExCallbackAdapter(this)
-    val midiPacketCallback = PacketCallbackAdapter(this)
-    val lightsResetListener = LightsResetListener(this)
+  init {
 
     // The dispatcher must exist before the three callback objects, each holding this, can be
     // registered on it.
