@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -29,7 +29,8 @@ import app.ui.binding.ScreenChapterSummaryBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Logger
-import util.dpToPx
+import app.util.GameUtil
+import app.util.dpToPx
 import util.hide
 import util.loadImage
 import util.pauseSound
@@ -69,7 +70,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
             7 -> R.raw.game_chapter_summary_effect_7
             else -> R.raw.game_chapter_summary_effect_8
         }
-        playSound(soundResId, 0.8f)
+        GameUtil.playSound(soundResId, 0.8f)
     }
 
     /**
@@ -153,7 +154,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
 
                 layoutManager?.let {
                     val lastPos = it.findLastVisibleItemPosition()
-                    Logger.log("last: $lastPos, index : $index, ${summaryItems.size}")
+                    Logger.debug("last: $lastPos, index : $index, ${summaryItems.size}")
                     // 列表超出屏幕后，剩余数据一次性添加
                     if (index != newItems.size - 1 && lastPos != summaryItems.size - 1) {
                         summaryItems.addAll(newItems.subList(index + 1, newItems.size))
@@ -217,7 +218,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.recyclerView.adapter = ItemAdapter()
-        binding.recyclerView.itemAnimator = ListItemAnimator().apply {
+        binding.recyclerView.itemAnimator = DefaultItemAnimator().apply {
             addDuration = 440
         }
 
@@ -238,7 +239,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
         // If no course matches, course stays null. The title and images are left as they are, and
         // an empty list goes through the intro.
         val chapterId = courseViewModel.selectedCourseId
-        course = courseViewModel.courseList.firstOrNull { it.id == chapterId }
+        course = courseViewModel.courses.firstOrNull { it.id == chapterId }
 
         course?.let {
             binding.tvTitle.text = it.title
@@ -274,7 +275,7 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
                 val viewHolder =
                     lm.findViewByPosition(i) as? ConstraintLayout ?: continue
                 playSummaryEffect(i)
-                Logger.log(" item Animator -> $i : $viewHolder")
+                Logger.debug(" item Animator -> $i : $viewHolder")
                 startCoverAnimation(viewHolder)
                 delay(440)
             }
