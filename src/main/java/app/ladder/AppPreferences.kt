@@ -75,10 +75,10 @@ object AppPreferences {
 
     // 保存的时间戳不早于任一时间点
     fun isTimeStampValid(): Boolean {
-        // An unsaved timestamp reads as 0, so it passes only if one of the two DateHelper points
-        // is 0 or less. Otherwise it must be at or after either point.
+        // The saved stamp is the next day start or the next weekly reset at the time of saving, so it
+        // stays valid until that point is reached. An unsaved timestamp reads as 0 and never passes.
         val timeStamp = getConfigPrefs().getLong("timeStamp", 0L)
-        return timeStamp >= DateHelper.getDayStartMillis() || getConfigPrefs().getLong("timeStamp", 0L) >= DateHelper.getDayResetMillis()
+        return timeStamp >= DateHelper.getNextDayStartMillis() || getConfigPrefs().getLong("timeStamp", 0L) >= DateHelper.getWeekStartMillis()
     }
 
     fun setEnabled(enabled: Boolean) {
