@@ -61,7 +61,7 @@ data class GameUserInfo(
     var third_party_wxuid: String? = null,
     var uid: String? = null,
     var uid_md5: String? = null,
-    var user_phone: String? = null,
+    @SerializedName("user_phone") var userPhone: String? = null,
     @SerializedName("user_photo") var userPhoto: String? = null,
     var username: String? = null,
     var version: String? = null,
