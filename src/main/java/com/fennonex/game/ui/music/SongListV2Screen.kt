@@ -39,7 +39,7 @@ import com.fennonex.game.model.SongItemBeanV2
 import com.umeng.analytics.MobclickAgent
 import data.paging.LoadStatus
 import data.paging.retry
-import ej.b_2
+import permissions.dispatcher.ktx.constructPermissionsRequest
 import game.ui.base.BaseBindingFragment
 import game.ui.base.LoadStateAdapter
 import game.ui.base.bindLiveData
@@ -107,27 +107,30 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
         if (!UserPrefs.permissionMicNeverAskAgain) {
             val activity = requireActivity()
             PermissionDialog.ensurePermission(activity, Manifest.permission.RECORD_AUDIO) {
-                b_2.a(
-                    this,
-                    arrayOf<String?>(Manifest.permission.RECORD_AUDIO),
-                    { request -> request.a() },
-                    PermissionGrantedAction(this, song),
-                    PermissionDeniedAction(this, song),
-                    PermissionPermanentDenialAction(this, song)
-                ).a()
+                constructPermissionsRequest(
+                    Manifest.permission.RECORD_AUDIO,
+                    onShowRationale = { request -> request.proceed() },
+                    onPermissionDenied = PermissionDeniedAction(this, song),
+                    onNeverAskAgain = PermissionPermanentDenialAction(this, song),
+                    requiresPermission = PermissionGrantedAction(this, song)
+                ).launch()
             }
         } else {
-            // A null id is stored as "".
-            viewModel.songId.value = song.id ?: ""
-            navigateTo(R.id.songLearnScreen, true)
+            openSongLearn(song)
         }
+    }
+
+    internal fun openSongLearn(song: SongItemBeanV2) {
+        // A null id is stored as "".
+        viewModel.songId.value = song.id ?: ""
+        navigateTo(R.id.songLearnScreen, true)
     }
 
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pageTitle = arguments?.getString("title") ?: ""
-        viewModel.typeSongList.switchMap { it.pagedList }.observe(viewLifecycleOwner) {
+        viewModel.typeSongList.switchMap { it.data }.observe(viewLifecycleOwner) {
         }
         binding?.run {
             btnBack.setDebouncedClickListener {
@@ -155,10 +158,10 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
             viewModel.typeSongList.bindLiveData(
                 viewLifecycleOwner,
                 rv,
-                retry = retry.root,
+                errorView = retry.root,
                 emptyView = empty,
-                onData = { loadedSongs ->
-                    logDebug("${loadedSongs.C()}")
+                onList = { loadedSongs ->
+                    logDebug("${loadedSongs.size}")
                     loadedSongs.forEachIndexed { index, songsV2 ->
                         positionMap[songsV2.id ?: ""] = index
                     }
