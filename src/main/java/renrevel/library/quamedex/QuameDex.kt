@@ -1020,9 +1020,10 @@ class QuameDex(
      */
     override fun loopABCancel() {
         log("QuameDex::loopABCancel")
-        if (singleLineView?.get()?.waterfallMode == true) {
-            singleLineView?.get()?.setLoopRange(-1, -1, -1, -1)
-            singleLineView?.get()?.clearLoopAB()
+        val view = singleLineView?.get() as? QuameDexView
+        if (view?.waterfallMode == true) {
+            view.setLoopRange(-1, -1, -1, -1)
+            view.clearLoopAB()
         }
         INativePlayer.getInstance().nativePlayerLoopABCancel(nativePointer)
     }
@@ -1198,7 +1199,7 @@ class QuameDex(
      * false. Only a view bound through setQuameDexView is updated.
      */
     override fun setDisabledRepeat(disabled: Boolean) {
-        quameDexView?.get()?.setRepeatEnabled(!disabled)
+        (quameDexView?.get() as? QuameDexView)?.repeatEnabled = !disabled
         INativePlayer.getInstance().nativePlayerSetDisabledRepeat(nativePointer, disabled)
     }
 

@@ -127,6 +127,12 @@ class QuameDexView @JvmOverloads constructor(
         scoreView.setCursorMoveEnabled(enabled)
     }
 
+    /** Drops the loop markers (A and B) from the score. */
+    fun clearLoopAB() = scoreView.cleanLoop()
+
+    /** Whether repeats are followed; the player sends the inverse of its disabled-repeat flag. */
+    var repeatEnabled = true
+
     fun setLoopABDragEnabledWhilePaused(enabled: Boolean) {
         loopABDragWhilePaused = enabled
     }
