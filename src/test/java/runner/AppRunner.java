@@ -42,6 +42,32 @@ public class AppRunner {
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         if (intent == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        // The app ends itself with System.exit (consent refused, back twice on home): trap it and
+        // report "the app ended" instead of letting the test JVM die.
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) {}
+            @Override public void checkPermission(java.security.Permission perm, Object context) {}
+            @Override public void checkExit(int status) { throw new AppEnded(status); }
+        });
+        try {
+            steps(intent);
+        } catch (RuntimeException e) {
+            Throwable t = e;
+            while (t != null && !(t instanceof AppEnded)) t = t.getCause();
+            if (t == null) throw e;
+            stack.clear();
+            report("System.exit(" + ((AppEnded) t).status + ")");
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private static final class AppEnded extends SecurityException {
+        final int status;
+        AppEnded(int status) { this.status = status; }
+    }
+
+    private void steps(Intent intent) throws Exception {
         start(intent);
         report("start");
         for (String step : System.getProperty("steps", "").split(";")) {
