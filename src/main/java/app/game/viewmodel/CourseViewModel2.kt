@@ -16,6 +16,7 @@ import app.network.doRequest
 import com.fennonex.game.model.CourseDetail
 import com.fennonex.game.model.CourseModel
 import com.fennonex.game.model.LinkList
+import com.fennonex.game.model.SongInfoModel
 
 class CourseViewModel2 : ViewModel() {
     val loadState = MutableLiveData<Pair<Int, Int>>()
@@ -156,6 +157,22 @@ class CourseViewModel2 : ViewModel() {
             loadState.postValue(-2 to 0)
             done()
         })
+    }
+
+    /**
+     * The song the learn card shows (songInfo), chosen in a song list; its lessons are loaded too,
+     * so the card's perform button can jump into them.
+     */
+    val songInfo = MutableLiveData<SongInfoModel>()
+    var learnSongId = ""
+        private set
+
+    fun setLearnSongId(songId: String) {
+        learnSongId = songId
+        doRequest(ApiClients.api.getSongOpernInfo(songId), { model ->
+            model?.datas?.let { songInfo.postValue(it) }
+        }, { _, _, _ -> })
+        loadSongCourse(songId) {}
     }
 
     /** A song's course opens at its first lesson: no lesson is marked as the one just done. */

@@ -24,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import game.ui.base.BaseBindingFragment
 import game.ui.base.LoadStateAdapter
-import base.bindLiveData
-import base.navigateBack
-import base.navigateTo
+import game.ui.base.bindLiveData
 import com.fennonex.game.R
 import com.fennonex.game.model.SongItemBeanV2
 import common.setVisible
@@ -35,7 +33,7 @@ import app.ui.binding.SongItemBinding
 import app.dialog2.LoadingDialog
 import app.dialog2.PermissionDialog
 import data.paging.LoadStatus
-import paging.retry
+import data.paging.retry
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import app.util.Logger
 import app.util.UserPrefs
@@ -81,7 +79,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The empty observer keeps the switchMap transformation observed, so the inner paged list
         // stays subscribed for the life of the view.
-        Transformations.switchMap(viewModel.songList) { it.pagedList }.observe(viewLifecycleOwner) {
+        Transformations.switchMap(viewModel.songList) { it.data }.observe(viewLifecycleOwner) {
         }
         binding?.run {
             tvEmpty.text = "没有搜索到你想要的结果"
@@ -116,12 +114,12 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
             // finishes loading, the map is cleared so positions from an earlier search are
             // dropped.
             viewModel.songList.bindLiveData(viewLifecycleOwner, recyclerView, errorView = retry.root, emptyView = emptyLayout,
-                onItemsUpdated = {
-                    Logger.debug("${it.C()}")
+                onList = {
+                    Logger.debug("${it.size}")
                     it.forEachIndexed { index, item ->
                         songIndexMap[item.id ?: ""] = index
                     }
-                }, onStatusUpdated = {
+                }, onState = {
                     if (it.page == 1 && it.status == LoadStatus.LOADED) {
                         songIndexMap.clear()
                     }
@@ -133,7 +131,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
             viewModel.favoriteResult.observe(viewLifecycleOwner) {
                 // The dialog is dismissed before the null and position checks, so it closes even
                 // when the result is empty or its song is no longer in the list.
-                songDialog?.Y()
+                songDialog?.dismiss()
                 it ?: return@observe
                 // it.first is the song id and it.second must be a Boolean, or the cast below
                 // throws.
@@ -220,7 +218,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
         }
 
         override fun getItemViewType(position: Int): Int {
-            if (isNullItem(position)) {
+            if (isFooterPosition(position)) {
                 return -1
             }
             return 1
@@ -340,13 +338,13 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
     private fun startLearnSong(song: SongItemBeanV2) {
         // Once the stored never-ask flag is set, the screen goes straight to learning without
         // prompting for the microphone again.
-        if (UserPrefs.instance.permissionMicNeverAskAgain2) {
+        if (UserPrefs.permissionMicNeverAskAgain) {
             courseViewModel.setLearnSongId(song.id.orEmpty())
             navigateTo(R.id.songLearnScreen, true)
             return
         }
         val activity = requireActivity()
-        PermissionDialog.instance.ensurePermission(
+        PermissionDialog.ensurePermission(
             activity, Manifest.permission.RECORD_AUDIO
         ) {
             // The rationale step proceeds right away, and all three outcomes (granted, denied and

@@ -122,7 +122,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
 
     internal fun openSongLearn(song: SongItemBeanV2) {
         // A null id is stored as "".
-        viewModel.songId.value = song.id ?: ""
+        courseViewModel.setLearnSongId(song.id ?: "")
         navigateTo(R.id.songLearnScreen, true)
     }
 

@@ -74,7 +74,7 @@ class SongLearnScreen : BaseScreen<SongLearnScreenBinding>() {
                 GameUtil.playSound(R.raw.game_sound_click)
                 // Called before jumpToCourseContent, so the perform state is set before the jump
                 // happens.
-                courseViewModel.startPerform()
+                courseViewModel.prepareCourseJump()
                 jumpToCourseContent(true, "song_detail")
             }
             // Posted to the button's queue, so the provider is installed after the button is
