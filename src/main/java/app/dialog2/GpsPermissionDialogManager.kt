@@ -1,5 +1,5 @@
 /*
- * Builds and shows the GPS-permission prompt as an f held in a single field, dismissing any prompt
+ * Builds and shows the GPS-permission prompt as an AppCompatDialog held in a single field, dismissing any prompt
  * already held. The prompt blocks the back key and outside taps and takes its width from the
  * screen size. Its confirm button opens the app settings and then closes the prompt, and its
  * cancel button just closes it. Both the dismiss listener and dismiss() clear the field.
@@ -14,16 +14,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AppCompatDialog
 import app.util.PermissionHelper
 import app.util.screenLong
 import app.util.screenShort
 import app.util.setDebouncedClickListener
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.SizeUtils
 import com.fennonex.game.R
 
 object GpsPermissionDialogManager {
-    private var dialog: f? = null
+    private var dialog: AppCompatDialog? = null
 
     fun dismiss() {
         dialog?.cancel()
@@ -51,7 +51,7 @@ object GpsPermissionDialogManager {
         // Any exception while building is printed and swallowed, so show never throws to its
         // caller.
         try {
-            dialog = f(activity, R.style.game_style_dialog_white_cornor)
+            dialog = AppCompatDialog(activity, R.style.game_style_dialog_white_cornor)
             val view = LayoutInflater.from(activity).inflate(R.layout.game_dialog_connect_get_gps_permission, null)
             dialog?.window?.setGravity(Gravity.CENTER)
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
@@ -68,8 +68,8 @@ object GpsPermissionDialogManager {
             val maxWidth = screenLong
             val minWidth = screenShort
             // When screenLong exceeds screenShort, the width is 35% of the long side; for example,
-            // 2400 gives 840. Otherwise it is screenLong minus s.a(100f).
-            val dialogWidth = if (maxWidth > minWidth) (maxWidth * 0.35f).toInt() else maxWidth - s.a(100f)
+            // 2400 gives 840. Otherwise it is screenLong minus SizeUtils.dp2px(100f).
+            val dialogWidth = if (maxWidth > minWidth) (maxWidth * 0.35f).toInt() else maxWidth - SizeUtils.dp2px(100f)
 
             dialog?.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 

@@ -8,26 +8,27 @@ package renrevel.library.quamedex
 import android.content.Context
 
 /**
- * Forwards the score scale settings to [QuameDex].
+ * Forwards the score scale settings to [QuameDex]'s volume settings: note scale = headset (media)
+ * volume, title scale = MIDI keyboard volume, auto scale = a wired headset is plugged in.
  */
 internal object SettingsAccessor {
     fun getNoteScale(context: Context): Float {
-        return QuameDex.getNoteScale(context)
+        return QuameDex.getHeadsetVolume(context)
     }
 
     fun setNoteScale(context: Context, value: Float) {
-        QuameDex.setNoteScale(context, value)
+        QuameDex.setHeadsetVolume(context, value)
     }
 
     fun getTitleScale(context: Context): Float {
-        return QuameDex.getTitleScale(context)
+        return QuameDex.getMidiKeyboardVolume(context)
     }
 
     fun setTitleScale(context: Context, value: Float) {
-        QuameDex.setTitleScale(context, value)
+        QuameDex.setMidiKeyboardVolume(context, value)
     }
 
     fun isAutoScale(context: Context): Boolean {
-        return QuameDex.isAutoScale(context)
+        return QuameDex.checkHeadset(context)
     }
 }
