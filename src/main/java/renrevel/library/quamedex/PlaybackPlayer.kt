@@ -70,6 +70,7 @@ interface PlaybackPlayer {
     fun setQuameDexView(control: QuameDexControl?)
     fun getMidiInfo(): MidiData?
     fun setNoteListener(listener: Note?)
+    fun setErrorListener(listener: ErrorListener?)
     fun start()
     fun getUnEmptyTrackCount(): Int
     fun setInstrument(program: Int)

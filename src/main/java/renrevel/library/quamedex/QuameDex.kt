@@ -112,6 +112,7 @@ class QuameDex(
     private var tempoListener: WeakReference<TempoListener>? = null
     private var notifyEventListener: WeakReference<NotifyEventListener>? = null
     private var noteListener: WeakReference<Note>? = null
+    private var errorListener: WeakReference<ErrorListener>? = null
     private var phraseListener: WeakReference<PhraseListener>? = null
     private var trialEndListener: WeakReference<TrialEndListener>? = null
     private var mp3ProgressListener: WeakReference<Mp3ProgressListener>? = null
@@ -361,8 +362,8 @@ class QuameDex(
                 }
             }
         }
-        // Debugger errors and statuses are only written to the Android log. An event with any null
-        // string is dropped entirely.
+        // Debugger errors and statuses are written to the Android log and passed to the error
+        // listener. An event with any null string is dropped entirely.
         this.nativeDebuggerErrorCallback = object : INativePlayer.NativeDebuggerErrorCallback {
             override fun onError(
                 pointer: Pointer?,
@@ -385,6 +386,7 @@ class QuameDex(
                 }
                 GlobalScope.launch(Dispatchers.Main) {
                     Log.e("QuameDex", "debugger error $uuid $debug device=$device code=$code $message")
+                    errorListener?.get()?.onError(uuid, debug, device, code, message)
                 }
             }
         }
@@ -408,6 +410,7 @@ class QuameDex(
                 }
                 GlobalScope.launch(Dispatchers.Main) {
                     Log.i("QuameDex", "debugger status $uuid $debug device=$device status=$status $message")
+                    errorListener?.get()?.onStatus(uuid, debug, device, status, message)
                 }
             }
         }
@@ -1349,6 +1352,10 @@ class QuameDex(
         } catch (e: Exception) {
             return null
         }
+    }
+
+    override fun setErrorListener(listener: ErrorListener?) {
+        errorListener = if (listener != null) WeakReference(listener) else null
     }
 
     override fun setNoteListener(listener: Note?) {

@@ -228,7 +228,7 @@ object GameAiConnectorManager {
             ConnectType2.Bluetooth -> {
                 // Before Android 12, location services must be on, so the GPS dialog is shown and
                 // nothing else happens.
-                if (!AndroidVersion.isAndroid12OrLater()) {
+                if (!AndroidVersion.isAtLeastAndroid12()) {
                     if (!PermissionUtils.isGpsEnabled(activity)) {
                         PermissionUtils.showGpsDialog(activity as AppCompatActivity)
                         return
@@ -262,7 +262,7 @@ object GameAiConnectorManager {
                         }
                         return
                     }
-                    if (!AndroidVersion.isAndroid12OrLater()) {
+                    if (!AndroidVersion.isAtLeastAndroid12()) {
                         if (!PermissionHelper.isGpsEnabled(activity)) {
                             PermissionHelper.showPermissionHint(activity as AppCompatActivity)
                             GameUtil.showToast("请开启自学钢琴需要蓝牙/附近的设备/位置权限，用于对声音采集/播放")
