@@ -17,24 +17,24 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
 import renrevel.library.ai.AiState
-import renrevel.library.ai.DetectMode
+import renrevel.library.ai.FollowMode
 import renrevel.library.ai.MessyStep
 import renrevel.library.ai.Recorder
 import renrevel.library.ai.RecorderListener
-import renrevel.library.ai.StepState
+import renrevel.library.ai.MessyVariant
 import renrevel.library.quamedex.CursorMode
-import renrevel.library.quamedex.DebugListener
-import renrevel.library.quamedex.LoadListener
-import renrevel.library.quamedex.LoopListener
+import renrevel.library.quamedex.ErrorListener
 import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.MeasureListener
 import renrevel.library.quamedex.NoteListener
 import renrevel.library.quamedex.PlaybackPlayer
+import renrevel.library.quamedex.PlayStateListener
 import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.ScrollMode
 import renrevel.library.quamedex.QuameDexView
+import renrevel.library.quamedex.RenderListener
 import renrevel.library.quamedex.StateListener
-import renrevel.library.quamedex.StuckModeRemindListener
+import renrevel.library.quamedex.MarkerListener
 import renrevel.library.quamedex.TrialEndListener
 
 import kotlinx.coroutines.Dispatchers
@@ -137,17 +137,17 @@ object QuameDexManager {
     fun initContext(act: AppCompatActivity) {
         if (playerOrNull == null) {
             playerOrNull = PlaybackPlayer.create(act).apply {
-                setStateListener(progressCallback)
-                setNoteListener(noteCallback)
+                addStateCallback(progressCallback)
+                addNoteCallback(noteCallback)
                 setMeasureListener(notesCallback)
-                setDebugListener(errorCallback)
+                setErrorListener(errorCallback)
                 setTrialEndListener(pageCallback)
             }
         }
         if (aiDetectorOrNull == null) {
             // Recorder events go to aiForwarder, which relays them to the listeners.
-            aiDetectorOrNull = Recorder.getInstance(act).apply {
-                setRecorderListener(aiForwarder)
+            aiDetectorOrNull = Recorder.createRecorder(act).apply {
+                setEventListener(aiForwarder)
             }
         }
         if (view == null) {
@@ -164,9 +164,9 @@ object QuameDexManager {
                 setForegroundColor(Color.BLACK)
                 // The recorder is linked to both the player and the view before the view gets its
                 // player.
-                aiDetectorOrNull!!.attachPlayer(playerOrNull!!)
-                aiDetectorOrNull!!.attachView(this)
-                setPlayer(playerOrNull!!)
+                aiDetectorOrNull!!.setConfig(playerOrNull!!)
+                aiDetectorOrNull!!.setListener(this)
+                bindPlayer(playerOrNull!!)
             }
         }
     }
@@ -228,7 +228,7 @@ object QuameDexManager {
      * Dispatches at once, on whatever thread the player calls from.
      */
     class ProgressCallback : StateListener {
-        override fun onPlayerStateChanged(state: PlayerState) {
+        override fun onStateChanged(state: PlayerState) {
             listeners.forEach { it.onStateChanged(state) }
         }
     }
@@ -237,7 +237,7 @@ object QuameDexManager {
      * A measure index and its note map go to onNoteResult without changes.
      */
     class NotesCallback : MeasureListener {
-        override fun onMeasureResult(index: Int, notes: Map<Int, Int>) {
+        override fun onMeasure(index: Int, notes: Map<Int, Int>) {
             listeners.forEach { l ->
                 l.onNoteResult(index, notes)
             }
@@ -248,13 +248,13 @@ object QuameDexManager {
      * Declares no overrides, so any stuck-mode reminder is handled only by the interface's own
      * defaults.
      */
-    class StuckModeCallback : StuckModeRemindListener
+    class StuckModeCallback : MarkerListener
 
     /**
      * The cursor colour is set before listeners hear of the render. Jianpu mode and unlocking come
      * after every listener has returned.
      */
-    class RenderFinishCallback : LoadListener {
+    class RenderFinishCallback : RenderListener {
         override fun onRenderFinish() {
             Logger.debug("onRenderFinish2")
             // 渲染完成
@@ -270,18 +270,18 @@ object QuameDexManager {
     /**
      * Loop state changes reach onPlayStateChanged, which listeners may leave as its empty default.
      */
-    class StateCallback : LoopListener {
-        override fun onLoopStateChanged(state: LoopState) {
+    class StateCallback : PlayStateListener {
+        override fun onPlayStateChanged(state: LoopState) {
             listeners.forEach { it.onPlayStateChanged(state) }
         }
     }
 
-    class ErrorCallback : DebugListener {
+    class ErrorCallback : ErrorListener {
         /**
          * The warn and type values are passed on as the line and column arguments of onError. As
          * with notes, delivery is posted to the main thread.
          */
-        override fun onDebugError(clazz: String, method: String, warn: Int, type: Int, error_desc: String) {
+        override fun onError(clazz: String, method: String, warn: Int, type: Int, error_desc: String) {
             GlobalScope.launch(Dispatchers.Main) {
                 listeners.forEach {
                     it.onError(clazz, method, warn, type, error_desc)
@@ -292,7 +292,7 @@ object QuameDexManager {
         /**
          * Status reports are dropped; listeners hear only errors.
          */
-        override fun onDebugStatus(clazz: String, method: String, info3: Int, info4: Int, status_desc: String) {
+        override fun onStatus(clazz: String, method: String, info3: Int, info4: Int, status_desc: String) {
 
         }
     }
@@ -310,17 +310,17 @@ object QuameDexManager {
     class AiForwarder : RecorderListener {
         /**
          * Most recorder events are forwarded unchanged on the recorder's calling thread.
-         * onStepChanged, onRangeUpdate and onLevelChanged are dropped here.
+         * onStepsUpdated, onRange and onScale are dropped here.
          */
-        override fun onRecorderSignal() {
-            listeners.forEach { it.onRecorderSignal() }
+        override fun onReady() {
+            listeners.forEach { it.onReady() }
         }
 
-        override fun onNotesSampled(notes: IntArray, index: Int, value: Float) {
-            listeners.forEach { it.onNotesSampled(notes, index, value) }
+        override fun onNotes(notes: IntArray?, index: Int, value: Float) {
+            listeners.forEach { it.onNotes(notes, index, value) }
         }
 
-        override fun onRecordResult(
+        override fun onRecordingStopped(
             flag: Boolean,
             i1: Int,
             i2: Int,
@@ -332,54 +332,54 @@ object QuameDexManager {
             i8: Int,
             i9: Int,
             extra: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
             // All nine integers, the long value and the string are passed on in their original
             // order.
-            listeners.forEach { it.onRecordResult(flag, i1, i2, i3, i4, i5, i6, i7, i8, i9, extra, zipUrl) }
+            listeners.forEach { it.onRecordingStopped(flag, i1, i2, i3, i4, i5, i6, i7, i8, i9, extra, zipUrl) }
         }
 
-        override fun onNotesJudged(
+        override fun onSegments(
             index: Int,
-            correctedNotes: IntArray,
-            missedNotes: IntArray,
-            redunantNotes: IntArray
+            correctedNotes: IntArray?,
+            missedNotes: IntArray?,
+            redunantNotes: IntArray?
         ) {
-            listeners.forEach { it.onNotesJudged(index, correctedNotes, missedNotes, redunantNotes) }
+            listeners.forEach { it.onSegments(index, correctedNotes, missedNotes, redunantNotes) }
         }
 
-        override fun onCursorMoved(cursor: RectF, flag: Boolean) {
-            listeners.forEach { it.onCursorMoved(cursor, flag) }
+        override fun onBounds(cursor: RectF?, flag: Boolean) {
+            listeners.forEach { it.onBounds(cursor, flag) }
         }
 
-        override fun onMeasureIndexChanged(index: Int) {
-            listeners.forEach { it.onMeasureIndexChanged(index) }
+        override fun onCount(index: Int) {
+            listeners.forEach { it.onCount(index) }
         }
 
         /**
          * Has an empty body, so step changes never reach QuameDexListener implementations.
          */
-        override fun onStepChanged(
+        override fun onStepsUpdated(
             index: Int,
             step: MessyStep,
             flag: Boolean,
-            step_state: StepState,
-            finishedSteps: Array<MessyStep>,
-            unfinishedSteps: Array<MessyStep>,
-            requiredSteps: Array<MessyStep>,
+            step_state: MessyVariant,
+            finishedSteps: Array<MessyStep?>,
+            unfinishedSteps: Array<MessyStep?>,
+            requiredSteps: Array<MessyStep?>,
             finished_messies: IntArray,
             unfinished_messies: IntArray
         ) {
         }
 
-        override fun onRangeUpdate(i1: Int, i2: Int, i3: Int, i4: Int, i5: Int) {}
+        override fun onRange(i1: Int, i2: Int, i3: Int, i4: Int, i5: Int) {}
 
-        override fun onRecorderStatus(code: Int) {
-            listeners.forEach { it.onRecorderStatus(code) }
+        override fun onError(code: Int) {
+            listeners.forEach { it.onError(code) }
         }
 
-        override fun onModeResult(
-            mode: DetectMode,
+        override fun onModeChanged(
+            mode: FollowMode?,
             flag: Boolean,
             i1: Int,
             i2: Int,
@@ -389,32 +389,32 @@ object QuameDexManager {
             i6: Int,
             i7: Int,
             extra: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
-            listeners.forEach { it.onModeResult(mode, flag, i1, i2, i3, i4, i5, i6, i7, extra, zipUrl) }
+            listeners.forEach { it.onModeChanged(mode, flag, i1, i2, i3, i4, i5, i6, i7, extra, zipUrl) }
         }
 
-        override fun onNotesDetected(notes: IntArray) {
+        override fun onPitches(notes: IntArray?) {
             // Logs the count and the comma-joined values before forwarding; an empty array logs
             // "0, ".
-            Logger.debug("quameDexManager :>> onNotesDetected:>> " + notes.size + ", " + notes.joinToString(","))
-            listeners.forEach { it.onNotesDetected(notes) }
+            Logger.debug("quameDexManager :>> onNotesDetected:>> " + notes?.size + ", " + notes?.joinToString(","))
+            listeners.forEach { it.onPitches(notes) }
         }
 
-        override fun onAiStateChanged(state: AiState) {
-            listeners.forEach { it.onAiStateChanged(state) }
+        override fun onStateChanged(state: AiState?) {
+            listeners.forEach { it.onStateChanged(state) }
         }
 
-        override fun onLevelChanged(value: Float) {}
+        override fun onScale(value: Float) {}
 
         /**
          * The count argument is forwarded along with the measure index and its note map.
          */
-        override fun onMeasureNotes(index: Int, notes: Map<Int, Int>, count: Int) {
-            listeners.forEach { it.onMeasureNotes(index, notes, count) }
+        override fun onStats(index: Int, notes: Map<Int?, Int?>, count: Int) {
+            listeners.forEach { it.onStats(index, notes, count) }
         }
 
-        override fun onPerformResult(
+        override fun onSessionEnd(
             flag: Boolean,
             i1: Int,
             i2: Int,
@@ -425,13 +425,13 @@ object QuameDexManager {
             i7: Int,
             i8: Int,
             extra: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
-            listeners.forEach { it.onPerformResult(flag, i1, i2, i3, i4, i5, i6, i7, i8, extra, zipUrl) }
+            listeners.forEach { it.onSessionEnd(flag, i1, i2, i3, i4, i5, i6, i7, i8, extra, zipUrl) }
         }
 
-        override fun onNotesMapped(notes: Map<Int, Int>) {
-            listeners.forEach { it.onNotesMapped(notes) }
+        override fun onCounters(notes: Map<Int?, Int?>) {
+            listeners.forEach { it.onCounters(notes) }
         }
 
     }

@@ -26,15 +26,15 @@ import renrevel.library.ai.MessyVariant
 import renrevel.library.ai.Recorder
 import renrevel.library.ai.RecorderListener
 import renrevel.library.quamedex.ErrorListener
+import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.MarkerListener
 import renrevel.library.quamedex.MeasureListener
 import renrevel.library.quamedex.NoteListener
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
-import renrevel.library.quamedex.ReadyListener
+import renrevel.library.quamedex.PlayStateListener
 import renrevel.library.quamedex.QuameDexView
-import renrevel.library.quamedex.SheetState
-import renrevel.library.quamedex.StateChangeListener
+import renrevel.library.quamedex.RenderListener
 import renrevel.library.quamedex.StateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -80,7 +80,7 @@ object QuameDexManager2 {
             return audioEngine!!
         }
 
-    private var externalListener: ExternalListener? = null
+    private var externalListener: QuameDexManager.QuameDexListener? = null
 
     /**
      * Listeners are notified in the order they were registered. forEach over an ArrayList throws
@@ -134,16 +134,16 @@ object QuameDexManager2 {
     fun initContext(act: AppCompatActivity) {
         if (player == null) {
             val player = PlaybackPlayer.create(act)
-            player.setStatusCallback(statusCallback)
-            player.setNoteCallback(noteCallback)
-            player.setNotesCallback(notesCallback)
-            player.setDebuggerCallback(debuggerCallback)
+            player.addStateCallback(statusCallback)
+            player.addNoteCallback(noteCallback)
+            player.setMeasureListener(notesCallback)
+            player.setErrorListener(debuggerCallback)
 
             this.player = player
         }
 
         if (audioEngine == null) {
-            audioEngine = Recorder.create(act)
+            audioEngine = Recorder.createRecorder(act)
             audioEngine!!.setEventListener(dispatcher)
         }
 
@@ -212,11 +212,11 @@ object QuameDexManager2 {
             setUserSeekDisabled(true)        // 禁用点击跳转播放位置
             setUserClickDisabled(true)
             setSingleLineMode(true)          // 启用单行模式，横向滚动
-            resetView()                      // 重置视图确保干净状态
+            reset()                          // 重置视图确保干净状态
             // The ready callback finishes setup after the sheet loads; see ReadyCallback.
             setLoadCallback(readyCallback)
             setStuckModeRemindPosCallback(noopCallback)
-            applyLayout(0, 0, 0)
+            setPageMargins(0, 0, 0)
             setCursorWidth(0.5)
         }
 
@@ -274,7 +274,7 @@ object QuameDexManager2 {
     /**
      * Replaces any earlier listener; passing null clears it.
      */
-    fun setExternalListener(externalListener: ExternalListener?) {
+    fun setExternalListener(externalListener: QuameDexManager.QuameDexListener?) {
         QuameDexManager2.externalListener = externalListener
     }
     /**
@@ -282,7 +282,7 @@ object QuameDexManager2 {
      */
     class StatusCallback : StateListener {
 
-        override fun onStatusChanged(state: PlayerState) {
+        override fun onStateChanged(state: PlayerState) {
             callbacks.forEach { it.onStatusChanged(state) }
         }
 
@@ -333,9 +333,9 @@ object QuameDexManager2 {
      * after they return. A listener that changes those two settings inside onReady2 is therefore
      * overridden.
      */
-    class ReadyCallback : ReadyListener {
+    class ReadyCallback : RenderListener {
 
-        override fun onReady() {
+        override fun onRenderFinish() {
             sheetView?.setCursorColor("#FFA349")
             callbacks.forEach {
                 it.onReady2()
@@ -348,47 +348,47 @@ object QuameDexManager2 {
     }
 
     /**
-     * Forwards sheet state to the SheetState overload of onStateChanged, whose default body does
+     * Forwards the loop state to the LoopState overload of onStateChanged, whose default body does
      * nothing.
      */
-    class StateCallback : StateChangeListener {
-        override fun onSheetState(state: SheetState) {
+    class StateCallback : PlayStateListener {
+        override fun onPlayStateChanged(state: LoopState) {
             callbacks.forEach { it.onStateChanged(state) }
         }
     }
 
     /**
      * Relays recorder events to listeners under the same method names and argument order.
-     * onMilestones is dropped by returning Unit, and onRange and onLevel are ignored.
+     * onStepsUpdated is dropped by returning Unit, and onRange and onScale are ignored.
      */
     class CallbackDispatcher : RecorderListener {
-        override fun onMilestones(
+        override fun onStepsUpdated(
             index: Int,
             step: MessyStep,
             finished: Boolean,
             step_state: MessyVariant,
-            finishedSteps: Array<MessyStep>,
-            unfinishedSteps: Array<MessyStep>,
-            requiredSteps: Array<MessyStep>,
+            finishedSteps: Array<MessyStep?>,
+            unfinishedSteps: Array<MessyStep?>,
+            requiredSteps: Array<MessyStep?>,
             finished_messies: IntArray,
             unfinished_messies: IntArray
         ) = Unit
 
-        override fun onBounds(cursor: RectF, isCurrent: Boolean) {
+        override fun onBounds(cursor: RectF?, isCurrent: Boolean) {
             callbacks.forEach {
                 it.onBounds(cursor, isCurrent)
             }
         }
 
-        override fun onPitches(notes: IntArray) {
+        override fun onPitches(notes: IntArray?) {
             // Logs the count and the joined values before forwarding; for example, an array of 60
             // and 64 logs "2, 60,64".
-            Logger.log("quameDexManager :>> onNotesDetected:>> " + notes.size + ", " + notes.joinToString(","))
+            Logger.debug("quameDexManager :>> onNotesDetected:>> " + notes?.size + ", " + notes?.joinToString(","))
 
             callbacks.forEach { it.onPitches(notes) }
         }
 
-        override fun onStatus(
+        override fun onSessionEnd(
             sessionAccept: Boolean,
             sessionId: Int,
             startAt: Int,
@@ -399,16 +399,16 @@ object QuameDexManager2 {
             phoneRemote: Int,
             logLevel: Int,
             tempoBase: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
-            callbacks.forEach { it.onStatus(
+            callbacks.forEach { it.onSessionEnd(
                 sessionAccept , sessionId , startAt , duration, voiceDetector, voiceReference,
                 phoneShadow, phoneRemote, logLevel,
                 tempoBase, zipUrl
             ) }
         }
 
-        override fun onStateChanged(state: AiState) {
+        override fun onStateChanged(state: AiState?) {
             callbacks.forEach { it.onStateChanged(state) }
         }
 
@@ -416,15 +416,15 @@ object QuameDexManager2 {
             callbacks.forEach { it.onCount(sessionId) }
         }
 
-        override fun onCounters(notes: Map<Int, Int>) {
+        override fun onCounters(notes: Map<Int?, Int?>) {
             callbacks.forEach { it.onCounters(notes) }
         }
 
-        override fun onStats(sessionId: Int, notes: Map<Int, Int>, elapsedMs: Int) {
+        override fun onStats(sessionId: Int, notes: Map<Int?, Int?>, elapsedMs: Int) {
             callbacks.forEach { it.onStats(sessionId, notes, elapsedMs) }
         }
 
-        override fun onSessionEnd(
+        override fun onRecordingStopped(
             timingAccuracyHigh: Boolean,
             pitchPrecision: Int,
             phoneEditDistance: Int,
@@ -436,9 +436,9 @@ object QuameDexManager2 {
             statsSense: Int,
             statsTotal: Int,
             lastPhoneCiphertext: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
-            callbacks.forEach { it.onSessionEnd(
+            callbacks.forEach { it.onRecordingStopped(
                 timingAccuracyHigh, pitchPrecision, phoneEditDistance, keyJitter, countedTicks, instantAmplitude,
                  statsLevel, statsRef, statsSense, statsTotal,
                 lastPhoneCiphertext, zipUrl
@@ -446,7 +446,7 @@ object QuameDexManager2 {
         }
 
         override fun onModeChanged(
-            mode: FollowMode,
+            mode: FollowMode?,
             judgeModeEnum: Boolean,
             modeCodeEnumCnt: Int,
             pitchClassEnergyCnt: Int,
@@ -456,7 +456,7 @@ object QuameDexManager2 {
             offlineCnt: Int,
             scoreAccuracyHigh: Int,
             stepsSum: Long,
-            zipUrl: String
+            zipUrl: String?
         ) {
             callbacks.forEach { it.onModeChanged(
                 mode, judgeModeEnum, modeCodeEnumCnt, pitchClassEnergyCnt, megaStats, accuracySum,
@@ -465,34 +465,34 @@ object QuameDexManager2 {
             ) }
         }
 
-        override fun onStarted() {
-            callbacks.forEach { it.onStarted() }
+        override fun onReady() {
+            callbacks.forEach { it.onReady() }
         }
 
-        override fun onNoteFrame(notes: IntArray, position: Int, level: Float) {
-            callbacks.forEach { it.onNoteFrame(notes, position, level) }
+        override fun onNotes(notes: IntArray?, position: Int, level: Float) {
+            callbacks.forEach { it.onNotes(notes, position, level) }
         }
 
         override fun onSegments(
             measure: Int,
-            correctedNotes: IntArray,
-            missedNotes: IntArray,
-            redunantNotes: IntArray
+            correctedNotes: IntArray?,
+            missedNotes: IntArray?,
+            redunantNotes: IntArray?
         ) {
             callbacks.forEach { it.onSegments(measure, correctedNotes, missedNotes, redunantNotes) }
         }
 
-        // listeners receive this event as onStarted
+        // listeners receive this event as onReady
         override fun onIndex(index: Int) {
             // The index value is not passed on, so listeners cannot tell this event apart from a
-            // real onStarted.
-            callbacks.forEach { it.onStarted() }
+            // real onReady.
+            callbacks.forEach { it.onReady() }
         }
 
         override fun onRange(start: Int, end: Int, current: Int, total: Int, flags: Int) {
         }
 
-        override fun onLevel(level: Float) {
+        override fun onScale(level: Float) {
         }
 
     }
@@ -558,13 +558,13 @@ object QuameDexManager2 {
     }
     /**
      * Extends RecorderListener so that CallbackDispatcher can forward recorder events under their
-     * own signatures. It adds sheet and player events on top; only onStateChanged(SheetState) has
+     * own signatures. It adds sheet and player events on top; only onStateChanged(LoopState) has
      * a default body.
      */
     interface SheetListener : RecorderListener {
         fun onReady2()
 
-        fun onStateChanged(state: SheetState) {}
+        fun onStateChanged(state: LoopState) {}
 
         /**
          * The parameters are nullable here, although DebuggerCallback always passes non-null

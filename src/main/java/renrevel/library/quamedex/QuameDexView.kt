@@ -133,6 +133,13 @@ class QuameDexView @JvmOverloads constructor(
     /** Whether repeats are followed; the player sends the inverse of its disabled-repeat flag. */
     var repeatEnabled = true
 
+    /** Cursor width as a fraction of a note's width; kept for the player side. */
+    private var cursorWidthScale = 1.0
+
+    fun setCursorWidth(width: Double) {
+        cursorWidthScale = width
+    }
+
     fun setLoopABDragEnabledWhilePaused(enabled: Boolean) {
         loopABDragWhilePaused = enabled
     }
