@@ -338,7 +338,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         countDown?.stopCountDown()
     }
 
-    private fun showDetectSuccess() {
+    fun showDetectSuccess() {
         // A second call returns at once; with centerDetected true the dismiss is not scheduled
         // twice.
         if (centerDetected) return
@@ -356,7 +356,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         }
     }
 
-    private fun showTipAnimation() {
+    fun showTipAnimation() {
         // Runs the scale animation at most once per instance, and only if tipText is set.
         tipText?.takeIf { !tipShown }?.let {
             tipShown = true
@@ -395,7 +395,7 @@ class GameConnectTypeDialog : DialogFragment(), GameAiConnectorManager.ConnectCa
         )
     }
 
-    private fun resetToNoneConnected() {
+    fun resetToNoneConnected() {
         // Hides the close button as in forceSelect mode and clears every highlight.
         clickClose.visibility = View.INVISIBLE
 

@@ -1,5 +1,5 @@
 /*
- * Tracks a single MyGameSelectsPlayModeDialog. show builds it only when none is held, passing the
+ * Tracks a single GameConnectTypeDialog. show builds it only when none is held, passing the
  * connect type's ordinal, the forceSelect flag and the result callback, and it sets showPending.
  * dismiss clears both the flag and the reference.
  */
@@ -26,18 +26,18 @@ object PlayModeDialogManager {
 
     fun refreshPlayMode() {
         // Returns early when nothing is held; otherwise the held dialog is cast directly, and show
-        // only ever assigns a MyGameSelectsPlayModeDialog to this field.
+        // only ever assigns a GameConnectTypeDialog to this field.
         if (dialog == null) return
-        (dialog as MyGameSelectsPlayModeDialog).showTipAnimation()
+        (dialog as GameConnectTypeDialog).showTipAnimation()
     }
 
     fun refreshConnectType() {
         if (dialog == null) return
-        (dialog as MyGameSelectsPlayModeDialog).showDetectSuccess()
+        (dialog as GameConnectTypeDialog).showDetectSuccess()
     }
 
     fun closeModeSelect() {
-        (dialog as? MyGameSelectsPlayModeDialog)?.resetToNoneConnected()
+        (dialog as? GameConnectTypeDialog)?.resetToNoneConnected()
     }
 
     fun isShowPending(): Boolean {
@@ -50,20 +50,20 @@ object PlayModeDialogManager {
 
     fun show(
         fragmentManager: FragmentManager,
-        connectTypeEnum: ConnectType = GameAiConnectorManager.connectType,
+        connectTypeEnum: ConnectType = GameAiConnectorManager.getConnectType(),
         forceSelect: Boolean = false,
         onResult: ((Boolean) -> Unit)? = null
     ) {
         if (dialog == null) {
             showPending = true
-            dialog = MyGameSelectsPlayModeDialog().apply {
+            dialog = GameConnectTypeDialog().apply {
                 // The connect type travels as an ordinal, so the reader must map it back by
                 // position; reordering ConnectType changes what a stored value means.
                 arguments = bundleOf(
                     "connectTypeEnum" to connectTypeEnum.ordinal,
                     "forceSelect" to forceSelect
                 )
-                setOnResult(onResult)
+                this.onResult = onResult
             }
             dialog?.show(fragmentManager, "GameSelectedPlayModeDialog")
         }

@@ -137,7 +137,7 @@ class UnlockDialog : DialogFragment() {
             val lpContainer = b.contentBg.layoutParams as ConstraintLayout.LayoutParams
             // 0.49 on large screens and 0.79 otherwise. The layout params are assigned back on the
             // next line so the change takes effect.
-            lpContainer.W = if (isVip) .49f else .79f
+            lpContainer.matchConstraintPercentWidth = if (isVip) .49f else .79f
             b.contentBg.layoutParams = lpContainer
             // parentFragment is cast to BaseScreen, so the dialog has to be shown through a
             // BaseScreen's child fragment manager.
