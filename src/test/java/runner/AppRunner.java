@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the activity that the manifest marks LAUNCHER, as Android
  * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT, type:ID=TEXT,
  * back, wait:MS. After each step it prints the top activity and its visible views and saves a PNG
- * of the screen under target/screens. -Dactivity=CLASS starts that activity instead.
+ * of the screen under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
+ * server (stubs/java/server) answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        server.StandInServer.start(); // the app's hosts, on 127.0.0.1 (sets app.baseUrl)
         android.app.Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
