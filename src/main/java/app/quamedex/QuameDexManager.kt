@@ -146,8 +146,8 @@ object QuameDexManager {
         }
         if (aiDetectorOrNull == null) {
             // Recorder events go to aiForwarder, which relays them to the listeners.
-            aiDetectorOrNull = Recorder.createRecorder(act).apply {
-                setEventListener(aiForwarder)
+            aiDetectorOrNull = Recorder.create(act).apply {
+                setCallback(aiForwarder)
             }
         }
         if (view == null) {
@@ -164,7 +164,7 @@ object QuameDexManager {
                 setForegroundColor(Color.BLACK)
                 // The recorder is linked to both the player and the view before the view gets its
                 // player.
-                aiDetectorOrNull!!.setConfig(playerOrNull!!)
+                aiDetectorOrNull!!.attachPlayer(playerOrNull!!)
                 aiDetectorOrNull!!.setListener(this)
                 bindPlayer(playerOrNull!!)
             }

@@ -143,8 +143,8 @@ object QuameDexManager2 {
         }
 
         if (audioEngine == null) {
-            audioEngine = Recorder.createRecorder(act)
-            audioEngine!!.setEventListener(dispatcher)
+            audioEngine = Recorder.create(act)
+            audioEngine!!.setCallback(dispatcher)
         }
 
         // These appearance settings are applied only when the view is first built. A view that
@@ -164,7 +164,7 @@ object QuameDexManager2 {
             sheetView = view
             // The recorder's config and listener are wired, and the view is bound to the player,
             // only in this branch. They therefore happen exactly once per view created.
-            audioEngine!!.setConfig(player!!)
+            audioEngine!!.attachPlayer(player!!)
             audioEngine!!.setListener(sheetView!!)
             sheetView!!.bindPlayer(player!!)
 

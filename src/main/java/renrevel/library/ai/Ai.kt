@@ -1,5 +1,5 @@
 /*
- * Wraps a native engine, loaded through JNA, behind the IAi interface, and ties its events to a
+ * Wraps a native engine, loaded through JNA, behind the Recorder interface, and ties its events to a
  * sheet view that is held weakly. Construction prepares the work directory and the model files,
  * then creates a native handle. It registers one callback object per native event and picks a
  * playback to load from the constructor arguments. Each native callback copies any pointer data
@@ -15,11 +15,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.media.AudioManager
 import android.util.Log
-import renrevel.library.midi.IMidi
+import renrevel.library.midi.MidiController
 import renrevel.library.midi.Midi
 import renrevel.library.quamedex.CursorStateCallback
 import renrevel.library.quamedex.PlaybackPlayer
-import renrevel.library.quamedex.ProductType
+import renrevel.library.quamedex.Product
 import renrevel.library.quamedex.Security
 import renrevel.library.quamedex.QuameDex
 import renrevel.library.quamedex.QuameDexControl
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * The constructor arguments are read only during init and by the methods that check playbackId or
  * withMessy. playbackId 0 means no playback is loaded: setPracticeMode is then allowed, and
  * start() needs an input mode other than None. midiEnabled is passed on as the withStarComboSpec
- * flag of IMidi.setup. When modelPath or classifierPath is null, a file under filesDir is used
+ * flag of MidiController.setup. When modelPath or classifierPath is null, a file under filesDir is used
  * instead.
  */
 open class Ai(
@@ -51,7 +51,7 @@ open class Ai(
     private val midiEnabled: Boolean = false,
     modelPath: String? = null,
     classifierPath: String? = null
-) : IAi, CursorStateCallback {
+) : Recorder, CursorStateCallback {
     /**
      * Native engine handle returned by nativeAiCreate during init. Every native call passes it.
      * destroy() sets it to null after nativeAiDestroy.
@@ -61,19 +61,19 @@ open class Ai(
      * Set by setCallback and cleared by destroy(). It is only a weak reference, so the caller must
      * keep the listener alive itself.
      */
-    private var callbackRef : WeakReference<RecorderListener>? = null
+    internal var callbackRef : WeakReference<RecorderListener>? = null
     /**
      * Weak reference to the bound sheet view. It is set by bindSheetView and cleared by detach()
      * and destroy(). Every use goes through get()?. so that a view which has been collected or
      * detached turns each refresh into a no-op.
      */
-    private var sheetViewRef: WeakReference<QuameDexControl>? = null
+    internal var sheetViewRef: WeakReference<QuameDexControl>? = null
     /**
      * Set by attachPlayer and cleared by destroy(). detach() leaves it in place and only clears
      * the sheet view.
      */
     private var playerRef : WeakReference<PlaybackPlayer>? = null
-    private var listenerRef : WeakReference<AiListener>? = null
+    internal var listenerRef : WeakReference<AiListener>? = null
     /**
      * Read and written only in the main-thread code below. restartWithAnimation sets it, and the
      * delayed coroutine clears it before it calls restart(). stop(), stop(autoUpload) and reset()
@@ -142,7 +142,7 @@ open class Ai(
              * Kotlin's lazy is synchronized by default, so the library is loaded once even when
              * several threads ask for it at the same time.
              */
-            private val instance: INativeAi by lazy { NativeAiLoader.instance() }
+            private val instance: INativeAi by lazy { NativeAiLoader() }
 
             fun getOrCreateInstance(): INativeAi = instance
         }
@@ -289,7 +289,7 @@ open class Ai(
         fun nativeAiSetStuckModeFlashCursorCallback(pointer: Pointer?, stuckModeFlashCursorCallback: IAiStuckModeFlashCursorCallback?)
 
         /**
-         * The last argument carries the ordinal of a MessyAccompanyState; practiseMessy passes
+         * The last argument carries the ordinal of a MessyStep; practiseMessy passes
          * step.ordinal.
          */
         fun nativeAiPractiseMessy(p0: Pointer?, p1: Long, p2: Int, p3: Int, ordinal: Int)
@@ -542,11 +542,11 @@ open class Ai(
     }
     private val bufferSize = 2048
     private var inputMode = InputMode.None
-    private var colorNormal = -10896514
-    private var colorHighlight = -14816
-    private var colorError = -435393
-    private var colorFaded = -1717986919
-    private var colorWarning = -435393
+    internal var colorNormal = -10896514
+    internal var colorHighlight = -14816
+    internal var colorError = -435393
+    internal var colorFaded = -1717986919
+    internal var colorWarning = -435393
 
     /**
      * Every native callback object is stored in a field. This keeps it strongly reachable while
@@ -559,7 +559,7 @@ open class Ai(
         // and StateInvoker runs there.
         override fun onCallback(pointer: Pointer?, ordinal: Int) {
             GlobalScope.launch(Dispatchers.Main) {
-                StateInvoker(this@Ai, ordinal)
+                StateInvoker(this@Ai, ordinal)(this)
             }
         }
     }
@@ -578,7 +578,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    KeyDetectionCallbackCoroutine(this@Ai, keyCounts)
+                    this@Ai.keyDetectionCallbackCoroutine(keyCounts)
                 }
             }
         }
@@ -590,7 +590,7 @@ open class Ai(
         // main thread.
         override fun onCallback(pointer: Pointer?, uid: Int) {
             GlobalScope.launch(Dispatchers.Main) {
-                ColorResetCoroutine(this@Ai)
+                colorResetCoroutine(this@Ai)
             }
         }
     }
@@ -603,7 +603,7 @@ open class Ai(
                 return
             }
             GlobalScope.launch(Dispatchers.Main) {
-                ColorRemoveCoroutine(this@Ai, color)
+                colorRemoveCoroutine(this@Ai, color)
             }
         }
     }
@@ -615,7 +615,7 @@ open class Ai(
                 return
             }
             GlobalScope.launch(Dispatchers.Main) {
-                ColorAddInvoker(toNote,this@Ai, color)
+                ColorAddInvoker(toNote,this@Ai, color)(this)
             }
         }
     }
@@ -629,7 +629,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    ReportNotesCoroutine(this@Ai, ordinal)
+                    reportNotesCoroutine(this@Ai, ordinal)
                 }
             }
         }
@@ -656,7 +656,7 @@ open class Ai(
                 // a non-null value.
                 val safeString = originalScoreHtml ?: ""
                 GlobalScope.launch(Dispatchers.Main) {
-                    ReportScoreCoroutine(this@Ai, bitmapSize, playedSequence, predetermined, correctNotes, playedOctave, timestamp, safeString)
+                    reportScoreCoroutine(this@Ai, bitmapSize, playedSequence, predetermined, correctNotes, playedOctave, timestamp, safeString)
                 }
             }
         }
@@ -667,7 +667,7 @@ open class Ai(
         // The native keepActive value arrives here as ordinal and is forwarded as it is.
         override fun onCallback(pointer: Pointer?, ordinal: Int) {
             GlobalScope.launch(Dispatchers.Main) {
-                PlaybackTrackCoroutine(this@Ai, ordinal)
+                playbackTrackCoroutine(this@Ai, ordinal)
             }
 
         }
@@ -691,7 +691,7 @@ open class Ai(
                 return
             }
             GlobalScope.launch(Dispatchers.Main) {
-                NoteCoroutine(this@Ai, noteIndices, missing, seek)
+                noteCoroutine(this@Ai, noteIndices, missing, seek)
             }
         }
     }
@@ -707,7 +707,7 @@ open class Ai(
                 val safeString = inputMode ?: ""
                 GlobalScope.launch(Dispatchers.Main) {
 
-                    StuckModeReportCallbackAction(this@Ai, tagReportSize, piano, timestamp, safeString)
+                    StuckModeReportCallbackAction(this@Ai, tagReportSize, piano, timestamp, safeString)()
                 }
             }
         }
@@ -725,7 +725,7 @@ open class Ai(
             ) {
                 // Builds a map from each left index to the right index at the same position. With
                 // count 2, keys [3,3] and values [1,2], the later pair wins and the map is {3=2}.
-                val hashMap = HashMap<Int, Int>()
+                val hashMap = HashMap<Int?, Int?>()
                 // A positive count dispatches the map. A count of zero or less dispatches the
                 // clear action instead.
                 if (count > 0) {
@@ -738,11 +738,11 @@ open class Ai(
                     }
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        StuckModeRemindCallbackAction(this@Ai, hashMap, type, leftStartIndex, leftEndIndex)
+                        StuckModeRemindCallbackAction(this@Ai, hashMap, type, leftStartIndex, leftEndIndex)()
                     }
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
-                        StuckModeRemindClearAction(this@Ai)
+                        StuckModeRemindClearAction(this@Ai)()
                     }
                 }
             }
@@ -762,7 +762,7 @@ open class Ai(
             ) {
                 // Unlike the non-static remind callback, this one always dispatches. A count of 0
                 // sends an empty map and the other values still reach StaticStuckModeRemindAction.
-                val hashMap = HashMap<Int, Int>()
+                val hashMap = HashMap<Int?, Int?>()
                 if (leftNoteIndexCount > 0) {
                     // A positive count with a null pointer on either side drops the whole event,
                     // and nothing is dispatched.
@@ -773,7 +773,7 @@ open class Ai(
                     }
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    StaticStuckModeRemindAction(this@Ai, beatCursor, hashMap, reset, leftNoteIndexCount, caughtUp, leftType)
+                    StaticStuckModeRemindAction(this@Ai, beatCursor, hashMap, reset, leftNoteIndexCount, caughtUp, leftType)()
                 }
             }
         }
@@ -786,7 +786,7 @@ open class Ai(
                 // the main thread with the start index and percent.
                 val keys = chordIndices?.getIntArray(0, chordCount) ?: return
                 GlobalScope.launch(Dispatchers.Main) {
-                    FollowModeChordMatchCoroutine(this@Ai, keys, startChordIndex, percent)
+                    followModeChordMatchCoroutine(this@Ai, keys, startChordIndex, percent)
                 }
             }
         }
@@ -804,7 +804,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    ChordSkippedCallbackAction(this@Ai, inputMode)
+                    ChordSkippedCallbackAction(this@Ai, inputMode)()
                 }
             }
         }
@@ -819,7 +819,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    NotesRepeatedErrorCallbackAction(this@Ai, inputMode)
+                    NotesRepeatedErrorCallbackAction(this@Ai, inputMode)()
                 }
             }
         }
@@ -835,7 +835,7 @@ open class Ai(
                 }
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    FlashCursorCallbackAction(this@Ai, success)
+                    FlashCursorCallbackAction(this@Ai, success)()
                 }
             }
         }
@@ -850,7 +850,7 @@ open class Ai(
                 val midiNotesArray = midiNotes?.getIntArray(0, midiNotesCount) ?: IntArray(0)
                 val detectedNotesArray = detectedNotes?.getIntArray(0, detectedNotesCount) ?: IntArray(0)
                 GlobalScope.launch(Dispatchers.Main) {
-                    ChordNotesPlayedInvoker(this@Ai, noteCount, scoreIndicesArray, midiNotesArray, detectedNotesArray, scoreIndicesCount, midiNotesCount, detectedNotesCount)
+                    ChordNotesPlayedInvoker(this@Ai, noteCount, scoreIndicesArray, midiNotesArray, detectedNotesArray, scoreIndicesCount, midiNotesCount, detectedNotesCount)(this)
                 }
             }
         }
@@ -864,7 +864,7 @@ open class Ai(
                 // ten-value array, and a null inputMode becomes an empty string.
                 val safeString = inputMode ?: ""
                 GlobalScope.launch(Dispatchers.Main) {
-                    FollowModeReportCoroutine(this@Ai, chordReportSize, miss, timestamp, safeString)
+                    followModeReportCoroutine(this@Ai, chordReportSize, miss, timestamp, safeString)
                 }
             }
         }
@@ -876,7 +876,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    ShowStarsCoroutine(isCharm,this@Ai,stars, isAll)
+                    showStarsCoroutine(this@Ai, stars, isCharm, isAll)
                 }
             }
 
@@ -889,7 +889,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    RecognizingMeasureCoroutine(this@Ai, noteCount, measureNotesCount)
+                    recognizingMeasureCoroutine(this@Ai, noteCount, measureNotesCount)
                 }
             }
         }
@@ -913,7 +913,7 @@ open class Ai(
                     return
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    LoopABCallbackCoroutine(loopModel, this@Ai, byUser, loopSection, barA, barB)
+                    this@Ai.loopABCallbackCoroutine(loopModel, byUser, loopSection, barA, barB)
                 }
             }
         }
@@ -944,32 +944,32 @@ open class Ai(
                     return
                 }
 
-                // Each of the three lists holds ordinals of MessyAccompanyState. They are copied
+                // Each of the three lists holds ordinals of MessyStep. They are copied
                 // first and then mapped by position below.
                 val practiseMessySkip = practiseSkip?.getIntArray(0, practiseSkipCount) ?: IntArray(0)
                 val practiseLoopMessy = practiseLoop?.getIntArray(0, practiseLoopCount) ?: IntArray(0)
                 val practiseFollowMessy = practiseFollow?.getIntArray(0, practiseFollowCount) ?: IntArray(0)
 
-                // Each ordinal must be inside MessyAccompanyState's range, because values()[i]
+                // Each ordinal must be inside MessyStep's range, because values()[i]
                 // throws ArrayIndexOutOfBoundsException otherwise. For example, an entry of 1
                 // becomes the second constant.
-                val skipArray = Array(practiseSkipCount) { MessyAccompanyState.values()[practiseMessySkip[it]] }
+                val skipArray = Array<MessyStep?>(practiseSkipCount) { MessyStep.values()[practiseMessySkip[it]] }
 
-                val loopArray = Array(practiseLoopCount) { MessyAccompanyState.values()[practiseLoopMessy[it]] }
+                val loopArray = Array<MessyStep?>(practiseLoopCount) { MessyStep.values()[practiseLoopMessy[it]] }
 
-                val followArray = Array(practiseFollowCount) { MessyAccompanyState.values()[practiseFollowMessy[it]] }
+                val followArray = Array<MessyStep?>(practiseFollowCount) { MessyStep.values()[practiseFollowMessy[it]] }
 
                 val queueArray = queue?.getIntArray(0, queueCount) ?: IntArray(0)
 
                 val indicesArray = messyNoteIndices?.getIntArray(0, messyNoteIndicesCount) ?: IntArray(0)
 
-                // state and playbackWay are ordinals of MessyAccompanyState and PlaybackWay. Each
+                // state and playbackWay are ordinals of MessyStep and MessyVariant. Each
                 // must be a valid index into its enum's values().
-                val messyState = MessyAccompanyState.values()[state]
-                val way = PlaybackWay.values()[playbackWay]
+                val messyState = MessyStep.values()[state]
+                val way = MessyVariant.values()[playbackWay]
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    MessyPracticeStepCallbackCoroutine(this@Ai, bgmPlayIndex, messyState, expanded, way, skipArray, loopArray, followArray, queueArray, indicesArray)
+                    this@Ai.messyPracticeStepCallbackCoroutine(bgmPlayIndex, messyState, expanded, way, skipArray, loopArray, followArray, queueArray, indicesArray)
                 }
             }
         }
@@ -1043,7 +1043,7 @@ open class Ai(
                         frontPracticeStep,
                         frontPracticeTimes,
                         frontMessyIndex
-                    )
+                    )(this)
                 }
 
 
@@ -1075,7 +1075,7 @@ open class Ai(
 
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        MessyPracticeCallbackCoroutine(messyState, this@Ai, messyIndex, messyHitCount)
+                        this@Ai.messyPracticeCallbackCoroutine(messyState, messyIndex, messyHitCount)
                     }
                 }
             }
@@ -1095,7 +1095,7 @@ open class Ai(
                         arr = intArrayPointer?.getIntArray(0,type) ?: intArrayOf()
                         val value = arr[0]
                         GlobalScope.launch(Dispatchers.Main) {
-                            CenterCDetectCallbackCoroutine(this@Ai, value)
+                            this@Ai.centerCDetectCallbackCoroutine(value)
                         }
                     }
                     5 -> {
@@ -1109,7 +1109,7 @@ open class Ai(
                         // 0.75f. The fifth value counts as true when it is non-zero.
                         val channelRatio = ratioPercent / 100.0f
                         GlobalScope.launch(Dispatchers.Main) {
-                            CenterCDetectNotesCallbackCoroutine(this@Ai, isClear2, isClear, channelRatio, sideValue, isSideMute)
+                            this@Ai.centerCDetectNotesCallbackCoroutine(isClear2, isClear, channelRatio, sideValue, isSideMute)
                         }
                     }
                     // The last value is an ordinal of CenterCDetectMode and must be within that
@@ -1128,7 +1128,7 @@ open class Ai(
                         val accompanyCut = arr[6]
                         val mode = CenterCDetectMode.values()[accompanyCut]
                         GlobalScope.launch(Dispatchers.Main) {
-                            CenterCDetectFullCallbackCoroutine(this@Ai, pcmLeft, pcmRight, leftChannel, accompanyGain, micGain, rightChannel, mode)
+                            this@Ai.centerCDetectFullCallbackCoroutine(pcmLeft, pcmRight, leftChannel, accompanyGain, micGain, rightChannel, mode)
 
                         }
                     }
@@ -1155,7 +1155,7 @@ open class Ai(
                 val safeString = accompanyUrl ?: ""
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    PlaybackZipDownloadInvoker(this@Ai, userId, safeString, accompanyMd5, dispUrl, dispMd5, midiUrl, midiMd5, startMeasure, endMeasure)
+                    PlaybackZipDownloadInvoker(this@Ai, userId, safeString, accompanyMd5, dispUrl, dispMd5, midiUrl, midiMd5, startMeasure, endMeasure)(this)
 
                 }
             }
@@ -1168,7 +1168,7 @@ open class Ai(
             override fun onCallback(pointer: Pointer?, productId: Int) {
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    TrialEndInvoker(this@Ai, productId)
+                    TrialEndInvoker(this@Ai, productId)(this)
                 }
             }
         }
@@ -1178,7 +1178,7 @@ open class Ai(
             override fun onCallback(pointer: Pointer?, hitRate: Float) {
 
                 GlobalScope.launch(Dispatchers.Main) {
-                    NoteHitRateCallbackCoroutine(this@Ai, hitRate)
+                    this@Ai.noteHitRateCallbackCoroutine(hitRate)
                 }
             }
         }
@@ -1191,7 +1191,7 @@ open class Ai(
         object : INativeAi.IAiUploadProgressCallback {
             override fun onCallback(pointer: Pointer?, uploadMilliTimestamp: Long, uploadCount: Int, uploadIndex: Int, percent: Float) {
             GlobalScope.launch(Dispatchers.Main) {
-                UploadProgressInvoker(this@Ai, uploadMilliTimestamp, uploadCount, uploadIndex, percent)
+                UploadProgressInvoker(this@Ai, uploadMilliTimestamp, uploadCount, uploadIndex, percent)(this)
             }
         }
         }
@@ -1253,7 +1253,7 @@ open class Ai(
      * start() in Follow mode passes false, which leaves dragging enabled only while paused and
      * tips off.
      */
-    private fun updateLoopABUi(mode: FollowMode, interactiveWhilePlaying: Boolean) {
+    internal fun updateLoopABUi(mode: FollowMode, interactiveWhilePlaying: Boolean) {
         val isStuckMode = mode == FollowMode.Stuck ||
             mode == FollowMode.StuckWithPhrases ||
             mode == FollowMode.Growup
@@ -1297,12 +1297,12 @@ open class Ai(
     }
 
     /**
-     * Does nothing when IMidi has no instance. Otherwise it releases that shared instance, which
-     * affects every user of IMidi.
+     * Does nothing when MidiController has no instance. Otherwise it releases that shared instance, which
+     * affects every user of MidiController.
      */
     open fun releaseMidi() {
-        val iMidi: IMidi = IMidi.getInstance() ?: return
-        iMidi.release()
+        val iMidi: MidiController = MidiController.getInstance() ?: return
+        iMidi.close()
     }
 
 
@@ -1437,20 +1437,20 @@ open class Ai(
         api.nativeAiSetTrialEndCallback(handle, trialEndCallback)
         api.nativeAiSetNoteHitRateCallback(handle, noteHitRateCallback)
 
-        // IMidi is set up here with the midiEnabled flag, before any call to setInputMode can
+        // MidiController is set up here with the midiEnabled flag, before any call to setInputMode can
         // attach it.
-        IMidi.setup(context, withStarComboSpec)
+        MidiController.create(context, withStarComboSpec)
         // Turns off speakerphone and Bluetooth SCO routing. A null AudioManager leaves both
         // unchanged.
         val am = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         am?.isSpeakerphoneOn = false
         am?.isBluetoothScoOn = false
 
-        val curProduct = Security.getCurrentProductId(context)
+        val curProduct = Security.resolveProduct(context)
         Log.i("melnefen", "AI.kt getCurrentProductId currentProduct=$curProduct")
         // The AI property is false only for the SHEETREADER and LEBAOER product types, and true
         // for every other product id.
-        if (curProduct != ProductType.SHEETREADER && curProduct != ProductType.LEBAOER) {
+        if (curProduct != Product.SHEETREADER && curProduct != Product.LEBAOER) {
             api.nativeAiSetAIProp(handle, true)
         } else {
             api.nativeAiSetAIProp(handle, false)
@@ -1517,8 +1517,8 @@ open class Ai(
         if (api.nativeAiIsPaused(handle)) {
             api.nativeAiResume(handle)
         } else {
-            val midi: IMidi? = IMidi.getInstance()
-            midi?.resetNotes()
+            val midi: MidiController? = MidiController.getInstance()
+            midi?.resetLights()
             api.nativeAiStart(handle)
         }
         logNative("[Ai] <<< start")
@@ -1781,10 +1781,10 @@ open class Ai(
     }
 
     /**
-     * The step is sent as its ordinal, so the order of MessyAccompanyState must match the native
+     * The step is sent as its ordinal, so the order of MessyStep must match the native
      * numbering.
      */
-    override fun practiseMessy(playbackId: Long, currMessy: Int, nextMessy: Int, step: MessyAccompanyState) {
+    override fun practiseMessy(playbackId: Long, currMessy: Int, nextMessy: Int, step: MessyStep) {
         logNative("Ai practiseMessy(playbackId=$playbackId, currMessy=$currMessy, nextMessy=$nextMessy, step=${step.ordinal})")
         INativeAi.getOrCreateInstance().nativeAiPractiseMessy(handle, playbackId, currMessy, nextMessy, step.ordinal)
     }
@@ -1803,12 +1803,12 @@ open class Ai(
     }
 
     /**
-     * The native value must be a valid MessyAccompanyState ordinal, because values()[i] throws on
+     * The native value must be a valid MessyStep ordinal, because values()[i] throws on
      * anything out of range.
      */
-    override fun getCurrMessyStep(playbackId: Long, messyIndex: Int): MessyAccompanyState {
+    override fun getCurrMessyStep(playbackId: Long, messyIndex: Int): MessyStep {
         val step = INativeAi.getOrCreateInstance().nativeAiGetCurrMessyStep(handle, playbackId, messyIndex)
-        return MessyAccompanyState.values()[step]
+        return MessyStep.values()[step]
     }
 
     override fun getCurrentChord(): Int {
@@ -1832,7 +1832,7 @@ open class Ai(
      * a playback but without messy practice, nothing happens. With no playback, an unchanged mode
      * only redoes the MIDI attach or detach, and a changed mode is sent to native code and then
      * followed by releaseMidi(). For example, switching from AI to Midi with playbackId 0 sets the
-     * mode, attaches the MIDI pointer and then releases the shared IMidi.
+     * mode, attaches the MIDI pointer and then releases the shared MidiController.
      */
     override fun setInputMode(mode: InputMode) {
         logNative(">>> Ai setInputMode(${mode.ordinal})")
@@ -1842,9 +1842,9 @@ open class Ai(
             api.nativeAiSetInputMode(handle, mode.ordinal)
             inputMode = mode
             if (mode == InputMode.Midi) {
-                // The pointer is null unless the shared IMidi instance is a Midi, and in that case
+                // The pointer is null unless the shared MidiController instance is a Midi, and in that case
                 // a null pointer is attached.
-                api.nativeAiAttachMidi(handle, (IMidi.getInstance() as? Midi)?.getNativePointer())
+                api.nativeAiAttachMidi(handle, (MidiController.getInstance() as? Midi)?.nativePointer)
             } else if (mode == InputMode.AI) {
                 api.nativeAiDetachMidi(handle)
             }
@@ -1860,7 +1860,7 @@ open class Ai(
             // again.
             inputMode = mode
             if (mode == InputMode.Midi) {
-                api.nativeAiAttachMidi(handle, (IMidi.getInstance() as? Midi)?.getNativePointer())
+                api.nativeAiAttachMidi(handle, (MidiController.getInstance() as? Midi)?.nativePointer)
             } else if (mode == InputMode.AI) {
                 api.nativeAiDetachMidi(handle)
             }
@@ -1872,7 +1872,7 @@ open class Ai(
             api.nativeAiSetInputMode(handle, mode.ordinal)
             inputMode = mode
             if (mode == InputMode.Midi) {
-                api.nativeAiAttachMidi(handle, (IMidi.getInstance() as? Midi)?.getNativePointer())
+                api.nativeAiAttachMidi(handle, (MidiController.getInstance() as? Midi)?.nativePointer)
             } else if (mode == InputMode.AI) {
                 api.nativeAiDetachMidi(handle)
             }

@@ -18,11 +18,11 @@ internal class ChordNotesPlayedInvoker(
     private val offsetY: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ai.callback?.get()?.onSegments(segmentCount, segmentStarts, segmentEnds, segmentValues)
+        ai.callbackRef?.get()?.onSegments(segmentCount, segmentStarts, segmentEnds, segmentValues)
         // For example, noteCount 3 with offsets (0, 0) triggers onBounds, while offsets (0, 5) or
         // a noteCount of 0 do not.
         if (noteCount > 0 && offsetX == 0 && offsetY == 0) {
-            ai.callback?.get()?.onBounds(RectF(0f, 0f, 0f, 0f), true)
+            ai.callbackRef?.get()?.onBounds(RectF(0f, 0f, 0f, 0f), true)
         }
     }
 }

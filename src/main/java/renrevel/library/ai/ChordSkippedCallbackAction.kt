@@ -7,6 +7,6 @@ import renrevel.library.quamedex.QuameDexView
 
 class ChordSkippedCallbackAction(private val ai: Ai, private val chord: String) {
     operator fun invoke() {
-        (ai.sheetViewRef?.get() as? QuameDexView)?.showChordSkipped(chord, ai.loopRange, false)
+        (ai.sheetViewRef?.get() as? QuameDexView)?.showChordSkipped(chord, ai.isLoop(), false)
     }
 }

@@ -8,7 +8,7 @@ package renrevel.library.ai
 import renrevel.library.quamedex.QuameDexView
 import kotlinx.coroutines.CoroutineScope
 
-internal class ColorAddInvoker(private val code: Int, private val ai: Ai, private val text: String?) : suspend (CoroutineScope) -> Unit {
+internal class ColorAddInvoker(private val code: Int, private val ai: Ai, private val text: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Codes 6 to 11 are applied directly, even for empty text
         when (code) {
@@ -27,12 +27,12 @@ internal class ColorAddInvoker(private val code: Int, private val ai: Ai, privat
             9 -> {
                 // In this early path, codes 9 and 10 use the warning color, not the color chosen
                 // further down.
-                val color = ai.getColorWarning()
+                val color = ai.colorWarning
                 (ai.sheetViewRef?.get() as? QuameDexView)?.setTextWithColor(text, color)
                 return
             }
             10 -> {
-                val color = ai.getColorWarning()
+                val color = ai.colorWarning
                 (ai.sheetViewRef?.get() as? QuameDexView)?.setTextWithHighlight(text, color)
                 return
             }
@@ -47,12 +47,12 @@ internal class ColorAddInvoker(private val code: Int, private val ai: Ai, privat
         // Code 0 takes the error color, 4 the faded color, and 1 or any unlisted code the normal
         // color.
         val c = when (code) {
-            0 -> ai.getColorError()
-            1 -> ai.getColorNormal()
-            4 -> ai.getColorFaded()
-            9 -> ai.getColorHighlight()
-            10 -> ai.getColorHighlight()
-            else -> ai.getColorNormal()
+            0 -> ai.colorError
+            1 -> ai.colorNormal
+            4 -> ai.colorFaded
+            9 -> ai.colorHighlight
+            10 -> ai.colorHighlight
+            else -> ai.colorNormal
         }
         when (code) {
             // Code 2 sets the disabled-note colors from the text alone, without passing the chosen

@@ -10,9 +10,9 @@ internal fun Ai.messyPracticeStepCallbackCoroutine(
     state: MessyStep,
     entrySound: Boolean,
     version: MessyVariant,
-    steps: Array<MessyStep>,
-    levels: Array<MessyStep>,
-    segments: Array<MessyStep>,
+    steps: Array<MessyStep?>,
+    levels: Array<MessyStep?>,
+    segments: Array<MessyStep?>,
     expected: IntArray,
     actual: IntArray,
 ) {

@@ -20,7 +20,7 @@ internal class PlaybackZipDownloadInvoker(
     private val errorCode: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ai.callback?.get()?.onUpload(
+        ai.callbackRef?.get()?.onUpload(
             playbackId,
             zipUrl,
             zipSize,

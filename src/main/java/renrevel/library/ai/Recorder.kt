@@ -1,7 +1,7 @@
 /*
  * Declares the control surface of a recorder: lifecycle calls, configuration setters and state
  * queries, plus a companion with three factories that all build an Ai instance. The factories
- * differ only in the id and the fourth argument, which receives isStereo; the string argument is
+ * differ only in the id and the fourth argument, which receives withMessy; the string argument is
  * always empty and the last flag always false.
  */
 package renrevel.library.ai
@@ -11,16 +11,16 @@ import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.QuameDexControl
 
 interface Recorder {
-    fun recordNote(
-        shapeId: Long,
-        noteIndex: Int,
-        pitch: Int,
-        messyStep: MessyStep
+    fun practiseMessy(
+        playbackId: Long,
+        currMessy: Int,
+        nextMessy: Int,
+        step: MessyStep
     )
 
-    fun flush(noteEventId: Long)
+    fun setUid(uid: Long)
 
-    fun commit()
+    fun flush()
 
     fun reset()
 
@@ -28,7 +28,7 @@ interface Recorder {
 
     fun destroy()
 
-    fun release()
+    fun restartWithAnimation()
 
     fun detach()
 
@@ -38,90 +38,90 @@ interface Recorder {
 
     fun pause()
 
-    fun resume()
+    fun restart()
 
-    fun prepare()
+    fun initScrollPos()
 
     fun finish()
 
     fun setScoreId(scoreId: Long)
 
     /**
-     * Two separate listener slots exist: this one takes a non-null RecorderListener, while
-     * setListener accepts a nullable QuameDexControl and so can be cleared.
+     * Two separate listener slots exist: this one takes the RecorderListener, while setListener
+     * takes the sheet view (QuameDexControl) the engine draws on.
      */
-    fun setEventListener(listener: RecorderListener)
+    fun setCallback(callback: RecorderListener)
 
-    fun setWorkDirectory(path: String)
+    fun setAccompaniment(mp3Path: String)
 
-    fun setMaxDuration(duration: Int)
+    fun waterfallStuckModeMoveChord(beatDurationMs: Int)
 
-    fun setTempo(bpm: Int)
+    fun setRemindDelayTime(delayTime: Int)
 
-    fun setSpeed(speed: Double)
+    fun setAccompanimentVolume(volume: Double)
 
-    fun rewind()
+    fun skipNextWhileStuckMode()
 
     fun setSaveToFile(saveToFile: Boolean)
 
-    fun setChannel(channelId: Int)
+    fun heartBroken(value: Int)
 
-    fun setNoteEnabled(enabled: Boolean)
+    fun enableMetronomeFlash(enable: Boolean)
 
-    fun setUploadEnabled(enabled: Boolean)
+    fun enableComboStars(enable: Boolean)
 
-    fun setAutoUpload(autoUpload: Boolean)
+    fun stop(autoUpload: Boolean)
 
-    fun setMuted(muted: Boolean)
+    fun enableMetronome(enable: Boolean)
 
-    fun getIndexOf(noteIndex: Long): Int
+    fun getMessyCount(playbackId: Long): Int
 
-    fun getNoteAt(noteIndex: Long, position: Int): MessyStep
+    fun getCurrMessyStep(playbackId: Long, messyIndex: Int): MessyStep
 
-    fun setDebug(debug: Boolean)
+    fun enableComboAnimation(enable: Boolean)
 
-    fun setConfig(config: PlaybackPlayer)
+    fun attachPlayer(player: PlaybackPlayer)
 
-    fun setListener(listener: QuameDexControl?)
+    fun setListener(cb: QuameDexControl)
 
-    fun setMode(mode: FollowMode?)
+    fun setPracticeMode(mode: FollowMode)
 
-    fun setOption(option: RecorderOption)
+    fun setInputMode(mode: InputMode)
 
-    fun setLooping(looping: Boolean)
+    fun enableAccompany(enable: Boolean)
 
-    fun getState(): AiState?
+    val state: AiState
 
-    fun getCursor(): Int
+    fun getCurrentChord(): Int
 
-    fun isPaused(): Boolean
+    fun isLoop(): Boolean
 
     fun isRecording(): Boolean
 
     fun getTimestamp(): Long
 
-    fun getCount(): Int
+    fun getTotalChords(): Int
 
-    fun getLatency(): Int
+    fun getRecentDuration(): Int
 
     companion object {
         /**
-         * Same result as createRecorderWithIdAndFlag(context, 0, false).
+         * Same result as create(context, 0, false).
          */
-        fun createRecorder(context: Context): Recorder {
+        fun create(context: Context): Recorder {
             return Ai(context, 0, "", false, false)
         }
 
-        fun createRecorderWithId(context: Context, id: Long): Recorder {
+        fun createForPlayback(context: Context, id: Long): Recorder {
             return Ai(context, id, "", false, false)
         }
 
-        fun createRecorderWithIdAndFlag(
+        fun create(
             context: Context,
             id: Long,
-            isStereo: Boolean
+            withMessy: Boolean
         ): Recorder {
-            return Ai(context, id, "", isStereo, false)
+            return Ai(context, id, "", withMessy, false)
         }
     }
 

@@ -18,7 +18,7 @@ interface RecorderListener {
     fun onStep(
         step: Int, total: Int, dif: Int,
         acc: Float, offset: Int, value: Float,
-        result: CenterCDetectMode
+        result: CenterCDetectMode?
     ) {
     }
 

@@ -22,8 +22,8 @@ internal fun reportScoreCoroutine(
     ptr: String
 ) {
     val ctl = ai.sheetViewRef?.get() as? QuameDexControl
-    if (ctl?.loopABDragEnabledWhileStopped == true) ai.applyLoopABMode(
-        ai.practiceMode, true
+    if (ctl?.loopABDragEnabledWhileStopped == true) ai.updateLoopABUi(
+        ai.getPracticeMode(), true
     )
     // modeIndex indexes FollowMode.entries directly, so it must be a valid ordinal; sliceIdx needs
     // at least six entries, all passed as ints.

@@ -9,6 +9,6 @@ internal class StateInvoker(private val ai: Ai, private val stateIndex: Int) : s
     override suspend fun invoke(scope: CoroutineScope) {
         // An index outside the enum's range throws here instead of being skipped.
         val s = AiState.values()[stateIndex]
-        ai.callback?.get()?.onStateChanged(s)
+        ai.callbackRef?.get()?.onStateChanged(s)
     }
 }

@@ -4,9 +4,11 @@
  */
 package renrevel.library.ai
 
-class StuckModeRemindCallbackAction(private val ai: Ai, private val counters: java.util.HashMap<Int, Int>, private val index: Int, private val row: Int, private val column: Int) {
+import renrevel.library.quamedex.QuameDexView
+
+class StuckModeRemindCallbackAction(private val ai: Ai, private val counters: java.util.HashMap<Int?, Int?>, private val index: Int, private val row: Int, private val column: Int) {
     operator fun invoke() {
         ai.callbackRef?.get()?.onCounters(counters)
-        ai.sheetViewRef?.get()?.showRemind(index, row, column)
+        (ai.sheetViewRef?.get() as? QuameDexView)?.showRemind(index, row, column)
     }
 }

@@ -8,12 +8,12 @@ class StuckModeReportCallbackAction(private val ai: Ai, private val type: Int, p
     operator fun invoke() {
         val loopEnabledWhileStoppedValue = ai.sheetViewRef?.get()?.loopABDragEnabledWhileStopped ?: false
         if (loopEnabledWhileStoppedValue) {
-            ai.applyLoopABMode(ai.practiceMode, true)
+            ai.updateLoopABUi(ai.getPracticeMode(), true)
         }
         // Only type 9 is forwarded; values then needs at least nine entries, and a nonzero first
         // entry means true.
         if (type == 9) {
-            ai.callbackRef?.get()?.onRecordingStopped(
+            ai.callbackRef?.get()?.onSessionEnd(
                 values[0] != 0, values[1], values[2], values[3], values[4],
                 values[5], values[6], values[7], values[8], timestamp, name
             )

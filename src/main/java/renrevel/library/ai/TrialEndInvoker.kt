@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class TrialEndInvoker(private val ai: Ai, private val code: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ai.logNative("[Ai] jdoe - nativeAiSetTrialEndCallback")
-        ai.callback?.get()?.onError(code)
+        ai.callbackRef?.get()?.onError(code)
     }
 }

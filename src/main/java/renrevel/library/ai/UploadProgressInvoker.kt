@@ -14,6 +14,6 @@ internal class UploadProgressInvoker(
     private val progress: Float
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ai.callback?.get()?.onAdvance(playbackId, measure, beat, progress)
+        ai.callbackRef?.get()?.onAdvance(playbackId, measure, beat, progress)
     }
 }

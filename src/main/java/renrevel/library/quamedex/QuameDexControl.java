@@ -34,4 +34,10 @@ public interface QuameDexControl {
     boolean getLoopABDragEnabledWhileStopped();
 
     void setLoopABDragEnabledWhileStopped(boolean enabled);
+
+    void clearSheetState();
+
+    void refreshCursor();
+
+    void refreshLoop();
 }

@@ -127,6 +127,17 @@ class QuameDexView @JvmOverloads constructor(
         scoreView.setCursorMoveEnabled(enabled)
     }
 
+    /** The judge's marks go: note colours, notice and stars. */
+    override fun clearSheetState() {
+        scoreView.resetAllNotesStyle()
+        notice = null
+        stars = 0
+    }
+
+    override fun refreshCursor() = scoreView.redrawCursor()
+
+    override fun refreshLoop() = scoreView.refreshDrawing()
+
     /** Drops the loop markers (A and B) from the score. */
     fun clearLoopAB() = scoreView.cleanLoop()
 
@@ -287,6 +298,14 @@ class QuameDexView @JvmOverloads constructor(
 
     fun showStars(count: Int) {
         stars = count
+    }
+
+    /** Stuck mode: the note the player waits at (note index, hand type, start index). */
+    var remind: Triple<Int, Int, Int>? = null
+        private set
+
+    fun showRemind(index: Int, row: Int, column: Int) {
+        remind = Triple(index, row, column)
     }
 
     fun showNotesRepeatedError(message: String) {
