@@ -1229,7 +1229,7 @@ open class Ai(
      * The loop A/B controls start in the "interactive while playing" state, the same as after
      * pause() or stop().
      */
-    open fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean) {
+    override fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean) {
         // Only a weak reference is kept, so the caller owns the view's lifetime.
         sheetViewRef = WeakReference(sheetView)
         // Cursor-state events reach this class only when the view is a QuameDexView. Other

@@ -84,6 +84,8 @@ interface Recorder {
 
     fun setListener(cb: QuameDexControl)
 
+    fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean)
+
     fun setPracticeMode(mode: FollowMode)
 
     fun setInputMode(mode: InputMode)
@@ -106,17 +108,17 @@ interface Recorder {
 
     companion object {
         /**
-         * Same result as create(context, 0, false).
+         * Same result as createRecorderWithIdAndFlag(context, 0, false).
          */
-        fun create(context: Context): Recorder {
+        fun createRecorder(context: Context): Recorder {
             return Ai(context, 0, "", false, false)
         }
 
-        fun createForPlayback(context: Context, id: Long): Recorder {
+        fun createRecorderWithId(context: Context, id: Long): Recorder {
             return Ai(context, id, "", false, false)
         }
 
-        fun create(
+        fun createRecorderWithIdAndFlag(
             context: Context,
             id: Long,
             withMessy: Boolean

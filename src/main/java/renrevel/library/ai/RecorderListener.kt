@@ -32,7 +32,8 @@ interface RecorderListener {
         perfect: Int, good: Int, ok: Int,
         miss: Int, max: Int, count: Int,
         a: Long, energy: String?
-    )
+    ) {
+    }
 
     fun onNotes(notes: IntArray?, size: Int, a: Float)
     fun onSegments(
@@ -119,7 +120,8 @@ interface RecorderListener {
     fun onRecordingStopped(
         end: Boolean, length: Int, total: Int, perfect: Int, good: Int, ok: Int, miss: Int,
         max: Int, count: Int, index: Int, time: Long, energy: String?
-    )
+    ) {
+    }
 
     fun onVolume(a: Int, b: Int, c: Float, d: Int, e: Boolean) {}
 }

@@ -1,6 +1,6 @@
 package renrevel.library.quamedex
 
 // Count-down settings passed to the native player by ordinal (QuameDex.setCountDownMode).
-enum class CountDownMode
+enum class CountDownMode { None, BeatsWithSound3 }
 
-enum class CountDownSound
+enum class CountDownSound { Metronome, GirlVoice }

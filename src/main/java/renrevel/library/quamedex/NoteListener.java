@@ -4,5 +4,6 @@
 package renrevel.library.quamedex;
 
 public interface NoteListener {
-    void onNote(boolean on, int note, int channel, String source);
+    default void onNote(boolean on, int note, int channel, String source) {
+    }
 }

@@ -79,6 +79,8 @@ interface PlaybackPlayer {
     fun switchToWaterfallMode(waterfall: Boolean)
     fun getWaterfallData(): WaterfallData
     fun loadUrl(url: String, sheetUrl: String?, lyricPath: String?)
+    fun setDebug(enabled: Boolean)
+    fun setSeekListener(listener: SeekListener?)
 
     companion object {
         private var instance: PlaybackPlayer? = null

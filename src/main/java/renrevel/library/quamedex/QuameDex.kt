@@ -816,6 +816,14 @@ class QuameDex(
      * Replaces the single notify-event listener that receives native event ids on the main thread;
      * null clears it.
      */
+    override fun setSeekListener(listener: SeekListener?) {
+        seekListener = if (listener != null) WeakReference(listener) else null
+    }
+
+    override fun setDebug(enabled: Boolean) {
+        INativePlayer.getInstance().nativePlayerEnableDebug(nativePointer, enabled)
+    }
+
     fun setNotifyEventListener(listener: NotifyEventListener?) {
         notifyEventListener =
             if (listener != null) WeakReference(listener) else null

@@ -132,6 +132,7 @@ class QuameDexView @JvmOverloads constructor(
         scoreView.resetAllNotesStyle()
         notice = null
         stars = 0
+        answerShown = false
     }
 
     override fun refreshCursor() = scoreView.redrawCursor()
@@ -284,8 +285,10 @@ class QuameDexView @JvmOverloads constructor(
     fun setGrowupMessyJson(json: String) = scoreView.setMessies(json)
 
     /** Colours the notes named in `ids` (comma separated); animated for a hit. */
-    fun applyNoteColors(ids: String, color: Int, animated: Boolean) =
+    fun applyNoteColors(ids: String, color: Int, animated: Boolean) {
+        answerShown = true
         scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, color, animated)
+    }
 
     fun removeColor(ids: String) =
         scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, null, false)
@@ -361,6 +364,67 @@ class QuameDexView @JvmOverloads constructor(
     fun setStuckModeRemindPosCallback(callback: Any?) {
         stuckModeRemindPosCallback = callback
     }
+
+    /** A purchase mask over the sheet (a paid sheet for a user without VIP): the score is dimmed. */
+    var maskShown = false
+        private set
+
+    fun setShowMask(show: Boolean) {
+        maskShown = show
+        scoreView.alpha = if (show) 0.3f else 1f
+    }
+
+    /** Whether the judge's colours (answers) are on the notes: set by applyNoteColors, cleared by clearSheetState. */
+    var answerShown = false
+        private set
+
+    fun isAnswerShown(): Boolean = answerShown
+
+    /** Page-wise layout (true) or one continuous sheet; auto scale fits the sheet to the width. */
+    fun setPaged(paged: Boolean) = setScrollMode(if (paged) ScrollMode.ByPage else ScrollMode.Auto)
+
+    var autoScale = false
+        private set
+
+    fun setAutoScale(enabled: Boolean) {
+        autoScale = enabled
+        refreshLayout()
+    }
+
+    /** A loop A-B section is selected on the score. */
+    fun hasSelection(): Boolean = scoreView.score?.loopAStart != null
+
+    fun clearSelection() = clearLoopAB()
+
+    /** Messy sections (the report's practice spots): tap listener and the ones practised. */
+    var messyCallback: IntListener? = null
+        private set
+    val finishedMessies = mutableSetOf<Int>()
+
+    fun setMessyCallback(listener: IntListener?) {
+        messyCallback = listener
+    }
+
+    fun setMessyFinished(index: Int) {
+        finishedMessies.add(index)
+    }
+
+    /** Drawing stops while the page is in the background (onPause) and resumes in onResume. */
+    var renderPaused = false
+        private set
+
+    fun pauseRender() {
+        renderPaused = true
+        scoreView.visibility = INVISIBLE
+    }
+
+    fun resumeRender() {
+        renderPaused = false
+        scoreView.visibility = VISIBLE
+    }
+
+    /** After release(): the renderer is taken out of the view. */
+    fun onDestroyOther() = removeAllViews()
 
     /** Lays the score out again (after a size or mode change). */
     fun refreshLayout() = scoreView.reloadAll("refreshLayout")
