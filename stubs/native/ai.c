@@ -1,11 +1,160 @@
 /*
- * Stand-in for the native library "ai" (the AI judge's engine). Here only its log sink, which
- * the MIDI bridge calls: messages go to stderr. The recogniser itself is not stood in for: the
- * judge runs behind the licence check (Security.signatureValidate), which refuses.
+ * Stand-in for the native library "ai" (the AI judge's engine, renrevel.library.ai.Ai.INativeAi),
+ * plus the log sink the MIDI bridge calls (messages go to stderr). It keeps an engine handle with
+ * the mode, input mode, state (AiState ordinal: 0 Started, 1 Paused, 2 Stopped), loop flag,
+ * playback id, remind delay and accompaniment volume the Kotlin side sets, and reports each state
+ * change through the registered State callback, so start/pause/stop run. There is no recogniser:
+ * no microphone, no note matching, no scoring or upload; every other call is accepted and answers 0.
  */
 #include <stdio.h>
+#include <stdlib.h>
+
+typedef void (*state_cb)(void *p, int state);
+
+enum { STARTED, PAUSED, STOPPED };
+
+typedef struct {
+    state_cb state_callback;
+    int mode, input_mode, state, loop, remind_delay;
+    long long playback_id;
+    double accompaniment_volume;
+} engine;
 
 void nativeAiLog(void *p, const char *msg) {
     (void)p;
     fprintf(stderr, "%s\n", msg ? msg : "");
 }
+
+void *nativeAiCreate(const char *modelPath, const char *classifierPath, int sampleRate, int bufferSize) {
+    engine *e = calloc(1, sizeof(engine));
+    if (e) e->state = STOPPED;
+    return e;
+}
+
+void nativeAiDestroy(engine *e) { free(e); }
+
+static void set_state(engine *e, int state) {
+    if (!e) return;
+    e->state = state;
+    if (e->state_callback) e->state_callback(e, state);
+}
+
+void nativeAiSetStateCallback(engine *e, state_cb cb) { if (e) e->state_callback = cb; }
+void nativeAiStart(engine *e) { set_state(e, STARTED); }
+void nativeAiResume(engine *e) { set_state(e, STARTED); }
+void nativeAiRestart(engine *e) { set_state(e, STARTED); }
+void nativeAiPause(engine *e) { if (e && e->state == STARTED) set_state(e, PAUSED); }
+void nativeAiStop(engine *e, int autoUpload) { set_state(e, STOPPED); }
+int nativeAiGetState(engine *e) { return e ? e->state : STOPPED; }
+int nativeAiIsStarted(engine *e) { return e && e->state != STOPPED; }
+int nativeAiIsPaused(engine *e) { return e && e->state == PAUSED; }
+void nativeAiSetMode(engine *e, int mode) { if (e) e->mode = mode; }
+int nativeAiGetMode(engine *e) { return e ? e->mode : 0; }
+void nativeAiSetInputMode(engine *e, int mode) { if (e) e->input_mode = mode; }
+void nativeAiSetLoop(engine *e, int loop) { if (e) e->loop = loop; }
+int nativeAiIsLoop(engine *e) { return e && e->loop; }
+void nativeAiSetPlayback(engine *e, long long id) { if (e) e->playback_id = id; }
+void nativeAiPractiseMessies(engine *e, long long id) { if (e) e->playback_id = id; }
+void nativeAiSetPlaybackZipUrl(engine *e, long long id, const char *url) { if (e) e->playback_id = id; }
+void nativeAiPractiseMessiesWithZipUrl(engine *e, long long id, const char *url) { if (e) e->playback_id = id; }
+long long nativeAiGetPlaybackId(engine *e) { return e ? e->playback_id : 0; }
+void nativeAiSetRemindDelayTime(engine *e, int ms) { if (e) e->remind_delay = ms; }
+int nativeAiGetRemindDelayTime(engine *e) { return e ? e->remind_delay : 0; }
+void nativeAiSetAccompanimentVolume(engine *e, double v) { if (e) e->accompaniment_volume = v; }
+double nativeAiGetAccompanimentVolume(engine *e) { return e ? e->accompaniment_volume : 0; }
+
+/* accepted, no effect */
+int nativeAiGetRecentDuration(void *pointer) { return 0; }
+int nativeAiGetTotalChords(void *pointer) { return 0; }
+void nativeAiDetachPlayer(void *pointer) { }
+void nativeAiDetachMidi(void *pointer) { }
+void nativeAiSetAccompaniment(void *pointer, const char *mp3Path) { }
+void nativeAiSetPlaybackWorkDirectory(const char *workPath) { }
+int nativeAiGetMessyCount(void *pointer, long long uid) { return 0; }
+void nativeAiSkipNextWhileStuckMode(void *pointer) { }
+void nativeAiInitScrollPos(void *pointer) { }
+void nativeAiSetUid(void *pointer, long long l) { }
+void nativeAiAttachMidi(void *pointer, void *iMidi) { }
+void nativeAiStartDetect(void *pointer) { }
+void nativeAiEndDetect(void *pointer) { }
+void nativeAiAttachPlayer(void *pointer, void *iPlayer) { }
+void nativeAiSetAIProp(void *pointer, int isAI) { }
+void nativeAiWaterfallStuckModeMoveChord(void *pointer, int beatDurationMs) { }
+void nativeAiHeartBroken(void *pointer, int i) { }
+int nativeAiGetCurrentChord(void *pointer) { return 0; }
+void nativeAiDisplayPlayback(void *pointer) { }
+void nativeAiEnableComboStars(void *pointer, int enable) { }
+void nativeAiEnableAccompany(void *pointer, int enable) { }
+void nativeAiPractiseMessy(void *p0, long long p1, int p2, int p3, int ordinal) { }
+void nativeAiEnableMetronome(void *pointer, int enable) { }
+void nativeAiSetScoreId(void *pointer, long long scoreId) { }
+void nativeAiEnableMetronomeFlash(void *pointer, int enable) { }
+void nativeAiEnableComboAnimation(void *pointer, int enableMusicFlash) { }
+int nativeAiGetCurrMessyStep(void *pointer, long long uid, int messsyIndex) { return 0; }
+void nativeAiCursor2Messy(void *pointer, long long playbackId, int cursor) { }
+void nativeAiEnableDebug(void *pointer, int enable) { }
+void nativeAiEnablePhraseMessy(void *pointer, int enable) { }
+void nativeAiEnablePitchShift(void *pointer, int enable) { }
+void nativeAiEnableUploadMp3(void *pointer, int enable) { }
+long long nativeAiFindPlaybackById(long long playbackId) { return 0; }
+long long nativeAiFindPlaybackByScoreId(long long scoreId) { return 0; }
+int nativeAiGetAudioSessionId(void *pointer) { return 0; }
+int nativeAiGetChordsPlayed(void *pointer) { return 0; }
+int nativeAiGetCurrMessy(void *pointer, long long playbackId) { return 0; }
+int nativeAiGetEndIndex(void *pointer) { return 0; }
+int nativeAiGetEndMeasure(void *pointer) { return 0; }
+int nativeAiGetNotesPlayed(void *pointer) { return 0; }
+int nativeAiGetStartIndex(void *pointer) { return 0; }
+int nativeAiGetStartMeasure(void *pointer) { return 0; }
+int nativeAiGetTotalDuration(void *pointer) { return 0; }
+int nativeAiGetTotalNotes(void *pointer) { return 0; }
+int nativeAiHasReported(void *pointer) { return 0; }
+void nativeAiInitCursor(void *pointer) { }
+void nativeAiInput(void *pointer, float *samples, int offset, int length) { }
+int nativeAiIsPractisingPhraseMessy(void *pointer) { return 0; }
+int nativeAiIsRecording(void *pointer) { return 0; }
+void nativeAiLightIfStuckFailed(void *pointer, int value) { }
+void nativeAiMarkMessyStep(void *pointer, long long playbackId, int messyIndex, int step, int marked) { }
+void nativeAiOnPauseRecording(void *pointer) { }
+void nativeAiOnResumeRecording(void *pointer) { }
+void nativeAiPauseDetect(void *pointer) { }
+void nativeAiPlaybackMessy(void *pointer, long long playbackId, int messyIndex) { }
+void nativeAiPracticeMessy(void *pointer, long long playbackId, int currMessy, int nextMessy) { }
+void nativeAiPractisePhraseMessy(void *pointer, int start, int end) { }
+void nativeAiReset(void *pointer) { }
+void nativeAiResumeDetect(void *pointer) { }
+void nativeAiSaveDetectResult(void *pointer) { }
+int nativeAiSeekToChord(void *pointer, int chordIndex) { return 0; }
+void nativeAiSetAudioSessionId(void *pointer, int audioSessionId) { }
+void nativeAiSetDetectingNote(void *pointer, int note) { }
+void nativeAiSetPlaybackMP3(void *pointer, const char *mp3Path, int p2, int p3, int p4) { }
+void nativeAiSetServiceType(void *pointer, const char *serviceType) { }
+
+void nativeAiSetPlaybackZipDownloadCallback(void *pointer, void *playbackZipDownloadResultCallback) { }
+void nativeAiSetUploadProgressCallback(void *pointer, void *uploadProgressCallback) { }
+void nativeAiSetCenterCDetectCallback(void *pointer, void *centerCDetectCallback) { }
+void nativeAiSetColorResetCallback(void *pointer, void *colorResetCallback) { }
+void nativeAiSetKeyDetectionCallback(void *pointer, void *keyDetectionCallback) { }
+void nativeAiSetReportNotesCallback(void *pointer, void *playbackNoteCallback) { }
+void nativeAiSetStaticStuckModeRemindCallback(void *pointer, void *staticStuckModeRemindCallback) { }
+void nativeAiSetReportScoreCallback(void *pointer, void *reportScoreCallback) { }
+void nativeAiSetPlaybackTrackCallback(void *pointer, void *playbackTrackCallback) { }
+void nativeAiSetStuckModeRemindCallback(void *pointer, void *stuckModeRemindCallback) { }
+void nativeAiSetFollowModeChordMatchCallback(void *pointer, void *followModeChordMatchCallback) { }
+void nativeAiSetStuckModeReportCallback(void *pointer, void *stuckModeReportCallback) { }
+void nativeAiSetChordNotesPlayedCallback(void *pointer, void *chordNotesPlayedCallback) { }
+void nativeAiSetStuckModeNotesRepeatedErrorCallback(void *pointer, void *stuckModeNotesRepeatedErrorCallback) { }
+void nativeAiSetFollowModeReportCallback(void *pointer, void *followModeReportCallback) { }
+void nativeAiSetNoteCallback(void *pointer, void *noteCallback) { }
+void nativeAiSetColorRemoveCallback(void *pointer, void *colorRemoveCallback) { }
+void nativeAiSetShowStarsCallback(void *pointer, void *showStarsCallback) { }
+void nativeAiSetRecognizingMeasureCallback(void *pointer, void *recognizingMeasureCallback) { }
+void nativeAiSetColorAddCallback(void *pointer, void *colorAddCallback) { }
+void nativeAiSetStuckModeChordSkippedCallback(void *pointer, void *stuckModeSkipCallback) { }
+void nativeAiSetStuckModeFlashCursorCallback(void *pointer, void *stuckModeFlashCursorCallback) { }
+void nativeAiSetLoopABCallback(void *pointer, void *loopABCallback) { }
+void nativeAiSetMessyPracticeStepCallback(void *pointer, void *practiseMessyCallback) { }
+void nativeAiSetPhrasePracticeStepCallback(void *pointer, void *practicePhraseStepCallback) { }
+void nativeAiSetMessyPracticeCallback(void *pointer, void *practiseMessyCallback) { }
+void nativeAiSetNoteHitRateCallback(void *pointer, void *noteHitRateCallback) { }
+void nativeAiSetTrialEndCallback(void *pointer, void *trialEndCallback) { }
