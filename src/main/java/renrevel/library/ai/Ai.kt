@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * The constructor arguments are read only during init and by the methods that check playbackId or
  * withMessy. playbackId 0 means no playback is loaded: setPracticeMode is then allowed, and
  * start() needs an input mode other than None. midiEnabled is passed on as the withStarComboSpec
- * flag of MidiController.setup. When modelPath or classifierPath is null, a file under filesDir is used
+ * flag of MidiController.create. When modelPath or classifierPath is null, a file under filesDir is used
  * instead.
  */
 open class Ai(
