@@ -27,8 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventLogger
 import app.analytics.PageTracker
-import app.common.AccountInfo
-import app.common.EventHub
+import app.events.SettingEvent
 import app.dialog.VipDialogManager
 import app.drawable.AppManager
 import app.drawable.R
@@ -36,7 +35,6 @@ import app.ladder.AiPlayerHolder
 import app.ladder.AppPreferences
 import app.ladder.LadderNavigator
 import app.ladder.LocalAiConnectorManager
-import app.ladder.PracticeCache
 import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DateHelper
@@ -53,8 +51,8 @@ import app.ladder.ui.setVisible
 import app.ladder.ui.throttle
 import ladder.model.WaterfallPracticeState
 import app.practice.dialog.SpeedAdjustDialog
-import app.request.PracticeServiceDefaults
-import app.request.enqueue
+import app.request.PracticeService
+import app.request.doRequest
 import app.settings.SettingDialogFragment
 import app.settings.TabType
 import app.settlement.ChoseMode
@@ -68,10 +66,11 @@ import renrevel.library.ai.Recorder
 import renrevel.library.ai.RecorderListener
 import renrevel.library.midiconnector.ConnectionType
 import renrevel.library.quamedex.AccompanyMode
+import renrevel.library.quamedex.Direction
 import renrevel.library.quamedex.ErrorListener
 import renrevel.library.quamedex.MeasureListener
 import renrevel.library.quamedex.NoteListener
-import renrevel.library.quamedex.PlayState
+import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.PlayStateListener
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
@@ -96,7 +95,7 @@ import ladder.model.EntrySource
 abstract class AbsSheetActivity<B : ViewDataBinding> :
     AppCompatActivity(),
     LocalAiConnectorManager.ConnectionCallback,
-    SpeedAdjustDialog.Listener,
+    SpeedAdjustDialog.SpeedListener,
     CcPracticeWidgetPianoView.KeyListener {
 
     /**
@@ -192,9 +191,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * Starts from the last saved size so subclasses have a value before the posted measurement in
      * initPianoLayout replaces it with the root view's real size.
      */
-    var viewHeight: Int = AppPreferences.getPracticeViewHeight()
+    var viewHeight: Int = AppPreferences.getTryBtnHeight()
         private set
-    var viewWidth: Int = AppPreferences.getPracticeViewWidth()
+    var viewWidth: Int = AppPreferences.getTryBtnWidth()
         private set
     /**
      * Set back to true each time the middle-C check page is opened from here.
@@ -217,9 +216,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         private set
     private var subType: String = ""
     /**
-     * Mirrors the last PlayState reported by the sheet view's loop callback.
+     * Mirrors the last LoopState reported by the sheet view's loop callback.
      */
-    var playState: PlayState = PlayState.Off
+    var playState: LoopState = LoopState.Off
 
     /**
      * The listener objects are lazy, so each is built when onCreate first registers it and stays a
@@ -227,7 +226,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      */
     private val loopCallback by lazy {
         object : PlayStateListener {
-            override fun onPlayStateChanged(state: PlayState) {
+            override fun onPlayStateChanged(state: LoopState) {
                 playState = state
                 onSheetStateUpdate(state)
             }
@@ -239,20 +238,20 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             override fun onRenderFinish() {
                 // Rendering is the point at which loading ends; the click handlers and the score
                 // timer stop ignoring input from here on.
-                practiceState.setLoading(false)
+                practiceState.active = false
                 // Jianpu support is coded as 0 when the sheet cannot show it, 1 when it can, and 2
                 // when it can and the user prefers it. For example, supportsJianpu true with no
                 // saved preference gives 1.
-                practiceState.setJianpuSupport(
-                    if (sheetView?.supportsJianpu() == true) {
-                        if (AppPreferences.isJianpuPreferred()) 2 else 1
+                practiceState.waitTime = (
+                    if (sheetView?.player?.isAutoFingerSupported() == true) {
+                        if (AppPreferences.isFingerEnabled()) 2 else 1
                     } else {
                         0
                     }
                 )
                 // Applies the saved black-key highlight once the sheet has rendered, with the same
                 // colour string the settings handler uses.
-                sheetView?.setKeyHighlight(AppPreferences.isBlackKeyHighlight(), "#522BFDFF")
+                sheetView?.setHighlight(AppPreferences.isBlackKeyTips(), "#522BFDFF")
                 onSheetFirstPlay()
                 // Waits 500 ms, then hides the top view; the coroutine is tied to lifecycleScope,
                 // so it is cancelled if the activity is destroyed first.
@@ -274,25 +273,25 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     private val stateCallback by lazy {
         object : StateListener {
-            override fun onPlayerStateChanged(state: PlayerState) {
+            override fun onStateChanged(state: PlayerState) {
                 // The raw player state is stored first, so the subclass hook at the end can read
                 // it from practiceState.
-                practiceState.playerState = state
+                practiceState.loopMode = state
                 when (state) {
                     PlayerState.Prepared -> {
                         // When the player reports Prepared, this branch stores the player status,
                         // marks the sheet prepared and loads the speed saved for this sheet id.
-                        practiceState.setPlayerStatus(quameDex.getStatus())
-                        practiceState.setPrepared(true)
+                        practiceState.playerStatus = quameDex.getStatus()
+                        practiceState.sheetReady = true
                         practiceState.newSheet?.id?.let {
-                            practiceState.setSpeed(AppPreferences.getSheetSpeed(it).toString())
+                            practiceState.tempoText = AppPreferences.getSpeed(it).toString()
                         }
                         // Any speed at or below 20 is replaced by the player's default; a saved 15
                         // becomes the default, while 60 is kept. Without a sheet id, the speed
                         // already in practiceState is tested. parseInt throws if the stored speed
                         // is not numeric.
-                        if (Integer.parseInt(practiceState.getSpeed()) <= 20) {
-                            practiceState.setSpeed(quameDex.getDefaultSpeed().toString())
+                        if (Integer.parseInt(practiceState.tempoText) <= 20) {
+                            practiceState.tempoText = quameDex.getInitialTempo().toString()
                         }
                     }
                     else -> {
@@ -316,9 +315,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Debug toasts appear only while debugMode is set; the error is reported to the
                 // server in every case.
                 if (debugMode) {
-                    ToastUtils.showDebug(errorDesc)
+                    ToastUtils.showCustomToast(errorDesc)
                 }
-                val service = PracticeServiceDefaults.instance()
+                val service = PracticeService.instance
                 // Picks the report's line name from the grading mode: GRADING gives "allOpern",
                 // FOLLOW gives "advance", every other mode gives "base".
                 val lineName = when (getSheetMode()) {
@@ -328,7 +327,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 }
                 // The success and failure handlers are empty, so the result of the error upload is
                 // ignored and never reaches the user.
-                enqueue(
+                doRequest(
                     service.addErrorLog(clazz, method, lineNum, errorCode, errorDesc, lineName),
                     {},
                     { _, _, _ -> }
@@ -343,9 +342,17 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
+    private val countDownCallback by lazy {
+        object : Direction {
+            override fun onCountDown(type: Int, duration: Int) {
+                onCountDownTick(type, duration)
+            }
+        }
+    }
+
     private val notesCallback by lazy {
         object : MeasureListener {
-            override fun onMeasureNotes(index: Int, notes: Map<Int, Int>) {
+            override fun onMeasure(index: Int, notes: Map<Int, Int>) {
                 onNoteFeedback(index, notes)
             }
         }
@@ -361,42 +368,43 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 onAiStart()
             }
 
-            override fun onNotes(notes: IntArray, index: Int, value: Float) {
-                onAiNotes(notes, index, value)
+            override fun onNotes(notes: IntArray?, index: Int, value: Float) {
+                onAiNotes(notes ?: return, index, value)
             }
 
             override fun onSegments(
                 index: Int,
-                correctedNotes: IntArray,
-                missedNotes: IntArray,
-                redunantNotes: IntArray
+                correctedNotes: IntArray?,
+                missedNotes: IntArray?,
+                redunantNotes: IntArray?
             ) {
                 // Segment results go straight to onPracticeResult, whose base version presses the
                 // keys for redundant notes.
-                onPracticeResult(index, correctedNotes, missedNotes, redunantNotes)
+                onPracticeResult(index, correctedNotes ?: return, missedNotes ?: return, redunantNotes ?: return)
             }
 
-            override fun onBounds(cursor: RectF, visible: Boolean) {
-                onCursorUpdate(cursor, visible)
+            override fun onBounds(cursor: RectF?, visible: Boolean) {
+                onCursorUpdate(cursor ?: return, visible)
             }
 
-            override fun onPianoBeat(tick: Int) {
+            override fun onCount(tick: Int) {
                 onPianoBeatHook(tick)
             }
 
-            override fun onMessyPractisedStep(
+            override fun onStepsUpdated(
                 index: Int,
                 step: MessyStep,
                 success: Boolean,
                 stepState: MessyVariant,
-                finishedSteps: Array<MessyStep>,
-                unfinishedSteps: Array<MessyStep>,
-                requiredSteps: Array<MessyStep>,
+                finishedSteps: Array<MessyStep?>,
+                unfinishedSteps: Array<MessyStep?>,
+                requiredSteps: Array<MessyStep?>,
                 finished_messies: IntArray,
                 unfinished_messies: IntArray
             ) {
                 onMessyCurrentChange(
-                    index, step, success, stepState, finishedSteps, unfinishedSteps, requiredSteps,
+                    index, step, success, stepState, finishedSteps.filterNotNull().toTypedArray(),
+                    unfinishedSteps.filterNotNull().toTypedArray(), requiredSteps.filterNotNull().toTypedArray(),
                     finished_messies, unfinished_messies
                 )
                 // Logged after the hook has run; only the sizes of the step and messy arrays are
@@ -410,7 +418,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             /**
              * This callback is only logged; nothing reaches the subclasses.
              */
-            override fun onMessyChangeLoopAB(a: Int, b: Int, start: Int, end: Int, loopCount: Int) {
+            override fun onRange(a: Int, b: Int, start: Int, end: Int, loopCount: Int) {
                 DebugLogger.logDebug(
                     DebugLogger.ALT_LOG_PREFIX,
                     "\u56de\u8c03onMessyChangeLoopAB:>> $a $b $start $end $loopCount "
@@ -418,7 +426,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             }
 
             override fun onModeChanged(
-                mode: FollowMode,
+                mode: FollowMode?,
                 loop: Boolean,
                 currBar: Int,
                 currBeat: Int,
@@ -428,14 +436,15 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 currTickEnd: Int,
                 score: Int,
                 totalCount: Long,
-                zipUrl: String
+                zipUrl: String?
             ) {
                 // Everything except zipUrl is passed on to onAiStepInfo.
-                onAiStepInfo(mode, loop, currBar, currBeat, currTick, currBarEnd, currBeatEnd, currTickEnd, score, totalCount)
+                onAiStepInfo(mode ?: return, loop, currBar, currBeat, currTick, currBarEnd, currBeatEnd, currTickEnd, score, totalCount)
             }
 
-            override fun onPitches(notes: IntArray) {
+            override fun onPitches(notes: IntArray?) {
                 // Middle C (60) confirms the middle-C check.
+                if (notes == null) return
                 if (notes.contains(60)) {
                     // With debugMode set and pitch 60 among the notes, the check page opens with
                     // forward type 60 and debugMode is cleared. For example, [60, 64] takes this
@@ -459,21 +468,21 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 }
             }
 
-            override fun onAiStateChanged(state: AiState) {
+            override fun onStateChanged(state: AiState?) {
                 // Stores the recognizer's state so anything watching practiceState can react to
                 // it.
-                practiceState.setAiState(state)
+                practiceState.playerState = state ?: return
             }
 
             override fun onScale(value: Float) {}
 
-            override fun onStats(index: Int, notes: Map<Int, Int>, count: Int) {}
+            override fun onStats(index: Int, notes: Map<Int?, Int?>, count: Int) {}
 
-            override fun onStuckModeRemind(notes: Map<Int, Int>) {
+            override fun onCounters(notes: Map<Int?, Int?>) {
                 // Runs on the main dispatcher because updateNoteHighlights changes the piano key
                 // views.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    updateNoteHighlights(notes)
+                    updateNoteHighlights(notes.mapNotNull { (k, v) -> if (k == null || v == null) null else k to v }.toMap())
                 }
             }
         }
@@ -491,7 +500,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // doShowTopBarAnimation restarts it after each show, and setScoreTimerRunning cancels or
         // restarts it.
         lifecycleScope.openCountDownTimer(millisInFuture = 5000L, onFinish = {
-            if (!practiceState.isLoading()) {
+            if (!practiceState.active) {
                 doShowTopBarAnimation(true)
             }
         })
@@ -520,14 +529,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      * The factories run once each in onCreate, after the content view is set, in this order:
      * sheet, waterfall, piano widget, operation view, piano container, top view.
      */
-    abstract fun createSheetView(): QuameDexView
+    abstract fun createSheetView(): QuameDexView?
 
-    abstract fun createWaterfallView(): AiWaterfallView
+    abstract fun createWaterfallView(): AiWaterfallView?
 
     /**
      * The returned group becomes slideContainer, the bar moved by doShowTopBarAnimation.
      */
-    abstract fun createPianoContainer(): ViewGroup
+    abstract fun createPianoContainer(): ViewGroup?
 
     abstract fun createPianoWidget(): CcPracticeWidgetPianoView?
 
@@ -593,7 +602,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     /**
      * Receives every non-null settings event before the built-in handling in observeEvents.
      */
-    open fun onEventModel(eventViewModel: EventHub.EventModel) {}
+    open fun onEventModel(eventViewModel: SettingEvent.Change) {}
 
     open fun onAiNotes(notes: IntArray, index: Int, value: Float) {}
 
@@ -612,7 +621,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     open fun onSheetFirstPlay() {}
 
-    open fun onSheetStateUpdate(state: PlayState) {}
+    open fun onSheetStateUpdate(state: LoopState) {}
 
     open fun onSheetStateChanged(state: PlayerState) {}
 
@@ -624,6 +633,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     open fun onAiConnectChanged(changed: Boolean? = false) {}
 
     open fun onPianoBeatHook(tick: Int) {}
+
+    open fun onCountDownTick(finishIndex: Int, countDownCount: Int) {}
 
     open fun onRecordPermissionDenied() {}
 
@@ -651,13 +662,13 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     fun getAiConnectType(connectType: ConnectionType? = null, isCommonReport: Boolean? = false): Int {
         if (isCommonReport == true) {
-            return when (connectType ?: LocalAiConnectorManager.getCurrentConnection().getType()) {
+            return when (connectType ?: LocalAiConnectorManager.requireConnector().transport) {
                 ConnectionType.Usb -> 2
                 ConnectionType.Ble -> 1
                 else -> 3
             }
         }
-        return when (connectType ?: LocalAiConnectorManager.getCurrentConnection().getType()) {
+        return when (connectType ?: LocalAiConnectorManager.requireConnector().transport) {
             ConnectionType.Usb -> 1
             ConnectionType.Ble -> 0
             else -> 2
@@ -685,7 +696,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         return when (getSheetMode()) {
             GradingState.STUCK -> FollowMode.Stuck
             GradingState.FOLLOW -> FollowMode.Follow
-            GradingState.WATERFALL -> if (practiceState.getChoseMode() == ChoseMode.CHOSE_MODE_MORMAL) {
+            GradingState.WATERFALL -> if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
                 FollowMode.WaterfallStuck
             } else {
                 FollowMode.Follow
@@ -716,17 +727,17 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     val isEnded: Boolean get() = quameDex.getStatus() > 2
 
-    fun isReplayAvailable(): Boolean = practiceState.isTesting()
+    fun isReplayAvailable(): Boolean = practiceState.testing
 
-    fun isPracticeActive(): Boolean = !practiceState.isAuditioning() && practiceState.isPracticing()
+    fun isPracticeActive(): Boolean = !auditioning && practiceState.practicing
 
     fun isInAuditionStatus(showToast: Boolean? = false): Boolean {
         // The toast appears only when showToast is exactly true; null and false stay silent. The
         // audition flag is returned either way.
-        if (practiceState.isAuditioning() && showToast == true) {
-            ToastUtils.show(ResourceUtils.getString2(R.string.practice_toast_end_listen_first))
+        if (auditioning && showToast == true) {
+            ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_end_listen_first))
         }
-        return practiceState.isAuditioning()
+        return auditioning
     }
 
     /**
@@ -756,17 +767,17 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     override fun onConnected(type: ConnectionType, uniqueId: String) {
         // Re-routes the new connection through the manager, which reports the resulting type to
         // handleConnectType.
-        LocalAiConnectorManager.changeConnectType(this, type, onChanged = { handleConnectType(it) })
+        LocalAiConnectorManager.changeConnectTypes(this, type, onResult = { handleConnectType(it) })
     }
 
     override fun onDisconnected(type: ConnectionType, uniqueId: String, autoReconnect: Boolean) {
         // Disconnects followed by an automatic reconnect are ignored. Otherwise a USB disconnect
         // while resolveConnectType is not 0 forces None, and every other case passes null.
         if (!autoReconnect) {
-            LocalAiConnectorManager.changeConnectType(
+            LocalAiConnectorManager.changeConnectTypes(
                 this,
                 if (type == ConnectionType.Usb && LocalAiConnectorManager.resolveConnectType() != 0) ConnectionType.None else null,
-                onChanged = { handleConnectType(it) }
+                onResult = { handleConnectType(it) }
             )
         }
     }
@@ -774,8 +785,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     open fun applyPlayMode(speed: Int) {
         // The speed is kept as a string in practiceState, which the Prepared handler and the
         // operation click later parse back to an integer.
-        practiceState.setSpeed(speed.toString())
-        quameDex.setSpeed(speed)
+        practiceState.tempoText = speed.toString()
+        quameDex.setTempo(speed)
     }
 
     fun applyProtectEyesBackground(protectEyes: Boolean) {
@@ -796,7 +807,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     open fun handleIntent(intent: Intent) {
         // Called from both onCreate and onNewIntent. The index is -1 when the extra is absent.
-        practiceState.setMessyByIndex(intent.getIntExtra("MessyByIndex", -1))
+        practiceState.selectedIndex = intent.getIntExtra("MessyByIndex", -1)
         Log.d("\u966a\u7ec3\u6d4b\u8bd5log/add:>>", "handleIntent: :>> $intent")
         // The log sub-type depends only on the grading mode; modes not listed get an empty string,
         // and the log call below is then skipped.
@@ -824,7 +835,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         DebugLogger.logDebug("\u966a\u7ec3\u6d4b\u8bd5log/add:>>", "handleIntent: :>>cc_from_page_source $fromPageSource ")
         if (subType.isNotEmpty()) {
             DebugLogger.logDebug("\u966a\u7ec3\u6d4b\u8bd5log/add:>>", "handleIntent: :>>\u6559\u5ba4\u8c03\u4e0a\u62a5\u63a5\u53e3 ")
-            EventLogger.log(EventLogger.Action.LogAdd, subType, fromPage, fromPageSource)
+            EventLogger.log(PageTracker.PageName.LogAdd, subType, fromPage, fromPageSource)
         }
     }
 
@@ -834,7 +845,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // The check defaults to STUCK mode.
         syncAiConnectType()
         debugMode = true
-        aiController.pauseListening()
+        aiController.pause()
         pendingAutoPlay = true
         CcLadderCCenterCheckActivity.start2(this, mode ?: GradingState.STUCK)
     }
@@ -846,7 +857,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             if (redunantNotes.isNotEmpty()) {
                 for (note in pressedNotes) {
                     if (!animationList.contains(note)) {
-                        pianoView?.resetKey(note, 0, true)
+                        pianoView?.setKeyPressed(note, 0, true)
                     }
                 }
 
@@ -862,7 +873,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
                 if (filteredNotes.isNotEmpty()) {
                     for (note in filteredNotes) {
-                        pianoView?.visualFeedbackEnabled(note, 0, 0, true, keepPressed = true)
+                        pianoView?.applyKeyState(note, 0, 0, true, isCheckPressStutus = true)
                     }
                 }
 
@@ -882,26 +893,26 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (classMode != GradingState.FOLLOW) {
             return
         }
-        PageTracker.notifyPageView(AnalyticsEvent.PAGE_LADDER_PRACTICE_CLICK_OPEN)
+        EventLogger.logEvent(AnalyticsEvent.PAGE_LADDER_PRACTICE_CLICK_OPEN)
         // When a login is required and the user is not logged in, the check is only logged and no
         // page opens.
         if (checkLogin && !UserInfoStore.isLoggedIn()) {
-            EventLogger.log(EventLogger.Action.CheckLogin)
+            EventLogger.log(PageTracker.PageName.CheckLogin)
             return
         }
         // Playback and any audition are stopped before the next page is opened.
-        quameDex.stop()
+        quameDex.resetPlay()
         stopPractice()
         when (classMode) {
             GradingState.UNSKILLED -> {
                 LadderNavigator.openUnskilled(
                     this,
                     practiceState.newSheet,
-                    practiceState.getPlaybackId(),
+                    practiceState.startTime,
                     practiceState.settlementInfo?.datas?.practiceResultBean,
                     fromPage,
                     fromPageSource,
-                    practiceState.getMessyByIndex(),
+                    practiceState.selectedIndex,
                 )
             }
             GradingState.WATERFALL -> {
@@ -920,13 +931,13 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Hands over the current sheet, the playback id and the settlement's practice
                 // result, if there is one, plus the saved source fields.
                 val newSheetBean = practiceState.newSheet
-                val playbackId = practiceState.getPlaybackId()
+                val playbackId = practiceState.startTime
                 val practiceResultBean = practiceState.settlementInfo?.datas?.practiceResultBean
                 LadderNavigator.open(
                     this,
                     classMode,
                     newSheetBean,
-                    playbackId = playbackId,
+                    playBackId = playbackId,
                     practiceResult = practiceResultBean,
                     cc_from_page = fromPage,
                     cc_from_page_source = fromPageSource,
@@ -964,11 +975,11 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                     // For the on/off keys, a value of 1 means on and any other value means off.
                     // Each change is applied at once and saved to AppPreferences.
                     val enabled = event.value == 1
-                    AppPreferences.setBlackKeyHighlight(enabled)
-                    sheetView?.setKeyHighlight(enabled, "#522BFDFF")
+                    AppPreferences.setBlackKeyTips(enabled)
+                    sheetView?.setHighlight(enabled, "#522BFDFF")
                 }
                 "showTipsPianoMode" -> {
-                    practiceState.setTipsPianoMode(event.value)
+                    practiceState.bestScore = event.value
                     // Tips values: 0 shows the tips mode, 1 shows the tips piano with animation, 2
                     // hides the tips mode, and any other value is only stored.
                     when (event.value) {
@@ -981,30 +992,30 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 "changeRepeat" -> {
                     // A value of 2 disables repeat and every other value enables it; the toast and
                     // the player then follow the stored flag.
-                    practiceState.setDisableRepeat(event.value == 2)
-                    AppPreferences.setDisableRepeat(practiceState.isDisableRepeat())
+                    practiceState.soundOn = event.value == 2
+                    AppPreferences.setUserDisableRepeat(practiceState.soundOn)
                     ToastUtils.showToast(
                         this,
-                        getString(if (practiceState.isDisableRepeat()) R.string.main_toast_repeat_close else R.string.main_toast_repeat_open)
+                        getString(if (practiceState.soundOn) R.string.main_toast_repeat_close else R.string.main_toast_repeat_open)
                     )
-                    quameDex.setDisableRepeat(practiceState.isDisableRepeat())
+                    quameDex.setDisabledRepeat(practiceState.soundOn)
                 }
                 "enableStarsAnim" -> {
                     val enabled = event.value == 1
-                    aiController.setStarsAnimEnabled(enabled)
+                    aiController.enableComboStars(enabled)
                     // These animation and hand-mode flags are saved per grading mode, matching how
                     // onCreate reads them back.
-                    AppPreferences.setStarsAnimEnabled(getSheetMode(), enabled)
+                    AppPreferences.setStarsAnimationEnabled(getSheetMode(), enabled)
                 }
                 "enableComboAnim" -> {
                     val enabled = event.value == 1
-                    aiController.setComboAnimEnabled(enabled)
-                    AppPreferences.setComboAnimEnabled(getSheetMode(), enabled)
+                    aiController.enableComboAnimation(enabled)
+                    AppPreferences.setComboAnimationEnabled(getSheetMode(), enabled)
                 }
                 "enableHandMode" -> {
                     val enabled = event.value == 1
-                    aiController.setHandModeEnabled(enabled)
-                    AppPreferences.setHandModeEnabled(getSheetMode(), enabled)
+                    aiController.enableAccompany(enabled)
+                    AppPreferences.setAccompanyEnabled(getSheetMode(), enabled)
                 }
                 "changeProtectEyes" -> {
                     applyProtectEyesBackground(event.value == 1)
@@ -1021,7 +1032,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                         return@observeEvent
                     }
                     setJianpuModeAndReport(mode)
-                    AppPreferences.setOpernMode(mode)
+                    AppPreferences.setJianpuMode(mode)
                 }
                 else -> {}
             }
@@ -1033,8 +1044,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (!isInAuditionStatus(false)) {
             return
         }
-        practiceState.setAuditionPlaying(false)
-        practiceState.setAuditionPaused(true)
+        practiceState.playing = false
+        practiceState.paused = true
         quameDex.pause()
         onPauseAll(true)
     }
@@ -1042,7 +1053,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     /** Feeds the AI from the microphone unless a MIDI keyboard is connected. */
     fun syncAiConnectType() {
         // Any connection type other than None switches the recognizer to MIDI input.
-        when (LocalAiConnectorManager.getCurrentConnection().getType()) {
+        when (LocalAiConnectorManager.requireConnector().transport) {
             ConnectionType.None -> aiController.setInputMode(InputMode.AI)
             else -> aiController.setInputMode(InputMode.Midi)
         }
@@ -1067,7 +1078,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     open fun updateNoteHighlights(notes: Map<Int, Int>) {
         // While an area practice is unfinished, hints are not changed at all.
-        if (practiceState.isAreaMode() && !practiceState.isAreaFinished()) {
+        if (practiceState.hintVisible && !practiceState.countdown) {
             return
         }
 
@@ -1080,7 +1091,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
             // A note is recorded as lit only when visualFeedbackEnabled returns a non-null result;
             // for example, with no piano view every note is skipped.
-            if (pianoView?.visualFeedbackEnabled(note, 0, color, true) == null) {
+            if (pianoView?.applyKeyState(note, 0, color, true) == null) {
                 continue
             }
             animationList.add(note)
@@ -1093,45 +1104,45 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // Sheet and waterfall taps are debounced to 500 ms, ignored while loading, and toggle the
         // top bar before the subclass hook runs.
         sheetView?.setDebouncedClickListener(500L) {
-            if (practiceState.isLoading()) {
+            if (practiceState.active) {
                 return@setDebouncedClickListener
             }
-            doShowTopBarAnimation(!practiceState.isTopBarHidden())
+            doShowTopBarAnimation(!practiceState.topBarHidden)
             onSheetClick()
         }
         waterfallView?.setDebouncedClickListener(500L) {
-            if (practiceState.isLoading()) {
+            if (practiceState.active) {
                 return@setDebouncedClickListener
             }
-            doShowTopBarAnimation(!practiceState.isTopBarHidden())
+            doShowTopBarAnimation(!practiceState.topBarHidden)
             onWaterfallClick()
         }
         operationView?.setDebouncedClickListener {
             // The operation view only works once the player is prepared.
-            if (!practiceState.isPrepared()) {
+            if (!practiceState.sheetReady) {
                 return@setDebouncedClickListener
             }
             // During a test this is blocked for every mode except STUCK, with a message that
             // depends on whether grading is active.
-            if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK) {
-                ToastUtils.show(
+            if (practiceState.testing && getSheetMode() != GradingState.STUCK) {
+                ToastUtils.showCustomToast(
                     ResourceUtils.getString2(
                         if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder
                     )
                 )
                 return@setDebouncedClickListener
             }
-            if (practiceState.isAreaMode() && !practiceState.isAreaFinished()) {
-                ToastUtils.show(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
+            if (practiceState.hintVisible && !practiceState.countdown) {
+                ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                 return@setDebouncedClickListener
             }
             // Opens the speed dialog with the current speed parsed from practiceState; a missing
             // sheet id becomes the string "null". The chosen speed comes back through
             // onSpeedChanged.
-            VipDialogManager.showSpeedDialog(
+            VipDialogManager.showSpeedAdjustDialog(
                 this,
                 this,
-                Integer.parseInt(practiceState.getSpeed()),
+                Integer.parseInt(practiceState.tempoText),
                 practiceState.newSheet?.id.toString()
             )
             onOperationClick()
@@ -1144,9 +1155,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (firstPermissionCheck) {
             firstPermissionCheck = false
             if (isMainMode()) {
-                EventLogger.log(EventLogger.Action.LogAdd, "statistics_log_practiceAlert__0_2_5", fromPage, fromPageSource)
+                EventLogger.log(PageTracker.PageName.LogAdd, "statistics_log_practiceAlert__0_2_5", fromPage, fromPageSource)
             }
-            VipDialogManager.showNoConnectionDialog(this, mode = getSheetMode(), onResult = { _ -> onRecordPermissionDenied() })
+            VipDialogManager.showNoConnectionDialog(this, classMode = getSheetMode(), callback = { _ -> onRecordPermissionDenied() })
         } else {
             ToastUtils.showToast(
                 this,
@@ -1155,13 +1166,13 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    override fun onMetronomeChanged(enabled: Boolean) {
+    override fun onVoiceChanged(enabled: Boolean) {
         // Keeps the stored flag and the player in step.
         practiceState.metronomeOn = enabled
         quameDex.setMetronomeOn(enabled)
     }
 
-    fun doShowSettingDialog(selectedTab: Int? = 0, tabsOverride: List<SettingTab>? = null) {
+    fun doShowSettingDialog(selectedTab: Int? = 0, tabsOverride: List<TabType>? = null) {
         // Refused during an audition, with a toast asking the user to stop listening first.
         if (isInAuditionStatus(true)) {
             return
@@ -1193,7 +1204,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             // without a ConcurrentModificationException.
             val iterator = animationList.iterator()
             while (iterator.hasNext()) {
-                pianoView?.resetKey(iterator.next(), 0, true)
+                pianoView?.setKeyPressed(iterator.next(), 0, true)
                 iterator.remove()
             }
         }
@@ -1215,43 +1226,43 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         WindowUiUtils.setFullscreenWindow(this)
         // A positive playback id means a recorded session is being replayed; without the extra it
         // is -1.
-        practiceState.setPlaybackId(intent.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", -1L))
+        practiceState.startTime = intent.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", -1L)
         quameDex = PlaybackPlayer.create(this)
         // The recognizer is chosen by mode: REPORT makes a playback recognizer and prepares the
         // shared holder, UNSKILLED reuses the holder's recognizer when there is one, and every
         // other mode makes a new one.
         when (getSheetMode()) {
             GradingState.REPORT -> {
-                aiController = Recorder.createForPlayback(this, practiceState.getPlaybackId())
-                AiPlayerHolder.prepare(this, practiceState.getPlaybackId())
+                aiController = Recorder.createRecorderWithId(this, practiceState.startTime)
+                AiPlayerHolder.initAiPlayer(this, practiceState.startTime)
             }
             GradingState.UNSKILLED -> {
-                aiController = AiPlayerHolder.getAi() ?: Recorder.createForPlayback(this, practiceState.getPlaybackId())
+                aiController = AiPlayerHolder.aiPlayer ?: Recorder.createRecorderWithId(this, practiceState.startTime)
             }
             else -> {
-                aiController = Recorder.create(this)
+                aiController = Recorder.createRecorder(this)
             }
         }
-        LocalAiConnectorManager.initialize()
+        LocalAiConnectorManager.registerListener()
         LocalAiConnectorManager.addCallback(this)
         // A blank VIP type counts as 0; any non-numeric value makes parseInt throw.
-        val vipType = AccountInfo.getInstance().getVipType()
-        practiceState.setVipType(
-            if (vipType.isNullOrBlank()) 0 else Integer.parseInt(AccountInfo.getInstance().getVipType())
+        val vipType = app.user.UserInfoStore.getInstance().getIsVip()
+        practiceState.vipType = (
+            if (vipType.isNullOrBlank()) 0 else Integer.parseInt(app.user.UserInfoStore.getInstance().getIsVip())
         )
         // The sheet bean must be stored before the purchase check and the last-sheet save, because
         // both read it.
         practiceState.newSheet = intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")
-        practiceState.setPurchased(getHasPurchased())
-        practiceState.setWaterfall(isWaterfallMode())
-        practiceState.setFollowMode(resolveAiMode())
-        practiceState.metronomeOn = AppPreferences.isMetronomeOn()
-        practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType())
-        practiceState.setDisableRepeat(AppPreferences.isDisableRepeat())
-        practiceState.setSheetMode(getSheetMode())
-        practiceState.setOpernMode(AppPreferences.getOpernMode())
+        practiceState.purchased = getHasPurchased()
+        practiceState.waterfall = isWaterfallMode()
+        practiceState.stuckState = resolveAiMode()
+        practiceState.metronomeOn = AppPreferences.isRhythmOpen()
+        practiceState.connectType = LocalAiConnectorManager.resolveConnectType()
+        practiceState.soundOn = AppPreferences.isRepeatDisabledByUser()
+        practiceState.currentMode = getSheetMode()
+        practiceState.progress = AppPreferences.getJianpuMode()
         // Remembers this sheet id per grading mode, or an empty id when there is no sheet.
-        AppPreferences.saveLastSheet(practiceState.newSheet?.id ?: "", getSheetMode())
+        AppPreferences.setLastClass(practiceState.newSheet?.id ?: "", getSheetMode())
         startTime = System.currentTimeMillis()
         sessionId = DateHelper.getCurrentTimeGmt8String()
         sessionId = DateHelper.getCurrentTimeGmt8String()
@@ -1273,51 +1284,52 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // All player listeners are registered before load, so callbacks raised during loading are
         // not missed.
         quameDex.setProgressListener(progressCallback)
-        quameDex.setStateListener(stateCallback)
-        quameDex.setNoteListener(noteCallback)
+        quameDex.addStateCallback(stateCallback)
+        quameDex.addNoteCallback(noteCallback)
         quameDex.setMeasureListener(notesCallback)
-        quameDex.setDisableRepeat(AppPreferences.isDisableRepeat())
+        quameDex.setDisabledRepeat(AppPreferences.isRepeatDisabledByUser())
         quameDex.setErrorListener(errorCallback)
+        quameDex.setCountDownListener(countDownCallback)
         // The sheet's play JSON is loaded only when no playback id is set; a blank or missing JSON
         // loads nothing.
-        if (practiceState.getPlaybackId() <= 0L) {
+        if (practiceState.startTime <= 0L) {
             val playJson = practiceState.newSheet?.play_json
             if (!playJson.isNullOrBlank()) {
-                quameDex.load(playJson)
+                quameDex.loadUrl(playJson, null, null)
             }
         }
-        quameDex.setMetronomeOn(AppPreferences.isMetronomeOn())
+        quameDex.setMetronomeOn(AppPreferences.isRhythmOpen())
 
-        aiController.setQuameDex(quameDex)
-        aiController.setListener(aiCallback)
+        aiController.attachPlayer(quameDex)
+        aiController.setCallback(aiCallback)
         // The user id is parsed to a Long only when it is present; a non-numeric id throws.
-        if (!AccountInfo.getInstance().getUserId().isNullOrEmpty()) {
-            aiController.setUserId(java.lang.Long.parseLong(AccountInfo.getInstance().getUserId()))
+        if (!app.user.UserInfoStore.getInstance().getUserId().isNullOrEmpty()) {
+            aiController.setUid(java.lang.Long.parseLong(app.user.UserInfoStore.getInstance().getUserId()))
         }
         practiceState.newSheet?.id?.let {
-            aiController.setSheetId(it.toLong())
+            aiController.setScoreId(it.toLong())
         }
         // Mode and animation settings are applied to the recognizer before it is bound to any
         // view.
-        aiController.setFollowMode(resolveAiMode())
-        aiController.setStarsAnimEnabled(AppPreferences.isStarsAnimEnabled(getSheetMode()))
-        aiController.setComboAnimEnabled(AppPreferences.isComboAnimEnabled(getSheetMode()))
-        aiController.setHandModeEnabled(AppPreferences.isHandModeEnabled(getSheetMode()))
+        aiController.setPracticeMode(resolveAiMode())
+        aiController.enableComboStars(AppPreferences.isStarsAnimationEnabled(getSheetMode()))
+        aiController.enableComboAnimation(AppPreferences.isComboAnimationEnabled(getSheetMode()))
+        aiController.enableAccompany(AppPreferences.isAccompanyEnabled(getSheetMode()))
 
         // Protect-eyes is turned off in main mode here, matching applyProtectEyesBackground.
         sheetView?.let { sheet ->
-            setProtectEyesBackground(AppPreferences.isProtectEyes() && !isMainMode())
+            setProtectEyesBackground(AppPreferences.isProtectEyesEnabled() && !isMainMode())
             sheet.setLoopCallback(loopCallback)
             sheet.setLoadCallback(loadCallback)
             sheet.setHideTitle(true)
             // The second argument is false only in UNSKILLED mode.
-            sheet.attachPlayer(quameDex, getSheetMode() != GradingState.UNSKILLED)
-            sheet.setJianpuMode(AppPreferences.getOpernMode())
-            aiController.bindSheetView(sheet)
+            sheet.bindPlayer(quameDex)
+            sheet.setJianpuMode(AppPreferences.getJianpuMode())
+            aiController.bindSheetView(sheet, getSheetMode() != GradingState.UNSKILLED)
         }
         waterfallView?.let { waterfall ->
             waterfall.bindPlayer(quameDex)
-            waterfall.bindAi(aiController)
+            waterfall.attachAi(aiController)
         }
         // Key sizing is posted to the root view, so it runs after layout rather than inside
         // onCreate.
@@ -1345,7 +1357,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         releaseResources()
-        ToastUtils.cancel()
+        ToastUtils.cancelToast()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1375,7 +1387,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // When permission is granted, the connection is refreshed only if no MIDI device
                 // is attached; the method returns without showing the prompt again.
                 if (AppPreferences.hasRecordPermission()) {
-                    if (LocalAiConnectorManager.getCurrentConnection().getType() == ConnectionType.None) {
+                    if (LocalAiConnectorManager.requireConnector().transport == ConnectionType.None) {
                         handleConnectType(ConnectionType.None)
                     }
                     return
@@ -1425,7 +1437,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // disabled.
         slideContainer?.let { container ->
             container.setVisible()
-            if (!practiceState.isTopBarEnabled()) {
+            if (!practiceState.topBarEnabled) {
                 return
             }
             // The animation runs only from the opposite resting position: hiding needs y at or
@@ -1437,16 +1449,16 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                     this,
                     if (hide) 0f else -container.height.toFloat(),
                     if (hide) -container.height.toFloat() else 0f,
-                    { anim ->
+                    onUpdate = { anim ->
                         (anim.animatedValue as? Float)?.let { value ->
                             container.y = value
                         }
                     },
-                    {
+                    onAnimationEnd = {
                         // Once the bar is shown again, it hides after 5 s, unless keepShown is set
                         // or area mode is active.
-                        practiceState.setTopBarHidden(hide)
-                        if (!hide && !keepShown && !practiceState.isAreaMode()) {
+                        practiceState.topBarHidden = hide
+                        if (!hide && !keepShown && !practiceState.hintVisible) {
                             cancelTimers(scoreTimer)
                             scoreTimer.start()
                         }
@@ -1458,31 +1470,31 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     // ---- audition ----------------------------------------------------------
 
-    fun startAudition(metronomeOn: Boolean? = AppPreferences.isMetronomeOn(), seekPosition: Int = 0) {
+    fun startAudition(metronomeOn: Boolean? = AppPreferences.isRhythmOpen(), seekPosition: Int = 0) {
         // Refused only while the sheet is still loading and not yet prepared.
-        if (practiceState.isLoading() && !practiceState.isPrepared()) {
+        if (practiceState.active && !practiceState.sheetReady) {
             return
         }
         // A null metronomeOn leaves the player's metronome as it is.
         if (metronomeOn != null) {
             quameDex.setMetronomeOn(metronomeOn)
         }
-        practiceState.setAuditionStarted(true)
-        practiceState.setAuditionPlaying(true)
-        practiceState.setAuditionPaused(false)
+        practiceState.listening = true
+        practiceState.playing = true
+        practiceState.paused = false
         // Accompaniment is turned off and the recognizer reset, so the audition plays the sheet
         // alone without scoring.
         quameDex.setAccompany(AccompanyMode.None, VoiceType.GirlVoice)
         auditioning = true
         aiController.reset()
         quameDex.start()
-        practiceState.setAuditionEnded(false)
+        practiceState.auditionEnded = false
         onPauseAll(false)
         onAuditionChangedVisible(true)
         // Seeks only for a positive position, while the sheet view is not already playing and
         // ready is true.
         if (seekPosition > 0 && !isSheetViewActive() && ready) {
-            quameDex.seekTo(seekPosition)
+            quameDex.seekTo(seekPosition.toFloat())
         }
     }
 
@@ -1492,11 +1504,11 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         if (!isInAuditionStatus(false)) {
             return
         }
-        quameDex.setMetronomeOn(AppPreferences.isMetronomeOn())
-        practiceState.setAuditionPlaying(false)
-        practiceState.setAuditionPaused(false)
+        quameDex.setMetronomeOn(AppPreferences.isRhythmOpen())
+        practiceState.playing = false
+        practiceState.paused = false
         quameDex.pause()
-        quameDex.stop()
+        quameDex.resetPlay()
         onPauseAll(true)
         onAuditionChangedVisible(false)
     }
@@ -1512,10 +1524,10 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun setJianpuModeAndReport(mode: Int) {
         // Clears the pending flag, stores the mode, applies it to the sheet view, then reports the
         // sheet id and the chosen mode.
-        practiceState.setOpernModePending(false)
-        practiceState.setOpernMode(mode)
-        sheetView?.setJianpuMode(practiceState.getOpernMode())
-        PageTracker.notifyPageView(
+        practiceState.opernModePending = false
+        practiceState.progress = mode
+        sheetView?.setJianpuMode(practiceState.progress)
+        EventLogger.logEventWithParams(
             AnalyticsEvent.PAGE_LADDER_PRACTICE_OPERN_JIANPU_MODE,
             mapOf(
                 "ID" to practiceState.newSheet?.id.toString(),
@@ -1529,7 +1541,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // skips that step.
         when (connectType) {
             ConnectionType.Usb, ConnectionType.Ble, ConnectionType.None -> {
-                practiceState.setConnectType(LocalAiConnectorManager.resolveConnectType(connectType))
+                practiceState.connectType = LocalAiConnectorManager.resolveConnectType(connectType)
                 onAiConnectChanged()
             }
             else -> {}
@@ -1542,14 +1554,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // Reports the page duration measured from startTime.
         traceId = DateHelper.getCurrentTimeGmt8String()
         onRequestCodeChanged(getRequestCode(false))
-        PracticeCache.clear()
-        PageTracker.notifyPageView(
+        AppPreferences.clearTransientState()
+        EventLogger.logEventWithParams(
             AnalyticsEvent.PAGE_LADDER_PRACTICE_DESTROY,
             mapOf("duration" to (System.currentTimeMillis() - startTime).toString())
         )
         // The recognizer is stopped and detached before the player is destroyed.
         aiController.stop()
-        quameDex.stop()
+        quameDex.resetPlay()
         aiController.detach()
         // In UNSKILLED mode the recognizer may be the holder's shared instance, so it is not
         // destroyed here.
@@ -1559,7 +1571,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         quameDex.destroy()
         (sheetView?.parent as? ViewGroup)?.removeView(sheetView)
         // The sheet view is removed from its parent and destroyed before the reference is cleared.
-        sheetView?.onDestroyView()
+        sheetView?.release()
         sheetView?.onDestroyOther()
         sheetView = null
     }
@@ -1587,7 +1599,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             if (root != null) {
                 viewHeight = root.height
                 viewWidth = root.width
-                AppPreferences.savePracticeViewSize(root.width, root.height)
+                AppPreferences.setTryBtnSize(root.width, root.height)
                 width = root.width.toFloat()
                 height = root.height
             }
@@ -1596,7 +1608,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             // 141.04.
             val keyWidth = (width - 52 - 1.0f) / 52.0f
             // The last argument is true only on the C_CENTER page.
-            pianoView?.setup(keyWidth, keyWidth * 3.2068965f, this, getSheetMode() == GradingState.C_CENTER)
+            pianoView?.layoutKeys(keyWidth, keyWidth * 3.2068965f, this, getSheetMode() == GradingState.C_CENTER)
             val params = waterfallView?.layoutParams
             if (params != null) {
                 // The waterfall gets the root height minus the key height truncated to an integer.
@@ -1618,7 +1630,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
         for (note in pressedNotes) {
             if (!animationList.contains(note)) {
-                pianoView?.resetKey(note, 0, false)
+                pianoView?.setKeyPressed(note, 0, false)
             }
         }
     }
