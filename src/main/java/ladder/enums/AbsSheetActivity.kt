@@ -239,9 +239,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                 // Rendering is the point at which loading ends; the click handlers and the score
                 // timer stop ignoring input from here on.
                 practiceState.active = false
-                // Jianpu support is coded as 0 when the sheet cannot show it, 1 when it can, and 2
-                // when it can and the user prefers it. For example, supportsJianpu true with no
-                // saved preference gives 1.
+                // Fingering support is coded as 0 when the sheet cannot show it, 1 when it can, and 2
+                // when it can and the user has it on. For example, a supported sheet with no saved
+                // preference gives 1.
                 practiceState.waitTime = (
                     if (sheetView?.player?.isAutoFingerSupported() == true) {
                         if (AppPreferences.isFingerEnabled()) 2 else 1
