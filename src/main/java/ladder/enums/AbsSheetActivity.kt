@@ -825,10 +825,10 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // Source values are saved only when present, so an intent without them keeps the earlier
         // saved values, which showDialogVipPurchase falls back to.
         if (fromPage.isNotEmpty()) {
-            AppPreferences.setFromPage(fromPage)
+            AppPreferences.setDomainUrl(fromPage)
         }
         if (fromPageSource.isNotEmpty()) {
-            AppPreferences.setFromPageSource(fromPageSource)
+            AppPreferences.setSvipCode(fromPageSource)
         }
         DebugLogger.logDebug("\u966a\u7ec3\u6d4b\u8bd5log/add:>>", "handleIntent: :>>cc_sub_type $subType ")
         DebugLogger.logDebug("\u966a\u7ec3\u6d4b\u8bd5log/add:>>", "handleIntent: :>>cc_from_page $fromPage ")
@@ -1233,14 +1233,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // other mode makes a new one.
         when (getSheetMode()) {
             GradingState.REPORT -> {
-                aiController = Recorder.createRecorderWithId(this, practiceState.startTime)
+                aiController = Recorder.createForPlayback(this, practiceState.startTime)
                 AiPlayerHolder.initAiPlayer(this, practiceState.startTime)
             }
             GradingState.UNSKILLED -> {
-                aiController = AiPlayerHolder.aiPlayer ?: Recorder.createRecorderWithId(this, practiceState.startTime)
+                aiController = AiPlayerHolder.aiPlayer ?: Recorder.createForPlayback(this, practiceState.startTime)
             }
             else -> {
-                aiController = Recorder.createRecorder(this)
+                aiController = Recorder.create(this)
             }
         }
         LocalAiConnectorManager.registerListener()
@@ -1257,7 +1257,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         practiceState.waterfall = isWaterfallMode()
         practiceState.stuckState = resolveAiMode()
         practiceState.metronomeOn = AppPreferences.isRhythmOpen()
-        practiceState.connectType = LocalAiConnectorManager.resolveConnectType()
+        practiceState.retryCount = LocalAiConnectorManager.resolveConnectType()
         practiceState.soundOn = AppPreferences.isRepeatDisabledByUser()
         practiceState.currentMode = getSheetMode()
         practiceState.progress = AppPreferences.getJianpuMode()
@@ -1541,7 +1541,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         // skips that step.
         when (connectType) {
             ConnectionType.Usb, ConnectionType.Ble, ConnectionType.None -> {
-                practiceState.connectType = LocalAiConnectorManager.resolveConnectType(connectType)
+                practiceState.retryCount = LocalAiConnectorManager.resolveConnectType(connectType)
                 onAiConnectChanged()
             }
             else -> {}
@@ -1578,8 +1578,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
     fun showDialogVipPurchase(callback: ((Boolean) -> Unit)? = null) {
         // Falls back to the saved source values when this page received none.
-        val fromPageValue = if (fromPage.isEmpty()) AppPreferences.getFromPage() else fromPage
-        val fromPageSourceValue = if (fromPageSource.isEmpty()) AppPreferences.getFromPageSource() else fromPageSource
+        val fromPageValue = if (fromPage.isEmpty()) AppPreferences.getDomainUrl() else fromPage
+        val fromPageSourceValue = if (fromPageSource.isEmpty()) AppPreferences.getSvipCode() else fromPageSource
         VipDialogManager.showVipDialog(getSheetMode(), this, fromPageValue, fromPageSourceValue) { success ->
             callback?.invoke(success)
             // The page finishes after the purchase dialog returns, whatever the outcome.
