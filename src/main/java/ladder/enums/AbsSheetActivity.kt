@@ -1322,9 +1322,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             sheet.setLoopCallback(loopCallback)
             sheet.setLoadCallback(loadCallback)
             sheet.setHideTitle(true)
-            // The second argument is false only in UNSKILLED mode.
             sheet.bindPlayer(quameDex)
             sheet.setJianpuMode(AppPreferences.getJianpuMode())
+            // The second argument is false only in UNSKILLED mode.
             aiController.bindSheetView(sheet, getSheetMode() != GradingState.UNSKILLED)
         }
         waterfallView?.let { waterfall ->
