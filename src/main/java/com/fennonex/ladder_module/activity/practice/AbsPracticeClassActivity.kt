@@ -25,10 +25,11 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ladder.binding.PracticeBaseBinding
-import renrevel.library.ai.AiMode
+import renrevel.library.ai.FollowMode
 import renrevel.library.ai.AiWaterfallView
-import renrevel.library.ai.InputSource
+import renrevel.library.ai.InputMode
 import renrevel.library.quamedex.PlayerState
+import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.QuameDexView
 import com.blankj.utilcode.util.BarUtils
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderCCenterCheckActivity
@@ -46,24 +47,25 @@ import app.drawable.AppManager
 import ladder.R
 import org.libpag.PAGFile
 import app.settlement.addHandsSelectView
-import app.settlement.addScoreTypeSelectView
+import app.settlement.addChangeModeView
 import app.ladder.ui.setInvisible
 import ladder.enums.AbsSheetActivity
-import sheet.Flags
+import ladder.enums.GradingState
 import app.ladder.AppPreferences
-import store.BluetoothConnector
+import app.ladder.LocalAiConnectorManager
+import renrevel.library.midiconnector.ConnectionType
 import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.BuildFlavorChecker
-import util.DisplayUtil
+import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
-import util.cancelTimer
+import app.ladder.ui.cancelTimers
 import util.isInvisible
 import util.isVisible
-import util.openCountDownTimer
+import app.ladder.ui.openCountDownTimer
 import util.setDebouncedClickListener
-import util.setDebouncedClickWithTag
+import app.ladder.ui.setDebouncedClickWithTag
 import util.setGone
 import util.setVisible
 
@@ -113,12 +115,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * calls this with the default false once any guide dialog is gone.
      */
     fun refreshConnectStatus(isConnect: Boolean = false) {
-        if (isConnectAllowed()) {
-            BluetoothConnector.connectUsb(this, isConnect = isConnect) {
-                onConnectTypeChanged(it)
+        if (LocalAiConnectorManager.autoConnect) {
+            LocalAiConnectorManager.changeConnectTypes(this, ConnectionType.Usb) {
+                handleConnectType(it)
             }
         } else {
-            showConnectToast()
+            LocalAiConnectorManager.showConnectToast(this)
         }
     }
 
@@ -127,7 +129,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * null because binding is read with a safe call.
      */
     override fun createSheetView(): QuameDexView? {
-        return binding?.quameDex
+        return binding.quameDexView
     }
 
     override fun createTopView(): View? {
@@ -139,11 +141,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     }
 
     override fun createPianoContainer(): ViewGroup? {
-        return binding?.pianoContainer
+        return binding.expressLayout
     }
 
-    override fun createBlinkHintView(): View? {
-        return binding?.blinkHintView
+    override fun getPracticeRoot(): View? {
+        return binding.measureView
     }
 
     /**
@@ -182,21 +184,21 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         if (!isResuming()) {
             setSectionMode(false)
             aiController.setMode(false)
-            sheetView?.clearSelection()
-            practiceState.setSelectingSection(false)
+            sheetView?.clearLoopAB()
+            practiceState.hintVisible = false
             aiController.setAutoPlay(false)
             practiceState.setBottomShown(false)
         }
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
-        if (practiceState.getInputType() == 2) {
-            aiController.setInputSource(InputSource.AI)
+        if (practiceState.retryCount == 2) {
+            aiController.setInputMode(InputMode.AI)
         } else {
-            aiController.setInputSource(InputSource.Midi)
+            aiController.setInputMode(InputMode.Midi)
         }
-        aiController?.setTolerance(AppPreferences.getTolerance(getSheetMode()))
-        aiController?.setWaitMode(AppPreferences.getWaitMode(getSheetMode()))
-        aiController?.setHintMode(AppPreferences.getHintMode(getSheetMode()))
+        aiController?.enableComboStars(AppPreferences.isStarsAnimationEnabled(getSheetMode()))
+        aiController?.enableComboAnimation(AppPreferences.isComboAnimationEnabled(getSheetMode()))
+        aiController?.enableAccompany(AppPreferences.isAccompanyEnabled(getSheetMode()))
     }
 
     /**
@@ -210,10 +212,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         pendingRefresh = false
         practiceState.playing = true
         setPracticeStarted(true)
-        practiceState.setTrackIndex(index)
-        quameDex.setEnabledTrack(practiceState.getTrackIndex())
-        AppPreferences.setTrackIndex(practiceState.newSheet?.id ?: "", index)
-        if (!isSheetRestarting(false)) {
+        practiceState.currentSpeedIndex = index
+        quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
+        AppPreferences.setHandMode(practiceState.newSheet?.id ?: "", index)
+        if (!isInAuditionStatus(false)) {
             resetPracticeState()
         }
     }
@@ -221,16 +223,16 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     /**
      * The bottom layout slides in when AI playback stops and out when it starts.
      */
-    override fun onAiPlayChanged(playing: Boolean) {
-        super.onAiPlayChanged(playing)
+    override fun onAuditionChangedVisible(playing: Boolean) {
+        super.onAuditionChangedVisible(playing)
         slideBottomLayout(!playing)
     }
 
-    override fun onGuideAnimEnd() {
+    open fun onGuideAnimEnd() {
         toggleAnimations(false)
     }
 
-    override fun onSheetLoadFinish() {}
+    open fun onSheetLoadFinish() {}
 
     /**
      * Acts only in auto practice, and only when the button is on the expected side: for show its x
@@ -239,19 +241,19 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * from 1700 to 1800 and hide moves it from 1800 to 1700.
      */
     fun slideBottomLayout(show: Boolean) {
-        if (!isAutoPracticeEnabled()) return
+        if (!isStuckMode()) return
 
         findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn)?.let { view ->
-            val screenWidth = DisplayUtil.getScreenWidth()
+            val screenWidth = ScreenUtils.getScreenWidth()
             val navHeight = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
             val xPosition = screenWidth - navHeight
             if (show && view.x <= xPosition || !show && view.x >= xPosition) {
-                AnimationHelper.animateTranslate(
+                AnimationHelper.animateFloat(
                     this@AbsPracticeClassActivity,
-                    start = if (show) -view.width.toFloat() else 0f,
-                    end = if (show) 0f else -view.width.toFloat(),
+                    startValue = if (show) -view.width.toFloat() else 0f,
+                    endValue = if (show) 0f else -view.width.toFloat(),
                     onUpdate = {
-                        view.x = xPosition + (it.animatedValue as? Float ?: return@animateTranslate)
+                        view.x = xPosition + (it.animatedValue as? Float ?: return@animateFloat)
                     }
                 )
             }
@@ -262,21 +264,21 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     fun slideAdjustSpeed(show: Boolean) {
         // Same geometry as slideBottomLayout but with the shorter animation. It also runs when x
         // is at or past the screen height, and closing the animation flips adjustSpeedShown.
-        if (!isAutoPracticeEnabled()) return
+        if (!isStuckMode()) return
 
         findViewById<LinearLayout>(R.id.vAdjustSpeedView)?.let { view ->
-            val screenWidth = DisplayUtil.getScreenWidth()
+            val screenWidth = ScreenUtils.getScreenWidth()
             val navHeight = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
             val xPosition = screenWidth - navHeight
 
-            if (show && view.x <= xPosition || !show && view.x >= xPosition || view.x >= DisplayUtil.getScreenHeight()) {
+            if (show && view.x <= xPosition || !show && view.x >= xPosition || view.x >= ScreenUtils.getScreenHeight()) {
                 AnimationHelper.animateFloatShort(
                     this@AbsPracticeClassActivity,
-                    start = if (show) -view.width.toFloat() else 0f,
-                    end = if (show) 0f else -view.width.toFloat(),
+                    startValue = if (show) -view.width.toFloat() else 0f,
+                    endValue = if (show) 0f else -view.width.toFloat(),
                     onUpdate = {
                         view.x = xPosition + (it.animatedValue as? Float ?: return@animateFloatShort)
-                    }, closeListener = {
+                    }, onAnimationEnd = {
                         setAdjustSpeedShown(isAdjustSpeedShown().not())
                     }
                 )
@@ -288,8 +290,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     val countDownTimer: CountDownTimer by lazy {
         // Created on first access. The trigger also passes while a selected section is playing;
         // onPlayStateToggle(false) then animates the bottom bar back to the screen bottom.
-        openCountDownTimer(lifecycleScope, millisInFuture = 3000L, onTrigger = {
-            if (!practiceState.isSelectingSection() || practiceState.isSectionPlaying()) {
+        lifecycleScope.openCountDownTimer(millisInFuture = 3000L, onFinish = {
+            if (!practiceState.hintVisible || practiceState.countdown) {
                 if (!practiceState.isBottomShown()) {
                     practiceState.setBottomShown(true)
                 }
@@ -303,7 +305,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * onKeyboardLockChanged(false) sets, never starts the timer.
      */
     fun startCountDownTimer() {
-        if (practiceState.getKeyboardMode() != 2) {
+        if (practiceState.bestScore != 2) {
             countDownTimer.cancel()
             countDownTimer.start()
         }
@@ -334,17 +336,17 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.setTouchUnlock(false)
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
-        binding.speedLabel.setGone()
-        if (practiceState.isSelectingSection() && aiController.isPaused()) {
-            practiceState.setTrackIndex(index)
-            quameDex.setEnabledTrack(practiceState.getTrackIndex())
+        binding.tempoValueText.setGone()
+        if (practiceState.hintVisible && aiController.isPaused()) {
+            practiceState.currentSpeedIndex = index
+            quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
             aiController.resume()
             return
         }
-        practiceState.setTrackIndex(index)
-        quameDex.setEnabledTrack(practiceState.getTrackIndex())
-        if (getSheetMode() == Flags.STUCK) {
-            ToastUtils.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.getTrackIndex())
+        practiceState.currentSpeedIndex = index
+        quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
+        if (getSheetMode() == GradingState.STUCK) {
+            ToastUtils.showPracticeHandToast(this@AbsPracticeClassActivity, false, practiceState.currentSpeedIndex)
         }
         pendingRefresh = false
         setScoreTimerRunning(true)
@@ -352,9 +354,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.playing = false
         // Because toString is called on a nullable id, a missing sheet id is saved under the key
         // "null", unlike onSpeedSelected, which uses an empty string.
-        AppPreferences.setTrackIndex(
-            practiceState?.getSheetBean()?.id.toString(),
-            practiceState.getTrackIndex()
+        AppPreferences.setHandMode(
+            practiceState?.newSheet?.id.toString(),
+            practiceState.currentSpeedIndex
         )
         cancelPianoAnimation()
         AnimationHelper.cancelAll()
@@ -368,7 +370,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * become 1 when locked and 0 otherwise; the piano lock button uses this to toggle between
      * those two values.
      */
-    override fun onKeyboardLockChangedWithTip(isLocked: Boolean, needShow: Boolean) {
+    override fun onTipsPianoShown(isLocked: Boolean, needShow: Boolean) {
         if (needShow && BuildFlavorChecker.isEasyGameProduct()) {
             ToastUtils.showToast(
                 this,
@@ -380,7 +382,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             aiController.setTempo(0)
             onPlayStateToggle(false)
         }
-        practiceState.setKeyboardMode(if (isLocked) 1 else 0)
+        practiceState.bestScore = if (isLocked) 1 else 0
         AppPreferences.setTipsPianoMode(if (isLocked) 1 else 0)
     }
 
@@ -389,16 +391,16 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * A false flag gives mode 2, stops the timer and slides the bottom bar out; mode 2 is not the
      * auto-practice mode-1 case that onPlayStateToggle skips.
      */
-    override fun onKeyboardLockChanged(isLocked: Boolean) {
+    override fun onTipsModeChanged(isLocked: Boolean) {
         if (isLocked) {
-            practiceState.setKeyboardMode(0)
+            practiceState.bestScore = 0
             aiController.setTempo(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
             startCountDownTimer()
         } else {
-            practiceState.setKeyboardMode(2)
+            practiceState.bestScore = 2
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘一直不显示")
             }
@@ -414,14 +416,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * other mode never refreshes here. After that the connect type is logged and the message
      * observer is registered.
      */
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.state = practiceState
+    override fun initView() {
+        binding.setHandState(practiceState)
         sheetView?.setShowMask(false)
         when (getSheetMode()) {
-            Flags.STUCK -> {
-                if (AppPreferences.isShowStuckGuide()) {
+            GradingState.STUCK -> {
+                if (AppPreferences.isFirstOpenBasicPractice()) {
                     PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
-                        AppPreferences.setShowStuckGuide(false)
+                        AppPreferences.setFirstOpenBasicPractice(false)
                         refreshConnectStatus()
                     }
                 } else {
@@ -429,10 +431,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 }
             }
 
-            Flags.GRADING -> {
-                if (AppPreferences.isShowGradingGuide()) {
+            GradingState.GRADING -> {
+                if (AppPreferences.isFirstOpenGradingPractice()) {
                     PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
-                        AppPreferences.setShowGradingGuide(false)
+                        AppPreferences.setFirstOpenGradingPractice(false)
                         refreshConnectStatus()
                     }
                 } else {
@@ -440,10 +442,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 }
             }
 
-            Flags.FOLLOW -> {
-                if (AppPreferences.isShowFollowGuide()) {
+            GradingState.FOLLOW -> {
+                if (AppPreferences.isFirstOpenChallengePractice()) {
                     PracticeGuideDialog.showGuideDialog(this, getSheetMode()) {
-                        AppPreferences.setShowFollowGuide(false)
+                        AppPreferences.setFirstOpenChallengePractice(false)
                         refreshConnectStatus()
                     }
                 } else {
@@ -455,7 +457,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         }
         EventLogger.trackPageParams(
             EventPage.PAGE_LADDER_PRACTICE_CONNECT_MODE,
-            mapOf("type" to getConnectType().toString())
+            mapOf("type" to getAiConnectType().toString())
         )
         initMessageObserver()
     }
@@ -481,10 +483,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
             aiController.flush()
-            AbsSheetActivity.setCenterChecked(false)
-            refreshConnectState()
-            if (!isAiMode()) {
-                onConnectTypeChanged(BluetoothConnector.getConnectInfo().type)
+            AbsSheetActivity.debugMode = false
+            syncAiConnectType()
+            if (practiceState.retryCount != 2) {
+                handleConnectType(LocalAiConnectorManager.getCurrentConnection().getType())
             }
             CcLadderCCenterCheckActivity.resetCheckStatus()
         }
@@ -499,26 +501,31 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * note. ClickB enters section mode and starts practice through showSpeedAdjust, so the track
      * index becomes -1. Off and DragEnd only forward to their hooks.
      */
-    override fun onSheetStateUpdate(state: PlayerState) {
+    override fun onSheetStateUpdate(state: LoopState) {
         practiceState.setTouchUnlock(true)
         when (state) {
-            PlayerState.ClickA -> {
+            LoopState.ClickA -> {
                 practiceState.stepsLoaded = false
-                binding.speedLabel.setVisible()
-                binding.speedLabel.text =
+                binding.tempoValueText.setVisible()
+                binding.tempoValueText.text =
                     ResourceUtils.getString2(R.string.practice_toast_select_end_note)
             }
 
-            PlayerState.ClickB -> {
+            LoopState.ClickB -> {
                 setSectionMode(true)
-                binding.speedLabel.setGone()
+                binding.tempoValueText.setGone()
                 showSpeedAdjust()
             }
 
-            PlayerState.Off -> {
+            LoopState.Off -> {
                 onAuditionOff()
             }
+        }
+    }
 
+    // The sheet reports DragEnd as a player state, not a loop state.
+    override fun onSheetStateChanged(state: PlayerState) {
+        when (state) {
             PlayerState.DragEnd -> {
                 onDragEnd()
             }
@@ -582,8 +589,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * ready and no restart is under way; the toast reports the new loop state.
      */
     override fun setupViews() {
-        binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
-            if (!practiceState.stepsLoaded && practiceState.isLoadReady() && !isSheetRestarting(true)) {
+        findViewById<View>(R.id.vTvLoopSingle).setDebouncedClickListener(onClick = {
+            if (!practiceState.stepsLoaded && practiceState.isTesting() && !isInAuditionStatus(true)) {
                 practiceState.loopEnabled = !practiceState.loopEnabled
                 ToastUtils.showToast(
                     this@AbsPracticeClassActivity,
@@ -596,14 +603,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
-        binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", onClick = {
-            if (!practiceState.stepsLoaded && practiceState.isLoadReady() || isSheetRestarting(false)) {
-                if (isSheetRestarting(false).not()) {
+        binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", action = {
+            if (!practiceState.stepsLoaded && practiceState.isTesting() || isInAuditionStatus(false)) {
+                if (isInAuditionStatus(false).not()) {
                     setRestarted(true)
                 }
-                onPracticeStop()
-                aiController.setMode(isAutoPracticeEnabled())
-                if (practiceState.isSelectingSection().not()) {
+                stopPractice()
+                aiController.setMode(isStuckMode())
+                if (practiceState.hintVisible.not()) {
                     setPendingRefresh(true)
                     resetPracticeState()
                 }
@@ -614,7 +621,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
         // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
         // button and turns off the jianpu tips.
-        binding.vImgPreEnding.setDebouncedClickListener(onClick = {
+        findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
             aiController.setMode(false)
             findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
@@ -622,7 +629,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             practiceState.setJianpuTips(false)
         })
 
-        binding.tvStartPlay.setDebouncedClickListener(onClick = {
+        findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
             onPracticeStart()
         })
@@ -636,57 +643,57 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // the AI, asks for the first note and starts sheet selection. Leaving selection restarts
         // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
         // the selection and section, and calls onPlayStarted.
-        binding.vTvChoseFragments.setDebouncedClickListener(onClick = {
-            if (practiceState.stepsLoaded || isSheetRestarting(true)) return@setDebouncedClickListener
+        findViewById<View>(R.id.vTvChoseFragments).setDebouncedClickListener(onClick = {
+            if (practiceState.stepsLoaded || isInAuditionStatus(true)) return@setDebouncedClickListener
             setScoreTimerRunning(false)
-            practiceState.setSelectingSection(!practiceState.isSelectingSection())
-            if (practiceState.isSelectingSection()) {
-                binding.tvStartPlay.setGone()
+            practiceState.hintVisible = !practiceState.hintVisible
+            if (practiceState.hintVisible) {
+                findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setGone()
                 practiceState.stepsLoaded = false
                 practiceState.playing = false
                 aiController.pause()
-                binding.speedLabel.setVisible()
-                binding.speedLabel.text =
+                binding.tempoValueText.setVisible()
+                binding.tempoValueText.text =
                     ResourceUtils.getString2(R.string.practice_toast_select_first_note)
                 sheetView?.startSelection()
             } else {
-                if (getSheetState() == PlayerState.ClickA || getSheetState() == PlayerState.Init) {
+                if (playState == LoopState.ClickA || quameDex.getState() == PlayerState.Init) {
                     aiController.start()
                 }
 
-                binding.speedLabel.setGone()
-                binding.aiRoot.setInvisible()
+                binding.tempoValueText.setGone()
+                findViewById<ConstraintLayout>(R.id.aiRoot).setInvisible()
                 practiceState.setTouchUnlock(false)
                 practiceState.countdown = false
                 practiceState.stepsLoaded = true
                 practiceState.playing = false
-                sheetView?.clearSelection()
-                quameDex?.resetSection()
+                sheetView?.clearLoopAB()
+                quameDex?.loopABCancel()
                 onPlayStarted()
             }
             setScoreTimerRunning(true)
         })
 
         findViewById<CcWidgetImageClickView>(R.id.vClWaterfall)?.setDebouncedClickListener(onClick = {
-            openWaterfall(Flags.WATERFALL)
+            openClass(GradingState.WATERFALL)
         })
 
-        binding.ladderIcon?.setDebouncedClickListener { finish() }
+        binding.repertoireImage.setDebouncedClickListener { finish() }
 
         // Requires the state to be ready. When loading is ready outside STUCK mode, it shows a
         // toast chosen by grading mode and stops. Otherwise the dialog opens, with the score timer
         // paused, only if the start button is visible or the pre-ending button is invisible.
-        binding.vClSetting.setDebouncedClickListener(onClick = {
-            if (practiceState.isReady().not()) return@setDebouncedClickListener
-            if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK) {
-                ToastUtils.showSuccess(
+        findViewById<View>(R.id.vClSetting).setDebouncedClickListener(onClick = {
+            if (practiceState.isPrepared().not()) return@setDebouncedClickListener
+            if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK) {
+                ToastUtils.showCustomToast(
                     ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
                 return@setDebouncedClickListener
             }
-            if (binding.tvStartPlay.isVisible() || binding.vImgPreEnding.isInvisible()) {
+            if (findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible() || findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).isInvisible()) {
                 setScoreTimerRunning(false)
-                showSettingDialog()
+                doShowSettingDialog()
             }
         })
 
@@ -695,29 +702,29 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // when the start button is visible outside Stuck AI mode, in Stuck AI mode, or while
         // restarting. A pick equal to the current track or to 100 is ignored; any other pick is
         // applied, logged and, when not restarting, passed to onHandModeChanged.
-        binding.parentHand.setDebouncedClickListener(onClick = {
-            if (isSupportHands() && practiceState.isReady()) {
-                if (practiceState.isLoadReady() && getSheetMode() != Flags.STUCK && isSheetRestarting(false).not()) {
-                    ToastUtils.showSuccess(
+        findViewById<View>(R.id.parentHand).setDebouncedClickListener(onClick = {
+            if (isSupportHands() && practiceState.isPrepared()) {
+                if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK && isInAuditionStatus(false).not()) {
+                    ToastUtils.showCustomToast(
                         ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
                     return@setDebouncedClickListener
                 }
-                if (binding.tvStartPlay.isVisible() && practiceState.getAiMode() != AiMode.Stuck ||
-                    practiceState.getAiMode() == AiMode.Stuck || isSheetRestarting(false)
+                if (findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible() && practiceState.stuckState != FollowMode.Stuck ||
+                    practiceState.stuckState == FollowMode.Stuck || isInAuditionStatus(false)
                 ) {
                     setScoreTimerRunning(false)
-                    binding.aiRoot.addHandsSelectView(
+                    findViewById<ConstraintLayout>(R.id.aiRoot).addHandsSelectView(
                         layoutInflater,
                         practiceState
                     ) { hand ->
-                        if (hand != practiceState.getTrackIndex() && hand != 100 && isSupportHands()) {
+                        if (hand != practiceState.currentSpeedIndex && hand != 100 && isSupportHands()) {
                             onSpeedSelected(hand)
                             EventLogger.trackPageParams(
                                 EventPage.PAGE_LADDER_PRACTICE_HAND_MODE,
                                 mapOf("type" to hand.toString())
                             )
-                            if (!isSheetRestarting(false)) {
+                            if (!isInAuditionStatus(false)) {
                                 onHandModeChanged()
                             }
                         }
@@ -746,11 +753,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
             view.setOnSpeedListener(object : CcPracticeWidgetAdjustSpeedView.SpeedListener {
                 override fun onSpeedChanged(speed: Int) {
-                    setPlaySpeed(speed)
+                    applyPlayMode(speed)
                 }
 
                 override fun onSpeedCommitted(speed: Int) {
-                    setPlaySpeed(speed)
+                    applyPlayMode(speed)
                     practiceState.newSheet?.id?.let {
                         AppPreferences.setSpeed(it, speed)
                     }
@@ -780,22 +787,22 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Mode 0 means fingering is not supported and only shows a toast. Modes 1 and 2 swap with
         // each other, updating the sheet's fingering display and the saved preference; mode 2
         // means fingering is shown.
-        binding.vFinger.setDebouncedClickListener(onClick = {
-            when (practiceState.getFingerMode()) {
+        findViewById<View>(R.id.vFinger).setDebouncedClickListener(onClick = {
+            when (practiceState.waitTime) {
                 0 -> {
                     ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_no_suppot_finger))
                 }
 
                 1 -> {
-                    practiceState.setFingerMode(2)
+                    practiceState.waitTime = 2
                     sheetView?.showFingering(true)
-                    AppPreferences.setShowFinger(true)
+                    AppPreferences.setFingerEnabled(true)
                 }
 
                 2 -> {
-                    practiceState.setFingerMode(1)
+                    practiceState.waitTime = 1
                     sheetView?.showFingering(false)
-                    AppPreferences.setShowFinger(false)
+                    AppPreferences.setFingerEnabled(false)
                 }
             }
         })
@@ -804,18 +811,18 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         binding.root?.findViewById<CcWidgetImageClickView>(R.id.vImgFeedback)
             ?.setDebouncedClickListener(onClick = {
                 if (practiceState.stepsLoaded || practiceState.recording) return@setDebouncedClickListener
-                showSettingDialog(1)
+                doShowSettingDialog(1)
             })
 
         binding.root.findViewById<CcWidgetTextClickView>(R.id.vImgConnectsTips)
-            ?.setDebouncedClickListener(onClick = { showSettingDialog() })
+            ?.setDebouncedClickListener(onClick = { doShowSettingDialog() })
 
         // Ignored in keyboard mode 2 or while recording. Otherwise it toggles between mode 1 and
         // mode 0 and shows the tip.
         binding.root.findViewById<CcWidgetImageClickView>(R.id.vImgPianoLock)
             ?.setDebouncedClickListener(onClick = {
-                if (practiceState.getKeyboardMode() == 2 || practiceState.recording) return@setDebouncedClickListener
-                onKeyboardLockChangedWithTip(practiceState.getKeyboardMode() != 1, true)
+                if (practiceState.bestScore == 2 || practiceState.recording) return@setDebouncedClickListener
+                onTipsPianoShown(practiceState.bestScore != 1, true)
             })
     }
 
@@ -826,9 +833,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     fun showHandPanelSettings() {
         if (practiceState.stepsLoaded) return
         setScoreTimerRunning(false)
-        countDownTimer.cancelTimer()
+        cancelTimers(countDownTimer)
         binding?.root?.findViewById<ConstraintLayout>(R.id.aiRoot)
-            ?.addScoreTypeSelectView(layoutInflater, practiceState) {
+            ?.addChangeModeView(layoutInflater, practiceState) {
                 setScoreTimerRunning(true)
             }
     }
@@ -847,11 +854,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        sheetView?.showFingering(practiceState.getFingerMode() == 2)
+        sheetView?.showFingering(practiceState.waitTime == 2)
     }
 
-    override fun onNoteHighlightsChanged(notes: Map<Int, Int>) {
-        super.onNoteHighlightsChanged(notes)
+    override fun updateNoteHighlights(notes: Map<Int, Int>) {
+        super.updateNoteHighlights(notes)
     }
 
     /**
@@ -863,7 +870,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         lifecycleScope.launch {
             delay(300)
             if (isAiConnected()) {
-                refreshConnectState()
+                syncAiConnectType()
             }
             onAiConnectsChangedInternal()
         }
@@ -874,7 +881,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     /**
      * Returns null when the subclass hides the piano, so base code gets no piano view.
      */
-    override fun getPianoView(): CcPracticeWidgetPianoView? {
+    override fun createPianoWidget(): CcPracticeWidgetPianoView? {
         return if (isShowPianoView()) binding.pianoView else null
     }
 
@@ -883,11 +890,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * times; turning off clears their animations. onGuideAnimEnd turns them off.
      */
     fun toggleAnimations(show: Boolean) {
-        binding.blinkView?.let {
-            if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
+        binding.overlayView?.let {
+            if (show) AnimationHelper.scaleView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
         }
-        binding.blinkHintView?.let {
-            if (show) AnimationHelper.fadeInView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
+        binding.measureView?.let {
+            if (show) AnimationHelper.scaleView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
         }
     }
 
@@ -899,9 +906,9 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * isPlaying and the layout is made visible.
      */
     override fun onPlayStateToggle(isPlaying: Boolean) {
-        if (practiceState.playerState.not()) return
+        if (practiceState.isPlayerStarted().not()) return
 
-        if (isPlaying && practiceState.getKeyboardMode() == 1 && isAutoPracticeEnabled()) return
+        if (isPlaying && practiceState.bestScore == 1 && isStuckMode()) return
 
         val bottomLayoutId = R.id.vBottomLayout
         AnimationHelper.animateFloat(
@@ -909,11 +916,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             binding.root.findViewById<ConstraintLayout>(bottomLayoutId).y,
             if (isPlaying) binding.root.findViewById<ConstraintLayout>(bottomLayoutId).y +
                     binding.root.findViewById<ConstraintLayout>(bottomLayoutId).height.toFloat() * 2
-            else getScreenBottom().toFloat() - binding.root.findViewById<ConstraintLayout>(bottomLayoutId).height,
+            else ScreenUtils.getScreenHeight().toFloat() - binding.root.findViewById<ConstraintLayout>(bottomLayoutId).height,
             onUpdate = {
                 binding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
                     it.animatedValue as? Float ?: return@animateFloat
-            }, closeListener = {
+            }, onAnimationEnd = {
                 practiceState.setBottomShown(isPlaying.not())
                 findViewById<ConstraintLayout>(R.id.vBottomLayout).setVisible()
             })
@@ -934,11 +941,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        onPracticeStop()
+        stopPractice()
         doAddLadderReport()
         AppManager.instance.viewModel.navigationEvents.removeObservers(this)
         setScoreTimerRunning(false)
-        countDownTimer.cancelTimer()
+        cancelTimers(countDownTimer)
         frameLayouts.forEach { it.removeAllViews() }
         frameLayouts.clear()
         ToastUtils.cancelToast()

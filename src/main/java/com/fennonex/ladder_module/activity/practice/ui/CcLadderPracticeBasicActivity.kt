@@ -1,7 +1,7 @@
 /*
  * Drives a basic piano practice screen on top of AbsPracticeClassActivity, reacting to
  * sheet-player states, AI player callbacks and button taps to start, stop and restart a practice
- * pass. Starting runs through startPractice, which resets flags and views, shows the result, then
+ * pass. Starting runs through onPracticeStart, which resets flags and views, shows the result, then
  * calls restartPlayback and restartAiPractice to start or release the AI player and arm the
  * countdown. A ten-second countdown timer restarts on every note highlight update, and when it
  * fires with a best score of 2 it shows a VIP dialog once. onAiStateChanged can put an optional
@@ -32,7 +32,8 @@ import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
 import app.settlement.addAnimationStartLayout
 import ladder.enums.GradingState
-import event.EventCenter.EventViewModel
+import app.events.SettingEvent
+import androidx.constraintlayout.widget.ConstraintLayout
 import ladder.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
      * Seeded from preferences, updated and written back by onEventModel; onSheetFirstPlay and
      * onAiStateChanged branch on it.
      */
-    var startAnimEnabled = AppPreferences.isBasicStartAnimationEnabled
+    var startAnimEnabled = AppPreferences.isBasicStartAnimationEnabled()
 
     /**
      * Created lazily on first use, with a total of 10 * 1000L ms, that is 10 seconds, and the
@@ -69,7 +70,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                             VipDialogManager.DialogAction.CONFIRM -> {
                                 // Only CONFIRM resumes play; any other dialog action leaves the
                                 // state as it is.
-                                applyPlayState(true, true)
+                                onTipsPianoShown(true, true)
                             }
 
                             else -> Unit
@@ -81,7 +82,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     }
 
     private fun setupClickListeners2() {
-        ViewUtil.setDebouncedClickListener(binding.vImgAudition) {
+        ViewUtil.setDebouncedClickListener(findViewById(R.id.vImg_audition)) {
             // Taps are ignored while practice is active, before resetPracticeState has set
             // tipShown, or while leaveImage is visible.
             if (practiceState.active) return@setDebouncedClickListener
@@ -98,22 +99,22 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 // shows answer and result before restarting practice.
                 !practiceState.resultVisible -> {
                     ViewUtil.setGone(binding.skipImage)
-                    startAudition(false, aiController.latency)
+                    startAudition(false, aiController.getLatency())
                 }
 
                 else -> {
                     stopPractice()
-                    updateHintVisibility(true)
+                    toggleAnimations(true)
                     if (!practiceState.hintVisible) {
-                        setAnswerVisible(true)
-                        showLadderResult()
+                        practiceState.answerShown = true
+                        showPagAnimation()
                     }
-                    startPractice()
+                    onPracticeStart()
                 }
             }
         }
 
-        ViewUtil.setDebouncedClickListener(binding.vImgPianoTips) {
+        ViewUtil.setDebouncedClickListener(findViewById(R.id.vImg_piano_tips)) {
             if (practiceState.active) return@setDebouncedClickListener
             if (practiceState.resultVisible) return@setDebouncedClickListener
             if (practiceState.hintVisible && !practiceState.countdown) {
@@ -124,8 +125,8 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             // player rewound, play state toggled on.
             EventLogger.logEvent(Bounds.PAGE_LADDER_PRACTICE_SKIP)
             setScoreTimerRunning(false)
-            resetPianoState()
-            clearPracticeView()
+            cancelPianoAnimation()
+            clearAnimationList()
             aiController.rewind()
             onPlayStateToggle(true)
         }
@@ -138,6 +139,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
 
     override fun onSheetStateChanged(state: PlayerState) {
+        super.onSheetStateChanged(state)
         when (state) {
             PlayerState.Prepared -> {
                 // The speed widget gets the stored speed for this sheet only when it is at least
@@ -148,11 +150,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                             if (AppPreferences.getSpeed(id) >= 20) {
                                 AppPreferences.getSpeed(id)
                             } else {
-                                quameDex.defaultSpeed
+                                quameDex.getInitialTempo()
                             }
                         )
                 }
-                resetPracticeState()
+                resetSpeedState()
             }
 
             // End is handled only with a result visible and no recording running; an unready sheet
@@ -160,14 +162,14 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             // the setting dialog opens.
             PlayerState.End -> {
                 if (!practiceState.resultVisible) return
-                if (aiController.isRecording) return
+                if (aiController.isRecording()) return
                 if (!practiceState.sheetReady && !practiceState.hintVisible) {
-                    updateHintVisibility(true)
+                    toggleAnimations(true)
                     if (!practiceState.hintVisible) {
-                        setAnswerVisible(true)
-                        showLadderResult()
+                        practiceState.answerShown = true
+                        showPagAnimation()
                     }
-                    startPractice()
+                    onPracticeStart()
                     return
                 }
                 showSettingDialog(false)
@@ -181,14 +183,14 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // The track is chosen before the player starts or is released.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Stop a running recording instead of starting a new one
-        if (playSound && aiController.isRecording) {
+        if (playSound && aiController.isRecording()) {
             aiController.release()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(R.id.tvStartPlay))) {
             aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
             // armed only on this start branch.
             aiController.setTempo(
-                if (AppPreferences.tipsPianoMode == 1) {
+                if (AppPreferences.getTipsPianoMode() == 1) {
                     0
                 } else {
                     3000
@@ -198,15 +200,15 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
 
         // The answer is hidden on every path, including when neither branch runs.
-        setAnswerVisible(false)
+        practiceState.answerShown = false
     }
 
 
     fun updateSheetIndex() {
         // The stored hand mode is keyed by the sheet id string. While playing, -2 maps to 0 and
         // any other value is kept, so a stored 1 gives index 1; when not playing the index is -1.
-        val i = AppPreferences.getHandModeDefault(practiceState?.newSheet?.id.toString())
-        if (isPlaying()) {
+        val i = AppPreferences.getHandMode(practiceState?.newSheet?.id.toString())
+        if (isPlaying) {
             practiceState.currentSpeedIndex = if (i != -2) i else 0
         } else {
             practiceState.currentSpeedIndex = -1
@@ -214,27 +216,27 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     }
 
     override fun onSheetClick() {
-        binding.ratingContainer?.run {
+        binding.ratingLayout?.run {
             // The right panel slides in only while the container's x is less than the screen
             // width.
             if (x < ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)) {
-                slideRightPanel(true)
+                slideAdjustSpeed(true)
             }
         }
     }
 
-    fun resetPracticeState() {
+    fun resetSpeedState() {
         val speed = AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         // Any positive stored speed is applied; zero or below falls back to the player default.
-        setSpeed(
+        applyPlayMode(
             if (speed <= 0) {
-                quameDex.defaultSpeed
+                quameDex.getInitialTempo()
             } else {
                 speed
             }
         )
-        practiceState.handMode = quameDex.currentHand
+        practiceState.handMode = quameDex.getUnEmptyTrackCount()
         // Setting tipShown unlocks the audition button and restartPlayback.
         practiceState.tipShown = true
         binding.skipImage?.visibility = View.GONE
@@ -248,7 +250,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         restartAiPractice(shouldAutoPlay)
     }
 
-    override fun startPractice() {
+    override fun onPracticeStart() {
         // Returns early for an unsupported sheet or an already active pass, so repeated calls do
         // not restart it.
         if (!isOpernSupported()) return
@@ -256,7 +258,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
         onPlayStateToggle(true)
         EventLogger.logEvent(Bounds.PAGE_LADDER_PRACTICE_CLICK_START)
-        ViewUtil.setGone(binding.durationText2)
+        ViewUtil.setGone(binding.durationEndText)
         syncAiConnectType()
         practiceState.ladderCompleted = false
         // The countdown flag is cleared only when the sheet view is not active.
@@ -264,16 +266,16 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             practiceState.countdown = false
         }
 
-        updateHintVisibility(false)
+        toggleAnimations(false)
         practiceState.pendingRefresh = true
         ViewUtil.setGone(binding.skipImage)
         practiceState.playing = false
         practiceState.answerShown = true
-        clearPracticeView()
+        clearAnimationList()
         // The result is shown before playback restarts, and onPlayStateToggle(true) is called both
         // before and after.
-        showLadderResult()
-        restartPlayback(shouldAutoPlay = shouldAutoPlay())
+        showPagAnimation()
+        restartPlayback(shouldAutoPlay = isPendingRefresh())
         onPlayStateToggle(true)
         
         // Persists currentSpeedIndex as this sheet's hand mode, which updateSheetIndex reads back.
@@ -283,7 +285,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
         findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn).run {
             if (x < ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)) {
-                slideLeftPanel(true)
+                slideBottomLayout(true)
             }
         }
         // Slides the right panel when the view's x plus a tenth of its width fits on screen; for
@@ -292,7 +294,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             findViewById<LinearLayout>(R.id.vAdjustSpeedView).width / 10 <=
             ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)
         ) {
-            slideRightPanel(true)
+            slideAdjustSpeed(true)
         }
     }
 
@@ -334,11 +336,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         binding.handState = practiceState
         ViewUtil.setGone(binding.skipImage)
         setupClickListeners2()
-        ViewUtil.setGone(binding.durationText2)
+        ViewUtil.setGone(binding.durationEndText)
 
         // Mode 2 hides controlLayout1 but keeps its space, since it is made INVISIBLE, not GONE.
-        if (AppPreferences.tipsPianoMode == 2) {
-            binding.controlLayout1.visibility = View.INVISIBLE
+        if (AppPreferences.getTipsPianoMode() == 2) {
+            binding.pianoView.visibility = View.INVISIBLE
         }
     }
 
@@ -353,7 +355,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         if(!startAnimEnabled){
             showSheetView(true)
             ViewUtil.setVisible(binding.progressBar)
-            quameDex.scrollMode = ScrollMode.Fixed
+            sheetView?.setScrollMode(ScrollMode.Fixed)
             ViewUtil.setInvisible(binding.measureView)
             ViewUtil.setGone(binding?.progressBar)
             aiController?.commit()
@@ -361,23 +363,23 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun isBasicPractice(): Boolean = true
+    override fun isShowPianoView(): Boolean = true
 
 
     override fun onNoteFeedback(score: Int, noteVelocities: Map<Int, Int>) {
         // When the score changes, the highlight drawable is reapplied to the second child of every
         // tracked key layout.
-        if (currentStep != score) {
-            currentStep = score
-            pianoLayouts.forEach { it.getChildAt(1)?.background = highlightDrawable() }
+        if (speedIndex != score) {
+            speedIndex = score
+            getFrameLayouts().forEach { it.getChildAt(1)?.background = transparentDrawable }
         }
         // New key views are added on the main dispatcher and kept in pianoLayouts, which grows
         // with each call.
         lifecycleScope.launch(Dispatchers.Main) {
             noteVelocities.forEach { (note, velocity) ->
-                val layout = binding.pianoView.addKeyView(note, 1, velocity)
+                val layout = binding.pianoView.applyKeyState(note, 1, velocity)
                 layout?.let {
-                    pianoLayouts.add(it)
+                    getFrameLayouts().add(it)
                 }
             }
         }
@@ -389,16 +391,16 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         super.onDestroy()
     }
 
-    override fun onPracticeRestart() {
+    override fun onPracticeResumed() {
         onAiStateChanged()
     }
 
-    override fun onPendingAutoPlayRequested() {
-        setPendingAutoPlay(true)
+    override fun onAiConnectsChangedInternal() {
+        pendingAutoPlay = true
     }
 
-    override fun onHandModeSelected() {
-        super.onHandModeSelected()
+    override fun onHandModeChanged() {
+        super.onHandModeChanged()
         ToastUtils.showPracticeHandToast(
             this,
             true,
@@ -406,30 +408,30 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         )
     }
 
-    override fun onAreaPracticeMove() {
+    override fun onDragEnd() {
         // 埋点
         EventLogger.logNamedEvent("BasicRoom_AreaPractice_ClickMove")
     }
 
-    override fun onFinishArea() {
+    override fun onPlayStarted() {
     }
 
     override fun onCursorUpdate(pos: RectF, force: Boolean) {
         // Only a forced update with the tips button visible and a best score of 0 toggles play on.
-        if (force && ViewUtil.isVisible(binding.vImgPianoTips)) {
+        if (force && ViewUtil.isVisible(findViewById(R.id.vImg_piano_tips))) {
             if (practiceState.bestScore == 0) {
                 onPlayStateToggle(true)
             }
         }
     }
 
-    override fun onEventModel(eventModel: EventViewModel) {
+    override fun onEventModel(eventModel: SettingEvent.Change) {
         super.onEventModel(eventModel)
         // A value of 1 enables the start animation and anything else disables it; the choice is
         // persisted.
         if(eventModel.key == "basicEnableStartAnim"){
            startAnimEnabled = eventModel.value == 1
-            AppPreferences.isBasicStartAnimationEnabled = startAnimEnabled
+            AppPreferences.setBasicStartAnimationEnabled(startAnimEnabled)
         }
     }
 
@@ -441,11 +443,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun onAiStateChanged() {
+    fun onAiStateChanged() {
         // Pending auto-play is cleared first, so the re-entry from the animation callback skips
-        // this block and falls through to startPractice.
-        if (isPendingAutoPlay() && !isSheetViewActive()) {
-            setPendingAutoPlay(false)
+        // this block and falls through to onPracticeStart.
+        if (pendingAutoPlay && !isSheetViewActive()) {
+            pendingAutoPlay = false
             updateSheetIndex()
             // Play the start animation first, then continue once it is done
             if(startAnimEnabled) {
@@ -453,14 +455,13 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     (binding.measureView)
                 )
 
-                addAnimationStartLayout(
-                    root = binding.aiRoot,
+                findViewById<ConstraintLayout>(R.id.aiRoot).addAnimationStartLayout(
                     inflater = layoutInflater,
-                    practiceState = practiceState
+                    sheetState = practiceState
                 ) {
                     showSheetView(true)
                     ViewUtil.setVisible(binding.progressBar)
-                    quameDex.scrollMode = ScrollMode.Fixed
+                    sheetView?.setScrollMode(ScrollMode.Fixed)
                     ViewUtil.setInvisible(binding.measureView)
                     ViewUtil.setGone(binding?.progressBar)
                     aiController?.commit()
@@ -470,8 +471,8 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             }
         }
         // Practice starts only when shouldBlockPractice(false) returns false.
-        if (!shouldBlockPractice(false)) {
-            startPractice()
+        if (!isInAuditionStatus(false)) {
+            onPracticeStart()
         }
     }
 }
