@@ -30,6 +30,7 @@ import org.libpag.PAGView;
 
 import ladder.model.WaterfallPracticeState;
 import androidx.databinding.ViewDataBinding;
+import app.drawable.ViewIds;
 
 public abstract class PracticeBaseBinding extends ViewDataBinding {
     public final CcWidgetImageClickView actionImage;
@@ -87,6 +88,18 @@ public abstract class PracticeBaseBinding extends ViewDataBinding {
     public final CcWidgetImageClickView videoViewImage;
     public final CcWidgetImageClickView zoomInImage;
     public final CcWidgetImageClickView zoomOutImage;
+    // Views the screens read under their id names; the constructor finds them in the root.
+    public final ConstraintLayout aiRoot;
+    public final ConstraintLayout parentHand;
+    public final ConstraintLayout vClSetting;
+    public final View vFinger;
+    public final CcWidgetImageClickView vImgAudition;
+    public final CcWidgetImageClickView vImgPianoTips;
+    public final CcWidgetImageClickView vImgPreEnding;
+    public final CcWidgetTextClickView tvStartPlay;
+    public final CcWidgetTextClickView vTvChoseFragments;
+    public final CcWidgetTextClickView vTvLoopSingle;
+    public final TextView resultText;
 
     /**
      * Parameter order follows this signature, not the alphabetical order of the field list above,
@@ -163,6 +176,17 @@ public abstract class PracticeBaseBinding extends ViewDataBinding {
         this.barIndexText = appCompatTextView3;
         this.tempoValueUnitText = appCompatTextView4;
         this.bottomDivider = view4;
+        this.aiRoot = view.findViewById(ViewIds.aiRoot);
+        this.parentHand = view.findViewById(ViewIds.parentHand);
+        this.vClSetting = view.findViewById(ViewIds.vClSetting);
+        this.vFinger = view.findViewById(ViewIds.vFinger);
+        this.vImgAudition = view.findViewById(ViewIds.vImg_audition);
+        this.vImgPianoTips = view.findViewById(ViewIds.vImg_piano_tips);
+        this.vImgPreEnding = view.findViewById(ViewIds.vImg_preEnding);
+        this.tvStartPlay = view.findViewById(ViewIds.tvStartPlay);
+        this.vTvChoseFragments = view.findViewById(ViewIds.vTvChoseFragments);
+        this.vTvLoopSingle = view.findViewById(ViewIds.vTvLoopSingle);
+        this.resultText = view.findViewById(ladder.R.id.resultText);
     }
 
     /**

@@ -165,6 +165,28 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var settlementInfo: OpernSettlementInfoBean? = null
         set(value) { field = value; notifyChange() }
+    // Flags the practice screens set and read under these names.
+    var practicing = false
+        set(value) { field = value; notifyChange() }
+    var started = false
+        set(value) { field = value; notifyChange() }
+    var dialogShowing = false
+        set(value) { field = value; notifyChange() }
+    var currentIndex = -1
+        set(value) { field = value; notifyChange() }
+    var accompany = true
+        set(value) { field = value; notifyChange() }
+    var retryAvailable = false
+        set(value) { field = value; notifyChange() }
+    var startVisible = false
+        set(value) { field = value; notifyChange() }
+    var aiEnabled = false
+        set(value) { field = value; notifyChange() }
+    var hintEnabled = false
+        set(value) { field = value; notifyChange() }
+    var playbackId = -1L
+    var index = 0
+        set(value) { field = value; notifyChange() }
 
     /**
      * skillLevel 1 maps to ladder_ic_unskill_count_3 and 3 to ladder_ic_unskill_count_1. The start
@@ -271,5 +293,10 @@ class WaterfallPracticeState : BaseObservable() {
      * A null newSheet or a null is_trial makes the left side null, which is never equal to 0, so
      * those cases return false.
      */
+    /**
+     * waitTime holds the jianpu support code (0 unsupported, 1 off, 2 on).
+     */
+    fun isJianpu(): Boolean = waitTime == 2
+
     fun isFreeTrial(): Boolean = newSheet?.is_trial?.toInt() == 0
 }

@@ -16,15 +16,16 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventLogger
-import base.BaseSheetActivity
 import ladder.enums.GradingState
-import cache.SheetBpmCache
-import renrevel.library.quamedex.BeatMode
-import renrevel.library.quamedex.BeatSound
+import app.ladder.AppPreferences
+import renrevel.library.quamedex.CountDownMode
+import renrevel.library.quamedex.CountDownSound
 import renrevel.library.quamedex.PlayerState
 import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
-import dialog.showPracticeDialog
+import app.settlement.addAnimationStartLayout
+import app.settlement.ChoseMode
+import renrevel.library.ai.FollowMode
 import ladder.R
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
@@ -54,21 +55,21 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         binding.vImgAudition.setDebouncedClickListener {
             // The audition button reacts only when no dialog is showing, the sheet is ready and
             // the leave overlay is hidden; any other click does nothing.
-            if (!practiceState.isDialogShowing() && practiceState.sheetReady && !binding.leaveImage.isVisible()) {
+            if (!practiceState.dialogShowing && practiceState.sheetReady && !binding.leaveImage.isVisible()) {
                 // During area practice, audition is blocked with a toast until the area is
                 // finished.
-                if (practiceState.isAreaPractice() && !practiceState.isAreaFinished()) {
+                if (practiceState.hintVisible && !practiceState.countdown) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                     return@setDebouncedClickListener
                 }
 
-                if (!practiceState.isAuditioning()) {
+                if (!auditioning) {
                     binding.skipImage.setGone()
-                    showBaton(false)
+                    toggleAnimations(false)
                     // Audition starts from the AI player's current position, so playback continues
                     // from where the cursor stands rather than from the beginning.
-                    val position = aiController.currentPosition()
-                    playAudition(position = position)
+                    val position = aiController.getCursor()
+                    startAudition(seekPosition = position)
                 } else {
                     // A second click during audition stops it and restores tempo and flags through
                     // applySheetSettings.
@@ -82,44 +83,44 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     fun applySheetSettings(isFromPrevious: Boolean? = true) {
         // 优先使用该乐谱已保存的速度
         var newBpm: Int? = null
-        practiceState?.currentSheet()?.id?.let {
-            newBpm = SheetBpmCache.getBpm(it)
+        practiceState.newSheet?.id?.let {
+            newBpm = AppPreferences.getSpeed(it)
         }
-        val defaultBpm = quameDex.defaultBpm()
+        val defaultBpm = quameDex.getInitialTempo()
         val bpm = newBpm
         // A cached bpm that is null, zero or negative falls back to the player's default; for
         // example, a cached 0 with a default of 90 gives 90.
         val sheetBpm = if (bpm != null && bpm > 0) bpm else defaultBpm
-        setBpm(sheetBpm)
-        practiceState.setTrackInfo(quameDex.trackInfo())
-        quameDexView?.setJianpuMode(practiceState.isJianpu())
+        applyPlayMode(sheetBpm)
+        practiceState.handMode = quameDex.getUnEmptyTrackCount()
+        sheetView?.setJianpuMode(practiceState.isJianpu())
 
         // After the tempo is set, the model is flagged for reset and the practicing and countdown
         // flags are cleared. Playback is then locked so no run is left half-active.
-        practiceState.setNeedReset(true)
+        practiceState.pendingRefresh = true
 
         binding.skipImage.setVisibility(View.VISIBLE)
 
-        practiceState.setPracticing(false)
-        practiceState.setCountingDown(false)
-        setPlayLocked(true)
+        practiceState.practicing = false
+        practiceState.countdown = false
+        sheetView?.setLocked(true)
     }
 
-    override fun resetPracticeViews() {
-        super.resetPracticeViews()
+    override fun restoreControls() {
+        super.restoreControls()
         binding.skipImage.setVisible()
         binding.hintLabel.setGone()
-        practiceState.setPracticing(false)
+        practiceState.practicing = false
     }
 
     fun hideResultViews() {
         binding.questionImage.setGone()
-        binding.titleText.setGone()
+        binding.songNameText.setGone()
         binding.playImage.setGone()
         binding.resultText.setGone()
-        binding.handImage3.setGone()
-        binding.resultHintLabel.setGone()
-        binding.ratingLabel.setGone()
+        binding.indexImage.setGone()
+        binding.hintLabel.setGone()
+        binding.ratingText.setGone()
     }
 
     /**
@@ -130,12 +131,12 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun onSheetStateChanged(state: PlayerState) {
         when (state) {
             PlayerState.End -> {
-                if (practiceState.isAuditioning() && !aiController.isPaused()) {
+                if (auditioning && !aiController.isPaused()) {
                     applySheetSettings(false)
                 } else {
-                    if (isAutoContinue()) {
-                        if (!practiceState.isAreaPractice()) {
-                            showStartButton(show = true)
+                    if (!practiceState.soundOn) {
+                        if (!practiceState.hintVisible) {
+                            setPlayButtonVisible(true)
                             resetCursor()
                         }
                         beginPractice()
@@ -152,14 +153,14 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
      * The challenge and follow flags and an index of -1 are set before the model is bound, so the
      * layout starts from these values.
      */
-    override fun onInitView(saveInstanceState: Bundle?) {
-        super.onInitView(saveInstanceState)
-        practiceState.setPracticing(false)
-        practiceState.setChallengeMode(true)
-        practiceState.setFollowMode(true)
-        practiceState.setCurrentIndex(-1)
-        binding.setModel(practiceState)
-        showBaton(true)
+    override fun onCreateSheet(saveInstanceState: Bundle?) {
+        super.onCreateSheet(saveInstanceState)
+        practiceState.practicing = false
+        practiceState.selectionState = ChoseMode.CHOSE_MODE_CHALLENGE
+        practiceState.stuckState = FollowMode.Follow
+        practiceState.currentIndex = -1
+        binding.setHandState(practiceState)
+        toggleAnimations(true)
 
         hideResultViews()
     }
@@ -168,21 +169,21 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         return super.isFinishing()
     }
 
-    override fun onSheetLoaded() {
-        super.onSheetLoaded()
+    override fun onSheetFirstPlay() {
+        super.onSheetFirstPlay()
         // Each loaded sheet starts with no current index and its saved tempo, via
         // applySheetSettings with its default argument.
-        practiceState.setCurrentIndex(-1)
+        practiceState.currentIndex = -1
 
         applySheetSettings()
     }
 
-    override fun isFreePractice(): Boolean {
+    override fun isPracticeMode(): Boolean {
         return false
     }
 
     fun resumeSheetPlayback(currentBarOnly: Boolean) {
-        quameDex.setEnabledTrack(practiceState.enabledTrack())
+        quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
 
         // The player resumes only when resuming from the current bar while paused. Otherwise a
         // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
@@ -194,7 +195,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 aiController.start()
             }
         }
-        showStartButton(show = false)
+        setPlayButtonVisible(false)
     }
 
     fun resumeOrStart(currentBarOnly: Boolean) {
@@ -210,8 +211,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // then enters beginPractice.
         prepareSheet(true)
         binding.progressBar.setVisible()
-        quameDex.setMetronome(
-            BeatMode.BeatsWithSound3, BeatSound.Metronome
+        quameDex.setCountDownMode(
+            CountDownMode.BeatsWithSound3, CountDownSound.Metronome
         )
         beginPractice()
     }
@@ -221,28 +222,28 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
      */
     fun beginPractice() {
         // canBeginPractice can veto the run, in which case no score, flag or view is touched.
-        if (!canBeginPractice()) {
+        if (!isOpernSupported()) {
             return
         }
-        resetScore()
-        binding.durationText2.setGone()
-        practiceState.setCountingDown(false)
-        quameDexView?.drawCountDown = false
-        quameDex.setMetronome(
-            BeatMode.BeatsWithSound3, BeatSound.Metronome
+        clearResult()
+        binding.durationEndText.setGone()
+        practiceState.countdown = false
+        sheetView?.setDrawCountDown(false)
+        quameDex.setCountDownMode(
+            CountDownMode.BeatsWithSound3, CountDownSound.Metronome
         )
-        if (!isAccompanyEnabled()) {
-            practiceState.setAccompany(false)
+        if (!AppPreferences.isAccompanyEnabled(getSheetMode())) {
+            practiceState.accompany = false
         }
 
-        practiceState.setPracticing(true)
+        practiceState.practicing = true
 
         binding.skipImage.setGone()
 
         practiceAnimator = practiceAnimator
 
         practiceState.paused = false
-        practiceState.setStarted(true)
+        practiceState.started = true
 
         // Any leftover MediaPlayer is released before playback starts.
         mediaPlayer?.release()
@@ -250,8 +251,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         refreshViews()
 
         // Playback is resumed or started first, then timing starts with init true.
-        resumeOrStart(isResumeFromBar())
-        startTiming(init = true)
+        resumeOrStart(shouldResume())
+        setScoreTimerRunning(true)
     }
 
     override fun onPracticePaused() {
@@ -264,11 +265,11 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // views to aiRoot.
         if (index >= 2) {
             runOnUiThread {
-                AnimationHelper.showComboAnimation(
-                    count = index,
+                AnimationHelper.showComboText(
+                    comboCount = index,
                     context = this@CcLadderPracticeChallengeActivity,
-                    activeCircleWidthDelta = availableWidth,
-                    container = binding.aiRoot
+                    offsetY = availableWidth,
+                    rootLayout = binding.aiRoot
                 )
             }
         }
@@ -287,11 +288,10 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 progress = 100
             }
             aiController?.prepare()
-            val duration = quameDex.countDownDuration()
+            val duration = quameDex.getCountdownDuration().toLong()
             binding.progressBar.max = duration.toInt()
 
-            openCountDownTimer(
-                lifecycleScope,
+            lifecycleScope.openCountDownTimer(
                 duration,
                 duration,
                 1L,
@@ -329,13 +329,13 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun onStartClick() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
-        if (!isPracticeRunning(false)) {
+        if (!isInAuditionStatus(false)) {
             aiController.reset()
             binding.hintLabel.setGone()
             binding.skipImage.setVisible()
-            practiceState.setPracticing(false)
+            practiceState.practicing = false
         } else {
-            if (BaseSheetActivity.isPlaying()) {
+            if (isPlaying) {
                 stopPractice()
             }
         }
@@ -344,35 +344,34 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     override fun initObservers() {
     }
 
-    override fun onClickMove() {
+    override fun onDragEnd() {
         EventLogger.onEvent("ImproveRoomAreaPractice_ClickMove")
     }
 
     /**
      * Grades as FOLLOW, matching the follow mode set in onInitView.
      */
-    override fun practiceType(): GradingState {
+    override fun getSheetMode(): GradingState {
         return GradingState.FOLLOW
     }
 
-    override fun showStartDialog() {
+    override fun onStartGrading() {
         // The dialog is never stacked. Before it opens, playback is locked, the baton and skip
         // button hidden and the cursor reset. Confirming the dialog calls restartCountdown.
-        if (practiceState.isDialogShowing()) {
+        if (practiceState.dialogShowing) {
             return
         }
-        setPlayLocked(true)
-        showBaton(show = false)
+        sheetView?.setLocked(true)
+        toggleAnimations(show = false)
 
         binding?.skipImage.setGone()
 
         binding.measureView.setVisible()
         resetCursor()
-        quameDex.setMetronome(
-            BeatMode.BeatsWithSound3, BeatSound.Metronome
+        quameDex.setCountDownMode(
+            CountDownMode.BeatsWithSound3, CountDownSound.Metronome
         )
-        showPracticeDialog(
-            binding.aiRoot,
+        binding.aiRoot.addAnimationStartLayout(
             this@CcLadderPracticeChallengeActivity.layoutInflater,
             practiceState) {
             restartCountdown()

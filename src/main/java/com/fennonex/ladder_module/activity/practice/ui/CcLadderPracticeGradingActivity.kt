@@ -64,26 +64,25 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         ) {
             // The tap is ignored while a session is active, while the start controls are hidden,
             // or while the leave image is visible.
-            if (practiceState.isActive || !practiceState.startVisible || ViewUtil.isVisible(binding.leaveImage)) {
+            if (practiceState.active || !practiceState.startVisible || ViewUtil.isVisible(binding.leaveImage)) {
                 return@setDebouncedClickListener
             }
 
             // While scrubbing with the play button not hidden, only a toast is shown and nothing
             // starts.
-            if (practiceState.isScrubbing && !practiceState.hidePlayButton) {
+            if (practiceState.hintVisible && !practiceState.countdown) {
                 ToastUtils.showCustomToast(
                     ResourceUtils.getString2(StringRes.practice_toast_finish_area_first)
                 )
                 return@setDebouncedClickListener
             }
 
-            // When shouldStartPractice returns false, the tap hides skip and controls and starts
-            // practice; otherwise it stops practice and restores the prepared controls without
-            // reconnecting the AI.
-            if (!practiceState.shouldStartPractice()) {
+            // When no audition runs, the tap hides skip and controls and starts the audition;
+            // otherwise it stops it and restores the prepared controls without reconnecting the AI.
+            if (!auditioning) {
                 ViewUtil.setGone(binding.skipImage)
                 setControlsVisible(false)
-                startPractice()
+                startAudition()
             } else {
                 stopPractice()
                 onPlaybackPrepared(false)
@@ -100,7 +99,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * before the animation, and grading only begins inside the animation's completion callback.
      */
     override fun onStartGrading() {
-        if (practiceState.isActive) {
+        if (practiceState.active) {
             return
         }
 
@@ -112,7 +111,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         sheetView?.setDrawCountDown(false)
         quameDex.setTrackType(TrackType.None)
         // Run the start animation, then begin grading once it has finished
-        addAnimationStartLayout(binding.aiRoot, layoutInflater, practiceState) {
+        binding.aiRoot.addAnimationStartLayout(layoutInflater, practiceState) {
             ViewUtil.setGone(binding.measureView)
             restoreLayout(true)
             beginGrading()
@@ -124,22 +123,22 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * is cleared before playback, and the score timer is started last.
      */
     private fun beginGrading() {
-        if (practiceState.isActive) {
+        if (practiceState.active) {
             return
         }
-        ViewUtil.setGone(binding.durationText2)
+        ViewUtil.setGone(binding.durationEndText)
         practiceState.ladderCompleted = false
         // A null sheetView gives null, which is not equal to false, so the answer flag is then
         // left unchanged.
         if (sheetView?.isAnswerShown() == false) {
             practiceState.answerShown = false
         }
-        practiceState.setRetryAvailable(true)
+        practiceState.retryAvailable = true
         ViewUtil.setGone(binding.skipImage)
         animatorSet?.let {
         }
         practiceState.playing = false
-        practiceState.setGradingStarted(true)
+        practiceState.started = true
         clearResult()
         tryStartPlayback(shouldResume())
         setScoreTimerRunning(true)
@@ -178,14 +177,14 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * also skipped while isFirstOpenGradingPractice returns true.
      */
     private fun onPlaybackPrepared(shouldConnectAi: Boolean? = true) {
-        practiceState.handMode = quameDex.currentHandMode()
-        sheetView?.setJianpuMode(practiceState.isEasyNotation)
-        practiceState.setStartVisible(true)
+        practiceState.handMode = quameDex.getUnEmptyTrackCount()
+        sheetView?.setJianpuMode(practiceState.isJianpu())
+        practiceState.startVisible = true
         binding.skipImage.visibility = View.VISIBLE
-        practiceState.setRetryAvailable(false)
+        practiceState.retryAvailable = false
         if (!AppPreferences.isFirstOpenGradingPractice()) {
             if (shouldConnectAi == true) {
-                LocalAiConnectorManager.connectorLazy(this)
+                LocalAiConnectorManager.changeConnectTypes(this)
             }
         }
         practiceState.ladderCompleted = false
@@ -235,7 +234,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // The delayed skip-button reveal runs in lifecycleScope, so it is cancelled if the
         // activity is destroyed within the 250 ms.
         if (!isResultSkipped()) {
-            practiceState.setRetryAvailable(false)
+            practiceState.retryAvailable = false
             // Show the skip button again shortly after the result appears
             lifecycleScope.launch {
                 delay(250)
@@ -259,7 +258,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
             )
             // The piano view slides back before the choice is handled. The hand choices pass 0 for
             // right, 1 for left and -1 for both to switchHand, then restart.
-            addAnimationEndLayoutGradingOnly(binding.aiRoot, layoutInflater, practiceState, null, dad) {
+            binding.aiRoot.addAnimationEndLayoutGradingOnly(layoutInflater, practiceState, null, dad) {
                 slidePianoView(false, true)
                 when (it) {
                     SettlementAction.PLAYAGAIN -> {
@@ -271,25 +270,27 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
                     }
 
                     SettlementAction.HAND_RIGHT -> {
-                        switchHand(0)
+                        onSpeedSelected(0)
                         restartPractice()
                     }
 
                     SettlementAction.HAND_LEFT -> {
-                        switchHand(1)
+                        onSpeedSelected(1)
                         restartPractice()
                     }
 
                     SettlementAction.HAND_DOUBLE -> {
-                        switchHand(-1)
+                        onSpeedSelected(-1)
                         restartPractice()
                     }
 
                     SettlementAction.REPORT -> {
                         EventLogger.logNamedEvent("EnterReportPage")
-                        switchMode(GradingState.REPORT)
+                        openClass(GradingState.REPORT)
 
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -304,9 +305,9 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      */
     override fun onCreateSheet(savedInstanceState: Bundle?) {
         super.onCreateSheet(savedInstanceState)
-        practiceState.setRetryAvailable(false)
-        practiceState.setAiEnabled(true)
-        practiceState.setHintEnabled(true)
+        practiceState.retryAvailable = false
+        practiceState.aiEnabled = true
+        practiceState.hintEnabled = true
         practiceState.currentSpeedIndex = -1
         binding.setHandState(practiceState)
         sheetView?.setPaged(false)
@@ -324,15 +325,15 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     override fun restoreControls() {
         super.restoreControls()
         ViewUtil.setVisible(binding.skipImage)
-        ViewUtil.setGone(binding.tipsLayout)
-        practiceState.setRetryAvailable(false)
+        ViewUtil.setGone(binding.vImgPianoTips)
+        practiceState.retryAvailable = false
     }
 
     override fun restartPractice() {
         super.restartPractice()
         // Start the next round automatically when enabled
-        if (!interceptRestart(false) && practiceState.autoRestart) {
-            binding?.restartButton?.performClick()
+        if (!interceptRestart(false) && !practiceState.soundOn) {
+            binding?.hintImage?.performClick()
         }
     }
 

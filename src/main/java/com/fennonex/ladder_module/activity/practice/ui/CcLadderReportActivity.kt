@@ -20,6 +20,8 @@ import app.analytics.Bounds
 import app.analytics.EventLogger
 import app.drawable.LayoutRes
 import app.drawable.StringRes
+import app.drawable.ViewIds
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.ladder.AiPlayerHolder
 import app.ladder.AppPreferences
 import app.ladder.ui.AnimationHelper
@@ -35,7 +37,7 @@ import app.practice.dialog.ScoreDialog
 import app.settlement.addImageHandsView
 import renrevel.library.ai.AiState
 import renrevel.library.ai.AiWaterfallView
-import renrevel.library.quamedex.ClickState
+import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.IntListener
 import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.QuameDexView
@@ -47,7 +49,7 @@ import ladder.binding.PracticeScreenBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
 
-class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreDialog.Listener {
+class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreDialog.PlayerFlags {
 
     /**
      * These values are shared by every instance, and onCreateSheet reads initialProgress and
@@ -86,19 +88,19 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
      */
     private var firstReport = true
 
-    override val layoutId = LayoutRes.activity_cc_ladder_practice_report
+    override fun getLayoutId() = LayoutRes.activity_cc_ladder_practice_report
 
     /**
      * The nulls tell the base class this screen has no practice root, waterfall, piano or
      * operation view; only the sheet player and loading view are supplied.
      */
-    override val getPracticeRoot: View? get() = null
-    override val createSheetView: QuameDexView get() = binding.quameDex
-    override val createWaterfallView: AiWaterfallView? get() = null
-    override val createPianoWidget: CcPracticeWidgetPianoView? get() = null
-    override val createPianoContainer: ViewGroup? get() = null
-    override val createTopView: View? get() = binding.netLoadingView
-    override val createOperationView: View? get() = null
+    override fun getPracticeRoot(): View? = null
+    override fun createSheetView(): QuameDexView = binding.quameDex
+    override fun createWaterfallView(): AiWaterfallView? = null
+    override fun createPianoWidget(): CcPracticeWidgetPianoView? = null
+    override fun createPianoContainer(): ViewGroup? = null
+    override fun createTopView(): View? = binding.netLoadingView
+    override fun createOperationView(): View? = null
     override fun getSheetMode(): GradingState = GradingState.REPORT
 
     override fun setupViews() {
@@ -121,7 +123,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                 // and later clicks reuse that same instance.
                 scoreDialog = ScoreDialog(
                     this,
-                    type = true,
+                    mAutoShow = true,
                     practiceState.progress,
                     practiceState.currentSpeedIndex,
                     practiceResult
@@ -138,7 +140,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
             finish()
         }
 
-        binding.vImgAudition.setDebouncedClickListener {
+        binding.listenButton.setDebouncedClickListener {
             // Ignored while practiceState.active is set; otherwise this toggles the ai player by
             // its current playerState.
             if (practiceState.active) return@setDebouncedClickListener
@@ -183,9 +185,9 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                 // An End that arrives while auditioning after finishRound set pendingRefresh only
                 // clears the audition flag. Otherwise a finished, non-recording practice resets
                 // itself, unless the hint is visible, and then ends the round.
-                if (isAuditioning && practiceState.pendingRefresh) {
-                    isAuditioning = false
-                } else if (practiceState.isFinished && !aiController.isRecording) {
+                if (auditioning && practiceState.pendingRefresh) {
+                    auditioning = false
+                } else if (isEnded && !aiController.isRecording()) {
                     endReached = true
                     if (!practiceState.hintVisible) {
                         pendingReset = true
@@ -200,17 +202,17 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
     override fun onProgressUpdate(current: Int, total: Int) {}
 
-    override fun onSheetStateUpdate(state: ClickState) {
+    override fun onSheetStateUpdate(state: LoopState) {
         // ClickA prompts for the end note and hides the answer. ClickB shows the hands prompt
         // while playing and then goes to hand selection.
-        if (state == ClickState.ClickA) {
+        if (state == LoopState.ClickA) {
             practiceState.answerShown = false
-            setVisible(binding.hintText)
-            binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_end_note)
-        } else if (state == ClickState.ClickB) {
+            binding.loopTipsText.setVisible()
+            binding.loopTipsText.text = ResourceUtils.getString2(StringRes.practice_toast_select_end_note)
+        } else if (state == LoopState.ClickB) {
             if (isPlaying) {
-                setVisible(binding.hintText)
-                binding.hintText.text = ResourceUtils.getString2(StringRes.practice_toast_select_hands_start)
+                binding.loopTipsText.setVisible()
+                binding.loopTipsText.text = ResourceUtils.getString2(StringRes.practice_toast_select_hands_start)
             }
             showHandPanel()
         }
@@ -225,7 +227,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // index is applied again directly.
         if (!practiceState.playing && isPlaying) {
             if (isPlaying && practiceState.tipShown) {
-                addImageHandsView(binding.aiRootReport, layoutInflater, practiceState) { type ->
+                findViewById<ConstraintLayout>(ViewIds.aiRootReport).addImageHandsView(layoutInflater, practiceState) { type ->
                     EventLogger.logEventWithParams(
                         Bounds.PAGE_LADDER_PRACTICE_HAND_MODE,
                         mapOf("type" to type.toString())
@@ -243,10 +245,10 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
 
     private fun selectHandMode(mode: Int) {
         practiceState.countdown = true
-        setGone(binding.hintText)
+        binding.loopTipsText.setGone()
         // When the hint is visible and the ai player is paused, only the track is switched and the
         // player released; the choice is not saved as a preference.
-        if (practiceState.hintVisible && aiController.isPaused) {
+        if (practiceState.hintVisible && aiController.isPaused()) {
             practiceState.currentSpeedIndex = mode
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
             aiController.release()
@@ -270,7 +272,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     override fun onDestroy() {
         super.onDestroy()
         // The shared ai player holder is released on every destroy of this screen.
-        AiPlayerHolder.instance.release()
+        AiPlayerHolder.release()
         animatorSet?.cancel()
         mediaPlayer?.release()
         AnimationHelper.cancelAll()
@@ -307,14 +309,14 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     private fun resetTrack(stopRecording: Boolean) {
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // The recording is released only when asked to and when one is actually running.
-        if (stopRecording && aiController.isRecording) {
+        if (stopRecording && aiController.isRecording()) {
             aiController.release()
         }
         pendingReset = false
     }
 
     private fun finishRound(forceResult: Boolean?) {
-        setGone(binding.hintText)
+        binding.loopTipsText.setGone()
         practiceState.ladderCompleted = false
         // Countdown is cleared only when a sheet view exists and has no selection; a null
         // sheetView leaves it unchanged.
@@ -344,7 +346,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                     // The event fires when the count of returned indexes equals the index the ai
                     // player gives for startTime; when both the list and the ai player are
                     // missing, both sides are null and the check also holds.
-                    if (mCount == AiPlayerHolder.instance.aiPlayer?.getIndexOf(practiceState.startTime)
+                    if (mCount == AiPlayerHolder.aiPlayer?.getIndexOf(practiceState.startTime)
                         && firstReport
                     ) {
                         firstReport = false
@@ -363,7 +365,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
     }
 
     private inner class MessySelectListenerImpl(val activity: CcLadderReportActivity): IntListener {
-        override fun onMessySelected(index: Int) {
+        override fun onValue(index: Int) {
             EventLogger.logNamedEvent("onReportPage_ClickIPractice")
             // The index is stored in the shared practiceState before openClass is called in
             // UNSKILLED mode.

@@ -28,7 +28,7 @@ import app.drawable.StringRes
 import app.ladder.LocalAiConnectorManager
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ResourceUtils
-import app.ladder.ui.ResourceUtils
+import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
@@ -72,11 +72,11 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         })
     }
 
-    override fun sheetView: QuameDexView {
+    override fun createSheetView(): QuameDexView {
         return binding.quameDex
     }
 
-    override fun getExtraContainer(): ViewGroup? = null
+    override fun createPianoContainer(): ViewGroup? = null
 
     override fun setupViews() {
         // The listener does nothing, so while vMeasureView is visible it takes taps that would
@@ -93,12 +93,12 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         return binding.dividerBottom
     }
 
-    override fun initViews() {
+    override fun initView() {
         //Sheet player size
         binding.quameDex.layoutParams = binding.quameDex.layoutParams.apply {
-            width = getViewWidth()
+            width = viewWidth
             // The height is 22.5% of the width, so a view width of 1000 gives a height of 225.
-            height = (getViewWidth() * 0.225f).toInt()
+            height = (viewWidth * 0.225f).toInt()
         }
         binding.quameDex.setSingleLineMode(true)
         binding.quameDex.setFixedHeader(true)
@@ -108,7 +108,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
     override fun onCreateSheet(savedInstanceState: Bundle?) {
         // Resets the gate so a recreated activity starts with clicks allowed.
         canClick = true
-        binding.practiceState = practiceState
+        binding.bindSheet(practiceState)
         binding.quameDex.setDrawCountDown(false)
         binding.listView.adapter = StepAdapter()
         // StepDecoration reads each holder's binding, so it only draws for rows that StepAdapter
@@ -132,16 +132,16 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
 
     override fun onSheetFirstPlay() {
         super.onSheetFirstPlay()
-        setSoundEnabled(false)
+        quameDex.setMute(true)
         // Reports the current step once playback first starts, after sound is switched off.
-        ccAi.reportStep(practiceState.stepIndex, practiceState.lastStep)
+        aiController.getCurrMessyStep(practiceState.playbackId, practiceState.selectedIndex)
         binding.quameDex.setUserScrollDisabled(true)
         //Disable click
         binding.quameDex.setUserClickDisabled(true)
         // A negative connect status shows the practice dialog, and its callback closes the screen
         // through onRecordPermissionDenied.
-        if (LocalAiConnectorManager.getConnectStatus() < 0) {
-            VipDialogManager.showPracticeDialog(this, mode = getSheetMode()) {
+        if (LocalAiConnectorManager.resolveConnectType() < 0) {
+            VipDialogManager.showNoConnectionDialog(this, classMode = getSheetMode()) {
                 onRecordPermissionDenied()
             }
         }
@@ -155,12 +155,12 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         // toast; other states leave it as it is.
         when (state) {
             0 -> {
-                setGone(binding.dividerBottom)
+                binding.dividerBottom.setGone()
             }
 
             1 -> {
                 ToastUtils.cancelToast()
-                setVisible(binding.dividerBottom)
+                binding.dividerBottom.setVisible()
             }
         }
     }
@@ -186,7 +186,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         countDownTimer.cancel()
     }
 
-    override fun onMessyStepUpdate(
+    override fun onMessyCurrentChange(
         position: Int,
         step: MessyStep,
         isNote: Boolean,
@@ -200,10 +200,10 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         // practiceState is updated before any sendStep call, because sendStep and
         // isCurrentStepStarted read from it.
         practiceState.index = position
-        practiceState.requiredSteps = requiredSteps
+        practiceState.leftStepSheets = requiredSteps
         practiceState.stepState = step_state
-        practiceState.doingSteps = unfinishedSteps
-        practiceState.finishedSteps = finishedSteps
+        practiceState.rightStepSheets = unfinishedSteps
+        practiceState.centerStepSheets = finishedSteps
         // Sent on every update, so the caller always receives the latest finished item list under
         // result code 257, even if the screen closes mid-practice.
         setResult(
@@ -314,18 +314,18 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
 
     private fun advanceTo(index: Int = -1) {
         // Passes index -1 by default with UndefinedStep; its only use is from the restart dialog.
-        ccAi.switchStep(practiceState.stepIndex, practiceState.lastStep, index, MessyStep.UndefinedStep)
+        aiController.practiseMessy(practiceState.playbackId, practiceState.selectedIndex, index, MessyStep.UndefinedStep)
     }
 
     private fun sendStep(step: MessyStep = MessyStep.UndefinedStep) {
         // Nothing is sent while the connect status is negative, which is the same check
         // onSheetFirstPlay uses to show the dialog.
-        if (LocalAiConnectorManager.getConnectStatus() < 0) {
+        if (LocalAiConnectorManager.resolveConnectType() < 0) {
             return
         }
-        // practiceState.lastStep is passed in both the second and third argument positions, with
+        // practiceState.selectedIndex is passed in both the second and third argument positions, with
         // the requested step, or UndefinedStep by default.
-        ccAi.switchStep(practiceState.stepIndex, practiceState.lastStep, practiceState.lastStep, step)
+        aiController.practiseMessy(practiceState.playbackId, practiceState.selectedIndex, practiceState.selectedIndex, step)
     }
 
     private fun isCurrentStepStarted(): Boolean {
@@ -358,7 +358,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                     // The activity is finished first, and then the grading-mode practice is
                     // started.
                     finish()
-                    startPractice(GradingState.GRADING)
+                    openClass(GradingState.GRADING)
                 }
             }
 
@@ -479,7 +479,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
      */
     inner class StepViewHolder(val binding: StrangeStepItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.container.setDebouncedClickListener {
+            binding.rootLayout.setDebouncedClickListener {
                 // The debounced listener is followed by the shared canClick gate. The gate is
                 // cleared and the timer started before the null check on binding.step, so a tap on
                 // a row without a step still blocks clicks for two seconds.
@@ -499,17 +499,17 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
      */
     inner class StepDecoration : RecyclerView.ItemDecoration() {
         private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = ResourceUtils.getDimension(8f)
+            strokeWidth = ScreenUtils.dp2px(8f)
         }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Only the last adapter item gets extra right-side space,
-            // ResourceUtils.getDimension(46f), which leaves room for the end image drawn past the
+            // ScreenUtils.dp2px(46f), which leaves room for the end image drawn past the
             // view's right edge.
             val current = parent.getChildAdapterPosition(view)
             val childCount = parent.adapter?.itemCount ?: 0
             outRect.set(0, 0, if (current == childCount - 1) {
-                ResourceUtils.getDimension(46f).toInt()
+                ScreenUtils.dp2px(46f).toInt()
             } else {
                 0
             }, 0)
@@ -538,7 +538,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                             if (bitmap != null && !bitmap.isRecycled) {
                                 c.drawBitmap(
                                     bitmap, view.right.toFloat(),
-                                    view.top + ResourceUtils.getDimension(1f), paint
+                                    view.top + ScreenUtils.dp2px(1f), paint
                                 )
                             }
                         }
@@ -559,7 +559,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                             }
                         )
                         val startX = bitmap.width
-                        val startY = view.top + ResourceUtils.getDimension(14f)
+                        val startY = view.top + ScreenUtils.dp2px(14f)
                         if (!bitmap.isRecycled) {
                             // Half the bitmap's width is subtracted from both x and y, which
                             // centres the icon on the row's right edge at getDimension(14f) below
