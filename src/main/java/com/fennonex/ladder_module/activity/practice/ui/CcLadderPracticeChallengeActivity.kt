@@ -136,8 +136,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 } else {
                     if (!practiceState.soundOn) {
                         if (!practiceState.hintVisible) {
-                            setPlayButtonVisible(true)
-                            resetCursor()
+                            setAnswerVisible(true)
+                            quameDex.resetPlay()
                         }
                         beginPractice()
                     }
@@ -178,7 +178,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         applySheetSettings()
     }
 
-    override fun isPracticeMode(): Boolean {
+    override fun isBasicPractice(): Boolean {
         return false
     }
 
@@ -195,7 +195,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 aiController.start()
             }
         }
-        setPlayButtonVisible(false)
+        setAnswerVisible(false)
     }
 
     fun resumeOrStart(currentBarOnly: Boolean) {
@@ -225,7 +225,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         if (!isOpernSupported()) {
             return
         }
-        clearResult()
+        clearPracticeView()
         binding.durationEndText.setGone()
         practiceState.countdown = false
         sheetView?.setDrawCountDown(false)
@@ -248,15 +248,15 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // Any leftover MediaPlayer is released before playback starts.
         mediaPlayer?.release()
 
-        refreshViews()
+        showLadderResult()
 
         // Playback is resumed or started first, then timing starts with init true.
-        resumeOrStart(shouldResume())
+        resumeOrStart(shouldAutoPlay())
         setScoreTimerRunning(true)
     }
 
-    override fun onPracticePaused() {
-        super.onPracticePaused()
+    override fun onPracticeStop() {
+        super.onPracticeStop()
         aiController.pause()
     }
 
@@ -326,7 +326,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun onStartClick() {
+    override fun onPracticeStart() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isInAuditionStatus(false)) {
@@ -341,21 +341,21 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun initObservers() {
+    override fun initMessageObserver() {
     }
 
-    override fun onDragEnd() {
+    override fun onAreaPracticeMove() {
         EventLogger.onEvent("ImproveRoomAreaPractice_ClickMove")
     }
 
     /**
-     * Grades as FOLLOW, matching the follow mode set in onInitView.
+     * Grades as FOLLOW, matching the follow mode set in onCreateSheet.
      */
     override fun getSheetMode(): GradingState {
         return GradingState.FOLLOW
     }
 
-    override fun onStartGrading() {
+    override fun startPractice() {
         // The dialog is never stacked. Before it opens, playback is locked, the baton and skip
         // button hidden and the cursor reset. Confirming the dialog calls restartCountdown.
         if (practiceState.dialogShowing) {
@@ -367,7 +367,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         binding?.skipImage.setGone()
 
         binding.measureView.setVisible()
-        resetCursor()
+        quameDex.resetPlay()
         quameDex.setCountDownMode(
             CountDownMode.BeatsWithSound3, CountDownSound.Metronome
         )

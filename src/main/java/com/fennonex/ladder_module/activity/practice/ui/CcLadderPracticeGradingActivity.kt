@@ -2,7 +2,7 @@
  * Runs the grading mode of a ladder practice sheet on top of AbsPracticeClassActivity, with
  * practiceState as the shared flag store that every step reads and writes. When the sheet player
  * reports Prepared, the start and skip controls are shown and the AI connector may be linked. A
- * tap on the audition image or a call to onStartGrading plays a start animation, and its callback
+ * tap on the audition image or a call to startPractice plays a start animation, and its callback
  * runs beginGrading, which starts AI playback and the score timer. onAiStepInfo then stops the
  * timer, stores and may submit the score, and shows an end layout whose choice restarts, finishes,
  * switches hand or opens the report mode.
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import ladder.enums.GradingState
 
 /**
- * sheetMode is fixed to GRADING and isPracticeMode returns false, so the base class treats every
+ * sheetMode is fixed to GRADING and isBasicPractice returns false, so the base class treats every
  * session here as grading.
  */
 class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
@@ -77,12 +77,12 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
                 return@setDebouncedClickListener
             }
 
-            // When no audition runs, the tap hides skip and controls and starts the audition;
-            // otherwise it stops it and restores the prepared controls without reconnecting the AI.
+            // When no audition runs, the tap hides skip and controls and starts practice;
+            // otherwise it stops the audition and restores the prepared controls without reconnecting the AI.
             if (!auditioning) {
                 ViewUtil.setGone(binding.skipImage)
-                setControlsVisible(false)
-                startAudition()
+                updateHintVisibility(false)
+                startPractice()
             } else {
                 stopPractice()
                 onPlaybackPrepared(false)
@@ -98,13 +98,13 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
      * Controls are hidden, progress reset, the countdown turned off and the track type cleared
      * before the animation, and grading only begins inside the animation's completion callback.
      */
-    override fun onStartGrading() {
+    override fun startPractice() {
         if (practiceState.active) {
             return
         }
 
         onPlayStateToggle(true)
-        setControlsVisible(false)
+        updateHintVisibility(false)
         ViewUtil.setGone(binding?.skipImage)
         ViewUtil.setVisible(binding.measureView)
         resetProgress()
@@ -113,7 +113,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // Run the start animation, then begin grading once it has finished
         binding.aiRoot.addAnimationStartLayout(layoutInflater, practiceState) {
             ViewUtil.setGone(binding.measureView)
-            restoreLayout(true)
+            showSheetView(true)
             beginGrading()
         }
     }
@@ -139,8 +139,8 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         }
         practiceState.playing = false
         practiceState.started = true
-        clearResult()
-        tryStartPlayback(shouldResume())
+        clearPracticeView()
+        tryStartPlayback(shouldAutoPlay())
         setScoreTimerRunning(true)
     }
 
@@ -165,10 +165,10 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(ViewIds.tvStartPlay))) {
             aiController.start()
         }
-        setPlayButtonVisible(false)
+        setAnswerVisible(false)
     }
 
-    override fun isPracticeMode(): Boolean {
+    override fun isBasicPractice(): Boolean {
         return false
     }
 
@@ -262,7 +262,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
                 slidePianoView(false, true)
                 when (it) {
                     SettlementAction.PLAYAGAIN -> {
-                        restartPractice()
+                        onPracticeRestart()
                     }
 
                     SettlementAction.END -> {
@@ -271,17 +271,17 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
 
                     SettlementAction.HAND_RIGHT -> {
                         onSpeedSelected(0)
-                        restartPractice()
+                        onPracticeRestart()
                     }
 
                     SettlementAction.HAND_LEFT -> {
                         onSpeedSelected(1)
-                        restartPractice()
+                        onPracticeRestart()
                     }
 
                     SettlementAction.HAND_DOUBLE -> {
                         onSpeedSelected(-1)
-                        restartPractice()
+                        onPracticeRestart()
                     }
 
                     SettlementAction.REPORT -> {
@@ -296,7 +296,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         }
 
         // AI following is turned off for every report, whether or not a result was shown.
-        setAiFollowing(false)
+        aiController.setMode(false)
     }
 
     /**
@@ -329,10 +329,10 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         practiceState.retryAvailable = false
     }
 
-    override fun restartPractice() {
-        super.restartPractice()
+    override fun onPracticeRestart() {
+        super.onPracticeRestart()
         // Start the next round automatically when enabled
-        if (!interceptRestart(false) && !practiceState.soundOn) {
+        if (!shouldBlockPractice(false) && !practiceState.soundOn) {
             binding?.hintImage?.performClick()
         }
     }
