@@ -184,8 +184,25 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var hintEnabled = false
         set(value) { field = value; notifyChange() }
-    var playbackId = -1L
     var index = 0
+        set(value) { field = value; notifyChange() }
+    var testing = false
+        set(value) { field = value; notifyChange() }
+    var topBarHidden = false
+        set(value) { field = value; notifyChange() }
+    var topBarEnabled = true
+        set(value) { field = value; notifyChange() }
+    var vipType = 0
+        set(value) { field = value; notifyChange() }
+    var purchased = false
+        set(value) { field = value; notifyChange() }
+    var waterfall = false
+        set(value) { field = value; notifyChange() }
+    var auditionEnded = false
+        set(value) { field = value; notifyChange() }
+    var opernModePending = false
+        set(value) { field = value; notifyChange() }
+    var playerStatus = 0
         set(value) { field = value; notifyChange() }
 
     /**

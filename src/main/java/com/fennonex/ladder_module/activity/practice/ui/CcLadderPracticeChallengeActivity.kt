@@ -260,7 +260,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         aiController.pause()
     }
 
-    override fun onComboChanged(index: Int) {
+    override fun onPianoBeatHook(index: Int) {
         // Combo animation starts at a combo of 2. It is posted to the UI thread because it adds
         // views to aiRoot.
         if (index >= 2) {

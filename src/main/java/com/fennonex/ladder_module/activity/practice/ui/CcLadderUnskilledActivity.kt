@@ -134,7 +134,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         super.onSheetFirstPlay()
         quameDex.setMute(true)
         // Reports the current step once playback first starts, after sound is switched off.
-        aiController.getCurrMessyStep(practiceState.playbackId, practiceState.selectedIndex)
+        aiController.getCurrMessyStep(practiceState.startTime, practiceState.selectedIndex)
         binding.quameDex.setUserScrollDisabled(true)
         //Disable click
         binding.quameDex.setUserClickDisabled(true)
@@ -314,7 +314,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
 
     private fun advanceTo(index: Int = -1) {
         // Passes index -1 by default with UndefinedStep; its only use is from the restart dialog.
-        aiController.practiseMessy(practiceState.playbackId, practiceState.selectedIndex, index, MessyStep.UndefinedStep)
+        aiController.practiseMessy(practiceState.startTime, practiceState.selectedIndex, index, MessyStep.UndefinedStep)
     }
 
     private fun sendStep(step: MessyStep = MessyStep.UndefinedStep) {
@@ -325,7 +325,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
         }
         // practiceState.selectedIndex is passed in both the second and third argument positions, with
         // the requested step, or UndefinedStep by default.
-        aiController.practiseMessy(practiceState.playbackId, practiceState.selectedIndex, practiceState.selectedIndex, step)
+        aiController.practiseMessy(practiceState.startTime, practiceState.selectedIndex, practiceState.selectedIndex, step)
     }
 
     private fun isCurrentStepStarted(): Boolean {
