@@ -70,9 +70,9 @@ import util.setGone
 import util.setVisible
 
 /**
- * Subclasses must implement isShowPianoView and may override the empty open hooks
- * (onPracticeStart, onPracticeResumed, onHandModeChanged, onPlayStarted, onAuditionOff, onDragEnd,
- * onAiConnectsChangedInternal), which this class calls at fixed points in its start, restart,
+ * Subclasses must implement isBasicPractice and may override the empty open hooks
+ * (startPractice, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
+ * onPendingAutoPlayRequested), which this class calls at fixed points in its start, restart,
  * selection and connection flows.
  */
 abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>() {
@@ -85,7 +85,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     /**
      * Set back to false by startPractice and onSpeedSelected, and set to true by the restart
-     * button when no section is being selected; other code reads it through isPendingRefresh.
+     * button when no section is being selected; other code reads it through shouldAutoPlay.
      */
     private var pendingRefresh = false
     /**
@@ -159,15 +159,15 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         return R.layout.activity_cc_ladder_practice
     }
 
-    abstract fun isShowPianoView(): Boolean
+    abstract fun isBasicPractice(): Boolean
 
-    open fun onPracticeStart() {
+    open fun startPractice() {
     }
 
-    open fun onPracticeResumed() {
+    open fun onPracticeRestart() {
     }
 
-    open fun onHandModeChanged() {
+    open fun onHandModeSelected() {
     }
 
     /**
@@ -177,19 +177,19 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * selects MIDI. Tolerance, wait mode and hint mode are read again from preferences for the
      * current practice mode, so setting changes take effect on every reset.
      */
-    fun resetPracticeState() {
+    open fun resetPracticeState() {
         practiceState.playing = false
         practiceState.stepsLoaded = true
         aiController.reset()
-        if (!isResuming()) {
-            setSectionMode(false)
+        if (!resumed) {
+            aiController.setLooping(false)
             aiController.setMode(false)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
             aiController.setAutoPlay(false)
             practiceState.setBottomShown(false)
         }
-        cancelPianoAnimation()
+        resetPianoState()
         AnimationHelper.cancelAll()
         if (practiceState.retryCount == 2) {
             aiController.setInputMode(InputMode.AI)
@@ -211,7 +211,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     open fun onSpeedSelected(index: Int) {
         pendingRefresh = false
         practiceState.playing = true
-        setPracticeStarted(true)
+        practiceState.started = true
         practiceState.currentSpeedIndex = index
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         AppPreferences.setHandMode(practiceState.newSheet?.id ?: "", index)
@@ -229,10 +229,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     }
 
     open fun onGuideAnimEnd() {
-        toggleAnimations(false)
+        updateHintVisibility(false)
     }
 
-    open fun onSheetLoadFinish() {}
+    override fun onWaterfallClick() {}
 
     /**
      * Acts only in auto practice, and only when the button is on the expected side: for show its x
@@ -315,7 +315,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         countDownTimer.cancel()
     }
 
-    open fun onPlayStarted() {
+    open fun onFinishArea() {
     }
 
     /**
@@ -330,7 +330,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * resumes the AI, then returns. Otherwise it sets the track, shows the hand toast in STUCK
      * mode, clears the pending refresh, runs the score timer, resets the play flags and saves the
      * track index. It then cancels key animations, slides the bottom bar out through
-     * onPlayStateToggle(true) and calls the onPracticeStart hook.
+     * onPlayStateToggle(true) and calls the startPractice hook.
      */
     fun startPractice(index: Int) {
         practiceState.setTouchUnlock(false)
@@ -358,10 +358,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             practiceState?.newSheet?.id.toString(),
             practiceState.currentSpeedIndex
         )
-        cancelPianoAnimation()
+        resetPianoState()
         AnimationHelper.cancelAll()
         onPlayStateToggle(true)
-        onPracticeStart()
+        startPractice()
     }
 
     /**
@@ -416,7 +416,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * other mode never refreshes here. After that the connect type is logged and the message
      * observer is registered.
      */
-    override fun initView() {
+    override fun onCreateSheet(savedInstanceState: Bundle?) {
         binding.setHandState(practiceState)
         sheetView?.setShowMask(false)
         when (getSheetMode()) {
@@ -466,7 +466,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * Observes the app-wide event listener with this activity as owner and reacts only to the
      * "openCCenter" key; onDestroy removes the observers registered for this activity.
      */
-    fun initMessageObserver() {
+    open fun initMessageObserver() {
         AppManager.instance.viewModel.navigationEvents.observeEvent(this) { message ->
             if (message?.key == "openCCenter") {
                 openCCenter()
@@ -486,7 +486,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             AbsSheetActivity.debugMode = false
             syncAiConnectType()
             if (practiceState.retryCount != 2) {
-                handleConnectType(LocalAiConnectorManager.getCurrentConnection().getType())
+                handleConnectType(LocalAiConnectorManager.requireConnector().transport)
             }
             CcLadderCCenterCheckActivity.resetCheckStatus()
         }
@@ -494,7 +494,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     open fun onAuditionOff() {}
 
-    open fun onDragEnd() {}
+    open fun onAreaPracticeMove() {}
 
     /**
      * Every state update unlocks touch first. ClickA clears steps-loaded and asks for the end
@@ -512,7 +512,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
 
             LoopState.ClickB -> {
-                setSectionMode(true)
+                aiController.setLooping(true)
                 binding.tempoValueText.setGone()
                 showSpeedAdjust()
             }
@@ -527,7 +527,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onSheetStateChanged(state: PlayerState) {
         when (state) {
             PlayerState.DragEnd -> {
-                onDragEnd()
+                onAreaPracticeMove()
             }
 
             else -> {}
@@ -537,10 +537,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     /**
      * The timer is cancelled at once, while key release runs in a main-dispatcher coroutine. Each
      * key in animationList is released with the flag true and removed, which empties the list
-     * before releasePressedKeys runs. When animationList is null or empty, the coroutine returns
+     * before clearPracticeView runs. When animationList is null or empty, the coroutine returns
      * before releasing pressed notes.
      */
-    fun cancelPianoAnimation() {
+    fun resetPianoState() {
         cancelAnimationTimer()
         lifecycleScope.launch(Dispatchers.Main) {
             if (animationList.isNullOrEmpty()) return@launch
@@ -550,7 +550,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 iterator.remove()
             }
 
-            releasePressedKeys()
+            clearPracticeView()
         }
     }
 
@@ -558,7 +558,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * Iterates without removing, so pressedNotes keeps its entries. Keys still present in
      * animationList are skipped.
      */
-    fun releasePressedKeys() {
+    fun clearPracticeView() {
         if (pressedNotes.isEmpty()) return
         val iterator = pressedNotes.iterator()
 
@@ -589,8 +589,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * ready and no restart is under way; the toast reports the new loop state.
      */
     override fun setupViews() {
-        findViewById<View>(R.id.vTvLoopSingle).setDebouncedClickListener(onClick = {
-            if (!practiceState.stepsLoaded && practiceState.isTesting() && !isInAuditionStatus(true)) {
+        binding.vTvLoopSingle.setDebouncedClickListener(onClick = {
+            if (!practiceState.stepsLoaded && practiceState.testing && !isInAuditionStatus(true)) {
                 practiceState.loopEnabled = !practiceState.loopEnabled
                 ToastUtils.showToast(
                     this@AbsPracticeClassActivity,
@@ -604,34 +604,34 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // flag and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
         binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", action = {
-            if (!practiceState.stepsLoaded && practiceState.isTesting() || isInAuditionStatus(false)) {
+            if (!practiceState.stepsLoaded && practiceState.testing || isInAuditionStatus(false)) {
                 if (isInAuditionStatus(false).not()) {
                     setRestarted(true)
                 }
                 stopPractice()
                 aiController.setMode(isStuckMode())
                 if (practiceState.hintVisible.not()) {
-                    setPendingRefresh(true)
+                    setAnswerVisible(true)
                     resetPracticeState()
                 }
-                onPracticeStart()
-                onPracticeResumed()
+                startPractice()
+                onPracticeRestart()
             }
         })
 
         // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
         // button and turns off the jianpu tips.
-        findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setDebouncedClickListener(onClick = {
+        binding.vImgPreEnding.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
             aiController.setMode(false)
-            findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setVisible()
+            findViewById<CcWidgetTextClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
             practiceState.setJianpuTips(false)
         })
 
-        findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setDebouncedClickListener(onClick = {
+        binding.tvStartPlay.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            onPracticeStart()
+            startPractice()
         })
 
         binding.measureView.setDebouncedClickListener(onClick = {
@@ -642,13 +642,13 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // the handler and restarted at its end. Entering selection hides the start button, pauses
         // the AI, asks for the first note and starts sheet selection. Leaving selection restarts
         // the AI only if the sheet state is still ClickA or Init. It then resets the flags, clears
-        // the selection and section, and calls onPlayStarted.
-        findViewById<View>(R.id.vTvChoseFragments).setDebouncedClickListener(onClick = {
+        // the selection and section, and calls onFinishArea.
+        binding.vTvChoseFragments.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded || isInAuditionStatus(true)) return@setDebouncedClickListener
             setScoreTimerRunning(false)
             practiceState.hintVisible = !practiceState.hintVisible
             if (practiceState.hintVisible) {
-                findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).setGone()
+                binding.tvStartPlay.setGone()
                 practiceState.stepsLoaded = false
                 practiceState.playing = false
                 aiController.pause()
@@ -662,14 +662,14 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 }
 
                 binding.tempoValueText.setGone()
-                findViewById<ConstraintLayout>(R.id.aiRoot).setInvisible()
+                binding.aiRoot.setInvisible()
                 practiceState.setTouchUnlock(false)
                 practiceState.countdown = false
                 practiceState.stepsLoaded = true
                 practiceState.playing = false
                 sheetView?.clearLoopAB()
                 quameDex?.loopABCancel()
-                onPlayStarted()
+                onFinishArea()
             }
             setScoreTimerRunning(true)
         })
@@ -683,15 +683,15 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Requires the state to be ready. When loading is ready outside STUCK mode, it shows a
         // toast chosen by grading mode and stops. Otherwise the dialog opens, with the score timer
         // paused, only if the start button is visible or the pre-ending button is invisible.
-        findViewById<View>(R.id.vClSetting).setDebouncedClickListener(onClick = {
-            if (practiceState.isPrepared().not()) return@setDebouncedClickListener
-            if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK) {
+        binding.vClSetting.setDebouncedClickListener(onClick = {
+            if (practiceState.sheetReady.not()) return@setDebouncedClickListener
+            if (practiceState.testing && getSheetMode() != GradingState.STUCK) {
                 ToastUtils.showCustomToast(
                     ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                 )
                 return@setDebouncedClickListener
             }
-            if (findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible() || findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).isInvisible()) {
+            if (binding.tvStartPlay.isVisible() || binding.vImgPreEnding.isInvisible()) {
                 setScoreTimerRunning(false)
                 doShowSettingDialog()
             }
@@ -701,31 +701,31 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // same grading or ladder toast blocks it unless a restart is under way. The picker opens
         // when the start button is visible outside Stuck AI mode, in Stuck AI mode, or while
         // restarting. A pick equal to the current track or to 100 is ignored; any other pick is
-        // applied, logged and, when not restarting, passed to onHandModeChanged.
-        findViewById<View>(R.id.parentHand).setDebouncedClickListener(onClick = {
-            if (isSupportHands() && practiceState.isPrepared()) {
-                if (practiceState.isTesting() && getSheetMode() != GradingState.STUCK && isInAuditionStatus(false).not()) {
+        // applied, logged and, when not restarting, passed to onHandModeSelected.
+        binding.parentHand.setDebouncedClickListener(onClick = {
+            if ((practiceState.handMode >= 2) && practiceState.sheetReady) {
+                if (practiceState.testing && getSheetMode() != GradingState.STUCK && isInAuditionStatus(false).not()) {
                     ToastUtils.showCustomToast(
                         ResourceUtils.getString2(if (isGradingMode()) R.string.toast_operation_after_grading else R.string.toast_operation_after_ladder)
                     )
                     return@setDebouncedClickListener
                 }
-                if (findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible() && practiceState.stuckState != FollowMode.Stuck ||
+                if (binding.tvStartPlay.isVisible() && practiceState.stuckState != FollowMode.Stuck ||
                     practiceState.stuckState == FollowMode.Stuck || isInAuditionStatus(false)
                 ) {
                     setScoreTimerRunning(false)
-                    findViewById<ConstraintLayout>(R.id.aiRoot).addHandsSelectView(
+                    binding.aiRoot.addHandsSelectView(
                         layoutInflater,
                         practiceState
                     ) { hand ->
-                        if (hand != practiceState.currentSpeedIndex && hand != 100 && isSupportHands()) {
+                        if (hand != practiceState.currentSpeedIndex && hand != 100 && (practiceState.handMode >= 2)) {
                             onSpeedSelected(hand)
                             EventLogger.trackPageParams(
                                 EventPage.PAGE_LADDER_PRACTICE_HAND_MODE,
                                 mapOf("type" to hand.toString())
                             )
                             if (!isInAuditionStatus(false)) {
-                                onHandModeChanged()
+                                onHandModeSelected()
                             }
                         }
                     }
@@ -787,7 +787,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // Mode 0 means fingering is not supported and only shows a toast. Modes 1 and 2 swap with
         // each other, updating the sheet's fingering display and the saved preference; mode 2
         // means fingering is shown.
-        findViewById<View>(R.id.vFinger).setDebouncedClickListener(onClick = {
+        binding.vFinger.setDebouncedClickListener(onClick = {
             when (practiceState.waitTime) {
                 0 -> {
                     ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.toast_no_suppot_finger))
@@ -841,11 +841,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     }
 
     fun getFrameLayouts(): ArrayList<FrameLayout> = frameLayouts
-    fun setPendingRefresh(value: Boolean) {
+    fun setAnswerVisible(value: Boolean) {
         pendingRefresh = value
     }
 
-    fun isPendingRefresh(): Boolean {
+    fun shouldAutoPlay(): Boolean {
         return pendingRefresh
     }
 
@@ -869,27 +869,27 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onAiConnectChanged(connected: Boolean?) {
         lifecycleScope.launch {
             delay(300)
-            if (isAiConnected()) {
+            if (!LocalAiConnectorManager.hasNoConnectType()) {
                 syncAiConnectType()
             }
-            onAiConnectsChangedInternal()
+            onPendingAutoPlayRequested()
         }
     }
 
-    open fun onAiConnectsChangedInternal() {}
+    open fun onPendingAutoPlayRequested() {}
 
     /**
      * Returns null when the subclass hides the piano, so base code gets no piano view.
      */
     override fun createPianoWidget(): CcPracticeWidgetPianoView? {
-        return if (isShowPianoView()) binding.pianoView else null
+        return if (isBasicPractice()) binding.pianoView else null
     }
 
     /**
      * Turning on starts a 600 ms fade to 0.8 alpha on both blink views, repeated Int.MAX_VALUE
      * times; turning off clears their animations. onGuideAnimEnd turns them off.
      */
-    fun toggleAnimations(show: Boolean) {
+    fun updateHintVisibility(show: Boolean) {
         binding.overlayView?.let {
             if (show) AnimationHelper.scaleView(it, 0.8f, duration = 600L, repeatCount = Int.MAX_VALUE) else it.clearAnimation()
         }
@@ -929,7 +929,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     /**
      * Loads the PAG file from assets on every call, replaces the view's composition and plays it.
      */
-    fun showPagAnimation() {
+    fun showLadderResult() {
         val composition: PAGFile = PAGFile.Load(assets, "anim_end_expo.pag")
         binding.pagView.composition = composition
         binding.pagView.play()

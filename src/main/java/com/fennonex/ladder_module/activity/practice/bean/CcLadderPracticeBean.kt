@@ -47,7 +47,7 @@ class CcLadderPracticeBean {
         }
     }
 
-    data class BluetoothBean(val address: String? = null, val name: String? = null, val connectType: Int = -1)
+    data class BluetoothBean(val address: String? = null, val name: String? = null, var connectType: Int = -1)
 
     data class ConnectTypeStatusBean(val connectType: Int = 0, val isConnected: Boolean = false, val isConnecting: Boolean = false)
 

@@ -1,7 +1,7 @@
 /*
  * Drives a basic piano practice screen on top of AbsPracticeClassActivity, reacting to
  * sheet-player states, AI player callbacks and button taps to start, stop and restart a practice
- * pass. Starting runs through onPracticeStart, which resets flags and views, shows the result, then
+ * pass. Starting runs through startPractice, which resets flags and views, shows the result, then
  * calls restartPlayback and restartAiPractice to start or release the AI player and arm the
  * countdown. A ten-second countdown timer restarts on every note highlight update, and when it
  * fires with a best score of 2 it shows a VIP dialog once. onAiStateChanged can put an optional
@@ -22,6 +22,7 @@ import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetAdjustSpeedView
 import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
+import com.fennonex.ladder_module.widget.CcWidgetTextClickView
 import analytics.Bounds
 import app.analytics.EventLogger
 import app.dialog.VipDialogManager
@@ -33,7 +34,6 @@ import app.ladder.ui.ViewUtil
 import app.settlement.addAnimationStartLayout
 import ladder.enums.GradingState
 import app.events.SettingEvent
-import androidx.constraintlayout.widget.ConstraintLayout
 import ladder.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     }
 
     private fun setupClickListeners2() {
-        ViewUtil.setDebouncedClickListener(findViewById(R.id.vImg_audition)) {
+        ViewUtil.setDebouncedClickListener(binding.vImgAudition) {
             // Taps are ignored while practice is active, before resetPracticeState has set
             // tipShown, or while leaveImage is visible.
             if (practiceState.active) return@setDebouncedClickListener
@@ -104,17 +104,17 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
                 else -> {
                     stopPractice()
-                    toggleAnimations(true)
+                    updateHintVisibility(true)
                     if (!practiceState.hintVisible) {
-                        practiceState.answerShown = true
-                        showPagAnimation()
+                        setAnswerVisible(true)
+                        showLadderResult()
                     }
-                    onPracticeStart()
+                    startPractice()
                 }
             }
         }
 
-        ViewUtil.setDebouncedClickListener(findViewById(R.id.vImg_piano_tips)) {
+        ViewUtil.setDebouncedClickListener(binding.vImgPianoTips) {
             if (practiceState.active) return@setDebouncedClickListener
             if (practiceState.resultVisible) return@setDebouncedClickListener
             if (practiceState.hintVisible && !practiceState.countdown) {
@@ -125,8 +125,8 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             // player rewound, play state toggled on.
             EventLogger.logEvent(Bounds.PAGE_LADDER_PRACTICE_SKIP)
             setScoreTimerRunning(false)
-            cancelPianoAnimation()
-            clearAnimationList()
+            resetPianoState()
+            clearPracticeView()
             aiController.rewind()
             onPlayStateToggle(true)
         }
@@ -154,7 +154,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                             }
                         )
                 }
-                resetSpeedState()
+                resetPracticeState()
             }
 
             // End is handled only with a result visible and no recording running; an unready sheet
@@ -164,15 +164,15 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 if (!practiceState.resultVisible) return
                 if (aiController.isRecording()) return
                 if (!practiceState.sheetReady && !practiceState.hintVisible) {
-                    toggleAnimations(true)
+                    updateHintVisibility(true)
                     if (!practiceState.hintVisible) {
-                        practiceState.answerShown = true
-                        showPagAnimation()
+                        setAnswerVisible(true)
+                        showLadderResult()
                     }
-                    onPracticeStart()
+                    startPractice()
                     return
                 }
-                showSettingDialog(false)
+                doShowSettingDialog()
             }
 
             else -> {}
@@ -185,7 +185,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // Stop a running recording instead of starting a new one
         if (playSound && aiController.isRecording()) {
             aiController.release()
-        } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(R.id.tvStartPlay))) {
+        } else if (!ViewUtil.isVisible(findViewById<CcWidgetTextClickView>(R.id.tvStartPlay))) {
             aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
             // armed only on this start branch.
@@ -200,7 +200,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
 
         // The answer is hidden on every path, including when neither branch runs.
-        practiceState.answerShown = false
+        setAnswerVisible(false)
     }
 
 
@@ -225,7 +225,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    fun resetSpeedState() {
+    override fun resetPracticeState() {
         val speed = AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         // Any positive stored speed is applied; zero or below falls back to the player default.
@@ -250,7 +250,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         restartAiPractice(shouldAutoPlay)
     }
 
-    override fun onPracticeStart() {
+    override fun startPractice() {
         // Returns early for an unsupported sheet or an already active pass, so repeated calls do
         // not restart it.
         if (!isOpernSupported()) return
@@ -266,16 +266,16 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             practiceState.countdown = false
         }
 
-        toggleAnimations(false)
+        updateHintVisibility(false)
         practiceState.pendingRefresh = true
         ViewUtil.setGone(binding.skipImage)
         practiceState.playing = false
         practiceState.answerShown = true
-        clearAnimationList()
+        clearPracticeView()
         // The result is shown before playback restarts, and onPlayStateToggle(true) is called both
         // before and after.
-        showPagAnimation()
-        restartPlayback(shouldAutoPlay = isPendingRefresh())
+        showLadderResult()
+        restartPlayback(shouldAutoPlay = shouldAutoPlay())
         onPlayStateToggle(true)
         
         // Persists currentSpeedIndex as this sheet's hand mode, which updateSheetIndex reads back.
@@ -353,7 +353,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // Without the start animation, the steps of the animation's completion callback run at
         // once, ending in onAiStateChanged.
         if(!startAnimEnabled){
-            showSheetView(true)
+            doShowTopBarAnimation(true)
             ViewUtil.setVisible(binding.progressBar)
             sheetView?.setScrollMode(ScrollMode.Fixed)
             ViewUtil.setInvisible(binding.measureView)
@@ -363,7 +363,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun isShowPianoView(): Boolean = true
+    override fun isBasicPractice(): Boolean = true
 
 
     override fun onNoteFeedback(score: Int, noteVelocities: Map<Int, Int>) {
@@ -391,16 +391,16 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         super.onDestroy()
     }
 
-    override fun onPracticeResumed() {
+    override fun onPracticeRestart() {
         onAiStateChanged()
     }
 
-    override fun onAiConnectsChangedInternal() {
+    override fun onPendingAutoPlayRequested() {
         pendingAutoPlay = true
     }
 
-    override fun onHandModeChanged() {
-        super.onHandModeChanged()
+    override fun onHandModeSelected() {
+        super.onHandModeSelected()
         ToastUtils.showPracticeHandToast(
             this,
             true,
@@ -408,17 +408,17 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         )
     }
 
-    override fun onDragEnd() {
+    override fun onAreaPracticeMove() {
         // 埋点
         EventLogger.logNamedEvent("BasicRoom_AreaPractice_ClickMove")
     }
 
-    override fun onPlayStarted() {
+    override fun onFinishArea() {
     }
 
     override fun onCursorUpdate(pos: RectF, force: Boolean) {
         // Only a forced update with the tips button visible and a best score of 0 toggles play on.
-        if (force && ViewUtil.isVisible(findViewById(R.id.vImg_piano_tips))) {
+        if (force && ViewUtil.isVisible(binding.vImgPianoTips)) {
             if (practiceState.bestScore == 0) {
                 onPlayStateToggle(true)
             }
@@ -445,7 +445,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
     fun onAiStateChanged() {
         // Pending auto-play is cleared first, so the re-entry from the animation callback skips
-        // this block and falls through to onPracticeStart.
+        // this block and falls through to startPractice.
         if (pendingAutoPlay && !isSheetViewActive()) {
             pendingAutoPlay = false
             updateSheetIndex()
@@ -455,11 +455,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     (binding.measureView)
                 )
 
-                findViewById<ConstraintLayout>(R.id.aiRoot).addAnimationStartLayout(
+                binding.aiRoot.addAnimationStartLayout(
                     inflater = layoutInflater,
                     sheetState = practiceState
                 ) {
-                    showSheetView(true)
+                    doShowTopBarAnimation(true)
                     ViewUtil.setVisible(binding.progressBar)
                     sheetView?.setScrollMode(ScrollMode.Fixed)
                     ViewUtil.setInvisible(binding.measureView)
@@ -472,7 +472,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
         // Practice starts only when shouldBlockPractice(false) returns false.
         if (!isInAuditionStatus(false)) {
-            onPracticeStart()
+            startPractice()
         }
     }
 }
