@@ -886,7 +886,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     }
 
     /**
-     * Turning on starts a 600 ms fade to 0.8 alpha on both blink views, repeated Int.MAX_VALUE
+     * Turning on starts a 600 ms pulse (scale from 0.8) on both hint views, repeated Int.MAX_VALUE
      * times; turning off clears their animations. onGuideAnimEnd turns them off.
      */
     fun updateHintVisibility(show: Boolean) {
