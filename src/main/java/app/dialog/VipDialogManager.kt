@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
 import app.analytics.EventLogger
+import app.dialog2.PlayModeDialogManager
 import app.analytics.PageTracker
 import app.drawable.AppManager
 import app.drawable.R
@@ -30,6 +31,7 @@ import app.ladder.ui.setDebouncedClickListener
 import app.practice.dialog.MessyFinishDialog
 import app.practice.dialog.NextStepDialog
 import app.practice.dialog.SpeedAdjustDialog
+import app.util.ConnectType
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.activity.main.dialog.CcPurchaseVipPayDialog
 import ladder.binding.BaseTextImageBinding
@@ -560,7 +562,7 @@ object VipDialogManager {
      */
     fun showSpeedAdjustDialog(
         activity: AppCompatActivity,
-        speedCallback: SpeedAdjustDialog.SpeedAdjustCallback? = null,
+        speedCallback: SpeedAdjustDialog.SpeedListener? = null,
         initialSpeed: Int? = null,
         opernId: String,
         callback: ((Boolean) -> Unit)? = null
@@ -568,18 +570,18 @@ object VipDialogManager {
         // The caller's Boolean callback becomes the fragment's dismissCallback. The fixed tag
         // means the dialog is always added to the fragment manager under the same name.
         SpeedAdjustDialog(
-            callback = speedCallback,
+            listener = speedCallback,
             initialSpeed = initialSpeed,
-            opernId = opernId,
-            dismissCallback = callback
+            recordId = opernId,
+            onDismissCallback = callback
         ).show(activity.getSupportFragmentManager(), "vSpeedAdjustDialog")
     }
 
     /**
      * 显示连接方式选择弹窗
-     * 委托给 ConnectTypeDialogManager
+     * 委托给 PlayModeDialogManager（连接类型编号 0 蓝牙、1 USB、2 语音转为 ConnectType）
      * @param fragmentManager FragmentManager，直接传入
-     * @param bShowDialog 传给连接方式解析及 ConnectTypeDialogManager
+     * @param bShowDialog 传给连接方式解析及 PlayModeDialogManager（forceSelect）
      * @param classMode 课程模式
      * @param callback 回调
      */
@@ -598,8 +600,8 @@ object VipDialogManager {
 
         // bShowDialog goes both to the connect-type lookup and to the dialog manager, so both
         // steps see the same flag.
-        val connectType = LocalAiConnectorManager.resolveConnectType(bShow =  bShowDialog)
-        ConnectTypeDialogManager.show(fragmentManager, connectType, bShowDialog, callback)
+        val connectType = LocalAiConnectorManager.resolveConnectType(showDialog =  bShowDialog)
+        PlayModeDialogManager.show(fragmentManager, when (connectType) { 0 -> ConnectType.Bluetooth; 1 -> ConnectType.Usb; 2 -> ConnectType.Microphone; else -> ConnectType.NoneConnected }, bShowDialog, callback)
     }
 
     /**
@@ -682,7 +684,7 @@ object VipDialogManager {
         // currentDialog and secondaryDialog are left to closeVipDialogs.
         ThemedDialogHelper.dismiss()
         LayoutDialogHelper.dismiss()
-        ConnectTypeDialogManager.dismiss()
+        PlayModeDialogManager.dismiss()
         NotifyDialog().cancelDialog()
     }
 
@@ -716,7 +718,7 @@ object VipDialogManager {
         // Any previous instance is dismissed before a new one is created with the callback, then
         // shown under a fixed tag.
         messyFinishDialog?.dismiss()
-        messyFinishDialog = MessyFinishDialog().apply { setCallback(callBack) }
+        messyFinishDialog = MessyFinishDialog().apply { setCallBack(callBack) }
         messyFinishDialog?.show(
             activity.supportFragmentManager,
             "CcPracticeUnskilledAllMessyFinishDialog"
@@ -730,7 +732,7 @@ object VipDialogManager {
         // Follows the same replace-then-show pattern as showMessyFinishDialog, using its own field
         // and tag.
         unskilledFinishDialog?.dismiss()
-        unskilledFinishDialog = NextStepDialog().apply { setCallback(callBack) }
+        unskilledFinishDialog = NextStepDialog().apply { setCallBack(callBack) }
         unskilledFinishDialog?.show(activity.supportFragmentManager, "doShowUnSkilledAllStepFinish")
     }
 

@@ -40,11 +40,11 @@ class ChoiceDialog : androidx.fragment.app.DialogFragment() {
     }
 
     /**
-     * Invokes the callback first, then clears DirParams; the dialog is not dismissed here.
+     * Invokes the callback first, then closes this dialog through AskExistDialogManager.
      */
     fun notifySelected(value: Int) {
         onSelected?.invoke(value)
-        DirParams.clear()
+        AskExistDialogManager.dismissCurrent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

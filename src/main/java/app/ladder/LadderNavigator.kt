@@ -19,7 +19,7 @@ import com.fennonex.ladder_module.bean.NewUserInfoBean
 import com.fennonex.ladder_module.bean.PracticeResultBean
 import app.ladder.ui.DebugLogger
 import ladder.enums.GradingState
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.google.gson.Gson
 
 /**
@@ -132,25 +132,25 @@ object LadderNavigator {
     fun syncUserInfo() {
         val prefs = AppPreferences
         // When no user record is stored, nothing is synced.
-        val str = prefs.ccUserInfo ?: return
+        val str = prefs.getCcUserInfo() ?: return
         try {
             // If parsing throws, the catch prints the stack trace and no field is written.
             val info = Gson().fromJson(str, NewUserInfoBean::class.java)
-            val holder = UserInfoStore.holder
+            val holder = UserInfoStore.instance
             // Every value passes through a string template, so a null field is stored as the text
             // "null".
-            holder.prefs.setSession("${prefs.ccUserSession}")
-            holder.prefs.setUid("${info.uid}")
-            holder.prefs.setCgUid("${info.cg_uid}")
-            holder.prefs.setVipExpireTime("${info.vip_expire_time}")
-            holder.prefs.setNickname("${info.nickname}")
-            holder.prefs.setVip("${info.is_vip}")
-            holder.prefs.setUserPhone("${info.user_phone}")
-            holder.prefs.setUsername("${info.username}")
-            holder.prefs.setServiceKey("${info.service_key}")
-            holder.prefs.setServiceUid("${info.service_uid}")
-            holder.prefs.setServiceType("${info.service_type}")
-            holder.prefs.setUserPhone("${info.head_portrait_image}")
+            holder.setSession("${prefs.getCcUserSession()}")
+            holder.setUid("${info.uid}")
+            holder.setCgUid("${info.cg_uid}")
+            holder.setVipExpireTime("${info.vip_expire_time}")
+            holder.setNickname("${info.nickname}")
+            holder.setIsVip("${info.is_vip}")
+            holder.setUserPhone("${info.user_phone}")
+            holder.setUsername("${info.username}")
+            holder.setServiceKey("${info.service_key}")
+            holder.setServiceUid("${info.service_uid}")
+            holder.setServiceType("${info.service_type}")
+            holder.setAvatar("${info.head_portrait_image}")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -124,7 +124,7 @@ object LocalAiConnectorManager {
     /**
      * 获取连接器实例
      */
-    private fun requireConnector(): MidiConnector2 {
+    fun requireConnector(): MidiConnector2 {
         // checkNotNull throws IllegalStateException when the lazy connector resolved to null; the
         // nullable connector?. calls elsewhere skip silently instead.
         return checkNotNull(connector)
@@ -141,7 +141,7 @@ object LocalAiConnectorManager {
     /**
      * 注册监听器（仅一次）
      */
-    private fun registerListener() {
+    fun registerListener() {
         // Uses the same flag as initConnector, so calling both still registers connectListener
         // only once.
         if (!listenerRegistered) {
@@ -528,6 +528,8 @@ object LocalAiConnectorManager {
         }
 
         override fun onConnecting(type: ConnectionType, id: String) {}
+
+        override fun onSendData(type: ConnectionType, bytes: ByteArray) {}
 
         override fun onDiscoverBle(id: String, name: String) {
             // 发现蓝牙设备时刷新扫描列表

@@ -59,7 +59,7 @@ class LocalMusicManager  /* 单例模式 */ { //    ---获取实例对象---
                         )
                     } else if ((state == PlayerState.Paused) or (state == PlayerState.Stopped) or (state == PlayerState.End)) {
                         // 重置
-                        quameDex?.reset()
+                        quameDex?.resetPlay()
                         bundle = mapOf(
                             "name" to "messageForQuameDexStatus",
                             "playStatus" to state.toString()
@@ -92,8 +92,8 @@ class LocalMusicManager  /* 单例模式 */ { //    ---获取实例对象---
         }
         quameDex?.apply {
             // The lazy listener is one instance, so repeated init calls attach the same object.
-            setStateListener(getListener())
-            setLooping(false)
+            addStateCallback(getListener())
+            setLoopAll(false)
             setDebug(false)
         }
     }

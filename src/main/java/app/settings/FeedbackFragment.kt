@@ -93,8 +93,9 @@ class FeedbackFragment(
         }
 
         // Copies the view model's customerWx to the clipboard as plain text, then shows a
-        // confirmation toast.
-        mBinding.wechatLayout?.let { view ->
+        // confirmation toast. The binding's root field is the WeChat row (id copy), not the layout
+        // root.
+        mBinding.root?.let { view ->
             view.setDebouncedClickListener(onClick = {
                 val clipboard =
                     context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -129,7 +130,7 @@ class FeedbackFragment(
         )
         // The layout reads the view model through its dialogState variable.
         mBinding.dialogState = viewModel
-        viewModel.customerWx = AppPreferences.wechatId
+        viewModel.customerWx = AppPreferences.getWechatId()
 
         // Observing with viewLifecycleOwner stops the callbacks once this fragment's view is
         // destroyed.

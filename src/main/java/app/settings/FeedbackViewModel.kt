@@ -95,9 +95,9 @@ class FeedbackViewModel() : BaseObservable() {
         // The type label is chosen from classMode; any mode other than FOLLOW, GRADING or
         // WATERFALL gets the last label.
         doRequest(
-            request = PracticeService.instance.get().reportFeedback(
+            call = PracticeService.instance.submitFeedbackConfig(
                 Gson().toJson(queryParams),
-                type = when (classMode) {
+                position = when (classMode) {
                     GradingState.FOLLOW -> "节奏"
                     GradingState.GRADING -> "测评"
                     GradingState.WATERFALL -> "瀑布流"
@@ -118,7 +118,7 @@ class FeedbackViewModel() : BaseObservable() {
 
     // 拉取微信与练琴室配置
     fun fetchFeedbackConfig() {
-        val prefs = AppPreferences.instance
+        val prefs = AppPreferences
         val cachedWx = prefs.getWechatId()
         val cachedRooms = prefs.getWechatId()
         // The network call is skipped when both cached values are already present.
@@ -127,7 +127,7 @@ class FeedbackViewModel() : BaseObservable() {
         }
 
         doRequest(
-            request = PracticeService.instance.get().getFeedbackConfig(),
+            call = PracticeService.instance.getFeedbackConfig(),
             success = { cfg ->
                 if (cfg != null) {
                     // The values are cached before the bound properties are set, so later

@@ -81,7 +81,7 @@ class PianoSettingsFragment(
         mBinding.setAiConfig(presenter)
         mBinding.checked = BuildFlavorChecker.isEasyGameProduct()
 
-        val autoAppPref = AppPreferences.instance
+        val autoAppPref = AppPreferences
         mBinding.switchFive?.isChecked = autoAppPref.isProtectEyesEnabled()
         // Any nonzero jianpu mode shows the switch as on.
         mBinding.switchFour?.isChecked = autoAppPref.getJianpuMode() != 0
@@ -295,12 +295,12 @@ class PianoSettingsFragment(
     }
 
     /**
-     * Posts on navigationEvents rather than settingEvents, carrying the device id taken from the
-     * local connector.
+     * Posts on navigationEvents rather than settingEvents, carrying the connected port's name
+     * (portInfo) from the local connector as the device id.
      */
     private fun onOpenCCenterClick(view: View) {
         AppManager.instance.viewModel.navigationEvents.setValue(
-            SettingEvent.OpenCCenter(LocalAiConnectorManager.instance.requireConnector().getDeviceId(), "openCCenter")
+            SettingEvent.OpenCCenter(LocalAiConnectorManager.requireConnector().portInfo?.name(), "openCCenter")
         )
     }
 }

@@ -32,7 +32,7 @@ import app.ladder.ui.DialogUtils
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.setDebouncedClickListener
-import app.ladder.ui.setupTabLayout
+import app.ladder.ui.TabLayoutUtils.setupTabLayout
 import ladder.enums.GradingState
 
 class SettingDialogFragment(

@@ -20,6 +20,7 @@ public final class UserInfoStore {
     private String serviceKey = "";
     private String serviceUid = "";
     private String serviceType = "";
+    private String avatar = "";
 
     private UserInfoStore() {
     }
@@ -41,6 +42,7 @@ public final class UserInfoStore {
         serviceKey = "";
         serviceUid = "";
         serviceType = "";
+        avatar = "";
     }
 
     public String getUserId() {
@@ -69,4 +71,6 @@ public final class UserInfoStore {
     public void setServiceUid(String serviceUid) { this.serviceUid = serviceUid; }
     public String getServiceType() { return serviceType; }
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
+    public String getAvatar() { return avatar; }
+    public void setAvatar(String avatar) { this.avatar = avatar; }
 }

@@ -1,7 +1,7 @@
 /*
  * Lists scanned Bluetooth devices and lets the user connect to or disconnect from them. Each row
  * binds a BluetoothBean and a count state. The count is 1 when the connector reports the device's
- * uuid as connected, and otherwise it is the bean's connectType. A tap on a row's text reads that
+ * address as connected, and otherwise it is the bean's connectType. A tap on a row's text reads that
  * count. -1 starts a connection, 1 disconnects, and any other value is ignored. submitList
  * replaces the data as a whole.
  */
@@ -38,7 +38,7 @@ class BleDeviceAdapter(var connector: MidiConnector2? = null) :
         val bleItem = _devices[position] ?: return
         holder.binding?.setBluetooth(bleItem)
         // Devices the connector already reports as connected are shown with state 1
-        holder.binding?.setCount(if (connector?.output?.connectedUuids()?.contains(bleItem.uuid) == true) 1 else bleItem.connectType)
+        holder.binding?.setCount(if (connector?.output?.getConnectedIds()?.contains(bleItem.address) == true) 1 else bleItem.connectType)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BleDeviceHolder {
@@ -74,9 +74,9 @@ class BleDeviceAdapter(var connector: MidiConnector2? = null) :
             adapter: BleDeviceAdapter,
             it: View?
         ) {
-            // A row with no bound bean or no uuid ignores the click.
+            // A row with no bound bean or no address ignores the click.
             val item = holder.binding.bluetooth ?: return
-            val address = item.uuid ?: return
+            val address = item.address ?: return
 
             holder.also { holderIt ->
                 // State -1: show "connecting", reset all devices and connect to this one

@@ -24,7 +24,7 @@ import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ScreenUtils
 import util.setDebouncedClickListener
 import util.setGone
-import viewbinding.ViewBindings
+import androidx.databinding.DataBindingUtil
 
 object BleScanDialog {
     /**
@@ -75,7 +75,7 @@ object BleScanDialog {
             val view = LayoutInflater.from(activity).inflate(R.layout.cc_dialog_ai_scan_ble_list, null)
             dialog?.setCanceledOnTouchOutside(false)
 
-            binding = ViewBindings.bind(view)
+            binding = DataBindingUtil.bind<RecyclerPanelBinding>(view)
             binding?.apply {
                 // The title starts visible, and a click on it runs onStopScanClick, which starts a
                 // scan.
@@ -118,7 +118,7 @@ object BleScanDialog {
             dialog?.window?.setLayout(
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
                     (ScreenUtils.getScreenWidth(activity) / 2.5).toInt()
-                else ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(75f).toInt(),
+                else ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(75f).toInt(),
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
         } catch (e: Exception) {
@@ -135,7 +135,7 @@ object BleScanDialog {
     ) {
         // Shows loading and the title again, then asks the connector's output to start a scan with
         // this activity; with a null connector only the views change.
-        binding.setLoadingVisible(true)
+        binding.setListVisible(true)
         binding.setTitleVisible(true)
         connector?.output?.startScan(activity)
     }
@@ -151,11 +151,11 @@ object BleScanDialog {
         val b = binding?:return
         if(bleList.isNotEmpty()) {
             b.setTitleVisible(false)
-            b.setLoadingVisible(false)
+            b.setListVisible(false)
             (b.recyclerView.adapter as? BleDeviceAdapter)?.submitList(bleList)
             b.countText.setGone()
         } else {
-            b.setLoadingVisible(true)
+            b.setListVisible(true)
             b.setTitleVisible(isAgConnectState)
         }
     }

@@ -65,7 +65,7 @@ fun throttle(delay: Long = 250L, callback: (allowed: Boolean) -> Unit) {
     return;
 }
 
-fun View.setDebouncedClickListener(interval: Long = 350L, action: (View) -> Unit) {
+fun View.setDebouncedClickListener(interval: Long = 350L, onClick: (View) -> Unit) {
     this.setOnClickListener {
         val currentTime = System.currentTimeMillis()
         // A refused click does not update the timestamp, so the window counts from the last
@@ -74,7 +74,7 @@ fun View.setDebouncedClickListener(interval: Long = 350L, action: (View) -> Unit
             return@setOnClickListener
         }
         lastTapTime = currentTime
-        action(it)
+        onClick(it)
     }
 }
 

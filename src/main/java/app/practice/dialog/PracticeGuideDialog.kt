@@ -111,7 +111,7 @@ class PracticeGuideDialog {
             // Going back stops at page 0, and selectedIndex is kept equal to the pager's page.
             val index = binding.viewPager.currentItem - 1
             if (index >= 0 ) {
-                binding.selectedIndex = index
+                binding.setSelectedIndex(index)
                 binding.viewPager.currentItem = index
             }
         }
@@ -123,7 +123,7 @@ class PracticeGuideDialog {
             // example, with four challenge pictures on page 3, index 4 fails and the pager stays
             // on page 3.
             if (index < (adapter?.itemCount ?: currentImages.size)) {
-                binding.selectedIndex = index
+                binding.setSelectedIndex(index)
                 binding.viewPager.currentItem = index
             }
         }
@@ -193,7 +193,7 @@ class PracticeGuideDialog {
                 dialog?.setCanceledOnTouchOutside(false)
 
                 val view = LayoutInflater.from(activity).inflate(R.layout.practice_dialog_guide_layout, null)
-                DataBindingUtil.bind(view)?.let {
+                DataBindingUtil.bind<ImageSwitchBinding>(view)?.let {
                     val binding = it as ImageSwitchBinding
                     // Swiping is disabled, so pages change only through the buttons, which keep
                     // selectedIndex in step with the pager.
@@ -229,7 +229,7 @@ class PracticeGuideDialog {
                     currentImages = images
                     // pageIndex gets the last page index; for example, four challenge pictures
                     // give 3.
-                    binding.pageIndex = images.size - 1
+                    binding.setPageIndex(images.size - 1)
                     binding.viewPager.registerOnPageChangeCallback(GuidePageChangeListener(activity, classMode))
                 }
 

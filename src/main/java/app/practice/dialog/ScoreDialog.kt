@@ -4,7 +4,7 @@
  * binding. onStart, which the lifecycle runs after it, pushes data into the binding, sizes the
  * window, builds the chart through setupRadarChart and fillRadarData, and wires the close button.
  * Once the chart has been laid out, its measured size is saved to AppPreferences and copied onto
- * the title view. LabelFormatter maps axis positions to the labels array, whose order matches the
+ * the background view. LabelFormatter maps axis positions to the labels array, whose order matches the
  * order in which fillRadarData adds the five scores.
  */
 package app.practice.dialog
@@ -105,15 +105,15 @@ class ScoreDialog(
     }
 
     /**
-     * Saves the chart's measured width and height through setTryBtnSize and gives mTextTitle the
-     * same width and height, so the title view matches the chart's box.
+     * Saves the chart's measured width and height through setTryBtnSize and gives mTextBackground
+     * the same width and height, so the background view matches the chart's box.
      */
     private fun applyChartSize() {
         binding.mRadarView?.let { radarChart ->
             val size = radarChart.width
             AppPreferences.setTryBtnSize(size, radarChart.height)
-            binding.mTextTitle.layoutParams.height = radarChart.height
-            binding.mTextTitle.layoutParams.width = radarChart.width
+            binding.mTextBackground.layoutParams.height = radarChart.height
+            binding.mTextBackground.layoutParams.width = radarChart.width
         }
     }
 

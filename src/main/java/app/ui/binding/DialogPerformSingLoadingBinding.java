@@ -1,5 +1,5 @@
 /*
- * Binds dialog_perform_sing_loading: title, progress bar and percentage of the sing-along audio download (SongLoadingDialog).
+ * Binds dialog_perform_sing_loading: title, progress bar, percentage of the sing-along audio download and close button (SongLoadingDialog).
  */
 package app.ui.binding;
 
@@ -28,11 +28,15 @@ public final class DialogPerformSingLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogPerformSingLoadingBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView titleText) {
+  @NonNull
+  public final TextView closeButton;
+
+  private DialogPerformSingLoadingBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView titleText, @NonNull TextView closeButton) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.progressText = progressText;
     this.titleText = titleText;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -78,7 +82,13 @@ public final class DialogPerformSingLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPerformSingLoadingBinding((FrameLayout) rootView, progressBar, progressText, titleText);
+      id = R.id.tv_close;
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new DialogPerformSingLoadingBinding((FrameLayout) rootView, progressBar, progressText, titleText, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ import ladder.R
 import app.ladder.AppPreferences
 import app.request.VipService
 import app.request.doRequest
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import app.ladder.ui.DebugLogger
 import app.ladder.ui.ScreenUtils
 import app.ladder.ui.ViewUtil
@@ -81,8 +81,8 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.dialog_purchase_vip_pay_layout)
         binding.vipBean = intent.getParcelableExtra<CcMainBeans.VipBean>("vipBean")
         binding.couponBean = intent.getParcelableExtra<CcMainBeans.CouponBean>("vipCoupon")
-        fromPage = intent.getStringExtra("cc_from_page") ?: AppPreferences.domainUrl
-        fromPageSource = intent.getStringExtra("cc_from_page_source") ?: AppPreferences.svipCode
+        fromPage = intent.getStringExtra("cc_from_page") ?: AppPreferences.getDomainUrl()
+        fromPageSource = intent.getStringExtra("cc_from_page_source") ?: AppPreferences.getSvipCode()
         DebugLogger.logDebug("陪练测试log/add:>>","vip原生支付页: :>>cc_from_page ${fromPage} ")
 
         DebugLogger.logDebug("陪练测试log/add:>>", "vip原生支付页: :>>cc_from_page_source ${fromPageSource} ")
@@ -122,31 +122,31 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
         }
         binding.txtUid.text = UserInfoStore.instance.uid
 
-        // Codes 3 and 2 are the direct channels from vImgPay1 and vImgPay2. Codes 4, 7 and 13 are
-        // the installment choices. vImgPay3 also selects 4, the same as the first installment
+        // Codes 3 and 2 are the direct channels from layoutType1 and layoutType2. Codes 4, 7 and 13
+        // are the installment choices. layoutType3 also selects 4, the same as the first installment
         // option.
         binding.payType = 3
         binding.vip = false
-        binding.vImgPay1.setDebouncedClickListener(100) {
+        binding.layoutType1.setDebouncedClickListener(100) {
             binding.payType = 3
         }
-        binding.vImgPay2.setDebouncedClickListener(100) {
+        binding.layoutType2.setDebouncedClickListener(100) {
             binding.payType = 2
         }
-        binding.vImgPay3.setDebouncedClickListener(100) {
+        binding.layoutType3.setDebouncedClickListener(100) {
             binding.payType = 4
         }
         binding.txtInfo.setDebouncedClickListener(100) {
             binding.vip = !(binding.vip ?: true)
         }
 
-        binding.vFenQi1.setDebouncedClickListener(100) {
+        binding.layoutPay1.setDebouncedClickListener(100) {
             binding.payType = 4
         }
-        binding.vFenQi2.setDebouncedClickListener(100) {
+        binding.layoutPay2.setDebouncedClickListener(100) {
             binding.payType = 7
         }
-        binding.vFenQi3.setDebouncedClickListener(100) {
+        binding.layoutPay3.setDebouncedClickListener(100) {
             binding.payType = 13
         }
         binding.btnPayNow.setDebouncedClickListener {
@@ -180,9 +180,9 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
                 // 请求下单
                 doRequest(
                     VipService.instance.doPlaceVipOrder(
-                        vipId = "${it.vip_id}",
-                        payType = payType,
-                        payAs = payMethod
+                        vip_id = "${it.vip_id}",
+                        payment_type = payType,
+                        alipay_fq = payMethod
                     ), { result ->
                         Log.d("陪练模块:>>", "doPlaceVipOrder: $result")
                         // Only a non-null order goes on to payVipOrder with the same payType and
@@ -192,10 +192,10 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
                             // 下单成功
                             doRequest(
                                 VipService.instance.doPayVipOrder(
-                                    orderId = order.order_id,
-                                    payType = payType,
-                                    couponId = binding.couponBean?.id ?: "",
-                                    payAs = payMethod
+                                    order_id = order.order_id,
+                                    payment_type = payType,
+                                    coupon_id = binding.couponBean?.id ?: "",
+                                    alipay_fq = payMethod
                                 ), { payData ->
                                     if (payData != null) {
                                         // After storing the order id, list.pay_type is set to 0
