@@ -335,6 +335,17 @@ object AppPreferences {
         return getConfigPrefs().getBoolean("blueToothPermission", true)
     }
 
+    /**
+     * The RECORD_AUDIO result AbsSheetActivity saves (request code 1000); false until saved.
+     */
+    fun setRecordPermission(b: Boolean) {
+        getConfigPrefs().edit().putBoolean("recordPermission", b).commit()
+    }
+
+    fun hasRecordPermission(): Boolean {
+        return getConfigPrefs().getBoolean("recordPermission", false)
+    }
+
     fun setFingerEnabled(b: Boolean) {
         getConfigPrefs().edit().putBoolean("isEnableFinger", b).commit()
     }
