@@ -1,11 +1,12 @@
 /*
- * How the piano reaches the app: touch keys on screen, the microphone, Bluetooth MIDI, USB MIDI
- * or nothing yet. UserPrefs.userConnectsType stores the constant's name.
+ * How the piano reaches the app: the microphone, touch keys on screen, Bluetooth MIDI, USB MIDI
+ * or nothing yet. UserPrefs.userConnectsType stores the constant's name; PlayModeDialogManager
+ * sends the ordinal, which GameConnectTypeDialog reads as 0 microphone, 1 touch, 2 BLE, 3 USB.
  */
 package app.util
 
 enum class ConnectType2 {
-    TouchScreen, Microphone, Bluetooth, Usb, NoneConnected
+    Microphone, TouchScreen, Bluetooth, Usb, NoneConnected
 }
 
 /** The same connect types under the name some dialogs use. */
