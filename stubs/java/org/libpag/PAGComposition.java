@@ -16,4 +16,10 @@ public class PAGComposition extends PAGLayer {
     public void removeAllLayers() { layers.clear(); }
 
     public int numChildren() { return layers.size(); }
+
+    /** The stand-in has no layer bounds: every layer counts as hit inside the composition's size. */
+    public PAGLayer[] getLayersUnderPoint(float x, float y) {
+        if (x < 0 || y < 0 || x > width || y > height) return new PAGLayer[0];
+        return layers.toArray(new PAGLayer[0]);
+    }
 }

@@ -28,4 +28,22 @@ public class PAGFile extends PAGComposition {
     }
 
     public String path() { return path; }
+
+    // The stand-in reads no layers from the file, so it reports no editable text or image layers;
+    // replaced ones are kept and read back.
+    private final java.util.Map<Integer, TextDocument> texts = new java.util.HashMap<>();
+    private final java.util.Map<Integer, PAGImage> images = new java.util.HashMap<>();
+
+    public int numTexts() { return 0; }
+
+    public int numImages() { return 0; }
+
+    public TextDocument getTextData(int index) {
+        TextDocument text = texts.get(index);
+        return text != null ? text : new TextDocument();
+    }
+
+    public void replaceText(int index, TextDocument text) { texts.put(index, text); }
+
+    public void replaceImage(int index, PAGImage image) { images.put(index, image); }
 }

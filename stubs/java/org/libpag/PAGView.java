@@ -18,7 +18,13 @@ public class PAGView extends View {
         void onAnimationRepeat(PAGView view);
     }
 
+    /** Told each time the view draws a frame (the stand-in draws one on flush). */
+    public interface PAGFlushListener {
+        void onFlush(PAGView view);
+    }
+
     private final List<PAGViewListener> listeners = new ArrayList<>();
+    private final List<PAGFlushListener> flushListeners = new ArrayList<>();
     private PAGComposition composition;
     private String path;
     private int repeatCount = 1;
@@ -49,7 +55,11 @@ public class PAGView extends View {
 
     public boolean isPlaying() { return playing; }
 
-    public void flush() { }
+    public void addPAGFlushListener(PAGFlushListener l) { if (!flushListeners.contains(l)) flushListeners.add(l); }
+
+    public void removePAGFlushListener(PAGFlushListener l) { flushListeners.remove(l); }
+
+    public void flush() { for (PAGFlushListener l : new ArrayList<>(flushListeners)) l.onFlush(this); }
 
     public void play() {
         removeCallbacks(end);

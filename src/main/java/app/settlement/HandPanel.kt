@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ladder.AppPreferences
 import app.drawable.AppManager
 import app.drawable.StringRes
+import app.drawable.ViewIds
 import app.events.SettingEvent
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ResourceUtils
@@ -150,17 +151,17 @@ fun ConstraintLayout.addImageHandsView(inflater: LayoutInflater, sheetState: Wat
         // 空实现，消费点击事件，防止穿透到父视图
     }
 
-    ViewUtil.setDebouncedClickListener(binding.vImgHands) {
+    ViewUtil.setDebouncedClickListener(binding.btnFirst) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(-1)
     }
-    ViewUtil.setDebouncedClickListener(binding.vImgHandsLeft) {
+    ViewUtil.setDebouncedClickListener(binding.btnSecond) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(1)
     }
-    ViewUtil.setDebouncedClickListener(binding.vImgHandsRight) {
+    ViewUtil.setDebouncedClickListener(binding.btnThird) {
         ViewUtil.setGone(binding.root)
         removeView(binding.root)
         onResult?.invoke(0)
@@ -180,8 +181,8 @@ fun ConstraintLayout.addWfChoseModeView(keepOpen: Boolean, advancedUnlocked: Boo
     AnimationHelper.fadeInView(binding.middleLayout, "mainView")
     binding.middleLayout?.let { ViewUtil.setVisible(it) }
     
-    binding.vWfMode?.let { ViewUtil.setVisible(it) }
-    ViewUtil.setDebouncedClickListener(binding.vWfMode) {
+    binding.root.findViewById<View>(ViewIds.vWfMode)?.let { ViewUtil.setVisible(it) }
+    ViewUtil.setDebouncedClickListener(binding.root.findViewById(ViewIds.vWfMode)) {
         if (!keepOpen) {
             ViewUtil.setGone(it)
             removeView(binding.root)

@@ -30,10 +30,10 @@ import app.ladder.ui.ToastUtils
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.openCountDownTimer
 import app.ladder.ui.setDebouncedClickListener
-import app.ladder.ui.setGone
+import app.ladder.ui.ViewUtil
 import app.request.PracticeService
 import app.request.doRequest
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.fennonex.ladder_module.bean.OpernSettlementInfoBean
 import com.fennonex.ladder_module.bean.PracticeResultBean
 import ladder.R
@@ -44,6 +44,7 @@ import ladder.model.WaterfallPracticeState
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 import org.libpag.PAGView
+import app.practice.dialog.ShareDialog
 import java.io.IOException
 import java.io.InputStream
 
@@ -64,9 +65,9 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
     endBinding.viewModel = sheetState
     // Starts at 5 so the countdown label has a value before the timer runs; onTick later
     // overwrites it with the remaining value.
-    endBinding.endTime = 5L
+    endBinding.setEndTime(5L)
     // 拦截点击事件
-    endBinding.rootEnd.setDebouncedClickListener {}
+    endBinding.rootLayout.setDebouncedClickListener {}
 
     // These two variables are never reassigned, so the close handler and the failure path
     // registered before the progress completes always pass null timers. notifyAnimationEnd
@@ -148,7 +149,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                 endBinding.tvItem5Title.text = ResourceUtils.getString2(R.string.anim_grading_com) + " : " + it.completenessScore
             }
         }
-        endBinding.progressCountdown.complete()
+        endBinding.progressCountdown.resume()
     }
 
     // 结算数据获取完成
@@ -211,7 +212,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
         success = { data ->
             showGifAnimation(data)
         },
-        onFailure = { _, _, errorMsg ->
+        error = { _, _, errorMsg ->
             val msg = ResourceUtils.getString2(R.string.anim_toast_net_bad) + errorMsg
             notifyAnimationEnd(
                 onEnd,
@@ -225,8 +226,8 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
         })
 
     // 进度走完后开始播放结算动画
-    endBinding.progressCountdown.startProgress(1000L) { progress ->
-        endBinding.progress = progress
+    endBinding.progressCountdown.start(1000L) { progress ->
+        endBinding.setStartTime(progress)
         // 结算数据未返回时停在 98
         if (progress == 98L && sheetState.settlementInfo == null) {
             // The submit request runs in parallel with this progress. If no settlement data has
@@ -236,21 +237,21 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
         }
         // Every tick below 100 only updates the bound progress value; everything after this runs
         // once, at 100.
-        if (progress < 100L) return@startProgress
+        if (progress < 100L) return@start
         val activity = inflater.context as AppCompatActivity
         // The cast requires the inflater's context to be an AppCompatActivity; its lifecycleScope
         // owns both timers.
         activity.runOnUiThread {
-            setGone(endBinding.progressCountdown)
+            ViewUtil.setGone(endBinding.progressCountdown)
 
             // 1. 结算倒计时，结束时自动点击对应按钮
-            val endCountDownTimer = openCountDownTimer(
-                lifecycleScope = activity.lifecycleScope,
-                countdownSeconds = 5,
-                totalDuration = 5000L,
-                tickInterval = 1000L,
+            val endCountDownTimer = ViewUtil.openCountDownTimer(
+                scope = activity.lifecycleScope,
+                start = 5,
+                millisInFuture = 5000L,
+                countDownInterval = 1000L,
                 onTick = { _, millisUntilFinished ->
-                    endBinding.endTime = millisUntilFinished
+                    endBinding.setEndTime(millisUntilFinished)
                 },
                 onFinish = {
                     var autoSelectIndex = 1 // 默认选择第一个按钮
@@ -266,12 +267,12 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                     val targetView = when (autoSelectIndex) {
                         // Ids 1 to 6 select the matching button. Any other id leaves targetView
                         // null, and the countdown then ends without a click.
-                        1 -> endBinding.vPlayAgain
-                        2 -> endBinding.vPlayLeftHand
-                        3 -> endBinding.vPlayRightHand
-                        4 -> endBinding.vPlayDoubleHand
-                        5 -> endBinding.vPlayReport
-                        6 -> endBinding.vShareReport
+                        1 -> endBinding.btnAction1
+                        2 -> endBinding.btnAction3
+                        3 -> endBinding.btnAction5
+                        4 -> endBinding.btnAction2
+                        5 -> endBinding.btnAction4
+                        6 -> endBinding.btnAction6
                         else -> null
                     }
                     targetView?.performClick()
@@ -279,11 +280,11 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
             )
 
             // 2. 动画播放定时器，按剩余计数依次播放各段动画
-            val pagTimer = openCountDownTimer(
-                lifecycleScope = activity.lifecycleScope,
-                countdownSeconds = 320,
-                totalDuration = 5000L,
-                tickInterval = 10L,
+            val pagTimer = ViewUtil.openCountDownTimer(
+                scope = activity.lifecycleScope,
+                start = 320,
+                millisInFuture = 5000L,
+                countDownInterval = 10L,
                 onTick = tick@{ _, millisUntilFinished ->
                     if (sheetState.currentMode == GradingState.GRADING) {
                         // Only in grading mode the five score rows slide up from 100 px, one every
@@ -385,28 +386,28 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                         // the list is empty or its first entry has state 0.
                         140L -> {
                             if (list.isNullOrEmpty() || list[0]?.state == 0) return@tick
-                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.vPlayAgain, TranslateType.translationY, 100f, 250)
+                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction1, TranslateType.translationY, 100f, 250)
                         }
                         // List positions map to buttons: 0 play again, 1 left hand, 2 right hand,
                         // 3 both hands, 4 report, 5 share. A button animates in only if its entry
                         // exists and its state is not 0.
                         130L -> {
                             if (list != null && list.size >= 2 && list[1]?.state != 0) {
-                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.vPlayLeftHand, TranslateType.translationY, 100f, 250)
+                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction3, TranslateType.translationY, 100f, 250)
                             }
                             if (list == null || list.size < 5 || list[4]?.state == 0) return@tick
-                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.vPlayReport, TranslateType.translationY, 100f, 250)
+                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction4, TranslateType.translationY, 100f, 250)
                         }
                         120L -> {
                             if (list != null && list.size >= 3 && list[2]?.state != 0) {
-                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.vPlayRightHand, TranslateType.translationY, 100f, 250)
+                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction5, TranslateType.translationY, 100f, 250)
                             }
                             if (list == null || list.size < 6 || list[5]?.state == 0) return@tick
-                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.vShareReport, TranslateType.translationY, 100f, 250)
+                            AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction6, TranslateType.translationY, 100f, 250)
                         }
                         110L -> {
                             if (list != null && list.size >= 4 && list[3]?.state != 0) {
-                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.vPlayDoubleHand, TranslateType.translationY, 100f, 250)
+                                AnimationHelper.animateTranslateIn(inflater.context, endBinding.btnAction2, TranslateType.translationY, 100f, 250)
                             }
                             // The badge needs STUCK mode plus either five stars at speed index -1,
                             // or a handMode below 2. For example, handMode 1 shows it at any star
@@ -438,7 +439,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
             ).start()
 
             // 拦截点击事件
-            endBinding.rootEnd.setDebouncedClickListener {}
+            endBinding.rootLayout.setDebouncedClickListener {}
             // 关闭弹窗
             endBinding.btnClose.setDebouncedClickListener {
                 // These handlers are registered after the timers exist, so every exit from here on
@@ -446,27 +447,27 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.END)
             }
             // 再练一次
-            endBinding.vPlayAgain.setDebouncedClickListener {
+            endBinding.btnAction1.setDebouncedClickListener {
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.PLAYAGAIN)
             }
             // 左手练习
-            endBinding.vPlayLeftHand.setDebouncedClickListener {
+            endBinding.btnAction3.setDebouncedClickListener {
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.HAND_LEFT)
             }
             // 右手练习
-            endBinding.vPlayRightHand.setDebouncedClickListener {
+            endBinding.btnAction5.setDebouncedClickListener {
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.HAND_RIGHT)
             }
             // 双手练习
-            endBinding.vPlayDoubleHand.setDebouncedClickListener {
+            endBinding.btnAction2.setDebouncedClickListener {
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.HAND_DOUBLE)
             }
             // 查看报告
-            endBinding.vPlayReport.setDebouncedClickListener {
+            endBinding.btnAction4.setDebouncedClickListener {
                 notifyAnimationEnd(onEnd, endCountDownTimer, pagTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.REPORT)
             }
             // 分享报告
-            endBinding.vShareReport.setDebouncedClickListener {
+            endBinding.btnAction6.setDebouncedClickListener {
                 // Sharing opens the picker but does not close the overlay or cancel the timers.
                 showSharePicker(it.context as FragmentActivity)
             }
@@ -501,7 +502,7 @@ private fun notifyAnimationEnd(
     endBinding.pagGlow.stop()
     endBinding.pagAnimRight.stop()
     endBinding.pagDecor.stop()
-    setGone(endBinding.root)
+    ViewUtil.setGone(endBinding.root)
     // Removal from the parent means the overlay cannot be reused; each call to the builder
     // inflates a fresh one.
     rootView.removeView(endBinding.root)
@@ -573,7 +574,7 @@ fun ConstraintLayout.addAnimationStartLayout(
         // reports 100 to the caller.
         override fun onAnimationEnd(animation: PAGView) {
             animBinding.pagView.stop()
-            setGone(animBinding.root)
+            ViewUtil.setGone(animBinding.root)
             // 移除视图（保持父容器状态清洁）
             removeView(animBinding.root)
             // 回调
@@ -684,5 +685,5 @@ private fun showSharePicker(activity: FragmentActivity) {
     }
     // The picker is shown on the activity's support fragment manager; the listener above handles
     // the choice.
-    ShareDialog.LAUNCHER.show(activity.supportFragmentManager, listener)
+    ShareDialog.show(activity.supportFragmentManager, listener)
 }

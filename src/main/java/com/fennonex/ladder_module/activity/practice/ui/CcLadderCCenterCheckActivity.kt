@@ -90,7 +90,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
      * callback releases the highlighted keys.
      */
     private val pollTimer: CountDownTimer? by lazy {
-        openCountDownTimer(lifecycleScope, total = 500L) {
+        lifecycleScope.openCountDownTimer(millisInFuture = 500L) {
             releasePressedKeys()
         }
     }
@@ -102,19 +102,19 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
      * 204.
      */
     private val sourceTimer: CountDownTimer? by lazy {
-        openCountDownTimer(lifecycleScope, total = 10000L) {
+        lifecycleScope.openCountDownTimer(millisInFuture = 10000L) {
             ToastUtils.showToastWithContext("中央C识别失败，正重试，请弹奏中央C do")
         }
     }
 
     private val timeoutTimer: CountDownTimer? by lazy {
-        openCountDownTimer(lifecycleScope, total = 10000L) {
+        lifecycleScope.openCountDownTimer(millisInFuture = 10000L) {
             ToastUtils.showToastWithContext("声音采集失败，正重试")
         }
     }
 
     private val recognizeTimer: CountDownTimer? by lazy {
-        openCountDownTimer(lifecycleScope, total = 10000L) {
+        lifecycleScope.openCountDownTimer(millisInFuture = 10000L) {
             ToastUtils.showToastWithContext("未识别到音符，若音量较小，建议稍微调大音量哦")
         }
     }
@@ -203,7 +203,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
         statusMessage: String
     ) {
         // The first status icon shows the current connection type
-        when (LocalAiConnectorManager.getConnectType()) {
+        when (LocalAiConnectorManager.resolveConnectType()) {
             // Connect types 0, 1 and 2 each get their own pink icon; any other value leaves icon 1
             // unchanged here.
             0 -> {
@@ -224,7 +224,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
         }
 
         // Not connected: grey out every status icon
-        if (LocalAiConnectorManager.getConnectType() < 0) {
+        if (LocalAiConnectorManager.resolveConnectType() < 0) {
             findViewById<CcWidgetImageClickView>(ViewIds.vDebugStatus1).setBackgroundDrawable(
                 ResourceUtils.getDrawable(DrawableResources.ic_c_1_grey)
             )
@@ -335,7 +335,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
             // Marks the attempt failed, so later codes keep landing here. It repaints icon 1 for
             // the connect type, then falls through to paint icons 2 to 4 pink.
             checkFailed = true
-            when (LocalAiConnectorManager.getConnectType()) {
+            when (LocalAiConnectorManager.resolveConnectType()) {
                 0 -> {
                     findViewById<CcWidgetImageClickView>(ViewIds.vDebugStatus1).setBackgroundDrawable(
                         ResourceUtils.getDrawable(DrawableResources.ic_c_1_pink_ble)
@@ -371,7 +371,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
      * poll timers before finishing the activity.
      */
     private fun cleanupAndFinish() {
-        AbsSheetActivity.setPlaybackEnabledStatic(false)
+        AbsSheetActivity.debugMode = false
         RawResourcePlayer.stopPlayback()
         sourceTimer?.cancel()
         timeoutTimer?.cancel()
@@ -393,7 +393,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
         val validKeys = ArrayList<Int>()
         highlightKeys.forEach { val k = it; if (!ignoredKeys.contains(k)) validKeys.add(k) }
         if (validKeys.isNotEmpty()) {
-            validKeys.forEach { mBinding.pianoView?.updateKey(it, 0, 0, true, isError = true) }
+            validKeys.forEach { mBinding.pianoView?.applyKeyState(it, 0, 0, true, isCheckPressStutus = true) }
         }
         pressedKeys = validKeys
         togglePollTimer(true)
@@ -490,8 +490,8 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
         val navBarWidth = if (BarUtils.isSupportNavBar()) BarUtils.getNavBarHeight() else 0
         val whiteKeyWidth = (screenWidth - navBarWidth - 52 - 1.0f) / 52.0f
         val pianoHeight = 3.2068965f * whiteKeyWidth
-        mBinding.pianoView.layoutKeys(whiteKeyWidth, pianoHeight, fullKeyboard = true)
-        mBinding.pianoView.updateKey(60, 0, 1, false, true)
+        mBinding.pianoView.layoutKeys(whiteKeyWidth, pianoHeight, centerHighlighted = true)
+        mBinding.pianoView.applyKeyState(60, 0, 1, false, true)
 
         // Only after the intro prompt completes does the screen start accepting key 60. Four
         // seconds later it shows key 60 pressed, unless the finish flow has already begun.
@@ -503,7 +503,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
                 if (!exiting) {
                     mBinding.apply {
                         pianoView.setKeyPressed(60, 0, true)
-                        pianoView.updateKey(60, 0, 1, true, true)
+                        pianoView.applyKeyState(60, 0, 1, true, true)
                     }
                 }
             }
@@ -512,7 +512,7 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
 
     private fun setOnViewClick() {
         mBinding.btnTool6.setDebouncedClickListener {
-            VipDialogManager.showCenterDialog(this@CcLadderCCenterCheckActivity)
+            VipDialogManager.showNotifyDialog(this@CcLadderCCenterCheckActivity)
         }
         // Both exit buttons are debounced for 2500 ms. Each shows a quit toast and closes through
         // cleanupAndFinish two seconds later, unless the finish flow has already started.

@@ -27,12 +27,12 @@ import androidx.lifecycle.lifecycleScope
 import ladder.binding.PracticeScreenBinding2
 import renrevel.library.ai.AiState
 import renrevel.library.ai.AiWaterfallView
-import renrevel.library.quamedex.ClickSound
-import renrevel.library.quamedex.LoopSelectState
+import renrevel.library.quamedex.CountDownSound as ClickSound
+import renrevel.library.quamedex.LoopState as LoopSelectState
 import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.ScrollMode
 import renrevel.library.quamedex.QuameDexView
-import renrevel.library.quamedex.TrackMode
+import renrevel.library.quamedex.CountDownMode as TrackMode
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetPianoView
 import com.fennonex.ladder_module.bean.NewUserInfoBean
@@ -44,7 +44,7 @@ import app.ladder.AppPreferences
 import app.ladder.LocalAiConnectorManager
 import app.ladder.UserInfoStore
 import ladder.model.EntrySource
-import settings.SettingItem
+import app.settings.TabType
 import app.settlement.ChoseMode
 import app.settlement.addAnimationStartLayout
 import app.settlement.addWfChoseModeView
@@ -52,8 +52,8 @@ import app.settlement.setVipUnlocked
 import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
-import user.UserCache
-import ya.Gson
+import app.user.UserInfoStore as UserCache
+import com.google.gson.Gson
 
 /**
  * Binds PracticeScreenBinding2 and reports GradingState.WATERFALL as its sheet mode, so
@@ -137,7 +137,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     override fun initView() {}
 
-    override fun initData() {}
+    fun initData() {}
 
 
     /**
@@ -150,7 +150,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Prepared hides the page root and sets the tempo from sheetTitle parsed as an Int;
             // toInt throws if the title is not a plain integer.
             PlayerState.Prepared -> {
-                val r = pageRootView
+                val r = topView
                 if (r != null) {
                     ViewUtil.setGone(r)
                 }
@@ -163,7 +163,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
                 setScoreTimerRunning(true)
 
-                onSheetPrepared()
+                ready = true
 
 
             }
@@ -189,8 +189,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ViewUtil.setGone(binding.divider)
                 binding.progressBar.progress = 0
 
-                if (isAuditionPlaying() == true) {
-                    startPlayback()
+                if (practiceState.auditionPlaying == true) {
+                    startAudition()
                 } else {
                     practiceState.ladderCompleted = false
                 }
@@ -215,11 +215,11 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     /**
      * The piano keyboard is hosted inside the toolbar view rather than a dedicated container.
      */
-    override fun getPianoContainer(): ViewGroup? {
+    override fun createPianoContainer(): ViewGroup? {
         return binding.toolbar
     }
 
-    override fun getPianoView(): CcPracticeWidgetPianoView? {
+    override fun createPianoWidget(): CcPracticeWidgetPianoView? {
         return binding?.pianoView
     }
 
@@ -227,7 +227,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * Wires every control. Most handlers first refuse while the multi-line view is visible,
      * because a fragment selection is in progress there and must be finished first.
      */
-    override fun setListener() {
+    override fun setupViews() {
         // The empty handler makes the countdown mask consume taps so they do not reach the
         // controls beneath it.
         ViewUtil.setDebouncedClickListener(binding.overlay) { }
@@ -237,7 +237,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         // toast. Only after all of them does selection toggle.
         ViewUtil.setDebouncedClickListener(binding.loopText) {
             if (practiceState.active) return@setDebouncedClickListener
-            if (!this.isPianoSupported) {
+            if (!this.isPianoSupported()) {
                 VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                 return@setDebouncedClickListener
             }
@@ -250,21 +250,21 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.wf_toast_only_two_hands))
                 return@setDebouncedClickListener
             }
-            if (practiceState.selectionState == ChoseMode.CHOSE_MODE_CHALLENGE && hasSheetStarted) {
+            if (practiceState.selectionState == ChoseMode.CHOSE_MODE_CHALLENGE && practiceState.isPlayerStarted()) {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.toast_operation_after_ladder))
                 return@setDebouncedClickListener
             }
             // Entering selection first pauses the score timer, pauses the AI and stops practice,
             // so nothing plays while notes are picked. Otherwise selection is cancelled on both
             // sheet views.
-            if (!isSheetViewActive) {
+            if (!isSheetViewActive()) {
                 setScoreTimerRunning(false)
                 aiController.pause()
                 stopPractice()
-                binding.quameDex.startSelectFragment()
+                binding.quameDex.startSelection()
             } else {
-                binding.quameDex.cancelSelectFragment()
-                binding.quameDexMini.cancelSelectFragment()
+                binding.quameDex.clearSelection()
+                binding.quameDexMini.clearSelection()
             }
         }
 
@@ -282,8 +282,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Settings open only when nothing is in progress and it is not the case that the sheet
             // view is active in a started challenge; for example, an idle normal-mode sheet opens
             // them.
-            if ((!isSheetViewActive || !isChallengeModeSelected() || !hasSheetStarted) && !hasProgress()) {
-                showSettingDialog(0, listOf(SettingItem.SETTING_WATERFALL))
+            if ((!isSheetViewActive() || !isChallengeModeSelected() || !practiceState.isPlayerStarted()) && !hasProgress()) {
+                doShowSettingDialog(0, listOf(TabType.SETTING_WATERFALL))
             } else {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.toast_operation_after_ladder))
             }
@@ -303,7 +303,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
             }
-            if ((!isSheetViewActive || !isChallengeModeSelected() || !hasSheetStarted) && !hasProgress()) {
+            if ((!isSheetViewActive() || !isChallengeModeSelected() || !practiceState.isPlayerStarted()) && !hasProgress()) {
                 // The toggled bigHand flag is persisted per getSheetMode(), and showModeDialog restores
                 // it on the first mode choice.
                 practiceState.bigHand = !practiceState.bigHand
@@ -319,7 +319,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 return@setDebouncedClickListener
             }
             // Ends the current AI run; the null-safe call tolerates a missing AI.
-            ai?.stop()
+            aiController.stop()
         }
         ViewUtil.setDebouncedClickListener(binding.keyText) {
             if (isMultiLineVisible()) {
@@ -327,7 +327,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 return@setDebouncedClickListener
             }
 
-            if (!this.isPianoSupported) {
+            if (!this.isPianoSupported()) {
                 VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                 return@setDebouncedClickListener
             }
@@ -350,28 +350,28 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 // Checks run from most to least blocking: an open selection, a started ladder, a
                 // started sheet, hidden hints, an unconnected device while a refresh is pending,
                 // and then an unfinished area selection.
-                if ((isSheetViewActive || hasProgress()) && hasSheetStarted) {
+                if ((isSheetViewActive() || hasProgress()) && practiceState.isPlayerStarted()) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.toast_operation_after_ladder))
                     return@setDebouncedClickListener
                 }
-                if (hasSheetStarted) {
+                if (practiceState.isPlayerStarted()) {
                     ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.waterfall_toast_quit_follow))
                     return@setDebouncedClickListener
                 }
                 if (!practiceState.hintVisible) return@setDebouncedClickListener
                 // checkDeviceConnected(false) is evaluated only when a refresh is pending and no
                 // device is connected, thanks to short-circuiting.
-                if (practiceState.pendingRefresh && !isDeviceConnected && !checkDeviceConnected(false)) {
+                if (practiceState.pendingRefresh && LocalAiConnectorManager.hasNoConnectType() && LocalAiConnectorManager.resolveConnectType(shouldConnect = false) < 0) {
                     return@setDebouncedClickListener
                 }
-                if (practiceState.areaSelecting && !practiceState.areaSelected) {
+                if (practiceState.hintVisible && !practiceState.countdown) {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.practice_toast_finish_area_first))
                     return@setDebouncedClickListener
                 }
                 // The score timer is paused while the sheet dialog is open and resumed from its
                 // close callback. Integer.parseInt throws if sheetTitle is not numeric.
                 setScoreTimerRunning(false)
-                VipDialogManager.showSheetDialog(
+                VipDialogManager.showSpeedAdjustDialog(
                     this,
                     this,
                     Integer.parseInt(practiceState?.sheetTitle),
@@ -388,7 +388,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
             // Audition is refused during a running, unpaused challenge, during a pending refresh
             // in challenge mode unless the AI is paused, or whenever progress is shown.
-            if ((isSheetViewActive && isChallengeModeSelected() && hasSheetStarted && practiceState.playerState != AiState.Paused) ||
+            if ((isSheetViewActive() && isChallengeModeSelected() && practiceState.isPlayerStarted() && practiceState.playerState != AiState.Paused) ||
                 (practiceState.pendingRefresh && practiceState.selectionState == ChoseMode.CHOSE_MODE_CHALLENGE && practiceState.playerState != AiState.Paused) ||
                 hasProgress()
             ) {
@@ -397,11 +397,11 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
             // Acts as a toggle: a running audition is paused, and otherwise audition mode is
             // selected, playback starts and ladderCompleted is set.
-            if (isAuditionPlaying() == true) {
+            if (practiceState.auditionPlaying == true) {
                 pausePractice()
             } else {
                 practiceState.selectionState = ChoseMode.CHOSE_MODE_AUDITION
-                startPlayback()
+                startAudition()
                 practiceState.ladderCompleted = true
             }
 
@@ -415,18 +415,18 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // A plain rewind and replay is used only when no sheet has started, the sheet view is
             // inactive or the piano is unsupported, and challenge mode is not selected. Every
             // other case restarts the AI run with autoUpload on, after the piano-support check.
-            if (!hasSheetStarted
-                && (isSheetViewActive == false || this.isPianoSupported != true)
+            if (!practiceState.isPlayerStarted()
+                && (isSheetViewActive() == false || this.isPianoSupported() != true)
                 && practiceState.selectionState != ChoseMode.CHOSE_MODE_CHALLENGE
             ) {
-                quameDex.rewind()
-                startPlayback()
+                quameDex.resetPlay()
+                startAudition()
             } else {
-                if (!this.isPianoSupported) {
+                if (!this.isPianoSupported()) {
                     VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                     return@setDebouncedClickListener
                 }
-                aiController.autoUpload = true
+                aiController.setAutoUpload(true)
                 startAiPlayback()
             }
         }
@@ -451,7 +451,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         ViewUtil.setDebouncedClickListener(binding.playButton) {
             // Pausing only applies to a started challenge; taps in other modes do nothing.
-            if (isChallengeModeSelected() == true && hasSheetStarted) aiController.pause()
+            if (isChallengeModeSelected() == true && practiceState.isPlayerStarted()) aiController.pause()
 
 
         }
@@ -466,8 +466,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                     return@setDebouncedClickListener
                 }
-                if ((!isSheetViewActive || !isChallengeModeSelected() || !hasSheetStarted) && !hasProgress()) {
-                    VipDialogManager.showTipsDialog(this.supportFragmentManager, false)
+                if ((!isSheetViewActive() || !isChallengeModeSelected() || !practiceState.isPlayerStarted()) && !hasProgress()) {
+                    VipDialogManager.showModeDialog(this.supportFragmentManager, false)
                 } else {
                     ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.toast_operation_after_ladder))
 
@@ -499,8 +499,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ToastUtils.showCustomToast(ResourceUtils.getString2(R.string.wf_toast_finish_chose_fragment))
                 return@setDebouncedClickListener
             }
-            // The chooser receives isPianoSupported, which decides which modes it can offer.
-            showModeDialog(this.isPianoSupported)
+            // The chooser receives isPianoSupported(), which decides which modes it can offer.
+            showModeDialog(this.isPianoSupported())
         }
         binding?.loopText?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
@@ -517,7 +517,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
                 // Changing hands is refused while progress is shown or a challenge is under way.
                 // It also needs at least two hand tracks and visible hints.
-                if (hasProgress() || (isChallengeModeSelected() && hasSheetStarted)) ToastUtils.showCustomToast(
+                if (hasProgress() || (isChallengeModeSelected() && practiceState.isPlayerStarted())) ToastUtils.showCustomToast(
                     ResourceUtils.getString2(R.string.toast_operation_after_ladder)
                 )
                 else {
@@ -546,7 +546,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
                     } else {
                         practiceState.currentSpeedIndex =
-                            if (quameDex.trackIndex() + 1 == practiceState.handMode)
+                            if (quameDex.getEnabledTrack() + 1 == practiceState.handMode)
                                 -1
                             else
                                 practiceState.currentSpeedIndex + 1
@@ -557,7 +557,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
                     // The choice is saved per sheet id only when the piano is supported or handsUp
                     // is set, so restartPractice and syncTrackState can restore it.
-                    if (this.isPianoSupported || practiceState.handsUp) {
+                    if (this.isPianoSupported() || practiceState.handsUp) {
                         AppPreferences.setHandMode(
                             practiceState?.newSheet?.id.toString(),
                             practiceState.currentSpeedIndex
@@ -565,8 +565,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     }
                     // A started sheet restarts its AI run with autoUpload on so that the new track
                     // choice takes effect.
-                    if (hasSheetStarted) {
-                        aiController.autoUpload = true
+                    if (practiceState.isPlayerStarted()) {
+                        aiController.setAutoUpload(true)
                         startAiPlayback()
                     }
                 }
@@ -578,7 +578,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     /**
      * Hands the multi-line view to the base class as its sheet view; the single-line strip is set
-     * up separately in onLayoutChanged.
+     * up separately in onPianoLayoutChanged.
      */
     override fun createSheetView(): QuameDexView {
         return binding.quameDex
@@ -593,7 +593,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * gives 900. The single-line view must be set up before the multi-line one, because
      * setupMultiLineView overrides the strip's scroll mode.
      */
-    override fun onLayoutChanged(w: Int, h: Int, offset: Int) {
+    override fun onPianoLayoutChanged(w: Int, h: Int, offset: Int) {
         binding.quameDex.layoutParams?.height = h - offset
         findViewById<QuameDexView>(R.id.vWfMultiLineView)?.layoutParams =
             binding.quameDex.layoutParams
@@ -612,7 +612,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * and begins observing user info. It finishes by recomputing the purchase flag and resetting
      * practice.
      */
-    override fun processLogic(savedInstanceState: Bundle?) {
+    override fun onCreateSheet(savedInstanceState: Bundle?) {
         binding.setViewModel(practiceState)
 
         PageTracker.notifyPageView(PageName.StopAudition)
@@ -633,7 +633,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         // autoConnect is requested, and each connect type reported back goes to handleConnectType.
         LocalAiConnectorManager.changeConnectTypes(
             this,
-            autoConnect = true
+            shouldConnect = true
         ) {
             handleConnectType(it)
         }
@@ -658,7 +658,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         // observer.
         UserInfoStore.userInfoLiveData.observe(this) { it ->
             loadUserInfo()  // 用新数据刷新 UI
-            if (this.isAiEnabled) {
+            if (this.isAiEnabled()) {
                 VipDialogManager.closeVipDialogs()
             }
             setVipUnlocked(it?.is_vip == 1 || it?.is_vip == 2)
@@ -668,7 +668,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         updateBuyState()
         onPracticeReset()
-        isPianoSupported
+        isPianoSupported()
 
 
     }
@@ -683,7 +683,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         val sheet = practiceState.newSheet
         practiceState.needPurchase = (sheet?.sale_price ?: 0f) > 0f
                 && (practiceState.newSheet?.has_buy ?: 0) != 1
-                && !isPianoSupported
+                && !isPianoSupported()
                 && !TextUtils.equals(practiceState.newSheet?.pay_type, "2")
     }
 
@@ -693,11 +693,11 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * maps to 0, and afterwards the purchase flag is recomputed.
      */
     fun loadUserInfo() {
-        val json = AppPreferences.userInfoJson
+        val json = AppPreferences.getCcUserInfo()
         if (json != null) {
             try {
                 val bean = Gson().fromJson(json, NewUserInfoBean::class.java)
-                UserCache.instance.token = AppPreferences.token.toString()
+                UserCache.instance.session = AppPreferences.getCcUserSession().toString()
                 UserCache.instance.uid = bean.uid.toString()
                 UserCache.instance.cgUid = bean.cg_uid.toString()
                 UserCache.instance.vipExpireTime = bean.vip_expire_time.toString()
@@ -749,7 +749,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         countDownTimer.cancel()
         stopTimer?.cancel()
         fallTimer?.cancel()
-        binding.quameDexMini.destroy()
+        binding.quameDexMini.release()
         setResult(practiceState.currentSpeedIndex)
         super.finish()
     }
@@ -762,10 +762,10 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     fun setPendingTrack(track: Int) {
         pendingTrack = track
 
-        if (this.isReplayAvailable) {
-            quameDex?.seekBy(pendingTrack)
-        } else if (hasSheetStarted) {
-            ai?.maxDuration = pendingTrack
+        if (this.isReplayAvailable()) {
+            quameDex.moveChord(pendingTrack)
+        } else if (practiceState.isPlayerStarted()) {
+            aiController.setMaxDuration(pendingTrack)
         }
         pendingTrack = 0
         setScoreTimerRunning(true)
@@ -779,20 +779,20 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     fun showModeDialog(isPlayable: Boolean) {
 
-        setVipUnlocked(this.isAiEnabled)
+        setVipUnlocked(this.isAiEnabled())
         setScoreTimerRunning(false)
 
-        if (isChallengeModeSelected() && hasSheetStarted) {
+        if (isChallengeModeSelected() && practiceState.isPlayerStarted()) {
             aiController.pause()
         }
-        if (isAuditionPlaying() == true) {
+        if (practiceState.auditionPlaying == true) {
             pausePractice()
         }
 
         binding.controlBar.addWfChoseModeView(
             playEnabled,
             isPlayable,
-            this.isSettingEnabled,
+            this.isSettingEnabled(),
             layoutInflater,
             practiceState
         ) {
@@ -814,7 +814,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                         return@addWfChoseModeView
                     }
                     practiceState.selectionState = it
-                    ai?.mode = this.resolveAiMode()
+                    aiController.setMode(this.resolveAiMode())
                 }
 
                 ChoseMode.CHOSE_MODE_CHALLENGE.name -> {
@@ -830,14 +830,14 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     }
 
                     practiceState.selectionState = it
-                    ai?.mode = this.resolveAiMode()
+                    aiController.setMode(this.resolveAiMode())
                 }
 
                 // Audition bypasses the AI and plays the sheet directly.
                 ChoseMode.CHOSE_MODE_AUDITION.name -> {
                     practiceState.selectionState = it
-                    this.isReplayAvailable
-                    startPlayback()
+                    this.isReplayAvailable()
+                    startAudition()
                     return@addWfChoseModeView
                 }
 
@@ -845,7 +845,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource) {
                         // After the VIP dialog reports true, the screen closes unless settings are
                         // enabled.
-                        if (it && !this.isSettingEnabled) {
+                        if (it && !this.isSettingEnabled()) {
                             finish()
                         }
                     }
@@ -882,9 +882,9 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         if (isEnded) {
             ToastUtils.showToastWithContext(ResourceUtils.getString2(R.string.wf_toast_only_two_hands))
-            return startPlayback()
+            return startAudition()
         }
-        if (this.isPianoSupported && LocalAiConnectorManager.resolveConnectType() >= 0) {
+        if (this.isPianoSupported() && LocalAiConnectorManager.resolveConnectType() >= 0) {
             // ladderUnlocked is cleared and pendingRefresh set before the animation, which makes
             // the audition and sheet-info guards treat the run as pending.
             practiceState.ladderUnlocked = false
@@ -902,7 +902,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         } else {
             ViewUtil.setGone(binding.divider)
-            startPlayback()
+            startAudition()
         }
 
     }
@@ -918,7 +918,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.quameDexMini.destroy()
+        binding.quameDexMini.release()
         stopPractice()
         fallTimer?.cancel()
         UserInfoStore.userInfoLiveData.removeObservers(this)
@@ -929,7 +929,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         super.onRestart()
         // Returning to the screen with no time left on an unsupported piano closes it.
-        if (practiceState.elapsedMillis <= 0 && this.isPianoSupported != true) {
+        if (practiceState.elapsedMillis <= 0 && this.isPianoSupported() != true) {
             Log.d("测试vip弹窗", " binding.hintText 2222 ")
             finish()
         }
@@ -954,7 +954,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
         practiceState.ladderCompleted = false
         if (!practiceState.locked) {
-            if (isAuditionPlaying() == true) quameDex.rewind()
+            if (practiceState.auditionPlaying == true) quameDex.resetPlay()
 
             // A saved hand mode of -2 maps to -1, and when not playing the index is always -1.
             val handMode = AppPreferences.getHandMode(practiceState?.newSheet?.id.toString())
@@ -970,7 +970,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
             // The accompaniment flag is read from preferences on each restart, so a changed
             // setting applies from the next run.
-            ai?.noteEnabled = AppPreferences.isAccompanyEnabled(getSheetMode())
+            aiController.setNoteEnabled(AppPreferences.isAccompanyEnabled(getSheetMode()))
 
 
             aiController.start()
@@ -987,21 +987,21 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     override fun onAiConnectChanged(connected: Boolean?) {
         if (practiceState.hintVisible == false) return
         if (firstResume != true) {
-            if (hasSheetStarted) {
+            if (practiceState.isPlayerStarted()) {
                 aiController.stop()
             }
-            if (isAuditionPlaying() == true || this.isReplayAvailable) stopPractice()
+            if (practiceState.auditionPlaying == true || this.isReplayAvailable()) stopPractice()
         }
         // A resolved connect type on a sheet that has not ended opens the mode chooser only on the
         // first call. Otherwise, without settings enabled, the VIP dialog is shown and the screen
         // closes when it reports true; with settings enabled, audition plays instead.
         if (LocalAiConnectorManager.resolveConnectType() >= 0 && !isEnded) {
             if (firstResume == true) {
-                showModeDialog(this.isPianoSupported)
+                showModeDialog(this.isPianoSupported())
             }
 
         } else {
-            if (!this.isSettingEnabled) {
+            if (!this.isSettingEnabled()) {
                 VipDialogManager.showVipDialog(
                     getSheetMode(),
                     this,
@@ -1015,7 +1015,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             } else {
                 playEnabled = false
                 practiceState.selectionState = ChoseMode.CHOSE_MODE_AUDITION
-                startPlayback()
+                startAudition()
 
             }
         }
@@ -1061,15 +1061,15 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         } else if (state == LoopSelectState.ClickB) {
             // Completing a selection turns on loop mode 1, mutes the metronome flag and enables
             // the countdown.
-            quameDex.setLoopMode(1)
+            quameDex.setLoopAll(true)
             practiceState.metronomeOn = false
             practiceState.countdown = true
 
             // Before any sheet has started, and with the AI not paused, the loop plays only when
             // audition or ladderUnlocked allows it; otherwise nothing starts.
-            if (hasSheetStarted == false && practiceState.playerState != AiState.Paused) {
-                if (isAuditionPlaying() != true && practiceState.ladderUnlocked != true) return
-                return startPlayback()
+            if (practiceState.isPlayerStarted() == false && practiceState.playerState != AiState.Paused) {
+                if (practiceState.auditionPlaying != true && practiceState.ladderUnlocked != true) return
+                return startAudition()
             }
             // Normal mode restarts practice directly and skips the start animation.
             if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
@@ -1079,12 +1079,12 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         } else if (state == LoopSelectState.Off) {
             // Clearing the loop disables the countdown and metronome flags.
-            quameDex.clearLoop()
+            quameDex.loopABCancel()
             practiceState.countdown = false
             practiceState.metronomeOn = false
 
-            if (hasSheetStarted == false && practiceState.playerState != AiState.Paused && practiceState.ladderUnlocked) {
-                return startPlayback()
+            if (practiceState.isPlayerStarted() == false && practiceState.playerState != AiState.Paused && practiceState.ladderUnlocked) {
+                return startAudition()
             }
 
             // Non-normal modes without a pending refresh stop here; the others restart the AI with
@@ -1092,7 +1092,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (!isNormalModeSelected() && !practiceState.pendingRefresh) {
                 return
             }
-            aiController.autoUpload = true
+            aiController.setAutoUpload(true)
         } else
             return
         this.startAiPlayback()
@@ -1106,9 +1106,9 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     fun configureQuameDex() {
 
         if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
-            quameDex.setTrackMode(TrackMode.Fixed)
+            quameDex.setCountDownMode(TrackMode.Fixed)
         } else {
-            quameDex.setTrackModeWithClick(
+            quameDex.setCountDownMode(
                 TrackMode.BeatsWithSound3,
                 ClickSound.Metronome
             )
@@ -1120,14 +1120,15 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     }
 
-    override val practiceRoot: View?
-        get() = binding.toolbar
+    override fun getPracticeRoot(): View? = binding.toolbar
 
-    override val measureView: View?
-        get() = binding.divider
+    override fun createOperationView(): View? = binding.divider
 
-    override val tipsView: View?
-        get() = null
+    override fun createTopView(): View? = null
+
+    override fun onSheetClick() {}
+
+    override fun onWaterfallClick() {}
 
     // ticks the hand count down from 3 before the AI restarts
     val countDownTimer by lazy {
@@ -1140,7 +1141,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
             practiceState.handCount -= 1
 
-        }, finish = {
+        }, onFinish = {
             practiceState.handCount = 0
             aiController.start()
 
@@ -1161,15 +1162,15 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         binding.quameDexMini.layoutParams = layoutParams
         binding.quameDexMini.setForegroundColor(ResourceUtils.getColor(R.color.theme1_green8))
         binding.quameDexMini.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
-        binding.quameDexMini.attachPlayer(quameDex, false)
-        quameDex.attachSingleLineView(binding.quameDexMini)
+        binding.quameDexMini.bindSingleLinePlayer(quameDex)
+        quameDex.setWaterfallSingleLineView(binding.quameDexMini)
         binding.quameDexMini.setSingleLineMode(true)
         binding.quameDexMini.setFixedHeader(false)
         binding.quameDexMini.setScrollMode(ScrollMode.ByPage)
-        binding.quameDexMini.refreshView()
+        binding.quameDexMini.refreshLayout()
 
 
-        aiController.listener = binding.quameDexMini
+        aiController.setListener(binding.quameDexMini)
         binding.quameDexMini.elevation = 1f
 
 
@@ -1183,14 +1184,14 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     fun setupMultiLineView() {
         binding.quameDex.setBackgroundColor(
             ResourceUtils.getColor(
-                if (AppPreferences.isProtectEyesEnabled && !this.isNightMode) R.color.protect_eyes_on_bg
+                if (AppPreferences.isProtectEyesEnabled() && !this.isMainMode()) R.color.protect_eyes_on_bg
                 else R.color.protect_eyes_off_bg
             )
         )
         binding.quameDexMini.setScrollMode(ScrollMode.Auto)
         binding.quameDex.setSingleLineMode(false)
         binding.quameDex.bindPlayer(quameDex)
-        quameDex.attachMultiLineView(binding.quameDex)
+        quameDex.setWaterfallMultiLineView(binding.quameDex)
         binding.quameDex.elevation = 2f
 
         // The title is hidden on the full sheet.
