@@ -20,7 +20,7 @@ import app.ladder.ui.ResourceUtils
 import app.ladder.ui.ToastUtils
 import app.request.PracticeService
 import app.request.doRequest
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean
 import com.google.gson.Gson
@@ -49,9 +49,9 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
         if (newSheetBean.has_collect != "1") {
             // A sheet without an id returns at once, with no request and no status update.
             val id = newSheetBean.id ?: return
-            val userUid = UserInfoStore.holder.get().getUserUid()
+            val userUid = UserInfoStore.instance.userId
             doRequest(
-                PracticeService.instance.get().collectLearning(id, userUid),
+                PracticeService.instance.collectLearning(id, userUid),
                 success = { collectInfo ->
                     if (collectInfo != null) {
                         // returnCode 0 marks success; any other code skips the toast, event and
@@ -101,9 +101,9 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
             // Mirrors the collect path, using cancelCollectLearning with the same id and uid
             // rules.
             val id2 = newSheetBean.id ?: return
-            val userUid2 = UserInfoStore.holder.get().getUserUid()
+            val userUid2 = UserInfoStore.instance.userId
             doRequest(
-                PracticeService.instance.get().cancelCollectLearning(id2, userUid2),
+                PracticeService.instance.cancelCollectLearning(id2, userUid2),
                 success = { collectInfo ->
                     if (collectInfo != null) {
                         if (collectInfo.returnCode == 0) {
@@ -146,19 +146,19 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
 
     // Requests the feedback config only when no WeChat id is stored yet
     fun loadFeedbackConfig() {
-        val currentSelections = AppPreferences.wechatId
+        val currentSelections = AppPreferences.getWechatId()
         // isEmpty is true exactly when the stored id is null or blank; for a non-blank id the
         // second check is also false, so the request is skipped.
-        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
+        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.getWechatId().isNullOrEmpty()
         if (isEmpty) {
             doRequest(
-                PracticeService.instance.get().getFeedbackConfig(),
+                PracticeService.instance.getFeedbackConfig(),
                 success = { feedbackConfigInfo ->
                     if (feedbackConfigInfo != null) {
                         // Both preferences are overwritten from the response; selections takes
                         // ladder_player_room.
-                        AppPreferences.wechatId = feedbackConfigInfo.customer_wx
-                        AppPreferences.selections = feedbackConfigInfo.ladder_player_room
+                        AppPreferences.setWechatId(feedbackConfigInfo.customer_wx)
+                        AppPreferences.setSelections(feedbackConfigInfo.ladder_player_room)
                     }
                 },
                 error = { _, _, message ->
@@ -171,26 +171,26 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun cacheUserInfo() {
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         // Does nothing when no user info is stored.
-        preferences.ccUserInfo?.let { info ->
+        preferences.getCcUserInfo()?.let { info ->
             try {
                 val userInfo = Gson().fromJson(info, NewUserInfoBean::class.java)
-                with(UserInfoStore.holder) {
+                with(UserInfoStore.instance) {
                     // Every value passes through a string template, so a null field is stored as
                     // the text "null".
-                    val session = preferences.ccUserSession
-                    get().setSession("$session")
-                    get().setUid("${userInfo.uid}")
-                    get().setCgUid("${userInfo.cg_uid}")
-                    get().setVipExpireTime("${userInfo.vip_expire_time}")
-                    get().setNickname("${userInfo.nickname}")
-                    get().setIsVip("${userInfo.is_vip}")
-                    get().setUserPhone("${userInfo.user_phone}")
-                    get().setUsername("${userInfo.username}")
-                    get().setServiceKey("${userInfo.service_key}")
-                    get().setServiceUid("${userInfo.service_uid}")
-                    get().setServiceType("${userInfo.service_type}")
+                    val session = preferences.getCcUserSession()
+                    setSession("$session")
+                    setUid("${userInfo.uid}")
+                    setCgUid("${userInfo.cg_uid}")
+                    setVipExpireTime("${userInfo.vip_expire_time}")
+                    setNickname("${userInfo.nickname}")
+                    setIsVip("${userInfo.is_vip}")
+                    setUserPhone("${userInfo.user_phone}")
+                    setUsername("${userInfo.username}")
+                    setServiceKey("${userInfo.service_key}")
+                    setServiceUid("${userInfo.service_uid}")
+                    setServiceType("${userInfo.service_type}")
                 }
             } catch (e: Exception) {
                 // Any exception while converting or storing is printed and swallowed, so the

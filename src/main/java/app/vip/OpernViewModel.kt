@@ -17,13 +17,13 @@ import androidx.lifecycle.Transformations
 import app.ladder.AppPreferences
 import app.ladder.ui.ToastUtils
 import app.list.CcItem
-import app.list.CcItemBase
+import app.list.BaseCcItem
 import app.list.CcListing
 import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
 import app.request.doRequest
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.bean.NewOpernDetailBean
 import com.fennonex.ladder_module.bean.NewUserInfoBean
@@ -50,10 +50,10 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Wraps one sheet detail as a list row of view type 1.
      */
-    class OpernItem(val detail: NewOpernDetailBean.NewDetailBean) : CcItemBase() {
-        override fun viewType(): Int = 1
+    class OpernItem(val detail: NewOpernDetailBean.NewDetailBean) : BaseCcItem() {
+        override fun getItemType(): Int = 1
 
-        override fun stableId(): Int {
+        override fun getItemId(): Int {
             val id = detail.id
             // A null or empty id maps to 1, so all such rows share stable id 1; any other id uses
             // its hashCode, which can also collide.
@@ -61,8 +61,8 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    inner class OpernPageSource : RequestProcessor<CcItem, Int>() {
-        override fun buildLiveData(): LiveData<CcListing<CcItem>> {
+    inner class OpernPageSource : RequestProcessor<CcItem, Int> {
+        fun buildLiveData(): LiveData<CcListing<CcItem>> {
             val source = pageParams
             // switchMap drops the previous listing whenever pageParams changes and exposes the one
             // built for the new value.
@@ -88,26 +88,26 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
             page: Int,
             limit: Int,
             params: Int?,
-            success: (List<CcItem>, total: Boolean, list: Boolean) -> Unit,
-            error: (Int?, String?) -> Unit,
+            success: (List<CcItem>, total: Boolean, list: Boolean?) -> Unit,
+            error: (Int, String?) -> Unit,
             mock: Boolean
         ) {
             // The service call takes no page argument; the page number only reaches loadPage and
             // the mapper.
-            val call = PracticeService.instance.get().getTryOpernList()
+            val call = PracticeService.instance.getTryOpernList()
             // A new OpernPageMapper is created for each request so it knows whether this response
             // is page 1.
-            RequestProcessor.instance.loadPage(
+            RequestProcessor.processRequest(
                 call = call,
-                tUiId = null,
-                wt = null,
-                clz = CcMainBeans.TryOpernListBean::class.java,
+                offset = null,
+                limit = null,
+                type = CcMainBeans.TryOpernListBean::class.java,
                 page = page,
-                success = success,
-                error = error,
-                mock = mock,
-                labelPrefix = null,
-                dataMapper = OpernPageMapper(page, this@OpernViewModel)
+                onSuccess = { list, empty, more -> success(list ?: emptyList(), empty, more) },
+                onError = { code, message -> error(code ?: -1, message) },
+                isFirst = mock,
+                shouldAbort = null,
+                applyMapperWithRetryFirst = OpernPageMapper(page, this@OpernViewModel)
             )
         }
     }
@@ -116,9 +116,9 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
     class OpernPageMapper(
         private val page: Int,
         private val viewModel: OpernViewModel
-    ) : Function3<Int, CcMainBeans.TryOpernListBean?, Boolean, List<CcItem>> {
+    ) : Function3<Int?, CcMainBeans.TryOpernListBean?, Boolean, List<CcItem>> {
         override fun invoke(
-            index: Int,
+            index: Int?,
             bean: CcMainBeans.TryOpernListBean?,
             flag: Boolean
         ): List<CcItem> {
@@ -153,8 +153,8 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
      * nor failure reaches the user.
      */
     fun setOpernStatus(vType: String, opernId: String) {
-        val call = PracticeService.instance.setStatusForOpern(
-            UserInfoStore.holder.get().getAccountUid(), vType, opernId
+        val call = PracticeService.instance.practiceTrialBury(
+            UserInfoStore.instance.userId, vType, opernId
         )
         doRequest<CcMainBeans.SetStatusForOpernBean>(
             call,
@@ -165,18 +165,18 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
 
     // Requests the feedback config only when no WeChat id is stored yet
     fun loadFeedbackConfig() {
-        val currentSelections = AppPreferences.wechatId
+        val currentSelections = AppPreferences.getWechatId()
         // Same rule as in CollectViewModel: the request runs only when the stored id is null or
         // blank.
-        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.wechatId.isNullOrEmpty()
+        val isEmpty = if (currentSelections.isNullOrBlank()) true else AppPreferences.getWechatId().isNullOrEmpty()
         if (isEmpty) {
             doRequest(
-                PracticeService.instance.get().getFeedbackConfig(),
+                PracticeService.instance.getFeedbackConfig(),
                 success = { feedbackConfig ->
                     if (feedbackConfig != null) {
-                        AppPreferences.wechatId = feedbackConfig.customer_wx
+                        AppPreferences.setWechatId(feedbackConfig.customer_wx)
                         // Overwrites both preferences; selections takes ladder_player_room.
-                        AppPreferences.selections = feedbackConfig.ladder_player_room
+                        AppPreferences.setSelections(feedbackConfig.ladder_player_room)
                     }
                 },
                 error = { _, _, message ->
@@ -189,16 +189,16 @@ class OpernViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun cacheUserInfo() {
-        val preferences = AppPreferences.instance
+        val preferences = AppPreferences
         // Does nothing when no user info is stored.
-        preferences.ccUserInfo?.let {
+        preferences.getCcUserInfo()?.let {
             try {
                 val userInfo = Gson().fromJson(it, NewUserInfoBean::class.java)
-                UserInfoStore.holder.apply {
-                    with(get()) {
+                UserInfoStore.instance.apply {
+                    with(this) {
                         // Values go through string templates, so null fields are stored as the
                         // text "null".
-                        setSession("${preferences.ccUserSession}")
+                        setSession("${preferences.getCcUserSession()}")
                         setUid("${userInfo.uid}")
                         setCgUid("${userInfo.cg_uid}")
                         setVipExpireTime("${userInfo.vip_expire_time}")

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.request.PracticeService
 import app.request.VipService
 import app.request.doRequest
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.google.gson.Gson
 

@@ -202,7 +202,7 @@ public class FeedbackDetailBinding extends ScrollDialogBinding {
                 // read dialogState.selectedQuestion
                 selectedQuestion = dialogState.getSelectedQuestion();
                 // read dialogState.isSubmitting
-                isSubmitting = dialogState.isSubmitting();
+                isSubmitting = dialogState.getSubmitting();
                 // read dialogState.customerWx
                 customerWx = dialogState.getCustomerWx();
             } else {

@@ -29,9 +29,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ladder.CurrentSheetHolder
 import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
-import listing.CcListingAdapter
-import listing.retryAll
-import listing.setupList
+import app.list.ListStateAdapter
+import app.list.retryAll
+import app.list.observeState
 import app.events.LearningEvent
 import app.ladder.ui.setDebouncedClickListener
 
@@ -44,7 +44,7 @@ class AlbumFragment : Fragment() {
     private var viewReady = false
     private var dataLoaded = false
 
-    private val viewModel by viewModels<AlbumMaterialViewModel>()
+    private val viewModel by viewModels<AlbumPageViewModel>()
 
     private lateinit var binding: RefreshListBinding
 
@@ -74,7 +74,7 @@ class AlbumFragment : Fragment() {
                 secondaryRecycler?.isNestedScrollingEnabled = vertical
             }
         })
-        viewModel.pagedList.setupList(
+        viewModel.pagedList.observeState(
             this,
             view?.findViewById<RecyclerView>(R.id.recycler_view),
             null,
@@ -111,7 +111,7 @@ class AlbumFragment : Fragment() {
         if (!dataLoaded && viewReady) {
             // Example: on the first resume with viewReady true the param becomes 1 and dataLoaded
             // turns true, so the second resume skips this block.
-            viewModel.pageParams.value = 1
+            viewModel.getPageLiveData().value = 1
             dataLoaded = true
         }
     }
@@ -120,22 +120,22 @@ class AlbumFragment : Fragment() {
         viewModel.pagedList.retryAll()
     }
 
-    private inner class AlbumAdapter: CcListingAdapter() {
+    private inner class AlbumAdapter: ListStateAdapter<CcItem>() {
 
-        override fun onBindItem(bindingHolder: RecyclerView.ViewHolder, position: Int, item: CcItem) {
+        override fun bindItem(bindingHolder: RecyclerView.ViewHolder, position: Int, item: CcItem) {
             // The cast holds because onCreateItemViewHolder creates only AlbumViewHolder
             // instances.
             val holder: AlbumViewHolder = bindingHolder as AlbumViewHolder
             // 数据填充
-            val detailAlbum: AlbumMaterialViewModel.AlbumMaterialItem = item as AlbumMaterialViewModel.AlbumMaterialItem
-            holder.binding?.album = detailAlbum.detail
+            val detailAlbum: AlbumPageViewModel.DetailAlbumItem = item as AlbumPageViewModel.DetailAlbumItem
+            holder.binding?.album = detailAlbum.data
             // 设置当前播放列表item颜色
-            holder.binding?.showList = CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
-                detailAlbum.detail?.learning_id
+            holder.binding?.setShowList(CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
+                detailAlbum.data?.learning_id)
             // 是否显示封面上的标题
-            holder.binding?.showTitle = detailAlbum.detail?.is_allow_ladder_player != "1"
+            holder.binding?.setShowTitle(detailAlbum.data?.is_allow_ladder_player != "1")
             // 是否灰色
-            holder.binding?.coverImage?.setColorFilter(if (detailAlbum.detail?.is_allow_ladder_player == "1") {
+            holder.binding?.coverImage?.setColorFilter(if (detailAlbum.data?.is_allow_ladder_player == "1") {
                 // A flag of "1" leaves the cover untinted; any other value, null included, tints
                 // it light grey.
                 Color.TRANSPARENT
@@ -144,7 +144,7 @@ class AlbumFragment : Fragment() {
             })
         }
 
-        override fun onCreateItemViewHolder(
+        override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
@@ -153,7 +153,7 @@ class AlbumFragment : Fragment() {
             return holder
         }
 
-        override fun onRetry() {
+        override fun retry() {
             // Retries only through the current listing's value, unlike the pull-to-refresh path,
             // which calls retryAll.
             viewModel.pagedList.value?.retry()
@@ -172,8 +172,8 @@ class AlbumFragment : Fragment() {
                     }
                     // The highlight is refreshed before the same-sheet check, so tapping the
                     // current album updates its highlight without posting a new event.
-                    binding?.showList = CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
-                        binding?.album?.learning_id
+                    binding?.setShowList(CurrentSheetHolder.getInstance().getCurrentSheet()?.id ==
+                        binding?.album?.learning_id)
                     if (binding?.album?.learning_id == CurrentSheetHolder.getInstance().getCurrentSheet()?.id) {
                         return@setDebouncedClickListener
                     }

@@ -18,7 +18,7 @@ import app.list.CcListing
 import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 
 class AlbumPageViewModel(application: Application) : AndroidViewModel(application) {
@@ -35,13 +35,13 @@ class AlbumPageViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getPageLiveData(): MutableLiveData<Int> = pageLiveData
 
-    val pagedList = object : RequestProcessor<CcItem, Int>() {
+    val pagedList = object : RequestProcessor<CcItem, Int> {
         fun request(
             pageIndex: Int,
             pageSize: Int,
             param: Int?,
-            success: (List<CcItem>, Boolean, Boolean) -> Unit,
-            error: (Int, String) -> Unit,
+            success: (List<CcItem>, Boolean, Boolean?) -> Unit,
+            error: (Int, String?) -> Unit,
             isRefresh: Boolean
         ) {
             val requestService = PracticeService.instance
@@ -49,8 +49,8 @@ class AlbumPageViewModel(application: Application) : AndroidViewModel(applicatio
             // view model; later pages use SimpleAlbumListMapper, which only builds items.
             RequestProcessor.processRequest(
                 requestService.getAlbumListOrOpern(
-                    CurrentSheetHolder.getInstance().getCurrentSheet()?.cid,
-                    CurrentSheetHolder.getInstance().getCurrentSheet()?.id,
+                    CurrentSheetHolder.getInstance().getCurrentSheet()?.cid.orEmpty(),
+                    CurrentSheetHolder.getInstance().getCurrentSheet()?.id.orEmpty(),
                     pageIndex,
                     pageSize,
                     UserInfoStore.getInstance().userId
@@ -59,8 +59,8 @@ class AlbumPageViewModel(application: Application) : AndroidViewModel(applicatio
                 null,
                 CcMainBeans.DetailAlbumBean::class.java,
                 pageIndex,
-                success,
-                error,
+                { list, empty, more -> success(list ?: emptyList(), empty, more) },
+                { code, message -> error(code ?: -1, message) },
                 isRefresh,
                 null,
                 if (pageIndex == 1) AlbumListMapper(this@AlbumPageViewModel) else SimpleAlbumListMapper

@@ -14,13 +14,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.bean.OpernDetailBean
-import listing.BaseCcItem
+import app.list.BaseCcItem
 import app.list.CcItem
 import app.list.CcListing
 import app.list.CcPagedListBuilder
 import app.list.RequestProcessor
 import app.request.PracticeService
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 
 class AlbumViewModel(application: Application): AndroidViewModel(application) {
 
@@ -37,7 +37,7 @@ class AlbumViewModel(application: Application): AndroidViewModel(application) {
      */
     val pagedList = AlbumPageSource(this).buildPagedList()
 
-    class AlbumPageSource(private val viewModel: AlbumViewModel): RequestProcessor<CcItem, Int>() {
+    class AlbumPageSource(private val viewModel: AlbumViewModel): RequestProcessor<CcItem, Int> {
 
         fun buildPagedList(): LiveData<CcListing<CcItem>> {
             // Setting pageParams, even to the same value again, replaces the previous listing with
@@ -47,18 +47,18 @@ class AlbumViewModel(application: Application): AndroidViewModel(application) {
             }
         }
 
-        override fun requestPage(
+        fun requestPage(
             page: Int,
             pageSize: Int,
             param: Int?,
-            success: (List<CcItem>, Boolean, Boolean) -> Unit,
-            error: (Int, String) -> Unit,
+            success: (List<CcItem>, Boolean, Boolean?) -> Unit,
+            error: (Int, String?) -> Unit,
             hasMore: Boolean
         ) {
             val call = PracticeService.instance.getHistoryList(page, pageSize,
-                UserInfoStore.instance.getUserToken())
+                UserInfoStore.instance.session)
             // only the first page updates the total page count
-            val mapper: (Int, CcMainBeans.HistoryListBean?, Boolean) -> List<CcItem> = if (page == 1) {
+            val mapper: (Int?, CcMainBeans.HistoryListBean?, Boolean) -> List<CcItem> = if (page == 1) {
                 { _, entity, _ ->
                     val totalPages = entity?.datas?.total_pages
                     // A response without a total keeps whatever count an earlier load stored.
@@ -89,7 +89,8 @@ class AlbumViewModel(application: Application): AndroidViewModel(application) {
             }
             // The success, error and hasMore callbacks pass straight through, so the paging
             // builder sees the mapped rows directly.
-            processRequest(call, null, null, OpernDetailBean.DetailBean::class.java, page, success, error,
+            RequestProcessor.processRequest(call, null, null, OpernDetailBean.DetailBean::class.java, page,
+                { list, empty, more -> success(list ?: emptyList(), empty, more) }, { code, message -> error(code ?: -1, message) },
                 hasMore, null, mapper)
         }
 
@@ -107,7 +108,7 @@ class AlbumViewModel(application: Application): AndroidViewModel(application) {
                     .setNextPage { page: Int, _: Int, _: List<CcItem> ->
                         if (page < viewModel.totalPages) page + 1 else null
                     }
-                    .setInitialParam(initialParam).create()
+                    .setInitialParam(initialParam).build2()
             }
         }
     }

@@ -24,7 +24,7 @@ import app.events.LearningEvent
 import app.ladder.CurrentSheetHolder
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.BindingViewHolder
-import app.list.CcAdapter
+import app.list.ListStateAdapter
 import app.list.CcItem
 import app.list.observeState
 import app.list.retryAll
@@ -103,7 +103,7 @@ class CollectionFragment : Fragment() {
     }
 
     inner class CollectionAdapter() :
-        CcAdapter() {
+        ListStateAdapter<CcItem>() {
         override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int
@@ -121,20 +121,20 @@ class CollectionFragment : Fragment() {
             val collectionViewHolder = holder as CollectionViewHolder
             val item =
                 cc as PracticeViewModel.PracticeItem
-            collectionViewHolder.binding?.detail=item.getDetailInfo()
+            collectionViewHolder.binding?.setDetail(item.detail)
             // learning is true when the current sheet's id equals this item's learning_id; null on
             // both sides also compares equal.
-            collectionViewHolder.binding?.learning =
-                (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==item.getDetailInfo()?.learning_id)
+            collectionViewHolder.binding?.setLearning(
+                (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==item.detail?.learning_id))
             // playing is true whenever is_allow_ladder_player is not exactly "1": null, empty or
             // any other value such as "0" all count, while "1" gives false.
-            collectionViewHolder.binding?.playing=item.getDetailInfo()?.is_allow_ladder_player.isNullOrEmpty() || item.getDetailInfo()?.is_allow_ladder_player!="1"
+            collectionViewHolder.binding?.setPlaying(item.detail?.is_allow_ladder_player.isNullOrEmpty() || item.detail?.is_allow_ladder_player!="1")
             // The same condition greys the music image with LTGRAY; for "1", color 0, which is
             // fully transparent, is passed instead, so the image keeps its own colors.
-            collectionViewHolder.binding?.musicImage?.setColorFilter(if (item.getDetailInfo()?.is_allow_ladder_player.isNullOrEmpty() || item.getDetailInfo()?.is_allow_ladder_player!="1") Color.LTGRAY else 0)
+            collectionViewHolder.binding?.musicImage?.setColorFilter(if (item.detail?.is_allow_ladder_player.isNullOrEmpty() || item.detail?.is_allow_ladder_player!="1") Color.LTGRAY else 0)
         }
 
-        override fun refresh() {
+        override fun retry() {
             // Refreshes the current paged list; does nothing while results has no value yet.
             viewModel.results.value?.refresh()
         }
@@ -151,8 +151,8 @@ class CollectionFragment : Fragment() {
                     // Only items whose is_allow_ladder_player is "1" react; all others ignore the
                     // tap.
                     if (!binding?.detail?.is_allow_ladder_player.isNullOrEmpty() && binding?.detail?.is_allow_ladder_player=="1") {
-                        binding?.learning =
-                            (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==binding?.detail?.learning_id)
+                        binding?.setLearning(
+                            (CurrentSheetHolder.getInstance().getCurrentSheet()?.id==binding?.detail?.learning_id))
                         // The event is posted only when the tapped item is not already the current
                         // sheet; learning was just set to false for such an item, reflecting the
                         // sheet as it was before the event. cid is passed as a string, or null

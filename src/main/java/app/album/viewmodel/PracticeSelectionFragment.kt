@@ -24,21 +24,21 @@ import app.ladder.CurrentSheetHolder
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
-import app.list.CcListAdapter
-import app.list.StateBinder
+import app.list.ListStateAdapter
+import app.list.observeState
 import app.list.retryAll
 import com.fennonex.ladder_module.network.utils.CcHorizontalRecyclerView
 import com.fennonex.ladder_module.network.utils.CcVerticalRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ladder.binding.ItemListPracticeBinding
-import ladder.binding.MainSelectionFragmentPracticeLayoutBinding
+import ladder.binding.OpernDetailItemBinding
+import ladder.binding.RefreshListBinding3
 
 class PracticeSelectionFragment : Fragment() {
 
     private var topList: CcHorizontalRecyclerView? = null
     private var bottomList: CcHorizontalRecyclerView? = null
 
-    private lateinit var binding: MainSelectionFragmentPracticeLayoutBinding
+    private lateinit var binding: RefreshListBinding3
     private var viewCreated = false
     private var dataRequested = false
 
@@ -88,8 +88,7 @@ class PracticeSelectionFragment : Fragment() {
         }
 
         val liveData = viewModel.pagedList
-        StateBinder.observeState(
-            liveData,
+        liveData.observeState(
             this,
             requireView().findViewById<RecyclerView>(R.id.recycler_view),
             null,
@@ -101,13 +100,13 @@ class PracticeSelectionFragment : Fragment() {
         )
     }
 
-    inner class PracticeAdapter : CcListAdapter() {
+    inner class PracticeAdapter : ListStateAdapter<CcItem>() {
 
-        override fun loadMore() {
+        override fun retry() {
             viewModel.pagedList.value?.refresh()
         }
 
-        override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return PracticeViewHolder(parent)
         }
 
@@ -118,13 +117,13 @@ class PracticeSelectionFragment : Fragment() {
                 val practiceItem = itemCc as AlbumViewModel.AlbumItem
                 binding?.let {
                     val detail = practiceItem.detail
-                    it.detail = detail
+                    it.setDetail(detail)
                     // The row is marked selected when the current sheet's id equals the item's
                     // learning_id.
-                    it.isSelected = CurrentSheetHolder.getInstance().getCurrentSheet()?.id == practiceItem.detail?.learning_id
+                    it.setSelected(CurrentSheetHolder.getInstance().getCurrentSheet()?.id == practiceItem.detail?.learning_id)
                     // A flag that is missing, empty or anything but "1" (for example "0") sets
                     // isCompleted to true.
-                    it.isCompleted = practiceItem.detail?.is_allow_ladder_player.isNullOrEmpty() || practiceItem.detail?.is_allow_ladder_player != "1"
+                    it.setCompleted(practiceItem.detail?.is_allow_ladder_player.isNullOrEmpty() || practiceItem.detail?.is_allow_ladder_player != "1")
                 }
                 // The same test gives Color.LTGRAY for non-"1" flags; otherwise a filter color of
                 // 0 is passed.
@@ -133,7 +132,7 @@ class PracticeSelectionFragment : Fragment() {
         }
 
         inner class PracticeViewHolder(parent: ViewGroup) :
-            BindingViewHolder<ItemListPracticeBinding>(parent, R.layout.item_list_practice) {
+            BindingViewHolder<OpernDetailItemBinding>(parent, R.layout.item_list_practice) {
             init {
                 // The handler reads binding.detail, so it acts on whichever item was last bound to
                 // this holder.
@@ -145,7 +144,7 @@ class PracticeSelectionFragment : Fragment() {
                         binding?.apply {
                             // Refreshes the selection state against the current sheet before
                             // deciding whether to switch.
-                            isSelected = CurrentSheetHolder.getInstance().getCurrentSheet()?.id == detail?.learning_id
+                            setSelected(CurrentSheetHolder.getInstance().getCurrentSheet()?.id == detail?.learning_id)
                         }
                         // Clicking the sheet that is already current posts no event.
                         if (binding?.detail?.learning_id == CurrentSheetHolder.getInstance().getCurrentSheet()?.id) return@setDebouncedClickListener

@@ -13,11 +13,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.ladder.UserInfoStore
+import app.user.UserInfoStore
 import app.list.CcItem
 import app.list.CcListing
 import app.list.CcPagedListBuilder
-import app.list.ListItem
+import app.list.BaseCcItem
 import app.list.RequestProcessor
 import app.request.PracticeService
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
@@ -37,7 +37,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
      */
     var totalPages: Int = 1
 
-    inner class Pager : RequestProcessor<CcItem, Int>() {
+    inner class Pager : RequestProcessor<CcItem, Int> {
 
         // Builds a new paged listing each time the params change
         fun buildPager(): LiveData<CcListing<CcItem>> = Transformations.switchMap(params) {
@@ -49,7 +49,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
                     if (position < totalPages) position + 1 else null
                 }
                 .setInitialParam(it)
-                .create()
+                .build2()
         }
 
         // Request page
@@ -57,7 +57,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
             page: Int,
             pageSize: Int,
             key: Int?,
-            success: (List<CcItem>, Boolean, Boolean) -> Unit,
+            success: (List<CcItem>, Boolean, Boolean?) -> Unit,
             error: (Int, String?) -> Unit,
             reset: Boolean
         ) {
@@ -69,14 +69,14 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
             val mapper =
                 if (page == 1) HistoryPageMapper(this@PracticeViewModel)::mapHistory else EmptyPageMapper::mapHistory
 
-            processRequest(
+            RequestProcessor.processRequest(
                 call,
                 null,
                 null,
                 OpernDetailBean.DetailBean::class.java,
                 page,
-                success,
-                error,
+                { list, empty, more -> success(list ?: emptyList(), empty, more) },
+                { code, message -> error(code ?: -1, message) },
                 reset,
                 null,
                 mapper
@@ -87,7 +87,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
     // Map the first page to List<CcItem> and remember the total page count
     class HistoryPageMapper(private val viewModel: PracticeViewModel) {
         fun mapHistory(
-            pageStart: Int,
+            pageStart: Int?,
             response: CcMainBeans.HistoryListBean?,
             reset: Boolean
         ): List<CcItem> {
@@ -117,7 +117,7 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
          * Maps exactly like HistoryPageMapper but never touches totalPages.
          */
         fun mapHistory(
-            pageStart: Int,
+            pageStart: Int?,
             response: CcMainBeans.HistoryListBean?,
             reset: Boolean
         ): List<CcItem> {
@@ -137,11 +137,11 @@ class PracticeViewModel(application: Application) : AndroidViewModel(application
     }
 
     // List item
-    class PracticeItem(val detail: OpernDetailBean.DetailBean) : ListItem() {
+    class PracticeItem(val detail: OpernDetailBean.DetailBean) : BaseCcItem() {
         /**
          * Every practice row reports the same view type.
          */
-        override fun getItemViewType() = 1
+        override fun getItemType() = 1
 
         // Items without a learning id share the id 1
         override fun getItemId() = if (detail.learning_id.isNullOrEmpty()) 1 else detail.learning_id.hashCode()

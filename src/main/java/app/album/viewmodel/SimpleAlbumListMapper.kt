@@ -7,9 +7,9 @@ package app.album.viewmodel
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import app.list.CcItem
 
-object SimpleAlbumListMapper : (Int, CcMainBeans.NewDetailAlbumListBean?, Boolean) -> MutableList<CcItem> {
+object SimpleAlbumListMapper : (Int?, CcMainBeans.NewDetailAlbumListBean?, Boolean) -> MutableList<CcItem> {
     override fun invoke(
-        i: Int,
+        i: Int?,
         data: CcMainBeans.NewDetailAlbumListBean?,
         isCache: Boolean
     ): MutableList<CcItem> {

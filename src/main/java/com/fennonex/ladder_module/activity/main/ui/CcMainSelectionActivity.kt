@@ -38,11 +38,12 @@ import app.ladder.LocalAiConnectorManager
 import app.ladder.UserInfoStore
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.ToastUtils
-import ui.createTimer
+import app.ladder.ui.ViewUtil.createCountdownTimer
 import app.ladder.ui.isVisible
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.main.selection.MainSelectionFragment
 import app.request.PracticeService
 import app.request.doRequest
@@ -50,7 +51,6 @@ import guide.addGuidePageView
 import ladder.binding.PlayerScreenBinding
 import ladder.enums.AbsSheetActivity
 import ladder.enums.GradingState
-import account.MemberManager
 import app.settlement.addChangeModeView
 import ladder.model.EntrySource
 import app.vip.CollectViewModel
@@ -87,7 +87,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
     override fun setupViews() {
         // 指法
         findViewById<CcWidgetImageClickView>(ViewIds.vImgFinger).setDebouncedClickListener { view ->
-            if (practiceState.isStarted()) return@setDebouncedClickListener
+            if (practiceState.started) return@setDebouncedClickListener
             // The wait time also holds the fingering state: below 1 means the sheet has no
             // fingering, 1 means off and 2 means on, which onSheetFirstPlay reads again.
             val waitTime = practiceState.waitTime
@@ -98,23 +98,23 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             // Example: waitTime 1 enables fingering and stores 2; the next click sees 2, disables
             // it and stores 1. Values above 2 change nothing.
             val isEnabled = when(val preWaitTime = waitTime) {
-                1 -> true.also { practiceState.setWaitTime(preWaitTime + 1) }
-                2 -> false.also { practiceState.setWaitTime(preWaitTime - 1) }
+                1 -> true.also { practiceState.waitTime = preWaitTime + 1 }
+                2 -> false.also { practiceState.waitTime = preWaitTime - 1 }
                 else -> return@setDebouncedClickListener
             }
             // The choice is saved to preferences before the player is updated.
             AppPreferences.setFingerEnabled(isEnabled)
-            binding.quameDexView.showFingering(isEnabled)
+            binding.quameDex.showFingering(isEnabled)
         }
 
         // 简谱
         findViewById<CcWidgetImageClickView>(ViewIds.vImgJianpuWuxianpu).setDebouncedClickListener { view ->
-            if (practiceState.isStarted()) return@setDebouncedClickListener
+            if (practiceState.started) return@setDebouncedClickListener
             // Refused while practice is running; attaches the notation-mode switcher to the root
             // layout and passes it practiceState.
-            binding.vClMainSelectionRootView.addChangeModeView(
+            findViewById<ConstraintLayout>(ViewIds.vClMainSelectionRootView).addChangeModeView(
                 inflater = layoutInflater,
-                controlState = practiceState
+                sheetState = practiceState
             ) {
 
             }
@@ -125,12 +125,12 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             PageTracker.notifyPageView(
                 PageTracker.PageName.LogAdd,
                 "statistics_log_practiceState__0_2_8",
-                getFromPage(),
-                getFromPageSource()
+                fromPage,
+                fromPageSource
             )
             // Not gated by practice state: the page view is logged first, then the dialog is shown
             // on the support fragment manager.
-            VipDialogManager.showDialog(supportFragmentManager)
+            VipDialogManager.showModeDialog(supportFragmentManager)
         }
 
         // 视频
@@ -140,7 +140,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // 试听
         findViewById<CcWidgetImageClickView>(ViewIds.vImgAudition).setDebouncedClickListener { view ->
-            if (practiceState.isAuditionPlaying().not()) {
+            if (isInAuditionStatus(false).not()) {
                 // The same button toggles: it starts an audition when none is playing, otherwise
                 // stopPractice ends it.
                 startAudition(false)
@@ -169,8 +169,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             PageTracker.notifyPageView(
                 PageTracker.PageName.LogAdd,
                 "statistics_log_practiceList__0_2_4",
-                getFromPage(),
-                getFromPageSource()
+                fromPage,
+                fromPageSource
             )
             // The list dialog is refused while the loading view is showing, for example during
             // loadSheet or a collect request.
@@ -199,7 +199,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
 
         // 卡点模式
-        findViewById<CcWidgetImageClickView>(ViewIds.vStuckButton).setDebouncedClickListener(debounceInterval = 450L) { view ->
+        findViewById<CcWidgetImageClickView>(ViewIds.vStuckButton).setDebouncedClickListener(interval = 450L) { view ->
             val v = topView
             // Mode buttons use a 450 ms debounce and do nothing while topView is visible.
             if (v != null && v.isVisible()) {return@setDebouncedClickListener}
@@ -207,21 +207,21 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
 
         // 自由弹奏模式
-        findViewById<CcWidgetImageClickView>(ViewIds.vFreeButton).setDebouncedClickListener(debounceInterval = 450L) { view ->
+        findViewById<CcWidgetImageClickView>(ViewIds.vFreeButton).setDebouncedClickListener(interval = 450L) { view ->
             val v = topView
             if (v != null && v.isVisible()) {return@setDebouncedClickListener}
             openClass(GradingState.GRADING)
         }
 
         // 跟弹模式
-        findViewById<CcWidgetImageClickView>(ViewIds.vFollowButton).setDebouncedClickListener(debounceInterval = 450L) { view ->
+        findViewById<CcWidgetImageClickView>(ViewIds.vFollowButton).setDebouncedClickListener(interval = 450L) { view ->
             val v = topView
             if (v != null && v.isVisible()) {return@setDebouncedClickListener}
             openClass(GradingState.FOLLOW)
         }
 
         // 瀑布流模式
-        findViewById<CcWidgetImageClickView>(ViewIds.vWaterfallButton).setDebouncedClickListener(debounceInterval = 450L) { view ->
+        findViewById<CcWidgetImageClickView>(ViewIds.vWaterfallButton).setDebouncedClickListener(interval = 450L) { view ->
             val v = topView
             if (v != null && v.isVisible()) {return@setDebouncedClickListener}
             openClass(GradingState.WATERFALL)
@@ -251,7 +251,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
     override fun createWaterfallView(): AiWaterfallView? = null
 
-    override fun onConnectAction() {
+    override fun onSheetClick() {
         // do nothing
     }
 
@@ -270,7 +270,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
     override fun openClass(classMode: GradingState, checkKeyboard: Boolean, waterFallFromRoute: EntrySource) {
         // A mode goes to openCCenter only when preferences are not expired, the opern is supported
         // and the mode is not WATERFALL. WATERFALL always takes the base path.
-        if (AppPreferences.isExpired().not() && isOpernSupported() && classMode != GradingState.WATERFALL) {
+        if (AppPreferences.isTimeStampValid() && isOpernSupported() && classMode != GradingState.WATERFALL) {
             openCCenter(classMode)
         } else super.openClass(classMode, checkKeyboard, waterFallFromRoute)
     }
@@ -306,8 +306,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         practiceState.ladderCompleted = false
         sheetView?.setJianpuMode(AppPreferences.getJianpuMode())
         if (requestCode == CcLadderCCenterCheckActivity.getRequestCode()) {
-            practiceHelper.reset()
-            AbsSheetActivity.resultFlag = false
+            aiController.reset()
+            AbsSheetActivity.debugMode = false
             // Result codes map to modes, for example 2 gives FOLLOW. Any other value falls back to
             // STUCK, including Android's RESULT_OK (-1). RESULT_CANCELED is 0 and so also gives
             // STUCK.
@@ -373,7 +373,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
     /** 根据会员状态和曲谱付费类型更新 QuameDexView 的遮罩。 */
     private fun updateMask() {
-        val status = MemberManager.getInstance().vipStatus
+        val status = app.user.UserInfoStore.instance.isVip
         // The mask shows only when the status is neither "1" nor "2" and the pay type is not "2".
         // Example: status "0" with pay_type "1" shows the mask. With no sheet, pay_type is null,
         // so only the status decides.
@@ -382,7 +382,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                         status != "1" &&
                         practiceState.newSheet?.pay_type != "2"
                 )
-        binding.quameDexView.setShowMask(showMask)
+        binding.quameDex.setShowMask(showMask)
     }
 
     /** 首次播放时需要拉取曲谱详情。 */
@@ -400,7 +400,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
         // 执行请求
         doRequest(
-            call = PracticeService.instance.getOpernDetail(id, safeCid),
+            call = PracticeService.instance.getOpernDetail(id.orEmpty(), safeCid),
             success = { response ->
                 // 基础数据校验
                 val bean = response ?: return@doRequest
@@ -441,7 +441,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                     pay_type = safePayType,
                     has_buy = safeHasBuy,
                     jianpumode = safeJianpuMode,
-                    simple = rawSimId.toString(),
+                    simple = rawSimId.toInt(),
                     url = url,
                     name = name,
                     sale_price = rawPrice,
@@ -468,7 +468,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
                 // 只有数据真的变化了，才驱动播放器改变 UI
                 if (newJson != oldJson) {
                     // 加载乐谱
-                    quameDex.load(newJson)
+                    quameDex.loadUrl(newJson, null, null)
                     // 更新遮罩 (VIP/购买状态)
                     updateMask()
                     // 停止练习
@@ -531,7 +531,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
 
     override fun onCreateSheet(savedInstanceState: Bundle?) {
         // practiceState is bound to the layout so data-binding expressions can read it.
-        binding.viewModel = practiceState
+        binding.setViewModel(practiceState)
 
         viewModel.cacheUserInfo()
         viewModel.loadFeedbackConfig()
@@ -540,7 +540,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         val appPrefs = AppPreferences
         // Saved settings are applied before any fetch. The saved notation mode goes into
         // practiceState.progress, and that value is passed to the player.
-        binding.isPlaying = appPrefs.isGradingClassEnabled()
+        binding.setPlaying(appPrefs.isGradingClassEnabled())
         practiceState.progress = appPrefs.getJianpuMode()
         sheetView?.setJianpuMode(practiceState.progress)
 
@@ -561,14 +561,14 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }
 
         // 延迟初始化连接类型 UI
-        createTimer(
-            lifecycleScope = this.lifecycleScope,
-            stopTimer = 500L
+        createCountdownTimer(
+            scope = this.lifecycleScope,
+            totalMillis = 500L
         ) {
             // Runs from a createTimer with stopTimer 500L. On first open, the connect-type setup
             // is handed to addGuidePageView as its callback instead of running directly.
             if (appPrefs.isFirstOpenMainSelection()) {
-                addGuidePageView(binding.vClMainSelectionRootView, layoutInflater) {
+                addGuidePageView(findViewById(ViewIds.vClMainSelectionRootView), layoutInflater) {
                     LocalAiConnectorManager.changeConnectTypes(this@CcMainSelectionActivity) {
                         handleConnectType(it)
                     }
@@ -581,13 +581,13 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         }.start()
 
         // The recording flag is copied into practiceState on each emission.
-        viewModel.recordingState.observe(this@CcMainSelectionActivity) { isRecording: Boolean ->
-            practiceState.recording = isRecording
+        viewModel.collected.observe(this@CcMainSelectionActivity) { isRecording: Boolean? ->
+            practiceState.recording = isRecording == true
             practiceState.newSheet?.old_id
         }
         // Any collect result hides the loading view that the collect button showed, whatever the
         // outcome.
-        viewModel.collectResult
+        viewModel.status
             .observe(this@CcMainSelectionActivity) {
                 findViewById<View?>(
                     ViewIds.vLoadingView
@@ -603,7 +603,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         super.onAiConnectChanged(connected)
         // The connect type is synced only while resultFlag is set. onActivityResult clears that
         // flag for results from the check screen.
-        if (AbsSheetActivity.resultFlag) {
+        if (AbsSheetActivity.debugMode) {
             syncAiConnectType()
         }
     }

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import app.account.UserSession
 import app.analytics.PageTracker
 import app.analytics.PageTracker.PageName
 import app.ladder.AppPreferences
@@ -28,7 +27,7 @@ import app.ladder.ui.isVisible
 import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.setGone
 import app.ladder.ui.setVisible
-import app.list.BaseListAdapter
+import app.list.ListStateAdapter
 import app.ladder.ui.BindingViewHolder
 import app.list.CcItem
 import app.list.observeState
@@ -62,13 +61,13 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
      */
     val aspectRatio = 0.23493975f
 
-    override fun createSheetView(): QuameDexView = binding.mSheetView
+    override fun createSheetView(): QuameDexView = binding.mQuameDexView
     override fun setupViews() {
         // no-op handler on the mask
         binding.mDividerLower.setDebouncedClickListener {
         }
         // Reports the purchase status with an empty sheet id, then a buy-VIP page view.
-        binding.vTryBugVip.setDebouncedClickListener {
+        findViewById<View>(R.id.vTryBugVip).setDebouncedClickListener {
             viewModel.setOpernStatus("2001", "")
             PageTracker.notifyPageView(
                 PageName.TryPageBuyVip,
@@ -116,7 +115,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
         }
         // waitTime works as the fingering toggle here: below 1 is unsupported, 1 is off and 2 is
         // on; presses are ignored while practiceState.active is set.
-        binding.vImgFinger.setDebouncedClickListener {
+        findViewById<View>(R.id.vImgFinger).setDebouncedClickListener {
             if (practiceState.active)
                 return@setDebouncedClickListener
             var status = practiceState.waitTime
@@ -145,23 +144,23 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             }
             // The choice is saved as a preference before the sheet view applies it.
             AppPreferences.setFingerEnabled(enabled)
-            binding.mSheetView.showFingering(enabled)
+            binding.mQuameDexView.showFingering(enabled)
         }
-        binding.vImgJianpuWuxianpu.setDebouncedClickListener {
+        findViewById<View>(R.id.vImgJianpuWuxianpu).setDebouncedClickListener {
 
             if (practiceState.active)
                 return@setDebouncedClickListener
 
             // progress flips between 0 and 2, and the mode passed is the new value: from progress
             // 0 the view gets mode 2 and progress becomes 2.
-            binding.mSheetView.setJianpuMode(if (practiceState.progress == 0) 2 else 0)
-            binding.mSheetView.setJianpuMode(if (practiceState.progress == 0) 2 else 0)
+            binding.mQuameDexView.setJianpuMode(if (practiceState.progress == 0) 2 else 0)
+            binding.mQuameDexView.setJianpuMode(if (practiceState.progress == 0) 2 else 0)
             practiceState.progress = if (practiceState.progress == 0) 2 else 0
         }
         // Toggles audition depending on whether practice is already running.
-        binding.vImgAudition.setDebouncedClickListener {
-            if (!practiceState.isPracticing) {
-                startPractice(false)
+        findViewById<View>(R.id.vImgAudition).setDebouncedClickListener {
+            if (!isInAuditionStatus(false)) {
+                startAudition(false)
             } else {
                 stopPractice()
             }
@@ -176,7 +175,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
         if (!UserInfoStore.isLoggedIn()) {
             PageTracker.notifyPageView(PageName.CheckLogin)
             return false
-        } else if (!practiceState.isFreeTrial && !isOpernSupported()) {
+        } else if (!practiceState.isFreeTrial() && !isOpernSupported()) {
             PageTracker.notifyPageView(
                 PageName.TryPageBuyVip,
                 "statistics_log_exp__0_2_6_1",
@@ -185,7 +184,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             );
             return false
         }
-        return practiceState.isFreeTrial || isOpernSupported();
+        return practiceState.isFreeTrial() || isOpernSupported();
     }
 
     override fun onSheetClick() {
@@ -208,9 +207,9 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             val index = size.indexOf("_")
             val width = size.substring(0, index).toInt()
             val height = size.substring(index + 1).toInt()
-            binding?.vTryBugVip?.layoutParams?.width = (width + ScreenUtils.dp2px(20f)).toInt()
+            findViewById<View>(R.id.vTryBugVip)?.layoutParams?.width = (width + ScreenUtils.dp2px(20f)).toInt()
             val aspect = 0.18229167f
-            binding?.vTryBugVip?.layoutParams?.height = (aspect * (binding?.vTryBugVip?.layoutParams?.width
+            findViewById<View>(R.id.vTryBugVip)?.layoutParams?.height = (aspect * (findViewById<View>(R.id.vTryBugVip)?.layoutParams?.width
                 ?: 0)).toInt()
         }
     }
@@ -222,9 +221,9 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
     private fun adjustVipButtonSize() {
         binding?.mDividerBottom?.let {
             AppPreferences.setTryBtnWidthAndHeight(it.width, it.height)
-            binding?.vTryBugVip?.layoutParams?.width = (it.width + ScreenUtils.dp2px(20f)).toInt()
+            findViewById<View>(R.id.vTryBugVip)?.layoutParams?.width = (it.width + ScreenUtils.dp2px(20f)).toInt()
             val aspect = 0.18229167f
-            binding?.vTryBugVip?.layoutParams?.height = (aspect * (binding?.vTryBugVip?.layoutParams?.width
+            findViewById<View>(R.id.vTryBugVip)?.layoutParams?.height = (aspect * (findViewById<View>(R.id.vTryBugVip)?.layoutParams?.width
                 ?: 0)).toInt()
         }
     }
@@ -258,18 +257,18 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
         binding?.mDividerLower.setVisible()
         PageTracker.notifyPageView(PageName.StopAudition)
         viewModel.cacheUserInfo()
-        UserInfoStore.getUserInfoLiveData().observe(this@CcMainTryActivity) {
+        UserInfoStore.userInfoLiveData.observe(this@CcMainTryActivity) {
             viewModel.cacheUserInfo()
             binding?.setTotalSteps(it?.is_vip ?: 0)
         }
-        val vipFlag = UserSession.instance?.vipFlag
+        val vipFlag = app.user.UserInfoStore.instance?.isVip
         // A null or empty vipFlag yields 0; otherwise the string is parsed with toInt.
-        val steps = if (vipFlag.isNullOrEmpty()) 0 else UserSession.instance?.vipFlag?.toInt()
+        val steps = if (vipFlag.isNullOrEmpty()) 0 else app.user.UserInfoStore.instance?.isVip?.toInt()
         binding?.setTotalSteps(steps)
         viewModel.loadFeedbackConfig()
         updateCoverSize()
         applyProtectEyesBackground(false)
-        viewModel.getPagedList().observeState(
+        viewModel.pagedList.observeState(
             this@CcMainTryActivity,
             binding?.mRecyclerSteps,
             binding?.mDividerMiddle,
@@ -279,7 +278,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             {
                 // Runs as the list-state callback, setting the current step to the view model's
                 // total count.
-                binding?.setCurrentStep(viewModel.getTotalCount())
+                binding?.setCurrentStep(viewModel.totalCount)
             }
         )
 
@@ -290,7 +289,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
         }
         viewModel.pageParams.value = 1
         findViewById<SmartRefreshLayout>(R.id.vTrySmartRefresh).setOnRefreshListener {
-            viewModel?.getPagedList()?.retryAll()
+            viewModel?.pagedList?.retryAll()
         }
         // Status 1001 is reported once per creation with no sheet id.
         viewModel.setOpernStatus("1001", "")
@@ -326,7 +325,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
      */
     var opernId = ""
 
-    inner class TryOpernAdapter : BaseListAdapter<CcItem>() {
+    inner class TryOpernAdapter : ListStateAdapter<CcItem>() {
 
         /**
          * Position of the item in trial state; binding that position also starts playback through
@@ -334,15 +333,15 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
          */
         var selectedIndex = 0
 
-        override fun onDataRefresh() {
-            viewModel.getPagedList().value?.refresh()
+        override fun retry() {
+            viewModel.pagedList.value?.refresh()
         }
 
         /**
          * Only for the first load into an empty adapter with a deep-link id. Items whose detail id
          * equals opernId set selectedIndex before super binds the rows.
          */
-        override fun onDataLoaded(data: PagedList<CcItem>?) {
+        override fun submitList(data: PagedList<CcItem>?) {
             if (opernId.isNotEmpty()) {
                 if (itemCount == 0 && !data.isNullOrEmpty()) {
                     data.forEachIndexed { index, ccItem ->
@@ -359,14 +358,14 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                     }
                 }
             }
-            super.onDataLoaded(data)
+            super.submitList(data)
         }
 
         /**
          * Difficulty is set to the position, and the view holder reads it back as the index on
          * click.
          */
-        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, itemCc: CcItem) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, itemCc: CcItem) {
             val itemBinding = (holder as TryOpernViewHolder).binding
             val item = itemCc as OpernViewModel.OpernItem
             itemBinding?.setDetail(item.detail)
@@ -375,7 +374,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
             updateItemLayout(itemBinding, itemBinding?.btnTry, itemBinding?.getTrial() ?: false)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return TryOpernViewHolder(parent)
         }
 
@@ -421,7 +420,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                         playing.paytype ?: "1",
                         playing.has_buy?.toInt(),
                         AppPreferences.getJianpuMode(),
-                        "1",
+                        1,
                         playing.video_url,
                         playing.keywords?.takeIf { it.isNotBlank() } ?: playing.name,
                         playing.sale_price,
@@ -444,7 +443,7 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                 if (sheet.play_json != oldPlay && !sheet.play_json.isNullOrEmpty()) {
                     binding?.mDividerMiddle.setVisible()
                     binding?.mDividerLower.setVisible()
-                    quameDex.load(sheet.play_json)
+                    quameDex.loadUrl(sheet.play_json.orEmpty(), null, null)
                     stopPractice()
                     val lastPosition = AppPreferences.getLastClass(lastId)
                     lastPosition == AppPreferences.getLastClass(practiceState.newSheet?.id ?: "")

@@ -79,7 +79,7 @@ class CcMainTryVipPurchaseActivity : AppCompatActivity() {
      * coupon for each, slot 1 for vipOne and slot 2 for vipTwo, sending 0 for vtype and vip_id
      * when a plan is null.
      */
-    private val onVipListLoaded = { data: CcMainBeans.VipListBean ->
+    private val onVipListLoaded = { data: CcMainBeans.VipListBean<CcMainBeans.VipBean> ->
         binding.vipList = data
         binding.vipOne = data.list?.get(0)
         binding.vipTwo = data.list?.get(1)
