@@ -57,7 +57,7 @@ import java.io.File
         if (triggerStarRating) {
           courseViewModel.moveTo(nextIndex)
         }
-        val nextCourse = courseViewModel.courses.getOrNull(courseViewModel.currentIndex + 1)
+        val nextCourse = courseViewModel.getCourseDetails().getOrNull(courseViewModel.getCoursePosition() + 1)
         if (nextCourse != null) {
           if (!courseViewModel.isDownloaded(nextCourse.audio)) {
             launcher.showLoading(true, 2) { success ->
@@ -74,7 +74,7 @@ import java.io.File
         }
       } else {
         val courseType = currentCourse?.type ?: ""
-        val isRating = currentCourse?.isRating == "1"
+        val isRating = currentCourse?.is_rating == "1"
 
         // Rated flow-notes courses show the star rating screen first
         if (courseType == "5" && isRating && this !is ContentFlowStarScreen) {
@@ -88,7 +88,7 @@ import java.io.File
     }
 
     private fun advanceOrExit(nextIndex: Int, triggerStarRating: Boolean) {
-      // Held keys are cleared before navController.q() on both paths; when loading fails, the keys
+      // Held keys are cleared before navController.popBackStack() on both paths; when loading fails, the keys
       // are kept and loading restarts instead.
       if (courseViewModel.canContinue) {
         courseViewModel.moveTo(nextIndex)
@@ -96,25 +96,26 @@ import java.io.File
         launcher.showLoading(triggerStarRating, 2) { success ->
           if (success) {
             ContentState.heldKeys.clear()
-            navController.q()
+            navController.popBackStack()
+            Unit
           } else {
             launcher.restartLoading()
           }
         }
       } else {
         ContentState.heldKeys.clear()
-        navController.q()
+        navController.popBackStack()
       }
     }
 
     fun contentChange(nextIndex: Int, starArgs: Bundle? = null) {
       // The index moves first so the type lookup below reads the next course. For example, with 50
       // courses, reaching index 31 (past 50 - 20) calls loadMore when hasMore is true.
-      courseViewModel.currentIndex++
-      if (courseViewModel.currentIndex > courseViewModel.courses.size - 20 && courseViewModel.hasMore) courseViewModel.loadMore()
+      courseViewModel.setCoursePosition(courseViewModel.getCoursePosition() + 1)
+      if (courseViewModel.getCoursePosition() > courseViewModel.getCourseDetails().size - 20 && courseViewModel.hasMore) courseViewModel.loadMore()
 
       val courseType = currentCourse?.type ?: ""
-      val isRating = currentCourse?.isRating == "1"
+      val isRating = currentCourse?.is_rating == "1"
 
       courseViewModel.tabName = currentCourse?.tabName ?: ""
       courseViewModel.tabType = currentCourse?.tabType ?: ""
@@ -123,13 +124,13 @@ import java.io.File
       if (courseType == "5" && isRating && this !is ContentFlowStarScreen) {
         // Stepping back undoes the increment so the star screen works from the current course,
         // except when the index already equals the list size.
-        if (courseViewModel.currentIndex != courseViewModel.courses.size) courseViewModel.currentIndex--
+        if (courseViewModel.getCoursePosition() != courseViewModel.getCourseDetails().size) courseViewModel.setCoursePosition(courseViewModel.getCoursePosition() - 1)
         navigateToScreen(R.id.contentFlowStarScreen, popupId, bundleOf("star" to nextIndex).apply { starArgs?.let { putAll(it) } })
         return
       }
 
       // Type codes outside "1" to "6" match no branch, so nothing navigates.
-      when (courseViewModel.courses[courseViewModel.currentIndex].type) {
+      when (courseViewModel.getCourseDetails()[courseViewModel.getCoursePosition()].type) {
         "1" -> navigateToScreen(R.id.contentVideoScreen, popupId)
         "2" -> navigateToScreen(R.id.contentIntroScreen, popupId)
         "3" -> navigateToScreen(R.id.contentStaticNotesScreen, popupId)
@@ -143,7 +144,7 @@ import java.io.File
      * Uses the same type-to-screen mapping as contentChange but does not move the index.
      */
     fun reopenCurrentScreen() {
-      when (courseViewModel.courses[courseViewModel.currentIndex].type) {
+      when (courseViewModel.getCourseDetails()[courseViewModel.getCoursePosition()].type) {
         "1" -> navigateToScreen(R.id.contentVideoScreen, popupId)
         "2" -> navigateToScreen(R.id.contentIntroScreen, popupId)
         "3" -> navigateToScreen(R.id.contentStaticNotesScreen, popupId)
@@ -177,15 +178,15 @@ import java.io.File
       // Cached result: once segmentCounts is non-empty, it is returned unchanged.
       if (segmentCounts.isNotEmpty()) return segmentCounts
       segmentSizes.clear()
-      val total = courseViewModel.courses.size
+      val total = courseViewModel.getCourseDetails().size
       // A lone type "5" course forms one segment named by its title rather than its tab name.
-      if (total == 1 && courseViewModel.courses.first().type == "5") {
+      if (total == 1 && courseViewModel.getCourseDetails().first().type == "5") {
         segmentSizes.add(1)
-        segmentCounts.add(Pair(courseViewModel.courses.first().title ?: "", 1))
+        segmentCounts.add(Pair(courseViewModel.getCourseDetails().first().title ?: "", 1))
         return segmentCounts
       }
       var last = ""; var count = 0
-      for (course in courseViewModel.courses) {
+      for (course in courseViewModel.getCourseDetails()) {
         val name = course.tabName ?: ""
         // A new non-empty tab name closes the previous group, while empty names join the group
         // before them. For example, tabs "", "A", "A", "" give ("", 1) and ("A", 3).
@@ -199,7 +200,7 @@ import java.io.File
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
-      currentCourse = courseViewModel.courses.getOrNull(courseViewModel.currentIndex)
+      currentCourse = courseViewModel.getCourseDetails().getOrNull(courseViewModel.getCoursePosition())
       popupId = arguments?.getInt("popup_id") ?: 0
       cckey = arguments?.getString("cckey") ?: ""
       advId = arguments?.getString("adv_id") ?: ""

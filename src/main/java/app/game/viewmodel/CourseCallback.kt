@@ -21,7 +21,7 @@ class CourseCallback(
             viewModel.courseLinks?.let { links ->
                 links.list?.add(0, LinkList.LinkItem.createEmpty())
             }
-            viewModel.updateLinkTotalPages(model?.datas?.totalPages ?: 1)
+            viewModel.updateLinkTotalPages(model?.datas?.total_pages ?: 1)
             viewModel.loadState.postValue(1 to 0)
             viewModel.requestLinkInfo(basId, "1", 
                 viewModel.currentSongId, act = "course")

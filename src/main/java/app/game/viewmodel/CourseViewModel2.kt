@@ -15,6 +15,7 @@ import app.network.ApiClients
 import app.network.doRequest
 import com.fennonex.game.model.CourseDetail
 import com.fennonex.game.model.CourseModel
+import com.fennonex.game.model.CourseSpeedModel
 import com.fennonex.game.model.LinkList
 import com.fennonex.game.model.SongInfoModel
 
@@ -148,8 +149,12 @@ class CourseViewModel2 : ViewModel() {
 
     /** Loads the lessons of a song's course; done runs once they are stored, or on failure. */
     fun loadSongCourse(songId: String, done: () -> Unit) {
+        detailSongId = songId
+        detailPage = 1
+        courseType = Type.Song
         doRequest(ApiClients.api.getSongOpernDetail("", songId, "", "", 1, 100), { model ->
             courseDetails = model?.datas?.list ?: emptyList()
+            detailTotalPages = model?.datas?.total_pages ?: 1
             loadState.postValue(1 to 0)
             done()
         }, { _, _, _ ->
@@ -179,5 +184,98 @@ class CourseViewModel2 : ViewModel() {
     fun prepareCourseJump() {
         targetCourseId = ""
         coursePosition = 0
+    }
+
+    private var detailSongId = ""
+    private var detailPage = 1
+    private var detailTotalPages = 1
+
+    /** Whether the song's lessons have a further page (loaded by loadMore). */
+    val hasMore: Boolean get() = detailPage < detailTotalPages
+
+    /** Appends the next page of the song's lessons. */
+    fun loadMore() {
+        val page = detailPage + 1
+        doRequest(ApiClients.api.getSongOpernDetail("", detailSongId, "", "", page, 100), { model ->
+            detailPage = page
+            courseDetails = courseDetails + (model?.datas?.list ?: emptyList())
+        }, { _, _, _ -> })
+    }
+
+    /** Lessons played as one run, each next lesson checked for its audio first; nothing in the code starts such a run yet. */
+    var isSequenced = false
+    /** Whether a finished lesson reloads and goes on instead of leaving; nothing in the code sets it yet. */
+    var canContinue = false
+    /** The step (star count) reached in the current lesson, as the content screens pass it on. */
+    var reachedStep = 0
+        private set
+
+    fun moveTo(step: Int) {
+        reachedStep = step
+    }
+
+    /** The tab (segment) of the lesson now shown, as the content screens set it. */
+    var tabName = ""
+    var tabType = ""
+    /** The song list filter, reset when a content screen is left by its back button. */
+    var filter = ""
+
+    enum class DownloadStatus { DOWNLOADING, COMPLETED, ERROR }
+
+    /** Download states of lesson resources by url; the one in currentCheckResourceUrl posts the load state when done. */
+    val downloadStatus = HashMap<String, DownloadStatus>()
+    var currentCheckResourceUrl = ""
+    val downloadStatusData = MutableLiveData<Map<String, DownloadStatus>>()
+
+    fun refreshDownloadStatus(notify: Boolean) {
+        if (notify) downloadStatusData.postValue(HashMap(downloadStatus))
+    }
+
+    fun isDownloaded(url: String): Boolean = downloadStatus[url] == DownloadStatus.COMPLETED
+
+    /** Selects a link (chapter item) and loads its lessons; the load state tells the launcher's overlay when they are in. */
+    fun selectLink(linkId: String, refresh: Boolean) {
+        courseType = Type.Course
+        if (refresh) courseDetails = emptyList()
+        doRequest(ApiClients.api.getSongOpernDetail(selectedCourseId, currentSongId.orEmpty(), linkId, "", 1, 100), { model ->
+            courseDetails = model?.datas?.list ?: emptyList()
+            coursePosition = 0
+            loadState.postValue(1 to 0)
+        }, { _, _, _ ->
+            loadState.postValue(-2 to 0)
+        })
+    }
+
+    /** Speed/star updates of a finished lesson, as (item id, the new speeds); the list screens apply them to their items. */
+    val updateSpeedModel = MutableLiveData<Pair<String, CourseSpeedModel?>>()
+    private var speedListener: ((Pair<String, CourseSpeedModel?>) -> Unit)? = null
+
+    /** A listener told of each speed update as it is posted; the list screens clear it when they go. */
+    fun setSpeedListener(listener: ((Pair<String, CourseSpeedModel?>) -> Unit)?) {
+        speedListener = listener
+    }
+
+    fun postSpeedUpdate(itemId: String, model: CourseSpeedModel?) {
+        updateSpeedModel.postValue(itemId to model)
+        speedListener?.invoke(itemId to model)
+    }
+
+    enum class Type { Course, Song }
+
+    /** Whether the lessons now shown belong to a course (selectLink) or to a song (loadSongCourse). */
+    var courseType = Type.Course
+        private set
+    /** A lesson opened for preview without access; its stars are kept here only. Nothing in the code opens one yet. */
+    var isLocked = false
+    var savedStar = 0
+        private set
+
+    fun saveStar(star: Int) {
+        savedStar = star
+    }
+
+    /** Sends a song's star result. */
+    fun recordStar(songId: String, star: Int) {
+        doRequest(ApiClients.api.addSongScore(songId, star.toString()), { }, { _, _, _ -> })
     }
 }

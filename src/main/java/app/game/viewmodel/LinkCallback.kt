@@ -23,7 +23,7 @@ class LinkCallback(
             if (viewModel.links?.list?.size == 1) {
                 viewModel.currentSpeedId = viewModel.links?.list?.firstOrNull()?.speedId ?: ""
             }
-            viewModel.updateLinkTotalPages(model?.datas?.totalPages ?: 1)
+            viewModel.updateLinkTotalPages(model?.datas?.total_pages ?: 1)
             if (autoSelect) {
                 val linkId = model?.datas?.list?.firstOrNull()?.id
                 // An empty list under autoSelect selects nothing and posts no load state at all.

@@ -14,7 +14,7 @@ class MusicLoadedCallback(
 ) : (BaseWrapperModel<SongInfoModel>?) -> Unit {
     
     override fun invoke(model: BaseWrapperModel<SongInfoModel>?) {
-        model?.datas?.let { viewModel.musicInfo.postValue(it) }
+        model?.datas?.let { viewModel.songInfo.postValue(it) }
         onMusicReady?.invoke(1)
         Log.i("perform_trace", "STATE_LOAD_FINISH to REQUEST_TYPE_MUSIC_PERFORM")
     }

@@ -71,10 +71,10 @@ class ContentFlowStarScreen : BaseContentScreen<ScreenFlowStarBinding>() {
             // Picks the sound from the same clamped star value that chose the animation file, so
             // sound and animation match.
             val rawId = when {
-                star <= 0 -> R.raw.game_sound_star_0_song
-                star == 1 -> R.raw.game_sound_star_1_song
-                star == 2 -> R.raw.game_sound_star_2_song
-                else -> R.raw.game_sound_star_3_song
+                star <= 0 -> R.raw.game_sound_star_0
+                star == 1 -> R.raw.game_sound_star_1
+                star == 2 -> R.raw.game_sound_star_2
+                else -> R.raw.game_sound_star_3
             }
             GameUtil.playSound(rawId)
         }
@@ -177,7 +177,7 @@ class ContentFlowStarScreen : BaseContentScreen<ScreenFlowStarBinding>() {
         star = arguments?.getInt("star") ?: 0
         total = arguments?.getInt("total") ?: 0
         complete = arguments?.getInt("complete") ?: 0
-        songId = courseViewModel.songInfoLiveData.value?.songInfo?.id ?: ""
+        songId = courseViewModel.songInfo.value?.songInfo?.id ?: ""
         if (star < 0) {
             star = 0
         } else if (star > 3) {
@@ -242,7 +242,7 @@ class ContentFlowStarScreen : BaseContentScreen<ScreenFlowStarBinding>() {
         binding.songNameText.text = if (isCourse) {
             currentCourse?.title
         } else {
-            courseViewModel.songInfoLiveData.value?.songInfo?.name
+            courseViewModel.songInfo.value?.songInfo?.name
         } ?: ""
         binding.songScoreDescText.text = SpannableStringBuilder().apply {
             append("弹对音符：")

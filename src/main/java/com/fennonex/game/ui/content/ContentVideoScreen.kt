@@ -190,7 +190,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
         binding?.apply {
             tvTitle.text = currentCourse?.title ?: ""
 
-            imgExit.setDebouncedClickListener { stopPlayer(); close() }
+            imgExit.setDebouncedClickListener { stopPlayer(); navigateBack() }
             imgRepeat.setDebouncedClickListener { replay() }
             // Settings click does nothing
             imgSettings.setDebouncedClickListener { }
@@ -253,7 +253,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
                 }
 
                 // パスと再生の開始
-                setDataSource(ProxyCache.toProxyUrl(currentCourse?.videoUrl ?: ""))
+                setDataSource(ProxyCache.toProxyUrl(currentCourse?.video_url ?: ""))
                 // Prepares asynchronously, so the prepared listener above runs later and all setup
                 // that needs the video size waits until then.
                 prepareAsync()

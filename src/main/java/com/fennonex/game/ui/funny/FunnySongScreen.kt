@@ -29,8 +29,8 @@ import com.fennonex.game.R
 import com.fennonex.game.ui.widget.ChordKeyWidget
 import com.fennonex.game.ui.widget.ChordLyricsWidget
 
-import e2.b_2
-import e2.n_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 import app.game.viewmodel.Chord
 import app.game.viewmodel.ChordLyric
@@ -106,7 +106,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             
             // Chord changes that contentView reports go through showChord, the same path that key
             // taps and new data use.
-            ui.contentView.setChordListener(object : ChordLyricsWidget.ChordListener {
+            ui.contentView.chordListener = (object : ChordLyricsWidget.ChordListener {
                 override fun onChordChanged(chord: Chord?) {
                     showChord(chord)
                 }
@@ -138,7 +138,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
         ui.contentView.setData(songs)
 
         // 设置当前提示和弦
-        showChord(ui.contentView.getCurrentLine())
+        showChord(ui.contentView.currentLine)
     }
     
     /**
@@ -201,10 +201,10 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
                         ConstraintSet.BOTTOM, ui.ivBreath.id,
                         ConstraintSet.BOTTOM,  GameUtil.dpToPx(13.5F).roundToInt())
                 }
-                val transition = b_2().apply {
-                    W(450L)
+                val transition = AutoTransition().apply {
+                    setDuration(450L)
                 }
-                n_2.b(ui.root, transition)
+                TransitionManager.beginDelayedTransition(ui.root, transition)
                 // applyTo writes the edited constraints back onto the root's direct children.
                 constraintSet.applyTo(ui.root)
 
@@ -297,7 +297,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             playChordNotes(chordType)
             
             // 检查是否符合当前和弦
-            val currentChord = ui.contentView.getCurrentLine()
+            val currentChord = ui.contentView.currentLine
             val requiredChordType: String = currentChord?.type ?: ""
             
             if (requiredChordType == chordType) {
@@ -322,7 +322,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
         // 获取和弦的音符并播放
         val notes = Chord.getChordNotes(chordType)
         for (note in notes) {
-            player.playNote(note.toShort())
+            player.noteOn(note.toShort())
         }
     }
 
@@ -460,7 +460,7 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
                 val notes = Chord.getChordNotes(chord.type)
                 // The keyboard highlights stay on until the next resetChordKeys call.
                 for (note in notes) {
-                    ui.viewKeyboard.setKeyHighlighted(note, true)
+                    ui.viewKeyboard.setKeyHeld(note, true)
                 }
             } else {
                 // 隐藏按键下的阴影

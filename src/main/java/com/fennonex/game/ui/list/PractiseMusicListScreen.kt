@@ -47,15 +47,14 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
     override fun onDestroyView() {
         // Both observers are removed before super.onDestroyView, while viewLifecycleOwner is still
         // available.
-        userViewModel.getUserInfo().removeObservers(viewLifecycleOwner)
-        courseViewModel.getSpeedLiveData().removeObservers(viewLifecycleOwner)
+        userViewModel.userInfo.removeObservers(viewLifecycleOwner)
+        courseViewModel.updateSpeedModel.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     private fun onItemClicked(item: LinkList.LinkItem, position: Int) {
         playSound(R.raw.game_sound_click)
-        // A null songId is stored as an empty string.
-        courseViewModel.setSongId(item.songId ?: "")
+        courseViewModel.setLearnSongId(item.song_id)
         openScreen(R.id.songLearnScreen, true)
     }
 
@@ -67,11 +66,11 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
         // Each emission pairs an item id (first) with a result (second). Items missing from the
         // current list, or flagged isSpeedBelowUpdate, are left unchanged. A missing star or speed
         // becomes an empty string, and a missing state becomes 0.
-        courseViewModel.getSpeedLiveData()?.observe(viewLifecycleOwner, Observer { wrapper ->
+        courseViewModel.updateSpeedModel.observe(viewLifecycleOwner, Observer { wrapper ->
             val id = wrapper?.first ?: ""
             val item = linkItems().find { it.id == id }
             if (item != null) {
-                if (!item.isSpeedBelowUpdate) {
+                if (!item.isSpeedBelowUpdate()) {
                     item.star = wrapper?.second?.linkChildren?.stars ?: ""
                     item.speed = wrapper?.second?.linkChildren?.speed ?: ""
                     item.state = (wrapper?.second?.linkChildren?.state ?: "0").toInt()
@@ -90,7 +89,7 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
             recyclerView.adapter = LinkAdapter()
         }
 
-        userViewModel.getUserInfo().observe(viewLifecycleOwner, Observer {
+        userViewModel.userInfo.observe(viewLifecycleOwner, Observer {
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
         })
     }
@@ -132,14 +131,14 @@ class PractiseMusicListScreen : BaseScreen<PractiseMusicListBinding>() {
 
         override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             val item = linkItems()[position]
-            val binding = holder.viewBinding0
+            val binding = holder.viewBinding
             if (binding is PractiseMusicItemBinding) {
                 binding.title.text = item.title
                 binding.ivCover.loadImage(item.background, R.drawable.game_ic_course_circle_bg_place_holder)
                 binding.ivCover.setDebouncedClickListener { onItemClicked(item, position) }
                 // An item flagged isStarChangedFromUpdate takes its pending update when it is
                 // bound. Otherwise any stored updateSpeedModel is discarded.
-                if (item.isStarChangedFromUpdate) {
+                if (item.isStarChangedFromUpdate()) {
                     item.applyUpdate()
                 } else {
                     item.updateSpeedModel = null

@@ -149,8 +149,8 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
                                 if (result) {
                                     showToast("支付成功")
                                     userViewModel.refreshUserInfo()
-                                    userViewModel.loadAccountInfo()
-                                    courseViewModel.refresh()
+                                    userViewModel.checkPayState()
+                                    courseViewModel.refreshConnect()
 
                                     navigateTo(R.id.vipOpenSuccessScreen)
 
@@ -175,16 +175,14 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
                 //开始页面时间计时
                 startElapsedTimer()
                 coupon = data?.couponList
-                // Inside this lambda data is used without a null check, while couponList is read
-                // through a safe call.
-                vipList.addAll(data.list ?: emptyList())
+                vipList.addAll(data?.list ?: emptyList())
                 recyclerView.adapter?.notifyDataSetChanged()
                 // Re-reads selectedIndex after the refill, so the info area follows whatever plan
                 // now sits at that position.
                 updateVipInfo(vipList.getOrNull(selectedIndex))
 
                 // 更新Banner
-                (banner.adapter as? BannerAdapter)?.setImages(data.teachImgList ?: arrayListOf())
+                (banner.adapter as? BannerAdapter)?.setImages(data?.teachImgList ?: arrayListOf())
             }
         }
         // Large-screen devices are tagged "android pad" in the page-view analytics event.
@@ -220,9 +218,9 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
         // When the user is not a VIP as the screen is destroyed, opens the community page. The URL
         // and title are chosen by whether userInfo.isVip equals "1".
         if (!isVipUser()) {
-            userViewModel.config?.value?.communityList?.let {
+            userViewModel.config?.value?.community_list?.let {
                 val userInfo = userViewModel.userInfo.value
-                GameSdk.eventListener?.openWebPage(requireContext(), if (userInfo?.isVip == "1") it.vipUrl.orEmpty() else it.url.orEmpty(), "", if (userInfo?.isVip == "1") it.vipTitle.orEmpty() else it.title.orEmpty())
+                GameSdk.eventListener?.openWebPage(requireContext(), if (userInfo?.isVip == "1") it.vip_url.orEmpty() else it.url.orEmpty(), "", if (userInfo?.isVip == "1") it.vip_title.orEmpty() else it.title.orEmpty())
             }
         }
 
@@ -319,7 +317,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
                     // Reloads the plan list on the last tick. The resulting emission runs
                     // updateVipInfo again, so the coupon state shown after expiry comes from fresh
                     // data.
-                    userViewModel.loadVipList(courseViewModel.currentId())
+                    userViewModel.loadVipList(courseViewModel.loadState)
                 }
             }
 
@@ -375,7 +373,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
                     // The tag image height is fixed at 25 dp. Its width is tipsWidth in dp, or 0
                     // when tipsWidth is absent.
                     binding.tvTag.setVisible()
-                    binding.tvTag.loadImage(data.secondDesc)
+                    binding.tvTag.loadImage(data.secondDesc.orEmpty())
                     val layoutParams = binding.tvTag.layoutParams
                     layoutParams.height = 25f.dpToPx().toInt()
                     layoutParams.width = data.tipsWidth?.toFloat()?.dpToPx()?.toInt() ?: 0

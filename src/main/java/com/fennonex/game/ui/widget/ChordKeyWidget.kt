@@ -44,8 +44,8 @@ class ChordKeyWidget(context: Context, attributeSet: AttributeSet?): FrameLayout
 
     fun setActive(active: Boolean) {
         this.active = active
-        ViewUtil.setVisible(binding.ivOn, active)
-        ViewUtil.setVisible(binding.ivOff, !active)
+        ViewUtil.setVisibleOrGone(binding.ivOn, active)
+        ViewUtil.setVisibleOrGone(binding.ivOff, !active)
         // An inactive key shows its label at half opacity.
         binding.tvName.alpha = if(active) 1f else 0.5f
     }

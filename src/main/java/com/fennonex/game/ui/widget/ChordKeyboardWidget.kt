@@ -227,13 +227,13 @@ class ChordKeyboardWidget : FrameLayout {
      * Starts from the manager's value and is replaced by every layoutKeys call. It selects the
      * touch behaviour, the black-key artwork and whether notifyKeyPressed has any effect.
      */
-    private var connectType: ConnectType2 = GameAiConnectorManager.connectType
+    private var connectType: ConnectType2 = GameAiConnectorManager.getConnectType()
     /**
      * Holds the running pulse animations, keyed by the key view's tag plus "0" (for example
      * "white60" becomes "white600"), so a later call can cancel the right one.
      */
     var animations = HashMap<String, AlphaAnimation>()
-    val isWideLayout: Boolean = Logger.isVerbose()
+    val isWideLayout: Boolean = Logger.isVerbose
     /**
      * Defaults to 85dp until onMeasure stores the measured height. layoutKeys reads it to get
      * usableHeight.
@@ -340,7 +340,7 @@ class ChordKeyboardWidget : FrameLayout {
 
     private fun layoutDefaultKeys() {
         // Lays out white indices 9 through 36, which are ids 36 through 83, giving 28 white keys.
-        layoutKeys(9, 36, 28, GameAiConnectorManager.connectType)
+        layoutKeys(9, 36, 28, GameAiConnectorManager.getConnectType())
     }
 
     /**
@@ -476,7 +476,12 @@ class ChordKeyboardWidget : FrameLayout {
         refreshKeyStates()
     }
 
-    private fun clearAnimations() {
+    fun releasePressedKeys() {
+        pressedKeys.forEach { setKeyPressed(it, true) }
+        pressedKeys.clear()
+    }
+
+    fun resetKeyboard() {
         for (entry in animations.entries) {
             entry.value.cancel()
         }
@@ -629,7 +634,7 @@ class ChordKeyboardWidget : FrameLayout {
         leftWhiteIdx: Int,
         rightWhilteIdx: Int,
         whiteIdx: Int = 28,
-        type: ConnectType2 = GameAiConnectorManager.connectType
+        type: ConnectType2 = GameAiConnectorManager.getConnectType()
     ) {
         // Stored before any view is built, because the key widgets read connectType when they
         // create their images.
@@ -666,7 +671,7 @@ class ChordKeyboardWidget : FrameLayout {
             if (keyIsWhite.get(keyId, true)) {
                 val whiteKv = WhiteKeyWidget(context)
                 whiteKv.layoutParams = whiteLp
-                whiteKv.x = (whiteXOffset * keyWidth) + (KeyboardWidget.keySpacing * whiteXOffset)
+                whiteKv.x = (whiteXOffset * keyWidth) + (KeyboardWidget.keyGap * whiteXOffset)
                 whiteKv.id = keyId
                 whiteKv.tag = "white$keyId"
 
@@ -764,13 +769,13 @@ class ChordKeyboardWidget : FrameLayout {
         }
 
         /**
-         * With a chord type set, the tip is the drawable for Chord.getIconRes(chordType).
+         * With a chord type set, the tip is the drawable for Chord.getKeyboardHintDrawable(chordType).
          * Otherwise it is the same resting artwork the key already uses as its background.
          */
         @SuppressLint("UseCompatLoadingForDrawables")
         private fun getTipDrawable(): Drawable {
             return if (chordType.isNotEmpty()) {
-                context.getDrawable(Chord.getIconRes(chordType))!!
+                context.getDrawable(Chord.getKeyboardHintDrawable(chordType))!!
             } else if (connectType == ConnectType2.TouchScreen) {
                 blackDrawableBigType
             } else {
@@ -854,7 +859,7 @@ class ChordKeyboardWidget : FrameLayout {
             // Returns a resource id rather than a drawable, because setPressState loads it with
             // setImageResource.
             return if (chordType.isNotEmpty()) {
-                return Chord.getIconRes(chordType)
+                return Chord.getKeyboardHintDrawable(chordType)
             } else {
                 R.drawable.game_ic_white_key_tip
             }

@@ -65,10 +65,10 @@ class GamePodiumMemberWidget @JvmOverloads constructor(
             else -> {
                 val binding = PodiumMemberRightBinding.inflate(inflater, this, false)
                 binding.avatar.loadImage(model.userPhoto ?: "", R.drawable.game_vector_invite_member_default)
-                binding.nameText.text = model.nickname ?: ""
+                binding.name.text = model.nickname ?: ""
                 binding.avatar.borderColor = if (rank == 0) "#FFC57E".toColorInt() else "#DC943C".toColorInt()
                 binding.vip.setVisibleOrInvisible(model.isVip == "1")
-                binding.timeText.text = model.duration ?: ""
+                binding.time.text = model.duration ?: ""
                 binding.root
             }
         }

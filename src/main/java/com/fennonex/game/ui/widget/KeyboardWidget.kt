@@ -57,7 +57,7 @@ class KeyboardWidget : android.widget.FrameLayout {
      * Starts from GameAiConnectorManager and is replaced by every layoutKeys call; it decides key
      * sizes, labels, black-key drawables and whether touches are handled at all.
      */
-    private var connectType: ConnectType2? = GameAiConnectorManager.connectType
+    private var connectType: ConnectType2? = GameAiConnectorManager.getConnectType()
 
     private val blackBigTypeDrawable by lazy {
         GameUtil.getDrawableOf(R.drawable.game_ic_black_key)!!
@@ -245,7 +245,7 @@ class KeyboardWidget : android.widget.FrameLayout {
      * When verbose logging is on, white keys other than note 60 show their note number as the
      * label.
      */
-    private val debugMode = Logger.isVerbose()
+    private val debugMode = Logger.isVerbose
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
