@@ -22,6 +22,7 @@ import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import com.fennonex.ladder_module.activity.practice.widget.CcPracticeWidgetAdjustSpeedView
 import com.fennonex.ladder_module.widget.CcWidgetConstraintLayoutClickView
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
+import com.fennonex.ladder_module.widget.CcWidgetTextClickView
 import analytics.Bounds
 import app.analytics.EventLogger
 import app.dialog.VipDialogManager
@@ -32,7 +33,7 @@ import app.ladder.ui.ToastUtils
 import app.ladder.ui.ViewUtil
 import app.settlement.addAnimationStartLayout
 import ladder.enums.GradingState
-import event.EventCenter.EventViewModel
+import app.events.SettingEvent
 import ladder.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
      * Seeded from preferences, updated and written back by onEventModel; onSheetFirstPlay and
      * onAiStateChanged branch on it.
      */
-    var startAnimEnabled = AppPreferences.isBasicStartAnimationEnabled
+    var startAnimEnabled = AppPreferences.isBasicStartAnimationEnabled()
 
     /**
      * Created lazily on first use, with a total of 10 * 1000L ms, that is 10 seconds, and the
@@ -69,7 +70,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                             VipDialogManager.DialogAction.CONFIRM -> {
                                 // Only CONFIRM resumes play; any other dialog action leaves the
                                 // state as it is.
-                                applyPlayState(true, true)
+                                onTipsPianoShown(true, true)
                             }
 
                             else -> Unit
@@ -98,7 +99,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 // shows answer and result before restarting practice.
                 !practiceState.resultVisible -> {
                     ViewUtil.setGone(binding.skipImage)
-                    startAudition(false, aiController.latency)
+                    startAudition(false, aiController.getLatency())
                 }
 
                 else -> {
@@ -138,6 +139,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
 
     override fun onSheetStateChanged(state: PlayerState) {
+        super.onSheetStateChanged(state)
         when (state) {
             PlayerState.Prepared -> {
                 // The speed widget gets the stored speed for this sheet only when it is at least
@@ -148,7 +150,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                             if (AppPreferences.getSpeed(id) >= 20) {
                                 AppPreferences.getSpeed(id)
                             } else {
-                                quameDex.defaultSpeed
+                                quameDex.getInitialTempo()
                             }
                         )
                 }
@@ -160,7 +162,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             // the setting dialog opens.
             PlayerState.End -> {
                 if (!practiceState.resultVisible) return
-                if (aiController.isRecording) return
+                if (aiController.isRecording()) return
                 if (!practiceState.sheetReady && !practiceState.hintVisible) {
                     updateHintVisibility(true)
                     if (!practiceState.hintVisible) {
@@ -170,7 +172,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     startPractice()
                     return
                 }
-                showSettingDialog(false)
+                doShowSettingDialog()
             }
 
             else -> {}
@@ -181,14 +183,14 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // The track is chosen before the player starts or is released.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Stop a running recording instead of starting a new one
-        if (playSound && aiController.isRecording) {
+        if (playSound && aiController.isRecording()) {
             aiController.release()
-        } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(R.id.tvStartPlay))) {
+        } else if (!ViewUtil.isVisible(findViewById<CcWidgetTextClickView>(R.id.tvStartPlay))) {
             aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
             // armed only on this start branch.
             aiController.setTempo(
-                if (AppPreferences.tipsPianoMode == 1) {
+                if (AppPreferences.getTipsPianoMode() == 1) {
                     0
                 } else {
                     3000
@@ -205,8 +207,8 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     fun updateSheetIndex() {
         // The stored hand mode is keyed by the sheet id string. While playing, -2 maps to 0 and
         // any other value is kept, so a stored 1 gives index 1; when not playing the index is -1.
-        val i = AppPreferences.getHandModeDefault(practiceState?.newSheet?.id.toString())
-        if (isPlaying()) {
+        val i = AppPreferences.getHandMode(practiceState?.newSheet?.id.toString())
+        if (isPlaying) {
             practiceState.currentSpeedIndex = if (i != -2) i else 0
         } else {
             practiceState.currentSpeedIndex = -1
@@ -214,27 +216,27 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     }
 
     override fun onSheetClick() {
-        binding.ratingContainer?.run {
+        binding.ratingLayout?.run {
             // The right panel slides in only while the container's x is less than the screen
             // width.
             if (x < ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)) {
-                slideRightPanel(true)
+                slideAdjustSpeed(true)
             }
         }
     }
 
-    fun resetPracticeState() {
+    override fun resetPracticeState() {
         val speed = AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         AppPreferences.getSpeed(practiceState.newSheet?.id.toString())
         // Any positive stored speed is applied; zero or below falls back to the player default.
-        setSpeed(
+        applyPlayMode(
             if (speed <= 0) {
-                quameDex.defaultSpeed
+                quameDex.getInitialTempo()
             } else {
                 speed
             }
         )
-        practiceState.handMode = quameDex.currentHand
+        practiceState.handMode = quameDex.getUnEmptyTrackCount()
         // Setting tipShown unlocks the audition button and restartPlayback.
         practiceState.tipShown = true
         binding.skipImage?.visibility = View.GONE
@@ -256,7 +258,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
         onPlayStateToggle(true)
         EventLogger.logEvent(Bounds.PAGE_LADDER_PRACTICE_CLICK_START)
-        ViewUtil.setGone(binding.durationText2)
+        ViewUtil.setGone(binding.durationEndText)
         syncAiConnectType()
         practiceState.ladderCompleted = false
         // The countdown flag is cleared only when the sheet view is not active.
@@ -283,7 +285,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
 
         findViewById<CcWidgetConstraintLayoutClickView>(R.id.vAdjustSpeedBtn).run {
             if (x < ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)) {
-                slideLeftPanel(true)
+                slideBottomLayout(true)
             }
         }
         // Slides the right panel when the view's x plus a tenth of its width fits on screen; for
@@ -292,7 +294,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             findViewById<LinearLayout>(R.id.vAdjustSpeedView).width / 10 <=
             ScreenUtils.getScreenWidth(this@CcLadderPracticeBasicActivity)
         ) {
-            slideRightPanel(true)
+            slideAdjustSpeed(true)
         }
     }
 
@@ -334,11 +336,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         binding.handState = practiceState
         ViewUtil.setGone(binding.skipImage)
         setupClickListeners2()
-        ViewUtil.setGone(binding.durationText2)
+        ViewUtil.setGone(binding.durationEndText)
 
         // Mode 2 hides controlLayout1 but keeps its space, since it is made INVISIBLE, not GONE.
-        if (AppPreferences.tipsPianoMode == 2) {
-            binding.controlLayout1.visibility = View.INVISIBLE
+        if (AppPreferences.getTipsPianoMode() == 2) {
+            binding.pianoView.visibility = View.INVISIBLE
         }
     }
 
@@ -351,9 +353,9 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         // Without the start animation, the steps of the animation's completion callback run at
         // once, ending in onAiStateChanged.
         if(!startAnimEnabled){
-            showSheetView(true)
+            doShowTopBarAnimation(true)
             ViewUtil.setVisible(binding.progressBar)
-            quameDex.scrollMode = ScrollMode.Fixed
+            sheetView?.setScrollMode(ScrollMode.Fixed)
             ViewUtil.setInvisible(binding.measureView)
             ViewUtil.setGone(binding?.progressBar)
             aiController?.commit()
@@ -367,17 +369,17 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     override fun onNoteFeedback(score: Int, noteVelocities: Map<Int, Int>) {
         // When the score changes, the highlight drawable is reapplied to the second child of every
         // tracked key layout.
-        if (currentStep != score) {
-            currentStep = score
-            pianoLayouts.forEach { it.getChildAt(1)?.background = highlightDrawable() }
+        if (speedIndex != score) {
+            speedIndex = score
+            getFrameLayouts().forEach { it.getChildAt(1)?.background = transparentDrawable }
         }
         // New key views are added on the main dispatcher and kept in pianoLayouts, which grows
         // with each call.
         lifecycleScope.launch(Dispatchers.Main) {
             noteVelocities.forEach { (note, velocity) ->
-                val layout = binding.pianoView.addKeyView(note, 1, velocity)
+                val layout = binding.pianoView.applyKeyState(note, 1, velocity)
                 layout?.let {
-                    pianoLayouts.add(it)
+                    getFrameLayouts().add(it)
                 }
             }
         }
@@ -394,7 +396,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
     }
 
     override fun onPendingAutoPlayRequested() {
-        setPendingAutoPlay(true)
+        pendingAutoPlay = true
     }
 
     override fun onHandModeSelected() {
@@ -423,13 +425,13 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun onEventModel(eventModel: EventViewModel) {
+    override fun onEventModel(eventModel: SettingEvent.Change) {
         super.onEventModel(eventModel)
         // A value of 1 enables the start animation and anything else disables it; the choice is
         // persisted.
         if(eventModel.key == "basicEnableStartAnim"){
            startAnimEnabled = eventModel.value == 1
-            AppPreferences.isBasicStartAnimationEnabled = startAnimEnabled
+            AppPreferences.setBasicStartAnimationEnabled(startAnimEnabled)
         }
     }
 
@@ -441,11 +443,11 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun onAiStateChanged() {
+    fun onAiStateChanged() {
         // Pending auto-play is cleared first, so the re-entry from the animation callback skips
         // this block and falls through to startPractice.
-        if (isPendingAutoPlay() && !isSheetViewActive()) {
-            setPendingAutoPlay(false)
+        if (pendingAutoPlay && !isSheetViewActive()) {
+            pendingAutoPlay = false
             updateSheetIndex()
             // Play the start animation first, then continue once it is done
             if(startAnimEnabled) {
@@ -453,14 +455,13 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     (binding.measureView)
                 )
 
-                addAnimationStartLayout(
-                    root = binding.aiRoot,
+                binding.aiRoot.addAnimationStartLayout(
                     inflater = layoutInflater,
-                    practiceState = practiceState
+                    sheetState = practiceState
                 ) {
-                    showSheetView(true)
+                    doShowTopBarAnimation(true)
                     ViewUtil.setVisible(binding.progressBar)
-                    quameDex.scrollMode = ScrollMode.Fixed
+                    sheetView?.setScrollMode(ScrollMode.Fixed)
                     ViewUtil.setInvisible(binding.measureView)
                     ViewUtil.setGone(binding?.progressBar)
                     aiController?.commit()
@@ -470,7 +471,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             }
         }
         // Practice starts only when shouldBlockPractice(false) returns false.
-        if (!shouldBlockPractice(false)) {
+        if (!isInAuditionStatus(false)) {
             startPractice()
         }
     }
