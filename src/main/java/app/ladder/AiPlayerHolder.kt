@@ -11,7 +11,7 @@ object AiPlayerHolder {
         private set
 
     fun initAiPlayer(context: Activity,musicId : Long) {
-        aiPlayer = Recorder.createRecorderWithIdAndFlag(context, musicId,true)
+        aiPlayer = Recorder.create(context, musicId,true)
     }
 
     fun release() {

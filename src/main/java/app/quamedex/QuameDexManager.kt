@@ -146,7 +146,7 @@ object QuameDexManager {
         }
         if (aiDetectorOrNull == null) {
             // Recorder events go to aiForwarder, which relays them to the listeners.
-            aiDetectorOrNull = Recorder.createRecorder(act).apply {
+            aiDetectorOrNull = Recorder.create(act).apply {
                 setCallback(aiForwarder)
             }
         }

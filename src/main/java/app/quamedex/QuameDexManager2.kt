@@ -143,7 +143,7 @@ object QuameDexManager2 {
         }
 
         if (audioEngine == null) {
-            audioEngine = Recorder.createRecorder(act)
+            audioEngine = Recorder.create(act)
             audioEngine!!.setCallback(dispatcher)
         }
 

@@ -108,17 +108,17 @@ interface Recorder {
 
     companion object {
         /**
-         * Same result as createRecorderWithIdAndFlag(context, 0, false).
+         * Same result as create(context, 0, false).
          */
-        fun createRecorder(context: Context): Recorder {
+        fun create(context: Context): Recorder {
             return Ai(context, 0, "", false, false)
         }
 
-        fun createRecorderWithId(context: Context, id: Long): Recorder {
+        fun createForPlayback(context: Context, id: Long): Recorder {
             return Ai(context, id, "", false, false)
         }
 
-        fun createRecorderWithIdAndFlag(
+        fun create(
             context: Context,
             id: Long,
             withMessy: Boolean
