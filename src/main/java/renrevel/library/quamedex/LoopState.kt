@@ -1,4 +1,4 @@
 package renrevel.library.quamedex
 
-// Loop A-B selection on the score: off, A set, B set.
-enum class LoopState { Off, ClickA, ClickB }
+// Loop A-B selection on the score: off, picking started (startSelection), A set, B set.
+enum class LoopState { Off, Init, ClickA, ClickB }

@@ -67,6 +67,37 @@ class QuameDexView @JvmOverloads constructor(
     init {
         addView(scoreView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         scoreView.displayMode = ScoreViewBase.DisplayMode.OnePage
+        scoreView.setScoreViewCallback(object : ScoreViewBase.ViewCallback {
+            // While picking (startSelection), the first tapped note sets A, the second sets B.
+            override fun onTapMeasure(measureIdx: Int?, noteIdx: Int?) {
+                if (!selecting || measureIdx == null || noteIdx == null) return
+                val first = scoreView.score?.loopAStart == null
+                if (!first) selecting = false
+                scoreView.moveCursorToMeasure(measureIdx, noteIdx, first)
+            }
+
+            override fun onTapElement(name: String, value: Int) {}
+
+            override fun onLoopChanged(measureIdxA: Int?, noteIdxA: Int?, measureIdxB: Int?, noteIdxB: Int?) =
+                reportLoop(if (measureIdxB != null) LoopState.ClickB else if (measureIdxA != null) LoopState.ClickA else LoopState.Off)
+
+            override fun onScaleChanged(scale: Double) {}
+        })
+    }
+
+    /** Tells the loop callback (a PlayStateListener) how far the A-B pick has got. */
+    private fun reportLoop(state: LoopState) {
+        (loopCallback as? PlayStateListener)?.onPlayStateChanged(state)
+    }
+
+    /** Picking an A-B section by tapping two notes is under way. */
+    var selecting = false
+        private set
+
+    fun startSelection() {
+        scoreView.cleanLoop()
+        selecting = true
+        reportLoop(LoopState.Init)
     }
 
     // --- QuameDexControl ---------------------------------------------------------------------
@@ -140,7 +171,11 @@ class QuameDexView @JvmOverloads constructor(
     override fun refreshLoop() = scoreView.refreshDrawing()
 
     /** Drops the loop markers (A and B) from the score. */
-    fun clearLoopAB() = scoreView.cleanLoop()
+    fun clearLoopAB() {
+        selecting = false
+        scoreView.cleanLoop()
+        reportLoop(LoopState.Off)
+    }
 
     /** Whether repeats are followed; the player sends the inverse of its disabled-repeat flag. */
     var repeatEnabled = true
@@ -337,13 +372,22 @@ class QuameDexView @JvmOverloads constructor(
     var player: PlaybackPlayer? = null
         private set
 
+    /** The player's Prepared state means the score is loaded: the load callback (RenderListener) is told. */
+    private val renderOnPrepared = object : StateListener {
+        override fun onStateChanged(state: PlayerState) {
+            if (state == PlayerState.Prepared) (loadCallback as? RenderListener)?.onRenderFinish()
+        }
+    }
+
     fun bindPlayer(player: PlaybackPlayer) {
+        this.player?.removeStateCallback(renderOnPrepared)
         this.player = player
+        player.addStateCallback(renderOnPrepared)
     }
 
     /** The player of the single-line waterfall view. */
     fun bindSingleLinePlayer(player: PlaybackPlayer) {
-        this.player = player
+        bindPlayer(player)
         setSingleLineMode(true)
     }
 
@@ -434,6 +478,7 @@ class QuameDexView @JvmOverloads constructor(
     /** Drops the player's listener hooks and the score's styling. */
     fun release() {
         reset()
+        player?.removeStateCallback(renderOnPrepared)
         player = null
         cursorStateCallback = null
         loadCallback = null
