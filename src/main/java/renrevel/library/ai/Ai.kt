@@ -1753,6 +1753,10 @@ open class Ai(
     override val state: AiState
         get() = AiState.values()[INativeAi.getOrCreateInstance().nativeAiGetState(handle)]
 
+    override fun setDebug(enable: Boolean) {
+        INativeAi.getOrCreateInstance().nativeAiEnableDebug(handle, enable)
+    }
+
     override fun enableComboAnimation(enable: Boolean) {
         INativeAi.getOrCreateInstance().nativeAiEnableComboAnimation(handle, enable)
     }

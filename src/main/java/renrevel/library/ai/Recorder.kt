@@ -80,6 +80,8 @@ interface Recorder {
 
     fun enableComboAnimation(enable: Boolean)
 
+    fun setDebug(enable: Boolean)
+
     fun attachPlayer(player: PlaybackPlayer)
 
     fun setListener(cb: QuameDexControl)

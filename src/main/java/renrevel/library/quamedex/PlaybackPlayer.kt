@@ -81,6 +81,10 @@ interface PlaybackPlayer {
     fun loadUrl(url: String, sheetUrl: String?, lyricPath: String?)
     fun setDebug(enabled: Boolean)
     fun setSeekListener(listener: SeekListener?)
+    fun setHandsOnly(handsOnly: Boolean)
+    fun setKeyboardMode(enabled: Boolean)
+    fun setDemoMode(demo: Boolean)
+    fun setAutoPlay(autoPlay: Boolean)
 
     companion object {
         private var instance: PlaybackPlayer? = null

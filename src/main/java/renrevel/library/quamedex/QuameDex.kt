@@ -1075,7 +1075,29 @@ class QuameDex(
      * Same as the four-argument load with autoStart set to true.
      */
     override fun load(file: File, sheetFile: File?, lyricPath: String?) {
-        load(file, sheetFile, true, lyricPath)
+        load(file, sheetFile, autoPlay, lyricPath)
+    }
+
+    /** Whether load(file, sheetFile, lyricPath) starts playing once loaded. */
+    private var autoPlay = true
+
+    override fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
+
+    /** Only the hands' part sounds: the accompaniment is muted. */
+    override fun setHandsOnly(handsOnly: Boolean) {
+        INativePlayer.getInstance().nativePlayerSetAccompanimentMute(nativePointer, handsOnly)
+    }
+
+    /** The player sends the keys it plays out to the keyboard. */
+    override fun setKeyboardMode(enabled: Boolean) {
+        INativePlayer.getInstance().nativePlayerSetSendWindKey(nativePointer, enabled)
+    }
+
+    /** A demonstration course plays the demo video with its sound. */
+    override fun setDemoMode(demo: Boolean) {
+        INativePlayer.getInstance().nativePlayerSetDemoVideoMute(nativePointer, !demo)
     }
 
     /**

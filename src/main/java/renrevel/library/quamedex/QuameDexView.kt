@@ -9,8 +9,11 @@ package renrevel.library.quamedex
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.pdf.PdfDocument
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import java.io.File
 import com.galnero.melnefen.view.AndroidScoreView
 import com.galnero.melnefen.view.ScoreViewBase
 
@@ -465,6 +468,59 @@ class QuameDexView @JvmOverloads constructor(
     fun resumeRender() {
         renderPaused = false
         scoreView.visibility = VISIBLE
+    }
+
+    var metronomeShown = true
+        private set
+    var measureNumbersShown = true
+        private set
+
+    fun setIsShowMetronome(show: Boolean) {
+        metronomeShown = show
+    }
+
+    fun setIsShowMeasureNum(show: Boolean) {
+        measureNumbersShown = show
+    }
+
+    fun setRestNoteColor(color: Int?) = scoreView.setRestNoteColor(color)
+
+    /** One-line mode: the cursor stays this far from the left edge (null: it moves). */
+    fun setOnelineCursorPos(pos: Int?) = scoreView.setOnelineCursorPos(pos)
+
+    /** A free preview's playable measures (start, end; 0, 0 lifts the limit), kept for the player. */
+    var playRange: Pair<Int, Int>? = null
+        private set
+
+    fun setPlayRange(start: Int, end: Int, extra: Any?, flags: Int) {
+        playRange = if (start == 0 && end == 0) null else start to end
+    }
+
+    /** VIP badge on a paid score (badge size, icon, mask width); zero sizes clear it. */
+    var vipFeature: Triple<Int, Int, Drawable?>? = null
+        private set
+    var vipMaskWidth = 0
+        private set
+
+    fun setVipFeature(width: Int, height: Int, icon: Drawable?, maskWidth: Int) {
+        vipFeature = if (width == 0 && height == 0) null else Triple(width, height, icon)
+        vipMaskWidth = maskWidth
+    }
+
+    /** Writes the sheet as shown into a one-page PDF. */
+    fun exportPdf(file: File, callback: PdfExportCallback) {
+        val doc = PdfDocument()
+        try {
+            val page = doc.startPage(PdfDocument.PageInfo.Builder(maxOf(width, 1), maxOf(height, 1), 1).create())
+            draw(page.canvas)
+            doc.finishPage(page)
+            file.outputStream().use { doc.writeTo(it) }
+            callback.onSuccess()
+        } catch (e: Exception) {
+            callback.onFailure()
+        } finally {
+            doc.close()
+        }
     }
 
     /** After release(): the renderer is taken out of the view. */

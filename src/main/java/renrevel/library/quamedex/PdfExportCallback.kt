@@ -1,0 +1,7 @@
+package renrevel.library.quamedex
+
+// Result of QuameDexView.exportPdf.
+interface PdfExportCallback {
+    fun onSuccess()
+    fun onFailure()
+}
