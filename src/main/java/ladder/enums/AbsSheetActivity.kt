@@ -65,7 +65,8 @@ import renrevel.library.ai.MessyVariant
 import renrevel.library.ai.Recorder
 import renrevel.library.ai.RecorderListener
 import renrevel.library.midiconnector.ConnectionType
-import renrevel.library.quamedex.AccompanyMode
+import renrevel.library.quamedex.CountDownMode
+import renrevel.library.quamedex.CountDownSound
 import renrevel.library.quamedex.Direction
 import renrevel.library.quamedex.ErrorListener
 import renrevel.library.quamedex.MeasureListener
@@ -74,11 +75,10 @@ import renrevel.library.quamedex.LoopState
 import renrevel.library.quamedex.PlayStateListener
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
-import renrevel.library.quamedex.ProgressListener
+import renrevel.library.quamedex.SeekListener
 import renrevel.library.quamedex.RenderListener
 import renrevel.library.quamedex.QuameDexView
 import renrevel.library.quamedex.StateListener
-import renrevel.library.quamedex.VoiceType
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderCCenterCheckActivity
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
@@ -264,9 +264,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     }
 
     private val progressCallback by lazy {
-        object : ProgressListener {
-            override fun onProgress(current: Int, total: Int) {
-                onProgressUpdate(current, total)
+        object : SeekListener {
+            override fun onSeekChange(second: Int) {
+                onProgressUpdate(second, quameDex.getDuration())
             }
         }
     }
@@ -281,7 +281,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                     PlayerState.Prepared -> {
                         // When the player reports Prepared, this branch stores the player status,
                         // marks the sheet prepared and loads the speed saved for this sheet id.
-                        practiceState.playerStatus = quameDex.getStatus()
+                        practiceState.playerStatus = quameDex.getState().ordinal
                         practiceState.sheetReady = true
                         practiceState.newSheet?.id?.let {
                             practiceState.tempoText = AppPreferences.getSpeed(it).toString()
@@ -590,6 +590,8 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
      */
     open fun onPauseAll(paused: Boolean) {}
 
+    open fun onPlayStateToggle(isPlaying: Boolean) {}
+
     open fun onTopBarAnimationStart(hide: Boolean) {}
 
     /**
@@ -721,11 +723,11 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     fun isGradingMode(): Boolean = getSheetMode() == GradingState.GRADING
 
     /**
-     * Status 2 counts as playing, and every status above 2 counts as ended.
+     * Counting down counts as playing, and Stopped, End and DragEnd count as ended.
      */
-    val isPlaying: Boolean get() = quameDex.getStatus() == 2
+    val isPlaying: Boolean get() = quameDex.isPlaying()
 
-    val isEnded: Boolean get() = quameDex.getStatus() > 2
+    val isEnded: Boolean get() = quameDex.getState() >= PlayerState.Stopped
 
     fun isReplayAvailable(): Boolean = practiceState.testing
 
@@ -1283,7 +1285,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
 
         // All player listeners are registered before load, so callbacks raised during loading are
         // not missed.
-        quameDex.setProgressListener(progressCallback)
+        quameDex.setSeekListener(progressCallback)
         quameDex.addStateCallback(stateCallback)
         quameDex.addNoteCallback(noteCallback)
         quameDex.setMeasureListener(notesCallback)
@@ -1482,9 +1484,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         practiceState.listening = true
         practiceState.playing = true
         practiceState.paused = false
-        // Accompaniment is turned off and the recognizer reset, so the audition plays the sheet
+        // The count-in is turned off and the recognizer reset, so the audition plays the sheet
         // alone without scoring.
-        quameDex.setAccompany(AccompanyMode.None, VoiceType.GirlVoice)
+        quameDex.setCountDownMode(CountDownMode.None, CountDownSound.GirlVoice)
         auditioning = true
         aiController.reset()
         quameDex.start()
@@ -1498,7 +1500,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         }
     }
 
-    fun stopPractice() {
+    open fun stopPractice() {
         // Acts only during an audition. The saved metronome setting is restored, because
         // doStartAudition may have overridden it.
         if (!isInAuditionStatus(false)) {
