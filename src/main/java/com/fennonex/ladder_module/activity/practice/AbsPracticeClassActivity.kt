@@ -25,6 +25,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ladder.binding.PracticeBaseBinding
+import renrevel.library.ai.AiState
 import renrevel.library.ai.FollowMode
 import renrevel.library.ai.AiWaterfallView
 import renrevel.library.ai.InputMode
@@ -182,7 +183,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.stepsLoaded = true
         aiController.reset()
         if (!resumed) {
-            aiController.setLooping(false)
+            aiController.setSaveToFile(false)
             aiController.setMode(false)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
@@ -337,10 +338,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
         binding.tempoValueText.setGone()
-        if (practiceState.hintVisible && aiController.isPaused()) {
+        if (practiceState.hintVisible && aiController.state == AiState.Paused) {
             practiceState.currentSpeedIndex = index
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-            aiController.resume()
+            aiController.start()
             return
         }
         practiceState.currentSpeedIndex = index
@@ -379,7 +380,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             )
         }
         if (isLocked) {
-            aiController.setTempo(0)
+            aiController.setRemindDelayTime(0)
             onPlayStateToggle(false)
         }
         practiceState.bestScore = if (isLocked) 1 else 0
@@ -394,7 +395,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onTipsModeChanged(isLocked: Boolean) {
         if (isLocked) {
             practiceState.bestScore = 0
-            aiController.setTempo(3000)
+            aiController.setRemindDelayTime(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
@@ -512,7 +513,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
 
             LoopState.ClickB -> {
-                aiController.setLooping(true)
+                aiController.setSaveToFile(true)
                 binding.tempoValueText.setGone()
                 showSpeedAdjust()
             }
@@ -579,7 +580,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         correct: Int? = 0,
         wrong: Int? = 0
     ) {
-        StringBuilder().append(aiController.getCount()).append('-')
+        StringBuilder().append(aiController.getTotalChords()).append('-')
             .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
         UserInfoStore.userInfoLiveData.value?.uid
     }

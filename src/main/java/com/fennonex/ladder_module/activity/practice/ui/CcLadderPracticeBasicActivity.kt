@@ -99,7 +99,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                 // shows answer and result before restarting practice.
                 !practiceState.resultVisible -> {
                     ViewUtil.setGone(binding.skipImage)
-                    startAudition(false, aiController.getLatency())
+                    startAudition(false, aiController.getRecentDuration())
                 }
 
                 else -> {
@@ -127,7 +127,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             setScoreTimerRunning(false)
             resetPianoState()
             clearPracticeView()
-            aiController.rewind()
+            aiController.restart()
             onPlayStateToggle(true)
         }
     }
@@ -184,12 +184,12 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Stop a running recording instead of starting a new one
         if (playSound && aiController.isRecording()) {
-            aiController.release()
+            aiController.stop()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetTextClickView>(R.id.tvStartPlay))) {
             aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
             // armed only on this start branch.
-            aiController.setTempo(
+            aiController.setRemindDelayTime(
                 if (AppPreferences.getTipsPianoMode() == 1) {
                     0
                 } else {
@@ -358,7 +358,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             sheetView?.setScrollMode(ScrollMode.Fixed)
             ViewUtil.setInvisible(binding.measureView)
             ViewUtil.setGone(binding?.progressBar)
-            aiController?.commit()
+            aiController?.finish()
             onAiStateChanged()
         }
     }
@@ -464,7 +464,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     sheetView?.setScrollMode(ScrollMode.Fixed)
                     ViewUtil.setInvisible(binding.measureView)
                     ViewUtil.setGone(binding?.progressBar)
-                    aiController?.commit()
+                    aiController?.finish()
                     onAiStateChanged()
                 }
                 return
