@@ -72,7 +72,7 @@ import util.setVisible
 
 /**
  * Subclasses must implement isBasicPractice and may override the empty open hooks
- * (startPractice, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
+ * (onPracticeStart, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
  * onPendingAutoPlayRequested), which this class calls at fixed points in its start, restart,
  * selection and connection flows.
  */
@@ -162,6 +162,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     abstract fun isBasicPractice(): Boolean
 
+    open fun onPracticeStart() {
+    }
+
+    // Started by the subclasses themselves (Basic, Grading, Challenge override and call it).
     open fun startPractice() {
     }
 
@@ -331,7 +335,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * resumes the AI, then returns. Otherwise it sets the track, shows the hand toast in STUCK
      * mode, clears the pending refresh, runs the score timer, resets the play flags and saves the
      * track index. It then cancels key animations, slides the bottom bar out through
-     * onPlayStateToggle(true) and calls the startPractice hook.
+     * onPlayStateToggle(true) and calls the onPracticeStart hook.
      */
     fun startPractice(index: Int) {
         practiceState.setTouchUnlock(false)
@@ -362,7 +366,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         resetPianoState()
         AnimationHelper.cancelAll()
         onPlayStateToggle(true)
-        startPractice()
+        onPracticeStart()
     }
 
     /**
@@ -615,7 +619,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     setAnswerVisible(true)
                     resetPracticeState()
                 }
-                startPractice()
+                onPracticeStart()
                 onPracticeRestart()
             }
         })
@@ -632,7 +636,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            startPractice()
+            onPracticeStart()
         })
 
         binding.measureView.setDebouncedClickListener(onClick = {
