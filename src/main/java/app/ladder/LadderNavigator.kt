@@ -151,6 +151,7 @@ object LadderNavigator {
             holder.setServiceUid("${info.service_uid}")
             holder.setServiceType("${info.service_type}")
             holder.setAvatar("${info.head_portrait_image}")
+            holder.setUserLevel(info.level?.toString() ?: "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -330,7 +330,7 @@ object LocalAiConnectorManager {
     /**
      * 显示连接成功的Toast提示
      */
-    private fun showConnectToast(activity: Activity?) {
+    fun showConnectToast(activity: Activity?) {
         if (activity != null){
             // The message follows the connector's actual transport rather than the type just
             // requested. A null transport returns without any toast.

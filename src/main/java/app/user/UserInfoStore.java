@@ -21,6 +21,7 @@ public final class UserInfoStore {
     private String serviceUid = "";
     private String serviceType = "";
     private String avatar = "";
+    private String userLevel = "";
 
     private UserInfoStore() {
     }
@@ -43,6 +44,7 @@ public final class UserInfoStore {
         serviceUid = "";
         serviceType = "";
         avatar = "";
+        userLevel = "";
     }
 
     public String getUserId() {
@@ -73,4 +75,6 @@ public final class UserInfoStore {
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
     public String getAvatar() { return avatar; }
     public void setAvatar(String avatar) { this.avatar = avatar; }
+    public String getUserLevel() { return userLevel; }
+    public void setUserLevel(String userLevel) { this.userLevel = userLevel; }
 }
