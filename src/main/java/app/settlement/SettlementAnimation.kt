@@ -277,7 +277,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                     }
                     targetView?.performClick()
                 }
-            )
+            ).start()
 
             // 2. 动画播放定时器，按剩余计数依次播放各段动画
             val pagTimer = ViewUtil.openCountDownTimer(

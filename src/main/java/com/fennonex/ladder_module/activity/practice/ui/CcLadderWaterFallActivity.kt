@@ -189,7 +189,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ViewUtil.setGone(binding.divider)
                 binding.progressBar.progress = 0
 
-                if (practiceState.auditionPlaying == true) {
+                if (practiceState.playing == true) {
                     startAudition()
                 } else {
                     practiceState.ladderCompleted = false
@@ -270,7 +270,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         ViewUtil.setDebouncedClickListener(binding.quameDexMini) {
             // Tapping the strip switches the sheet view using the inverse of loopEnabled.
-            switchSheetView(!practiceState.loopEnabled)
+            quameDex.switchToWaterfallMode(!practiceState.loopEnabled)
         }
 
         ViewUtil.setDebouncedClickListener(binding.settingsButton) {
@@ -397,7 +397,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
             // Acts as a toggle: a running audition is paused, and otherwise audition mode is
             // selected, playback starts and ladderCompleted is set.
-            if (practiceState.auditionPlaying == true) {
+            if (practiceState.playing == true) {
                 pausePractice()
             } else {
                 practiceState.selectionState = ChoseMode.CHOSE_MODE_AUDITION
@@ -602,8 +602,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         setupMultiLineView()
     }
 
-    override fun onAiStateChanged(enabled: Boolean) {
-        super.onAiStateChanged(enabled)
+    override fun onAuditionChangedVisible(enabled: Boolean) {
+        super.onAuditionChangedVisible(enabled)
 
     }
 
@@ -785,7 +785,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         if (isChallengeModeSelected() && practiceState.isPlayerStarted()) {
             aiController.pause()
         }
-        if (practiceState.auditionPlaying == true) {
+        if (practiceState.playing == true) {
             pausePractice()
         }
 
@@ -946,7 +946,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         this.configureQuameDex()
         this.syncAiConnectType()
-        switchSheetView(true)
+        quameDex.switchToWaterfallMode(true)
 
 
         if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
@@ -954,7 +954,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
         practiceState.ladderCompleted = false
         if (!practiceState.locked) {
-            if (practiceState.auditionPlaying == true) quameDex.resetPlay()
+            if (practiceState.playing == true) quameDex.resetPlay()
 
             // A saved hand mode of -2 maps to -1, and when not playing the index is always -1.
             val handMode = AppPreferences.getHandMode(practiceState?.newSheet?.id.toString())
@@ -990,7 +990,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (practiceState.isPlayerStarted()) {
                 aiController.stop()
             }
-            if (practiceState.auditionPlaying == true || this.isReplayAvailable()) stopPractice()
+            if (practiceState.playing == true || this.isReplayAvailable()) stopPractice()
         }
         // A resolved connect type on a sheet that has not ended opens the mode chooser only on the
         // first call. Otherwise, without settings enabled, the VIP dialog is shown and the screen
@@ -1068,7 +1068,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Before any sheet has started, and with the AI not paused, the loop plays only when
             // audition or ladderUnlocked allows it; otherwise nothing starts.
             if (practiceState.isPlayerStarted() == false && practiceState.playerState != AiState.Paused) {
-                if (practiceState.auditionPlaying != true && practiceState.ladderUnlocked != true) return
+                if (practiceState.playing != true && practiceState.ladderUnlocked != true) return
                 return startAudition()
             }
             // Normal mode restarts practice directly and skips the start animation.
