@@ -426,7 +426,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                     return@setDebouncedClickListener
                 }
-                aiController.setAutoUpload(true)
+                aiController.stop(true)
                 startAiPlayback()
             }
         }
@@ -566,7 +566,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     // A started sheet restarts its AI run with autoUpload on so that the new track
                     // choice takes effect.
                     if (practiceState.isPlayerStarted()) {
-                        aiController.setAutoUpload(true)
+                        aiController.stop(true)
                         startAiPlayback()
                     }
                 }
@@ -757,7 +757,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     /**
      * Seeks the sheet by track when replay is available; otherwise, on a started sheet, the same
-     * value is given to aiController.maxDuration. Either way the score timer resumes afterwards.
+     * value goes to aiController.waterfallStuckModeMoveChord. Either way the score timer resumes afterwards.
      */
     fun setPendingTrack(track: Int) {
         pendingTrack = track
@@ -765,7 +765,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         if (this.isReplayAvailable()) {
             quameDex.moveChord(pendingTrack)
         } else if (practiceState.isPlayerStarted()) {
-            aiController.setMaxDuration(pendingTrack)
+            aiController.waterfallStuckModeMoveChord(pendingTrack)
         }
         pendingTrack = 0
         setScoreTimerRunning(true)
@@ -814,7 +814,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                         return@addWfChoseModeView
                     }
                     practiceState.selectionState = it
-                    aiController.setMode(this.resolveAiMode())
+                    aiController.setPracticeMode(this.resolveAiMode())
                 }
 
                 ChoseMode.CHOSE_MODE_CHALLENGE.name -> {
@@ -830,7 +830,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     }
 
                     practiceState.selectionState = it
-                    aiController.setMode(this.resolveAiMode())
+                    aiController.setPracticeMode(this.resolveAiMode())
                 }
 
                 // Audition bypasses the AI and plays the sheet directly.
@@ -970,7 +970,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
             // The accompaniment flag is read from preferences on each restart, so a changed
             // setting applies from the next run.
-            aiController.setNoteEnabled(AppPreferences.isAccompanyEnabled(getSheetMode()))
+            aiController.enableAccompany(AppPreferences.isAccompanyEnabled(getSheetMode()))
 
 
             aiController.start()
@@ -1092,7 +1092,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (!isNormalModeSelected() && !practiceState.pendingRefresh) {
                 return
             }
-            aiController.setAutoUpload(true)
+            aiController.stop(true)
         } else
             return
         this.startAiPlayback()
