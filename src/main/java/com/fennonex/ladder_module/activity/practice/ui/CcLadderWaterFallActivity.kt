@@ -757,7 +757,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     /**
      * Seeks the sheet by track when replay is available; otherwise, on a started sheet, the same
-     * value goes to aiController.waterfallStuckModeMoveChord. Either way the score timer resumes afterwards.
+     * value goes to aiController.waterfallStuckModeMoveChord. Either way the score timer resumes
+     * afterwards.
      */
     fun setPendingTrack(track: Int) {
         pendingTrack = track
