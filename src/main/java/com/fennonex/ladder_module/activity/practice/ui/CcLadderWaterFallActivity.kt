@@ -189,7 +189,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 ViewUtil.setGone(binding.divider)
                 binding.progressBar.progress = 0
 
-                if (practiceState.auditionPlaying == true) {
+                if (practiceState.playing == true) {
                     startAudition()
                 } else {
                     practiceState.ladderCompleted = false
@@ -270,7 +270,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         ViewUtil.setDebouncedClickListener(binding.quameDexMini) {
             // Tapping the strip switches the sheet view using the inverse of loopEnabled.
-            switchSheetView(!practiceState.loopEnabled)
+            quameDex.switchToWaterfallMode(!practiceState.loopEnabled)
         }
 
         ViewUtil.setDebouncedClickListener(binding.settingsButton) {
@@ -397,7 +397,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
             // Acts as a toggle: a running audition is paused, and otherwise audition mode is
             // selected, playback starts and ladderCompleted is set.
-            if (practiceState.auditionPlaying == true) {
+            if (practiceState.playing == true) {
                 pausePractice()
             } else {
                 practiceState.selectionState = ChoseMode.CHOSE_MODE_AUDITION
@@ -426,7 +426,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     VipDialogManager.showVipDialog(getSheetMode(), this, fromPage, fromPageSource)
                     return@setDebouncedClickListener
                 }
-                aiController.setAutoUpload(true)
+                aiController.stop(true)
                 startAiPlayback()
             }
         }
@@ -566,7 +566,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     // A started sheet restarts its AI run with autoUpload on so that the new track
                     // choice takes effect.
                     if (practiceState.isPlayerStarted()) {
-                        aiController.setAutoUpload(true)
+                        aiController.stop(true)
                         startAiPlayback()
                     }
                 }
@@ -602,8 +602,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         setupMultiLineView()
     }
 
-    override fun onAiStateChanged(enabled: Boolean) {
-        super.onAiStateChanged(enabled)
+    override fun onAuditionChangedVisible(enabled: Boolean) {
+        super.onAuditionChangedVisible(enabled)
 
     }
 
@@ -757,7 +757,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
     /**
      * Seeks the sheet by track when replay is available; otherwise, on a started sheet, the same
-     * value is given to aiController.maxDuration. Either way the score timer resumes afterwards.
+     * value goes to aiController.waterfallStuckModeMoveChord. Either way the score timer resumes
+     * afterwards.
      */
     fun setPendingTrack(track: Int) {
         pendingTrack = track
@@ -765,7 +766,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         if (this.isReplayAvailable()) {
             quameDex.moveChord(pendingTrack)
         } else if (practiceState.isPlayerStarted()) {
-            aiController.setMaxDuration(pendingTrack)
+            aiController.waterfallStuckModeMoveChord(pendingTrack)
         }
         pendingTrack = 0
         setScoreTimerRunning(true)
@@ -785,7 +786,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         if (isChallengeModeSelected() && practiceState.isPlayerStarted()) {
             aiController.pause()
         }
-        if (practiceState.auditionPlaying == true) {
+        if (practiceState.playing == true) {
             pausePractice()
         }
 
@@ -814,7 +815,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                         return@addWfChoseModeView
                     }
                     practiceState.selectionState = it
-                    aiController.setMode(this.resolveAiMode())
+                    aiController.setPracticeMode(this.resolveAiMode())
                 }
 
                 ChoseMode.CHOSE_MODE_CHALLENGE.name -> {
@@ -830,7 +831,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     }
 
                     practiceState.selectionState = it
-                    aiController.setMode(this.resolveAiMode())
+                    aiController.setPracticeMode(this.resolveAiMode())
                 }
 
                 // Audition bypasses the AI and plays the sheet directly.
@@ -946,7 +947,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
         this.configureQuameDex()
         this.syncAiConnectType()
-        switchSheetView(true)
+        quameDex.switchToWaterfallMode(true)
 
 
         if (practiceState.selectionState == ChoseMode.CHOSE_MODE_MORMAL) {
@@ -954,7 +955,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
         }
         practiceState.ladderCompleted = false
         if (!practiceState.locked) {
-            if (practiceState.auditionPlaying == true) quameDex.resetPlay()
+            if (practiceState.playing == true) quameDex.resetPlay()
 
             // A saved hand mode of -2 maps to -1, and when not playing the index is always -1.
             val handMode = AppPreferences.getHandMode(practiceState?.newSheet?.id.toString())
@@ -970,7 +971,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
 
             // The accompaniment flag is read from preferences on each restart, so a changed
             // setting applies from the next run.
-            aiController.setNoteEnabled(AppPreferences.isAccompanyEnabled(getSheetMode()))
+            aiController.enableAccompany(AppPreferences.isAccompanyEnabled(getSheetMode()))
 
 
             aiController.start()
@@ -990,7 +991,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (practiceState.isPlayerStarted()) {
                 aiController.stop()
             }
-            if (practiceState.auditionPlaying == true || this.isReplayAvailable()) stopPractice()
+            if (practiceState.playing == true || this.isReplayAvailable()) stopPractice()
         }
         // A resolved connect type on a sheet that has not ended opens the mode chooser only on the
         // first call. Otherwise, without settings enabled, the VIP dialog is shown and the screen
@@ -1068,7 +1069,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // Before any sheet has started, and with the AI not paused, the loop plays only when
             // audition or ladderUnlocked allows it; otherwise nothing starts.
             if (practiceState.isPlayerStarted() == false && practiceState.playerState != AiState.Paused) {
-                if (practiceState.auditionPlaying != true && practiceState.ladderUnlocked != true) return
+                if (practiceState.playing != true && practiceState.ladderUnlocked != true) return
                 return startAudition()
             }
             // Normal mode restarts practice directly and skips the start animation.
@@ -1092,7 +1093,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             if (!isNormalModeSelected() && !practiceState.pendingRefresh) {
                 return
             }
-            aiController.setAutoUpload(true)
+            aiController.stop(true)
         } else
             return
         this.startAiPlayback()
