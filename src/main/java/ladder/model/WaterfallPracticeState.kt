@@ -204,6 +204,12 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var playerStatus = 0
         set(value) { field = value; notifyChange() }
+    var bottomShown = false
+        set(value) { field = value; notifyChange() }
+    var touchUnlock = false
+        set(value) { field = value; notifyChange() }
+    var jianpuTips = false
+        set(value) { field = value; notifyChange() }
 
     /**
      * skillLevel 1 maps to ladder_ic_unskill_count_3 and 3 to ladder_ic_unskill_count_1. The start
@@ -311,9 +317,9 @@ class WaterfallPracticeState : BaseObservable() {
      * those cases return false.
      */
     /**
-     * waitTime holds the jianpu support code (0 unsupported, 1 off, 2 on).
+     * progress holds the jianpu (easy notation) mode; 0 is the staff.
      */
-    fun isJianpu(): Boolean = waitTime == 2
+    fun isJianpu(): Boolean = progress != 0
 
     fun isFreeTrial(): Boolean = newSheet?.is_trial?.toInt() == 0
 }

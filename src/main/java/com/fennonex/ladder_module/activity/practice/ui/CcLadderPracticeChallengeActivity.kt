@@ -26,6 +26,7 @@ import com.fennonex.ladder_module.widget.CcWidgetImageClickView
 import app.settlement.addAnimationStartLayout
 import app.settlement.ChoseMode
 import renrevel.library.ai.FollowMode
+import renrevel.library.ai.AiState
 import ladder.R
 import app.ladder.ui.AnimationHelper
 import app.ladder.ui.DebugLogger
@@ -65,10 +66,10 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
                 if (!auditioning) {
                     binding.skipImage.setGone()
-                    toggleAnimations(false)
+                    updateHintVisibility(false)
                     // Audition starts from the AI player's current position, so playback continues
                     // from where the cursor stands rather than from the beginning.
-                    val position = aiController.getCursor()
+                    val position = aiController.getCurrentChord()
                     startAudition(seekPosition = position)
                 } else {
                     // A second click during audition stops it and restores tempo and flags through
@@ -106,8 +107,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         sheetView?.setLocked(true)
     }
 
-    override fun restoreControls() {
-        super.restoreControls()
+    override fun resetPracticeState() {
+        super.resetPracticeState()
         binding.skipImage.setVisible()
         binding.hintLabel.setGone()
         practiceState.practicing = false
@@ -129,9 +130,10 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
      * start button is shown and the cursor reset first.
      */
     override fun onSheetStateChanged(state: PlayerState) {
+        super.onSheetStateChanged(state)
         when (state) {
             PlayerState.End -> {
-                if (auditioning && !aiController.isPaused()) {
+                if (auditioning && aiController.state != AiState.Paused) {
                     applySheetSettings(false)
                 } else {
                     if (!practiceState.soundOn) {
@@ -160,7 +162,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         practiceState.stuckState = FollowMode.Follow
         practiceState.currentIndex = -1
         binding.setHandState(practiceState)
-        toggleAnimations(true)
+        updateHintVisibility(true)
 
         hideResultViews()
     }
@@ -188,8 +190,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         // The player resumes only when resuming from the current bar while paused. Otherwise a
         // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
         // in every case.
-        if (currentBarOnly && aiController.isPaused()) {
-            aiController.resume()
+        if (currentBarOnly && aiController.state == AiState.Paused) {
+            aiController.start()
         } else {
             if (!findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible()) {
                 aiController.start()
@@ -204,6 +206,16 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
             return
         }
         resumeSheetPlayback(currentBarOnly)
+    }
+
+    // With reset the player goes back to the sheet's start before the count-in.
+    private fun prepareSheet(reset: Boolean) {
+        if (reset) quameDex.resetPlay()
+    }
+
+    // The count-in is over: the recognizer starts judging.
+    private fun startChallenge() {
+        aiController.start()
     }
 
     fun restartCountdown() {
@@ -255,8 +267,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         setScoreTimerRunning(true)
     }
 
-    override fun onPracticeStop() {
-        super.onPracticeStop()
+    override fun stopPractice() {
+        super.stopPractice()
         aiController.pause()
     }
 
@@ -287,7 +299,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                 setVisible()
                 progress = 100
             }
-            aiController?.prepare()
+            aiController?.initScrollPos()
             val duration = quameDex.getCountdownDuration().toLong()
             binding.progressBar.max = duration.toInt()
 
@@ -326,7 +338,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         }
     }
 
-    override fun onPracticeStart() {
+    fun onStartClick() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isInAuditionStatus(false)) {
@@ -362,7 +374,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
             return
         }
         sheetView?.setLocked(true)
-        toggleAnimations(show = false)
+        updateHintVisibility(show = false)
 
         binding?.skipImage.setGone()
 

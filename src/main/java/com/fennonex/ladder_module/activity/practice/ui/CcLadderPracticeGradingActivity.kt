@@ -26,7 +26,7 @@ import app.settlement.addAnimationEndLayoutGradingOnly
 import app.settlement.addAnimationStartLayout
 import renrevel.library.ai.FollowMode
 import renrevel.library.quamedex.PlayerState
-import renrevel.library.quamedex.TrackType
+import renrevel.library.ai.AiState
 import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import com.fennonex.ladder_module.bean.PracticeResultBean
 import com.fennonex.ladder_module.widget.CcWidgetImageClickView
@@ -95,7 +95,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     }
 
     /**
-     * Controls are hidden, progress reset, the countdown turned off and the track type cleared
+     * Controls are hidden, progress reset, the countdown turned off and all tracks enabled
      * before the animation, and grading only begins inside the animation's completion callback.
      */
     override fun startPractice() {
@@ -109,11 +109,11 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         ViewUtil.setVisible(binding.measureView)
         resetProgress()
         sheetView?.setDrawCountDown(false)
-        quameDex.setTrackType(TrackType.None)
+        quameDex.setEnabledTrack(-1)
         // Run the start animation, then begin grading once it has finished
         binding.aiRoot.addAnimationStartLayout(layoutInflater, practiceState) {
             ViewUtil.setGone(binding.measureView)
-            showSheetView(true)
+            doShowTopBarAnimation(true)
             beginGrading()
         }
     }
@@ -160,13 +160,21 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // is passed here.
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Resume a paused session, otherwise start fresh unless the start button is still shown
-        if (previousTime && aiController.isPaused()) {
-            aiController.resume()
+        if (previousTime && aiController.state == AiState.Paused) {
+            aiController.start()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetImageClickView>(ViewIds.tvStartPlay))) {
             aiController.start()
         }
         setAnswerVisible(false)
     }
+
+    // The count-down bar starts empty for every run.
+    private fun resetProgress() {
+        binding.progressBar.progress = 0
+    }
+
+    // A step report shows a result only during a graded run (beginGrading allows the retry).
+    private fun isResultSkipped(): Boolean = !practiceState.retryAvailable
 
     override fun isBasicPractice(): Boolean {
         return false
@@ -222,7 +230,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         // Submission needs the sheet view inactive and a nonzero score; a score of 0 is never
         // submitted.
         if (!isSheetViewActive() && score != 0.toLong()) {
-            submitScore(
+            doAddLadderReport(
                 ladderCompleted,
                 timestamp,
                 rhythmDeviationMs,
@@ -259,7 +267,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
             // The piano view slides back before the choice is handled. The hand choices pass 0 for
             // right, 1 for left and -1 for both to switchHand, then restart.
             binding.aiRoot.addAnimationEndLayoutGradingOnly(layoutInflater, practiceState, null, dad) {
-                slidePianoView(false, true)
+                onPlayStateToggle(false)
                 when (it) {
                     SettlementAction.PLAYAGAIN -> {
                         onPracticeRestart()
@@ -322,8 +330,8 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     /**
      * After the base restore, skip stays visible, tips are hidden and retry is disabled.
      */
-    override fun restoreControls() {
-        super.restoreControls()
+    override fun resetPracticeState() {
+        super.resetPracticeState()
         ViewUtil.setVisible(binding.skipImage)
         ViewUtil.setGone(binding.vImgPianoTips)
         practiceState.retryAvailable = false
@@ -332,7 +340,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
     override fun onPracticeRestart() {
         super.onPracticeRestart()
         // Start the next round automatically when enabled
-        if (!shouldBlockPractice(false) && !practiceState.soundOn) {
+        if (!isInAuditionStatus(false) && !practiceState.soundOn) {
             binding?.hintImage?.performClick()
         }
     }

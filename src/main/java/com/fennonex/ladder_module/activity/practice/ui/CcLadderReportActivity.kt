@@ -248,10 +248,10 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         binding.loopTipsText.setGone()
         // When the hint is visible and the ai player is paused, only the track is switched and the
         // player released; the choice is not saved as a preference.
-        if (practiceState.hintVisible && aiController.isPaused()) {
+        if (practiceState.hintVisible && aiController.state == AiState.Paused) {
             practiceState.currentSpeedIndex = mode
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-            aiController.release()
+            aiController.restartWithAnimation()
             return
         }
         practiceState.currentSpeedIndex = mode
@@ -290,7 +290,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         // With resetSheet, the default, ai auto-upload and file saving are turned off, the hint is
         // hidden, the pause is cleared, and jianpu mode is set from progress.
         if (resetSheet) {
-            aiController.setAutoUpload(false)
+            aiController.stop(false)
             practiceState.hintVisible = false
             aiController.setSaveToFile(false)
             practiceState.paused = false
@@ -310,7 +310,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // The recording is released only when asked to and when one is actually running.
         if (stopRecording && aiController.isRecording()) {
-            aiController.release()
+            aiController.restartWithAnimation()
         }
         pendingReset = false
     }
@@ -346,7 +346,7 @@ class CcLadderReportActivity : AbsSheetActivity<PracticeScreenBinding>(), ScoreD
                     // The event fires when the count of returned indexes equals the index the ai
                     // player gives for startTime; when both the list and the ai player are
                     // missing, both sides are null and the check also holds.
-                    if (mCount == AiPlayerHolder.aiPlayer?.getIndexOf(practiceState.startTime)
+                    if (mCount == AiPlayerHolder.aiPlayer?.getMessyCount(practiceState.startTime)
                         && firstReport
                     ) {
                         firstReport = false
