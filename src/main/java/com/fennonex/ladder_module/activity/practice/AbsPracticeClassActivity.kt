@@ -25,6 +25,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ladder.binding.PracticeBaseBinding
+import renrevel.library.ai.AiState
 import renrevel.library.ai.FollowMode
 import renrevel.library.ai.AiWaterfallView
 import renrevel.library.ai.InputMode
@@ -71,7 +72,7 @@ import util.setVisible
 
 /**
  * Subclasses must implement isBasicPractice and may override the empty open hooks
- * (startPractice, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
+ * (onPracticeStart, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
  * onPendingAutoPlayRequested), which this class calls at fixed points in its start, restart,
  * selection and connection flows.
  */
@@ -161,6 +162,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     abstract fun isBasicPractice(): Boolean
 
+    open fun onPracticeStart() {
+    }
+
+    // Started by the subclasses themselves (Basic, Grading, Challenge override and call it).
     open fun startPractice() {
     }
 
@@ -182,7 +187,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.stepsLoaded = true
         aiController.reset()
         if (!resumed) {
-            aiController.setLooping(false)
+            aiController.setSaveToFile(false)
             aiController.setMode(false)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
@@ -330,17 +335,17 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * resumes the AI, then returns. Otherwise it sets the track, shows the hand toast in STUCK
      * mode, clears the pending refresh, runs the score timer, resets the play flags and saves the
      * track index. It then cancels key animations, slides the bottom bar out through
-     * onPlayStateToggle(true) and calls the startPractice hook.
+     * onPlayStateToggle(true) and calls the onPracticeStart hook.
      */
     fun startPractice(index: Int) {
         practiceState.setTouchUnlock(false)
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
         binding.tempoValueText.setGone()
-        if (practiceState.hintVisible && aiController.isPaused()) {
+        if (practiceState.hintVisible && aiController.state == AiState.Paused) {
             practiceState.currentSpeedIndex = index
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-            aiController.resume()
+            aiController.start()
             return
         }
         practiceState.currentSpeedIndex = index
@@ -361,7 +366,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         resetPianoState()
         AnimationHelper.cancelAll()
         onPlayStateToggle(true)
-        startPractice()
+        onPracticeStart()
     }
 
     /**
@@ -379,7 +384,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             )
         }
         if (isLocked) {
-            aiController.setTempo(0)
+            aiController.setRemindDelayTime(0)
             onPlayStateToggle(false)
         }
         practiceState.bestScore = if (isLocked) 1 else 0
@@ -394,7 +399,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onTipsModeChanged(isLocked: Boolean) {
         if (isLocked) {
             practiceState.bestScore = 0
-            aiController.setTempo(3000)
+            aiController.setRemindDelayTime(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
@@ -512,7 +517,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
 
             LoopState.ClickB -> {
-                aiController.setLooping(true)
+                aiController.setSaveToFile(true)
                 binding.tempoValueText.setGone()
                 showSpeedAdjust()
             }
@@ -579,7 +584,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         correct: Int? = 0,
         wrong: Int? = 0
     ) {
-        StringBuilder().append(aiController.getCount()).append('-')
+        StringBuilder().append(aiController.getTotalChords()).append('-')
             .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
         UserInfoStore.userInfoLiveData.value?.uid
     }
@@ -614,7 +619,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     setAnswerVisible(true)
                     resetPracticeState()
                 }
-                startPractice()
+                onPracticeStart()
                 onPracticeRestart()
             }
         })
@@ -631,7 +636,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            startPractice()
+            onPracticeStart()
         })
 
         binding.measureView.setDebouncedClickListener(onClick = {
