@@ -84,6 +84,8 @@ interface Recorder {
 
     fun setListener(cb: QuameDexControl)
 
+    fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean)
+
     fun setPracticeMode(mode: FollowMode)
 
     fun setInputMode(mode: InputMode)
