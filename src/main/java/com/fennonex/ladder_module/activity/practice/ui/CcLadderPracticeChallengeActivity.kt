@@ -338,7 +338,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         }
     }
 
-    fun onStartClick() {
+    override fun onPracticeStart() {
         // When no practice is running, the AI player is reset and the idle views restored.
         // Otherwise practice is stopped only if BaseSheetActivity reports playback.
         if (!isInAuditionStatus(false)) {
@@ -354,6 +354,9 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     }
 
     override fun initMessageObserver() {
+    }
+
+    override fun onSheetClick() {
     }
 
     override fun onAreaPracticeMove() {
