@@ -28,4 +28,14 @@ public class PAGFile extends PAGComposition {
     }
 
     public String path() { return path; }
+
+    private final java.util.Map<Integer, PAGText> texts = new java.util.HashMap<>();
+
+    /** The text layer at index; this stand-in keeps what replaceText put there (empty at first). */
+    public PAGText getTextData(int index) {
+        PAGText text = texts.get(index);
+        return text != null ? text : new PAGText();
+    }
+
+    public void replaceText(int index, PAGText text) { texts.put(index, text); }
 }

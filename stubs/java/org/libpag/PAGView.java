@@ -16,6 +16,7 @@ public class PAGView extends View {
         void onAnimationEnd(PAGView view);
         void onAnimationCancel(PAGView view);
         void onAnimationRepeat(PAGView view);
+        default void onAnimationUpdate(PAGView view) { }
     }
 
     private final List<PAGViewListener> listeners = new ArrayList<>();
@@ -46,6 +47,12 @@ public class PAGView extends View {
     public void setRepeatCount(int count) { repeatCount = count; }
 
     public int getRepeatCount() { return repeatCount; }
+
+    private int scaleMode = PAGScaleMode.LetterBox;
+
+    public void setScaleMode(int mode) { scaleMode = mode; }
+
+    public int getScaleMode() { return scaleMode; }
 
     public boolean isPlaying() { return playing; }
 

@@ -34,10 +34,10 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import app.dialog2.AskExistDialogManager
-import app.dialog.DeviceDisconnectedDialog
+import app.dialog2.ConfirmDialog
 import app.dialog2.PlayModeDialogManager
 import app.network.ApiClients
-import app.net.doRequest
+import app.network.doRequest
 import app.prefs.AppPrefs
 import app.quamedex.QuameDexManager2
 import app.ui.binding.SheetContentBinding
@@ -48,6 +48,7 @@ import app.util.GameUtil.hide
 import app.util.GameUtil.setDebouncedClickListener
 import app.util.GameUtil.setVisibleOrInvisible
 import app.util.GameUtil.show2
+import app.util.Line
 import app.util.Logger
 import app.util.UserPrefs
 import app.util.loadImage
@@ -58,7 +59,7 @@ import renrevel.library.ai.InputMode
 import renrevel.library.ai.MessyStep
 import renrevel.library.ai.MessyVariant
 import renrevel.library.ai.Recorder
-import renrevel.library.midiconnector.DeviceType
+import renrevel.library.midiconnector.ConnectionType
 import renrevel.library.quamedex.CursorMode
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
@@ -69,7 +70,6 @@ import com.fennonex.game.model.CourseDetail
 import com.fennonex.game.model.CourseInfoTips
 import com.fennonex.game.ui.widget.KeyboardWidget
 import com.fennonex.game.util.GameAiConnectorManager
-import com.galnero.melnefen.view.LineScrollMode
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -249,7 +249,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Notes from the latest stuck-mode reminder. onNotesDetected skips flashing these keys.
      * onStuckModeStepOver clears it.
      */
-    var values: Map<Int, Int> = emptyMap()
+    var values: Map<Int?, Int?> = emptyMap()
 
     /**
      * Lazy, so the first access needs a laid-out binding. The matrix stretches the file to the
@@ -309,7 +309,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             replaceText(1, text)
 
             text = getTextData(0)
-            text.text = "下面继续让我们来(${courseViewModel.nextTabName()})吧"
+            text.text = "下面继续让我们来(${courseViewModel.tabName})吧"
             replaceText(0, text)
         }
     }
@@ -343,7 +343,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * The sheet view receives the rest of the height, so touch input leaves 0.65.
      */
     fun changeToBigVirtualKeyBoard(connectType: ConnectType2? = GameAiConnectorManager.getConnectType(), userInitiate: Boolean = true) {
-        val rangeInfo = demoPlayer.keyRange()
+        val rangeInfo = demoPlayer.getNoteRange()
         val startKey = rangeInfo?.first
         val endKey = rangeInfo?.second
         val keyCount = if (connectType == ConnectType2.TouchScreen) 12 else 28
@@ -355,7 +355,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
         // Runs only once the screen is resumed, so a call made while paused waits until then.
         lifecycleScope.launchWhenResumed {
-            binding!!.keyboardContainer.let { c ->
+            binding!!.bgKeyboard.let { c ->
                 val lp = c.layoutParams
                 if (lp is ConstraintLayout.LayoutParams) {
                     lp.matchConstraintPercentHeight = keyboardWeight
@@ -400,7 +400,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * The sheet container was made invisible in onViewCreated. It is shown only here, after the
      * staff colours and settings have been applied.
      */
-    override fun onSheetLoaded() {
+    override fun onReady2() {
         Logger.debug("initLoadCallback")
         quameDex?.setStaffBgColor(Color.WHITE)
         quameDex?.setStaffColor(Color.WHITE)
@@ -427,28 +427,28 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             when (currentCourse?.type ?: "3") {
                 "3" -> {
                     setCursorVisibility(false)// 隐藏光标
-                    setOnelineScrolTMode(LineScrollMode.Page)// 翻页模式
+                    setScrollMode(ScrollMode.ByPage)// 翻页模式
                     setCursorMode(CursorMode.Default)// 正常光标模式
                     setIsCursorTraceSuitable(true)
                     setOnelineCursorPos(null)
                 }
                 "2" -> {
                     setCursorVisibility(false)// 隐藏光标
-                    setOnelineScrolTMode(LineScrollMode.Smooth)// 平滑滚动
+                    setScrollMode(ScrollMode.Auto)// 平滑滚动
                     setCursorMode(CursorMode.Scroll)// 滚动光标模式
                     setIsCursorTraceSuitable(false)
                     setOnelineCursorPos(null)
                 }
                 "4","5" -> {
                     setCursorVisibility(true)// 显示光标
-                    setOnelineScrolTMode(LineScrollMode.Smooth)// 平滑滚动
+                    setScrollMode(ScrollMode.Auto)// 平滑滚动
                     setCursorMode(CursorMode.Scroll)// 滚动光标模式
                     setIsCursorTraceSuitable(true)
                     setOnelineCursorPos(GameUtil.intDpToPx(178).toInt())
                 }
                 "6" -> {
                     setCursorVisibility(true)// 显示光标
-                    setOnelineScrolTMode(LineScrollMode.Smooth)// 平滑滚动
+                    setScrollMode(ScrollMode.Auto)// 平滑滚动
                     setCursorMode(CursorMode.Scroll)// 滚动光标模式
                     setIsCursorTraceSuitable(true)
                     setOnelineCursorPos(10)
@@ -457,11 +457,11 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onStuckModeUnpractise() {
+    override fun onReady() {
         Logger.debug("onStuckModeUnpractise()")
     }
 
-    override fun onStuckModeStepOver(cursor: RectF, isRest: Boolean) {
+    override fun onBounds(cursor: RectF?, isRest: Boolean) {
         // A step-over ends the current reminder, so notes detected from now on can flash again.
         values = emptyMap()
         Logger.debug(javaClass.simpleName + " -> onStuckModeStepOver(${cursor}: RectF, $isRest: Boolean)")
@@ -471,25 +471,25 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onCombo(value: Int) {
+    override fun onCount(value: Int) {
         Logger.debug("onCombo($value)")
     }
 
-    override fun onMessyStep(
+    override fun onStepsUpdated(
         errorId: Int,
         step: MessyStep,
         autoFixed: Boolean,
         step_state: MessyVariant,
-        finishedSteps: Array<MessyStep>,
-        unfinishedSteps: Array<MessyStep>,
-        requiredSteps: Array<MessyStep>,
+        finishedSteps: Array<MessyStep?>,
+        unfinishedSteps: Array<MessyStep?>,
+        requiredSteps: Array<MessyStep?>,
         finished_messies: IntArray,
         unfinished_messies: IntArray
     ) {
 
     }
 
-    override fun onScoreUpdate(
+    override fun onRange(
         combo: Int,
         perfect: Int,
         good: Int,
@@ -498,9 +498,9 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     ) {
     }
 
-    override fun onMeasureChanged(measure: Int) {}
+    override fun onIndex(measure: Int) {}
 
-    override fun onProgressChanged(progress: Float) {}
+    override fun onScale(progress: Float) {}
 
     // 按曲谱序号整理需要提示的按键，格式为 "序号*键|键"，X 表示松开全部
     fun extractDemoNotes() {
@@ -508,8 +508,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         // maps empty.
         downKeysTimeStamp.clear()
         releaseKeysTimeStamp.clear()
-        if (!currentCourse?.demoNotes.isNullOrEmpty()) {
-            currentCourse?.demoNotes?.split(",")?.toMutableList()?.let { entries ->
+        if (!currentCourse?.knot.isNullOrEmpty()) {
+            currentCourse?.knot?.split(",")?.toMutableList()?.let { entries ->
                 entries.map { entry ->
                     val parts = entry.split("*")
                     // An entry without a "*" has no key part. It becomes an empty key list and is
@@ -555,7 +555,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Mirrors the demo player's note on/off as keyboard tips, but only while the screen is
      * interactive.
      */
-    override fun onPlayerNote(
+    override fun onSingDetected(
         isDown: Boolean,
         d: Int,
         velocity: Int,
@@ -588,7 +588,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Prepared does the one-time setup: keyboard layout, touch-key forwarding, tempo and sheet
      * styling. It then chooses what to show before playback can begin.
      */
-    override fun initStateCallback(
+    override fun onStatusChanged(
         p0: PlayerState,
     ) {
 
@@ -596,13 +596,13 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         Logger.debug(logInfo)
         when (p0) {
             PlayerState.Prepared -> {
-                demoPlayer.keyRange()
+                demoPlayer.getNoteRange()
                 // userInitiate is false so the sheet view attached in onViewCreated is not
                 // reattached.
                 changeToBigVirtualKeyBoard(userInitiate = false)
                 demoPlayer.setKeyboardMode(true)
 
-                binding?.keyboard?.setBackgroundColor(GameUtil.getColorOf(R.color.color_transparent))
+                binding?.keyboard?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 binding?.keyboard?.keyListener = object : KeyboardWidget.KeyListener {
                     override fun onKeysChanged(downKeys: List<Int>, upKeys: List<Int>) {
                         Logger.debug(
@@ -629,13 +629,13 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 }
 
 
-                gameAiPlayer.setMetronomeEnabled(false)
+                gameAiPlayer.enableMetronome(false)
                 gameAiPlayer.setSpeed(1.0)
 
                 // Captures the score's default tempo. The speed tabs scale from it, so this must
                 // run before any tab is picked.
-                tempoValue = demoPlayer.defaultBpm()
-                demoPlayer.setBpm(tempoValue)
+                tempoValue = demoPlayer.getInitialTempo()
+                demoPlayer.setTempo(tempoValue)
 
                 quameDex?.setCursorStyle(false, "#522BFD")
                 quameDex?.setNoteHighlight(false)
@@ -724,18 +724,17 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * On hide, the Recorder is paused only if it was started. The players are then reset once,
      * through the playerReset guard.
      */
-    override fun onVisibleChanged(show: Boolean): Boolean {
-        if (!show) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) {
             if (started) {
                 gameAiPlayer.pause()
             }
             resetPlayer()
         }
-        return super.onVisibleChanged(show)
+        super.onHiddenChanged(hidden)
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
+    open fun onPageSelected(position: Int) {
         // onDestroyed is posted to the main thread, so it runs after the page change finishes
         // dispatching.
         GlobalScope.launch(Dispatchers.Main) {
@@ -747,8 +746,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
     }
 
-    override fun moveToNext(position: Int, hasAnim: Boolean, bundle: Bundle?) {
-        super.moveToNext(position, hasAnim, bundle)
+    open fun moveToNext(position: Int = 3, hasAnim: Boolean = true, bundle: Bundle? = null) {
+        next(position, hasAnim, bundle)
         // Clears the device lights and the play flags, so a reused instance needs startPlayer
         // again.
         GameAiConnectorManager.resetAllLight()
@@ -756,12 +755,12 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         started = false
     }
 
-    override fun onDeviceConnectionChanged(type: DeviceType, uniqueId: String, connected: Boolean) {
-        super.onDeviceConnectionChanged(type, uniqueId, connected)
-        // Runs for any connection change, whatever `connected` is. The Recorder stops and the
-        // dialog's callback leaves the screen.
+    override fun onDeviceDisconnected(type: ConnectionType, uniqueId: String, connected: Boolean) {
+        super.onDeviceDisconnected(type, uniqueId, connected)
+        // Runs when a device disconnects. The Recorder stops and the dialog's callback leaves the
+        // screen.
         gameAiPlayer.stop(true)
-        DeviceDisconnectedDialog.show(parentFragmentManager) {
+        ConfirmDialog.show(parentFragmentManager) {
             navigateBack()
         }
     }
@@ -770,7 +769,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Hints the demo keys for the note that comes after the one just reached. Each entry is
      * removed once used, so it fires only once until seekToStart refills the map.
      */
-    override fun onNoteIndexChanged(index: Int, notes: Map<Int, Int>) {
+    override fun onNotesReported(index: Int, notes: MutableMap<Int, Int>) {
 
         // For example, index 2 looks up entry 3. If that entry is [60, 64], interactivity turns
         // off, and 60 and 64 are added to pressedNotes and tipped.
@@ -798,17 +797,17 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onStaticStuckModeRemind(measureIndex: Int, details: Map<Int, Int>, stuckState: Int) {
+    override fun onStats(measureIndex: Int, details: Map<Int?, Int?>, stuckState: Int) {
         Logger.debug(
             "onStaticStuckModeRemind(" + measureIndex + ", " + details + ", " + stuckState + ")",
         )
     }
 
-    override fun onStuckModeRemind(details: Map<Int, Int>) {
+    override fun onCounters(details: Map<Int?, Int?>) {
         // Stored so that onNotesDetected will not flash the keys being reminded.
         values = details
         Logger.debug(javaClass.simpleName + " -> onStuckModeRemind($details)")
-        details.keys.forEach {
+        details.keys.filterNotNull().forEach {
             // On the dynamic-notes screen each tip is drawn 500 ms later in a lifecycle coroutine.
             // On other screens it is drawn at once.
             if (getContentType() == ScreenType.ContentDynamicNotesScreen) {
@@ -822,22 +821,23 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onFollowModeChordOn(notes: IntArray, i: Int, f: Float) {
+    override fun onNotes(notes: IntArray?, i: Int, f: Float) {
         Logger.debug(
             "${javaClass.simpleName} -> onFollowModeChordOn(\n" +
-                    "                ${notes.joinToString(",")}: IntArray,\n" +
+                    "                ${notes?.joinToString(",")}: IntArray,\n" +
                     "                $i: Int,\n" +
                     "                $f: Float\n" +
                     "            )",
         )
     }
 
-    override fun onChordNotesPlayed(
+    override fun onSegments(
         index: Int,
-        correctedNotes: IntArray,
-        missedNotes: IntArray,
-        redunantNotes: IntArray
+        correctedNotes: IntArray?,
+        missedNotes: IntArray?,
+        redunantNotes: IntArray?
     ) {
+        if (correctedNotes == null || missedNotes == null || redunantNotes == null) return
 
         Logger.debug(
             "${javaClass.simpleName} -> onChordNotesPlayed(\n" +
@@ -869,41 +869,33 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         // pages use tempFlagL. The early return is safe here because this is the last step of the
         // method.
         if (correctedNotes.isNotEmpty() || redunantNotes.isNotEmpty()) {
-            val request = if (pageSource() == "song_detail") {
+            val pageName = if (courseViewModel.courseType == CourseViewModel2.Type.Song) {
                 if (UserPrefs.tempFlagM) {
                     return
                 }
                 UserPrefs.tempFlagM = true
-                ApiClients.api.reportEvent(
-                    "cckey",
-                    pageName = "song_detail",
-                    businessInfo = businessInfo(),
-                )
+                "song_detail"
             } else {
                 if (UserPrefs.tempFlagL) {
                     return
                 }
                 UserPrefs.tempFlagL = true
-                ApiClients.api.reportEvent(
-                    "cckey",
-                    pageName = "course_detail",
-                    businessInfo = businessInfo(),
-                )
+                "course_detail"
             }
-            request.doRequest()
+            Line.report("cckey", mapOf("page_name" to pageName, "business_info" to currentCourse?.id))
         }
     }
 
     fun isFlowNotesScreen(): Boolean =
         getContentType() == ScreenType.ContentFlowNotesScreen
 
-    override fun onError(clazz: String, method: String, code: Int, subCode: Int, error_desc: String) {
+    override fun onError(clazz: String?, method: String?, code: Int, subCode: Int, error_desc: String?) {
         // Failures of the report request go to an empty handler.
-        ApiClients.api.reportError(clazz, method, code, subCode, error_desc, getContentType().name)
-            .doRequest(onError = {})
+        ApiClients.api.reportError("$clazz.$method", "$code $subCode $error_desc", getContentType().name)
+            .doRequest(onError = { _, _, _ -> })
     }
 
-    override fun onStuckModeFinish(
+    override fun onSessionEnd(
         success: Boolean,
         score: Int,
         key: Int,
@@ -914,7 +906,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         extra: Int,
         idx: Int,
         ts: Long,
-        zipUrl: String
+        zipUrl: String?
     ) {
         Logger.debug(javaClass.simpleName + " -> onStuckModeFinish(\n" +
                 "                $success: Boolean,\n" +
@@ -963,7 +955,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onFollowModeFinish(
+    override fun onRecordingStopped(
         success: Boolean,
         score: Int,
         key: Int,
@@ -975,7 +967,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         complete: Int,
         idx: Int,
         ts: Long,
-        zipUrl: String
+        zipUrl: String?
     ) {
         Logger.debug(javaClass.simpleName + " -> onFollowModeFinish(\n" +
                 "                $success: Boolean,\n" +
@@ -995,8 +987,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         resultBundle = bundleOf("total" to total, "complete" to complete)
     }
 
-    override fun onFinish(
-        mode: FollowMode,
+    override fun onModeChanged(
+        mode: FollowMode?,
         success: Boolean,
         score: Int,
         key: Int,
@@ -1006,7 +998,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         missed: Int,
         extra: Int,
         ts: Long,
-        zipUrl: String
+        zipUrl: String?
     ) {
         Logger.debug(javaClass.simpleName + " -> onFinish(\n" +
                 "                $mode: EAiMode,\n" +
@@ -1034,8 +1026,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 else -> 0
             }
             // Song results are stored only when the content does not come from a course.
-            if (courseViewModel.contentSource() != CourseViewModel2.Source.Course) {
-                courseViewModel.setSongResult(mutableListOf(extra, key, finished, total, errors, missed))
+            if (courseViewModel.courseType != CourseViewModel2.Type.Course) {
+                courseViewModel.songResult = mutableListOf(extra, key, finished, total, errors, missed)
             }
             // Resets, waits 100 ms, then navigates with the level as the position and resultBundle
             // as the extras.
@@ -1047,7 +1039,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onNotesDetected(notes: IntArray) {
+    override fun onPitches(notes: IntArray?) {
+        if (notes == null) return
         Logger.silent("BaseSheetContentScreen :>> onNotesDetected:>> " + Arrays.toString(notes))
         Logger.debug("${javaClass.simpleName} -> onNotesDetected(${Arrays.toString(notes)}: IntArray)")
         // processDetectedNotes is launched on the main thread, so subclasses can touch views
@@ -1080,11 +1073,11 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     private fun shouldAdvanceLink(): Boolean {
         Log.i(
             "linhao",
-            "gameViewModel.homeLinkListItem?.animation_open = ${courseViewModel.homeLinkListItem?.animationOpen}"
+            "gameViewModel.homeLinkListItem?.animation_open = ${courseViewModel.homeLinkListItem?.animation_open}"
         )
         // A missing or zero animationOpen turns the finish animation off. Only course tab types
         // "1001" and "1002" can return true.
-        if ((courseViewModel.homeLinkListItem?.animationOpen ?: 0) == 0 ) {
+        if ((courseViewModel.homeLinkListItem?.animation_open ?: 0) == 0 ) {
             return false
         } else {
             when (currentCourse?.tabType) {
@@ -1092,11 +1085,11 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                     // The next item is cast to CourseDetail. When its tab type differs, its tab
                     // name is stored first, with "练习" as the fallback, so the finish animation can
                     // read it.
-                    val nextIdx = courseViewModel.currentLinkNo + 1
-                    if (nextIdx < courseViewModel.courseList.size) {
-                        val next = courseViewModel.courseList[nextIdx] as CourseDetail
+                    val nextIdx = courseViewModel.getCoursePosition() + 1
+                    if (nextIdx < courseViewModel.getCourseDetails().size) {
+                        val next: CourseDetail = courseViewModel.getCourseDetails()[nextIdx]
                         if (currentCourse?.tabType != next.tabType) {
-                            courseViewModel.updateTabName(next.tabName ?: "练习")
+                            courseViewModel.tabName = next.tabName ?: "练习"
                             return true
                         }
                     } else {
@@ -1109,7 +1102,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         }
     }
 
-    override fun onStateChange(state: AiState) {
+    override fun onStateChanged(state: AiState?) {
         Logger.debug(javaClass.simpleName + " -> onStateChange($state: EAiState)")
     }
 
@@ -1140,7 +1133,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * recorded.
      */
     fun saveElapsedTime() {
-        val elapsedSec = gameAiPlayer.elapsedMillis() / 1000
+        val elapsedSec = gameAiPlayer.getRecentDuration() / 1000
         if (elapsedSec > 0) {
             courseViewModel.addPracticeSeconds(elapsedSec)
         }
@@ -1151,7 +1144,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Touch and microphone restart only when no tvTip prompt is waiting. Bluetooth and USB always
      * restart.
      */
-    override fun alertCallback(typeEnum: ConnectType2) {
+    override fun onConnectTypeChanged(typeEnum: ConnectType2) {
         changeToBigVirtualKeyBoard(typeEnum)
         when (typeEnum) {
             ConnectType2.TouchScreen -> {
@@ -1473,7 +1466,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Plays the category-finish animation and then advances.
      */
     private fun showPlayFinishAnimation() {
-        binding?.pagView?.let { pag ->
+        binding?.animatorContainer?.let { pag ->
             if (pag.visibility == View.VISIBLE) {
                 // A visible PAG view means an animation is already running, so nothing is started.
                 return
@@ -1542,12 +1535,12 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         playerReset = false
         firstNoteShown = true
         binding?.let { b ->
-            b.vSegmentProgressBar.titles = segmentTitles()
-            b.vSegmentProgressBar.current = courseViewModel.currentLinkNo
-            b.vStepProgress.visibility = View.VISIBLE
-            b.vStepProgress.total = segmentTotal()
+            b.vSegmentProgressBar.titles = getSegments()
+            b.vSegmentProgressBar.current = courseViewModel.getCoursePosition()
+            b.tvTitle.visibility = View.VISIBLE
+            b.tvTitle.total = segmentSizeList.sum()
             // Type "3" courses show one step further along than the link number.
-            b.vStepProgress.current = courseViewModel.currentLinkNo + if (currentCourse?.type == "3") 1 else 0
+            b.tvTitle.current = courseViewModel.getCoursePosition() + if (currentCourse?.type == "3") 1 else 0
 
 
             val lp = b.keyboard.layoutParams as ConstraintLayout.LayoutParams
@@ -1573,7 +1566,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 // Recorder. Other types hide the prompt and advance at once.
                 if (currentCourse?.type == "5") {
                     saveElapsedTime()
-                    resultBundle = bundleOf("total" to gameAiPlayer.totalNotes(), "complete" to 0)
+                    resultBundle = bundleOf("total" to gameAiPlayer.getTotalChords(), "complete" to 0)
                     gameAiPlayer.stop(false)
                 } else {
                     setTipsVisible(false)
@@ -1664,10 +1657,10 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             QuameDexManager2.addCallback(this@BaseSheetContentScreen)
             // Stays hidden until onSheetLoaded has styled the sheet.
             GameUtil.invisible(b.quameDexContainer)
-            gameAiPlayer.setRecordId("")
+            gameAiPlayer.setScoreId(0L)
             initQuameDex(quameDex!!, demoPlayer, gameAiPlayer)
 
-            binding!!.keyboardContainer.let { c ->
+            binding!!.bgKeyboard.let { c ->
                 val keyboardLp = c.layoutParams
                 if (keyboardLp is ConstraintLayout.LayoutParams) {
                     keyboardLp.matchConstraintPercentHeight = keyboardWeight
@@ -1705,35 +1698,33 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             applySheetSettings(quameDexView)
             // Stuck mode turns pages. Every other mode scrolls automatically.
             quameDexView.setScrollMode(if (mode == FollowMode.Stuck) ScrollMode.ByPage else ScrollMode.Auto)
-            courseViewModel.updateTabType(currentCourse?.tabType ?: "")
-            courseViewModel.updateTabName(currentCourse?.tabName ?: "")
-            player.setDemoMode(currentCourse?.demoFlag == "1")
-            gameAiPlayer.setMode(mode)
-            gameAiPlayer.setUserId(userViewModel?.userInfo?.value?.uid?.toLong() ?: 0L)
+            courseViewModel.tabType = currentCourse?.tabType ?: ""
+            courseViewModel.tabName = currentCourse?.tabName ?: ""
+            player.setDemoMode(currentCourse?.play_demonstration == "1")
+            gameAiPlayer.setPracticeMode(mode)
+            gameAiPlayer.setUid(userViewModel?.userInfo?.value?.uid?.toLong() ?: 0L)
             gameAiPlayer.setLatency(500)
-            val sheetUrl = if (courseViewModel.contentSource() == CourseViewModel2.Source.Course) {
-                currentCourse?.courseXmlUrl ?: ""
+            val sheetUrl = if (courseViewModel.courseType == CourseViewModel2.Type.Course) {
+                currentCourse?.music ?: ""
             } else {
-                currentCourse?.songXmlUrl ?: ""
+                currentCourse?.opernInfo?.ccmz ?: ""
             }
             // An empty URL loads nothing, so Prepared and the start gates never fire.
             if (sheetUrl.isNotEmpty()) {
                 if (cachedAudioFile == null) {
-                    cachedAudioFile = findCachedFile(sheetUrl)
+                    cachedAudioFile = getCachedFile(sheetUrl)
                 }
                 if (cachedAudioFile != null) {
-                    demoPlayer.loadSheetFile(cachedAudioFile!!)
+                    demoPlayer.load(cachedAudioFile!!, null, null)
                 } else {
-                    demoPlayer.loadSheetUrl(sheetUrl, null, null)
+                    demoPlayer.loadUrl(sheetUrl, null, null)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // SheetGameContentScreen keeps its own record id. All other screens clear it again.
-        if (this !is SheetGameContentScreen) {
-            gameAiPlayer.setRecordId("")
-        }
+        // The record id is cleared again once the score is set up.
+        gameAiPlayer.setScoreId(0L)
         extractDemoNotes()
     }
 
@@ -1779,10 +1770,10 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 connectType == ConnectType2.Bluetooth || connectType == ConnectType2.Usb
             AskExistDialogManager.showAskExist(fm, likedMic) { which ->
                 if (which == 0) {
-                    binding?.tvTip?.text = "点击屏幕下方键盘的中央C"
+                    binding?.centerCGuidance?.text = "点击屏幕下方键盘的中央C"
                     GameAiConnectorManager.doConnect(requireActivity(), ConnectType2.TouchScreen)
                 } else {
-                    binding?.tvTip?.text = "请在钢琴上按下中央C"
+                    binding?.centerCGuidance?.text = "请在钢琴上按下中央C"
                     if (GameAiConnectorManager.getConnectType() != ConnectType2.Bluetooth && GameAiConnectorManager.getConnectType() != ConnectType2.Usb) {
                         GameAiConnectorManager.doConnect(requireActivity(), ConnectType2.Microphone)
                     }
@@ -1801,8 +1792,8 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      */
     private fun updateHeartIcons() {
         binding?.let {
-            it.ivHeart1.setImageResource(if (currentHeartPoint >= 1) R.drawable.game_ic_heart_sel else R.drawable.game_ic_heart_unsel)
-            it.ivHeart2.setImageResource(if (currentHeartPoint >= 2) R.drawable.game_ic_heart_sel else R.drawable.game_ic_heart_unsel)
+            it.ivHeart0.setImageResource(if (currentHeartPoint >= 1) R.drawable.game_ic_heart_sel else R.drawable.game_ic_heart_unsel)
+            it.ivHeart1.setImageResource(if (currentHeartPoint >= 2) R.drawable.game_ic_heart_sel else R.drawable.game_ic_heart_unsel)
         }
     }
 
@@ -1810,7 +1801,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Shows the score's key as "1=key" on a badge 33 dp tall.
      */
     fun updateTonalityLabel() {
-        val keyName = demoPlayer.keyName()
+        val keyName = demoPlayer.getOriginalTonality()
         binding?.tvProgress?.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             text = "1=$keyName"
@@ -1832,9 +1823,9 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     fun loseHeart(success: () -> Unit) {
         currentHeartPoint--
         val playView = when (currentHeartPoint) {
-            // Going from 2 to 1 animates ivHeart2. Going from 1 to 0 animates ivHeart1.
-            1 -> binding?.ivHeart2
-            else -> binding?.ivHeart1
+            // Going from 2 to 1 animates ivHeart1. Going from 1 to 0 animates ivHeart0.
+            1 -> binding?.ivHeart1
+            else -> binding?.ivHeart0
         }
 
         if (playView != null) {
@@ -1868,7 +1859,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
         // When the PAG view is already showing, the method returns here and skips the break
         // animation.
-        binding?.pagView?.let { pag ->
+        binding?.animatorContainer?.let { pag ->
             if (pag.visibility == View.VISIBLE) {
                 return
             }
@@ -1917,7 +1908,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      */
     private fun setTipsVisible(visible: Boolean) {
         tipsVisible = visible
-        binding?.tvTip?.let { tipView ->
+        binding?.centerCGuidance?.let { tipView ->
             if (visible) tipView.show2() else tipView.hide()
         }
     }
@@ -1946,10 +1937,10 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                 b.tvSpeed.show2()
                 b.btnBeat.show2()
 
-                b.tabSpeed.addTab(b.tabSpeed.newTab().setText("60%"))
-                b.tabSpeed.addTab(b.tabSpeed.newTab().setText("80%"))
-                b.tabSpeed.addTab(b.tabSpeed.newTab().setText("100%"), true)
-                b.tabSpeed.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                b.tabLayoutTempo.addTab(b.tabLayoutTempo.newTab().setText("60%"))
+                b.tabLayoutTempo.addTab(b.tabLayoutTempo.newTab().setText("80%"))
+                b.tabLayoutTempo.addTab(b.tabLayoutTempo.newTab().setText("100%"), true)
+                b.tabLayoutTempo.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // Scales the base tempo. For example, 90 bpm gives 54 at 60%, 72 at 80%
                         // and 90 at 100%.
@@ -1958,7 +1949,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
                             1 -> (tempoValue * 0.8f).toInt()
                             else -> tempoValue
                         }
-                        demoPlayer.setBpm(tempo)
+                        demoPlayer.setTempo(tempo)
                         onTempoChanged(tempo)
                     }
 
@@ -1971,7 +1962,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
                 b.btnBeat.setDebouncedClickListener {
                     beatEnabled = !beatEnabled
-                    gameAiPlayer.setMetronomeEnabled(beatEnabled)
+                    gameAiPlayer.enableMetronome(beatEnabled)
                     updateBeatButton()
                 }
             }
@@ -1982,7 +1973,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * The players are reset while the binding still exists, before the super call.
      */
     override fun onDestroyView() {
-        binding?.keyboard?.release()
+        binding?.keyboard?.hideAllTips()
         resetPlayer()
         super.onDestroyView()
     }
@@ -2006,7 +1997,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         if (!playerReset) {
             Logger.debug("resetPlayer")
             gameAiPlayer.pause()
-            demoPlayer.stop()
+            demoPlayer.resetPlay()
             playerReset = true
             saveElapsedTime()
             gameAiPlayer.stop(true)
@@ -2038,7 +2029,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         Logger.debug("seekToStart $changeHand")
 
         if (changeHand) {
-            gameAiPlayer.restartFollow()
+            gameAiPlayer.restartWithAnimation()
         } else {
             gameAiPlayer.restart()
         }
@@ -2063,12 +2054,12 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
  * Called once, from the lazy demoPlayer property.
  */
 private fun createQuameDex(): PlaybackPlayer {
-    return QuameDexManager2.provideQuameDex()
+    return QuameDexManager2.playerOrThrow
 }
 
 /**
  * Called once, from the lazy gameAiPlayer property.
  */
 private fun createAiPlayer(): Recorder {
-    return QuameDexManager2.provideAiPlayer()
+    return QuameDexManager2.engine
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClients
 import app.network.doRequest
+import com.fennonex.game.model.CopyRightInfo
 import com.fennonex.game.model.CourseDetail
 import com.fennonex.game.model.CourseModel
 import com.fennonex.game.model.CourseSpeedModel
@@ -154,6 +155,7 @@ class CourseViewModel2 : ViewModel() {
         courseType = Type.Song
         doRequest(ApiClients.api.getSongOpernDetail("", songId, "", "", 1, 100), { model ->
             courseDetails = model?.datas?.list ?: emptyList()
+            copyright = model?.datas?.copyright
             detailTotalPages = model?.datas?.total_pages ?: 1
             loadState.postValue(1 to 0)
             done()
@@ -236,9 +238,11 @@ class CourseViewModel2 : ViewModel() {
     /** Selects a link (chapter item) and loads its lessons; the load state tells the launcher's overlay when they are in. */
     fun selectLink(linkId: String, refresh: Boolean) {
         courseType = Type.Course
+        homeLinkListItem = courseLinks?.list?.find { it.id == linkId } ?: links?.list?.find { it.id == linkId }
         if (refresh) courseDetails = emptyList()
         doRequest(ApiClients.api.getSongOpernDetail(selectedCourseId, currentSongId.orEmpty(), linkId, "", 1, 100), { model ->
             courseDetails = model?.datas?.list ?: emptyList()
+            copyright = model?.datas?.copyright
             coursePosition = 0
             loadState.postValue(1 to 0)
         }, { _, _, _ ->
@@ -278,4 +282,24 @@ class CourseViewModel2 : ViewModel() {
     fun recordStar(songId: String, star: Int) {
         doRequest(ApiClients.api.addSongScore(songId, star.toString()), { }, { _, _, _ -> })
     }
+
+    /** The chapter item the lessons now shown were opened from (its animation_open turns the finish animation on). */
+    var homeLinkListItem: LinkList.LinkItem? = null
+        private set
+    /** Copyright of the score the lessons come with (null: none to show). */
+    var copyright: CopyRightInfo? = null
+        private set
+
+    fun isCopyrightShown(): Boolean = copyright != null
+
+    /** Practice time of this session, in seconds. */
+    var practiceSeconds = 0
+        private set
+
+    fun addPracticeSeconds(seconds: Int) {
+        practiceSeconds += seconds
+    }
+
+    /** The result of the last song lesson played in follow mode: extra, key, finished, total, errors, missed notes. */
+    var songResult: List<Int> = emptyList()
 }
