@@ -268,11 +268,11 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * Composition sized to the root view on first access. loseHeart clears and refills its layers
      * on every use.
      */
-    private val pagComposition: PAGComposition by lazy {
+    protected val pagComposition: PAGComposition by lazy {
         PAGComposition.Make(binding!!.root.width, binding!!.root.height)
     }
 
-    private val heartBreakFile: PAGFile by lazy {
+    protected val heartBreakFile: PAGFile by lazy {
         PAGFile.Load(requireContext().assets, "game_heart_break.pag")
     }
 
@@ -1066,6 +1066,13 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     }
 
     open fun processDetectedNotes(notes: IntArray) {}
+
+    /** With no heart left, the retry tip shows and its callback restarts the lesson. */
+    open fun handleGameOver() {
+        showTips(true, R.drawable.game_ic_tip_retry, R.raw.game_sound_retry) {
+            seekToStart()
+        }
+    }
 
     /**
      * 识谱课(1001)、识谱练习(1002)在开启动画且下一个内容属于新分类(或已是最后一个)时返回 true
@@ -1906,7 +1913,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
     /**
      * Keeps the flag and the tvTip visibility in step.
      */
-    private fun setTipsVisible(visible: Boolean) {
+    internal fun setTipsVisible(visible: Boolean) {
         tipsVisible = visible
         binding?.centerCGuidance?.let { tipView ->
             if (visible) tipView.show2() else tipView.hide()

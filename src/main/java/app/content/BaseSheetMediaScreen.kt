@@ -12,10 +12,10 @@ import android.os.CountDownTimer
 import app.ui.binding.SheetContentBinding
 import app.util.Logger
 import renrevel.library.ai.Recorder
-import renrevel.library.quamedex.ClickSound
+import renrevel.library.quamedex.CountDownSound
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
-import renrevel.library.quamedex.SheetFlags
+import renrevel.library.quamedex.CountDownMode
 import renrevel.library.quamedex.QuameDexView
 import java.io.File
 import java.util.Locale
@@ -47,10 +47,10 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 		// If sheetLoaded or viewReady is still false, nothing happens, so this must be called
 		// again once both hold.
 		if (sheetLoaded && viewReady) {
-			quameDexController.setPaused(false)
+			demoPlayer.start()
 			started = true
-			if (isResumed && !playing && !playbackActive) {
-				aiPlayerController.start()
+			if (isResumed && !playing && !isPlaying) {
+				gameAiPlayer.start()
 			}
 		}
 	}
@@ -76,13 +76,13 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 		progressTimer?.cancel()
 	}
 
-	override fun setupPlayer(quameDexView: QuameDexView, player: PlaybackPlayer, ai: Recorder) {
+	override fun initQuameDex(quameDexView: QuameDexView, player: PlaybackPlayer, ai: Recorder) {
 		// The double negative makes this branch run when the course audio is null or empty.
 		progressTimer = if (!currentCourse?.audio.orEmpty().isNotEmpty()) {
-			aiPlayerController.setWorkDirectory("")
+			gameAiPlayer.setAccompaniment("")
 			audioCached = false
 			sheetLoaded = true
-			binding?.segmentProgressBar?.apply {
+			binding?.vSegmentProgressBar?.apply {
 				progress = originProgress
 			}
 			// With Long.MAX_VALUE as the length, onFinish is never reached in practice and the
@@ -94,9 +94,9 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 					bindingOf(this@BaseSheetMediaScreen)?.apply {
 						// Unlike the audio branch, the play position is used here without dividing
 						// by 1000.
-						val currentSecond = quameDexController.getPlayPosition()
-						val chapter = quameDexController.duration / 1000
-						segmentProgressBar.apply {
+						val currentSecond = demoPlayer.getCurrentTime()
+						val chapter = demoPlayer.getDuration() / 1000
+						vSegmentProgressBar.apply {
 							// With originProgress 10, currentSecond 30 and chapter 120, progress
 							// is 10 + 3000 / 120 = 35.
 							progress = originProgress + currentSecond * 100 / chapter
@@ -117,10 +117,10 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 			cachedAudioFile?.apply {
 				Logger.debug("音频文件已缓存： $path")
 				audioCached = true
-				aiPlayerController.setWorkDirectory(path)
+				gameAiPlayer.setAccompaniment(path)
 			} ?: run {
 				audioCached = false
-				aiPlayerController.setWorkDirectory("")
+				gameAiPlayer.setAccompaniment("")
 			}
 			sheetLoaded = true
 			object : CountDownTimer(Long.MAX_VALUE, 1000L) {
@@ -130,9 +130,9 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 					bindingOf(this@BaseSheetMediaScreen)?.apply {
 						// Here the position is divided by 1000 before use. For example, 65000
 						// gives 65, and with a 185-second duration the label shows 02:00.
-						val currentSecond = quameDexController.getPlayPosition() / 1000
-						val chapter = quameDexController.duration / 1000
-						segmentProgressBar.apply {
+						val currentSecond = demoPlayer.getCurrentTime() / 1000
+						val chapter = demoPlayer.getDuration() / 1000
+						vSegmentProgressBar.apply {
 							progress = originProgress + currentSecond * 100 / chapter
 						}
 						if (isCountdownVisible()) {
@@ -145,8 +145,8 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 		}
 		// The player receives SheetFlags.None and the metronome click before the base class runs
 		// its own setup.
-		player.E(SheetFlags.None, ClickSound.Metronome)
-		super.setupPlayer(quameDexView, player, ai)
+		player.setCountDownMode(CountDownMode.None, CountDownSound.Metronome)
+		super.initQuameDex(quameDexView, player, ai)
 	}
 
 	override fun seekToStart(animateToTop: Boolean) {
@@ -155,11 +155,11 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 		// duration of 185000 shows 03:05.
 		if (audioCached) {
 			binding?.apply {
-				segmentProgressBar.apply {
+				vSegmentProgressBar.apply {
 					progress = originProgress
 				}
 				if (isCountdownVisible()) {
-					val duration = quameDexController.duration / 1000
+					val duration = demoPlayer.getDuration() / 1000
 					tvProgress.text = String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60)
 				}
 			}

@@ -8,5 +8,5 @@ import app.quamedex.QuameDexManager2
 import renrevel.library.ai.Recorder
 
 private object CreateAiProvider : () -> Recorder {
-	override fun invoke(): Recorder = QuameDexManager2.instance.getEngine()
+	override fun invoke(): Recorder = QuameDexManager2.engine
 }

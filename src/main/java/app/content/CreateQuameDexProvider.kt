@@ -8,5 +8,5 @@ import app.quamedex.QuameDexManager2
 import renrevel.library.quamedex.PlaybackPlayer
 
 private object CreateQuameDexProvider : () -> PlaybackPlayer {
-	override fun invoke(): PlaybackPlayer = QuameDexManager2.instance.getPlayer()
+	override fun invoke(): PlaybackPlayer = QuameDexManager2.playerOrThrow
 }

@@ -32,7 +32,7 @@ internal class OneShotPagEndListener(
 
 	companion object {
 		fun refreshAfterPag(screen: BaseSheetContentScreen) {
-			screen.refreshLayout()
+			screen.quameDex?.refreshLayout()
 		}
 	}
 }

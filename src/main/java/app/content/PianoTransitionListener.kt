@@ -1,7 +1,7 @@
 /*
- * Listener on l_2 that finishes a tips step on a sheet screen. In callback c with showFlag set, it
+ * Transition listener that finishes a tips step on a sheet screen. When the transition ends with showFlag set, it
  * plays a sound when count is above zero, then calls showTips with end after delayMs. Without
- * showFlag, it calls end at once. In callback e with showFlag set, shadow2 gets a single-click
+ * showFlag, it calls end at once. When it starts with showFlag set, shadow2 gets a single-click
  * handler that does nothing.
  */
 package app.content
@@ -9,7 +9,7 @@ package app.content
 import app.ui.binding.SheetContentBinding
 import app.util.playSound
 import app.util.setOnSingleClickListener
-import e2.l_2
+import androidx.transition.Transition
 
 internal class PianoTransitionListener(
 	private val showFlag: Boolean,
@@ -19,12 +19,12 @@ internal class PianoTransitionListener(
 	private val delayMs: Long,
 	private val end: () -> Unit,
 ) :
-	l_2.f_2 {
-	override fun a(transition: l_2) {}
+	Transition.TransitionListener {
+	override fun onTransitionCancel(transition: Transition) {}
 
-	override fun b(transition: l_2) {}
+	override fun onTransitionPause(transition: Transition) {}
 
-	override fun c(transition: l_2) {
+	override fun onTransitionEnd(transition: Transition) {
 		if (showFlag) {
 			if (count > 0) {
 				playSound(count)
@@ -37,9 +37,9 @@ internal class PianoTransitionListener(
 		}
 	}
 
-	override fun d(transition: l_2) {}
+	override fun onTransitionResume(transition: Transition) {}
 
-	override fun e(transition: l_2) {
+	override fun onTransitionStart(transition: Transition) {
 		if (showFlag) {
 			screen.binding?.shadow2?.setOnSingleClickListener { NoOpViewHandlerC.handleClick(it) }
 		}

@@ -10,7 +10,7 @@ internal class ProcessDetectedNotes(private val notes: IntArray?, private val sc
 	fun run() {
 		if (notes?.contains(60) == true) {
 			screen.setTipsVisible(false)
-			screen.aiPlayerController.flush()
+			screen.gameAiPlayer.flush()
 			PlayModeDialogManager.refreshConnectType()
 		} else {
 			PlayModeDialogManager.refreshPlayMode()

@@ -302,4 +302,9 @@ class CourseViewModel2 : ViewModel() {
 
     /** The result of the last song lesson played in follow mode: extra, key, finished, total, errors, missed notes. */
     var songResult: List<Int> = emptyList()
+
+    enum class PlayMode { Course, Practice }
+
+    /** Practice mode plays a song freely (no error count); nothing in the code switches to it yet. */
+    var mode = PlayMode.Course
 }

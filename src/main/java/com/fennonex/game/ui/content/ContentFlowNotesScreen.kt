@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.content.BaseSheetMediaScreen
 import app.content.ScreenType
 import app.util.ConnectType2
-import util.EventTracker
+import app.util.Line
 import app.util.GameUtil
 import app.util.Logger
 import app.game.viewmodel.CourseViewModel2
@@ -46,11 +46,9 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
      */
     private var errorCount = 0
 
-    override val contentType: ScreenType
-        get() = ScreenType.ContentFlowNotesScreen
+    override fun getContentType(): ScreenType = ScreenType.ContentFlowNotesScreen
 
-    override val aiMode: FollowMode
-        get() = FollowMode.Follow
+    override fun getAiMode(): FollowMode = FollowMode.Follow
 
     override fun onReady2() {
         super.onReady2()
@@ -60,7 +58,7 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
 
     fun applySheetConfig() {
         if (isPracticeFreeSong()) {
-            val configInfo = userViewModel.configInfo.value
+            val configInfo = userViewModel.config.value
             // A missing or non-numeric config value falls back to 8, and the same value is passed
             // as both range arguments. Outside the free-song case, zeros are passed, the same as
             // resetPlayer uses.
@@ -78,7 +76,7 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         // Returns false if song info is missing. It returns true only for practice mode, a non-VIP
         // user and isCharge equal to "1".
         if (courseViewModel.mode != CourseViewModel2.PlayMode.Practice) return false
-        if (userViewModel.isVip()) return false
+        if (userViewModel.isVip) return false
         val songInfo = courseViewModel.songInfo.value
         return songInfo?.songInfo?.isCharge == "1"
     }
@@ -124,10 +122,11 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
      * 段落反馈时检查错误率和错误计数.
      */
     override fun onSegments(
-        total: Int, correctedNotes: IntArray,
-        missedNotes: IntArray, redunantNotes: IntArray,
+        total: Int, correctedNotes: IntArray?,
+        missedNotes: IntArray?, redunantNotes: IntArray?,
     ) {
         super.onSegments(total, correctedNotes, missedNotes, redunantNotes)
+        if (missedNotes == null || redunantNotes == null) return
         // 练习模式不做错误统计
         if (courseViewModel.mode == CourseViewModel2.PlayMode.Practice) return
 
@@ -139,15 +138,15 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
             errorCount++
         }
 
-        Logger.debug("$this ${aiPlayerController.isRecording()}, ${aiPlayerController.state}, $errorCount / $total")
-        if (aiPlayerController.isRecording() && total > 9) {
+        Logger.debug("$this ${gameAiPlayer.isRecording()}, ${gameAiPlayer.state}, $errorCount / $total")
+        if (gameAiPlayer.isRecording() && total > 9) {
             if (!handlerError) {
                 // The note index plus one is used as the divisor. For example, at total 10,
                 // errorCount 6 gives 6/11 ≈ 0.55, which pauses play, while 5/11 ≈ 0.45 does not.
                 val p = errorCount / (total + 1).toFloat()
                 Logger.debug("$this ratio: $p, handlerError: $handlerError")
                 if (p > 0.5f) {
-                    aiPlayerController.pause()
+                    gameAiPlayer.pause()
                     handlerError = true
                     playErrorAnimation()
                 }
@@ -165,10 +164,10 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         lifecycleScope.launch {
             delay(3000)
             ObjectAnimator.ofInt(
-                binding.sheetProgress,
+                binding.vSegmentProgressBar,
                 "progress",
-                binding.sheetProgress.progress,
-                binding.sheetProgress.originProgress
+                binding.vSegmentProgressBar.progress,
+                binding.vSegmentProgressBar.originProgress
             ).apply {
                 duration = 1000
                 addListener(object : Animator.AnimatorListener {
@@ -196,17 +195,17 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         // The elapsed time is saved before pausing and seeking to the start. The loud-sound tip is
         // shown for 3000 ms only when a microphone is connected.
         saveElapsedTime()
-        aiPlayerController.pause()
+        gameAiPlayer.pause()
         seekToStart(true)
 
-        if (GameAiConnectorManager.connectType == ConnectType2.Microphone) {
+        if (GameAiConnectorManager.getConnectType() == ConnectType2.Microphone) {
             showTips(true, R.drawable.game_ic_tip_sound_loud, -1, 3000L) {
             }
         }
     }
 
     override fun onModeChanged(
-        mode: FollowMode,
+        mode: FollowMode?,
         toggle: Boolean,
         failedCount: Int,
         totalCount: Int,
@@ -216,7 +215,7 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         verticalAccuracy: Int,
         horizontalAccuracy: Int,
         courseId: Long,
-        zipUrl: String,
+        zipUrl: String?,
     ) {
         // During the free-song preview the base mode change is skipped. Confirming dialog type 3
         // tracks the event and finishes the screen; declining seeks to the start, passing true
@@ -224,10 +223,10 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         if (isPracticeFreeSong()) {
             PerformConfirmDialog.show(parentFragmentManager, 3) { confirmed ->
                 if (confirmed) {
-                    EventTracker.track("immersive_performance_unlockall")
+                    Line.logEvent("immersive_performance_unlockall")
                     finishScreen()
                 } else {
-                    seekToStart(aiMode == FollowMode.Follow)
+                    seekToStart(getAiMode() == FollowMode.Follow)
                 }
             }
         } else {
@@ -238,7 +237,7 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         }
     }
 
-    override fun onStateChanged(state: AiState) {
+    override fun onStateChanged(state: AiState?) {
         super.onStateChanged(state)
         // Each new Started state starts the error ratio from zero and allows the error handling to
         // run again.
@@ -261,9 +260,9 @@ class ContentFlowNotesScreen : BaseSheetMediaScreen() {
         }
     }
 
-    private fun onUserInfoChanged(user: GameUserInfo) {
+    private fun onUserInfoChanged(user: GameUserInfo?) {
         // 用户成为 VIP 后退出该界面
-        if (userViewModel.isVip() && viewReady) {
+        if (userViewModel.isVip && viewReady) {
             navigateBack()
         }
     }

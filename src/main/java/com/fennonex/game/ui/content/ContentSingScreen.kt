@@ -28,9 +28,8 @@ import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.navigateBack
 import app.network.ApiClients
-import network.doDownloadFile
+import app.network.doDownloadFile
 import util.hide
 import util.logd
 import util.setDebouncedClickListener
@@ -93,10 +92,10 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
       progressTimer = object : CountDownTimer(Long.MAX_VALUE, 100) {
         override fun onTick(millisUntilFinished: Long) {
           val binding = this@ContentSingScreen.binding ?: return
-          val curr = (quameDexController.getCurrentPosition() / 1000)
-          val max = (quameDexController.getDuration() / 1000)
+          val curr = (demoPlayer.getCurrentTime() / 1000)
+          val max = (demoPlayer.getDuration() / 1000)
 
-          binding.segmentProgressBar.apply {
+          binding.vSegmentProgressBar.apply {
             progress = originProgress + curr * 100 / max
           }
         }
@@ -122,7 +121,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     }
 
     if (isDemo) {
-      val videoUrl = this.currentCourse?.videoUrl ?: ""
+      val videoUrl = this.currentCourse?.video_url ?: ""
       // The cache name is the URL's last path segment, so a URL ending in /b.mp4 maps to
       // filesDir/demo/b.mp4.
       val filename = videoUrl.toUri().lastPathSegment
@@ -135,7 +134,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
         downloadFile(demoFile, videoUrl, true)
       } else {
         // A cached demo loads without autoplay, and playback starts later in startPlayer.
-        quameDexController.loadDemo(demoFile.path, autoPlay = false)
+        demoPlayer.loadDemo(demoFile.path, autoPlay = false)
       }
 
     } else {
@@ -146,7 +145,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     }
 
     // 预下载歌谱文件
-    val singUrl = this.currentCourse?.operation_info?.singCcmz ?: ""
+    val singUrl = this.currentCourse?.opernInfo?.singCcmz ?: ""
     val filename = singUrl.toUri().lastPathSegment
     val singFile = File(requireContext().filesDir, "sing/$filename")
 
@@ -182,12 +181,12 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
       started = true
       this.binding?.root?.postDelayed({
         // 自动播放
-        quameDexController.play(-1, autoPlay)
+        if (autoPlay) demoPlayer.start()
       }, 1000) // 等待1s
     }
   }
 
-  override fun onFirstFrame(bmp: Bitmap) {
+  fun onFirstFrame(bmp: Bitmap) {
     videoReady = true
 
     if (isDemo) this.binding?.videoView?.setImageBitmap(bmp)
@@ -202,11 +201,11 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     // path rule as onViewCreated.
     if (state == PlayerState.Prepared) {
       if (hasSingFile) {
-        val singUrl = this.currentCourse?.operation_info?.singCcmz ?: ""
+        val singUrl = this.currentCourse?.opernInfo?.singCcmz ?: ""
         val filename = singUrl.toUri().lastPathSegment
         val singFile = File(requireContext().filesDir, "sing/$filename")
 
-        lyricLoaded = quameDexController.loadLyric(singFile.path)
+        lyricLoaded = demoPlayer.loadLyric(singFile.path)
         logd("loadLyric $lyricLoaded")
 
         startPlayer()
@@ -214,26 +213,25 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     }
   }
 
-  override fun onViewReady() {
-    super.onViewReady()
+  fun onViewReady() {
 
     // If the score finished downloading before the view was ready, the download callback skipped
     // loadLyric, so it is loaded here.
     if (hasSingFile) {
-      val singUrl = this.currentCourse?.operation_info?.singCcmz ?: ""
+      val singUrl = this.currentCourse?.opernInfo?.singCcmz ?: ""
       val filename = singUrl.toUri().lastPathSegment
       val singFile = File(requireContext().filesDir, "sing/$filename")
 
-      lyricLoaded = quameDexController.loadLyric(singFile.path)
+      lyricLoaded = demoPlayer.loadLyric(singFile.path)
       logd("loadLyric $lyricLoaded")
 
       startPlayer()
     }
   }
 
-  override fun stopPlayback() {
-    super.stopPlayback()
-    quameDexController.stop()
+  override fun resetPlayer() {
+    super.resetPlayer()
+    demoPlayer.resetPlay()
     progressTimer?.onFinish()
   }
 
@@ -242,18 +240,18 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
    * and playing again.
    */
   override fun seekToStart(realStart: Boolean) {
-    playbackActive = true
+    isPlaying = true
 
     this.binding?.apply {
       btnPlay.setImageResource(R.drawable.game_ic_content_pause)
-      keyboard.reset()
-      segmentProgressBar.progress = segmentProgressBar.originProgress
+      keyboard.hideAllTips()
+      vSegmentProgressBar.progress = vSegmentProgressBar.originProgress
     }
 
-    showPanels()
+    animateHeartsIn()
 
-    quameDexController.stop()
-    quameDexController.play(-1, autoPlay)
+    demoPlayer.resetPlay()
+    if (autoPlay) demoPlayer.start()
   }
 
   override fun togglePlayPause() {
@@ -263,22 +261,27 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
 
     val binding = this.binding
 
-    if (isPaused) {
-      quameDexController.play(-1, true)
-      playbackActive = true
-      showPanels()
+    if (!demoPlayer.isPlaying()) {
+      demoPlayer.start()
+      isPlaying = true
+      animateHeartsIn()
       binding?.btnPlay?.setImageResource(R.drawable.game_ic_content_pause)
     } else {
-      playbackActive = false
-      quameDexController.pause()
+      isPlaying = false
+      demoPlayer.pause()
       animatePanelsOut()
       binding?.btnPlay?.setImageResource(R.drawable.game_ic_content_play)
     }
 
-    onPlayStateChanged(playbackActive)
+    onPlayStateChanged(isPlaying)
   }
 
-  override fun onFrame(bmp: Bitmap) {
+  override fun onVideoFrame(bmp: Bitmap, ongoing: Boolean) {
+    // The first frame (not yet playing) opens the video gate; later ones are drawn.
+    if (!ongoing && !videoReady) {
+      onFirstFrame(bmp)
+      return
+    }
     if (isDemo) {
       this.binding?.videoView?.setImageBitmap(bmp)
     }
@@ -294,18 +297,18 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
       file.parentFile?.mkdirs()
     }
 
-    ApiClients.shared.downloadRequest(url).doDownloadFile(if (isDemo) "demo" else "sing", onSuccess = {
+    ApiClients.api.downloadFile(url).doDownloadFile(if (isDemo) "demo" else "sing", onSuccess = {
       lifecycleScope.launch {
         if (isDemo) {
           hasDemoFile = true
-          quameDexController.loadDemo(file.path, autoPlay = false)
+          demoPlayer.loadDemo(file.path, autoPlay = false)
         } else {
           hasSingFile = true
 
           logd("下载唱谱完成 $viewReady ${file.path}")
 
           if (viewReady) {
-            lyricLoaded = quameDexController.loadLyric(file.path)
+            lyricLoaded = demoPlayer.loadLyric(file.path)
           }
         }
 
@@ -324,8 +327,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     })
   }
 
-  override val aiMode: FollowMode
-    get() = FollowMode.FollowStuck
+  override fun getAiMode(): FollowMode = FollowMode.FollowStuck
 
   override fun onSingDetected(on: Boolean, note: Int, velocity: Int, singName: String) {
     super.onSingDetected(on, note, velocity, singName)
@@ -343,8 +345,8 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
     try {
       // The main score loads only from a non-empty ccmz; any exception is printed and the screen
       // carries on.
-      val ccmz = this.currentCourse?.operation_info?.ccmz ?: ""
-      if (ccmz.isNotEmpty()) quameDexController.load(ccmz, null, null)
+      val ccmz = this.currentCourse?.opernInfo?.ccmz ?: ""
+      if (ccmz.isNotEmpty()) demoPlayer.loadUrl(ccmz, null, null)
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -39,7 +39,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         override fun run() {
             // Pauses the AI player for 1000 ms; onAnimationStart then replaces this with the
             // animation's own length.
-            aiPlayerController.setPauseTime(1000)
+            gameAiPlayer.setPauseTime(1000)
             showHeartLoss(x, top, bottom, totalWidth, extra)
         }
     }
@@ -60,13 +60,14 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
     }
 
 
-    override fun onChordNotesPlayed(
+    override fun onSegments(
         index: Int,
-        correctedNotes: IntArray,
-        missedNotes: IntArray,
-        redunantNotes: IntArray
+        correctedNotes: IntArray?,
+        missedNotes: IntArray?,
+        redunantNotes: IntArray?
     ) {
-        super.onChordNotesPlayed(index, correctedNotes, missedNotes, redunantNotes)
+        super.onSegments(index, correctedNotes, missedNotes, redunantNotes)
+        if (missedNotes == null || redunantNotes == null) return
         // Only a chord with no missed and no redundant notes silences the countdown and drops a
         // queued heart loss; a partly wrong chord leaves it running.
         if (missedNotes.isEmpty() && redunantNotes.isEmpty()) {
@@ -85,16 +86,16 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stuckEnabled = currentCourse?.isStart == "1"
-        binding?.keyboard?.setNeedTipsAni(true)
+        binding?.keyboard?.needTipsAni = true
 
     }
 
     private fun checkLives() {
-        aiPlayerController.setPauseTime(0)
+        gameAiPlayer.setPauseTime(0)
         // At zero lives the retry tip is shown, and its callback restarts the lesson.
-        if (lives == 0){
-            showTip(true, R.drawable.game_ic_tip_retry, R.raw.game_sound_retry) {
-                restart()
+        if (currentHeartPoint == 0){
+            showTips(true, R.drawable.game_ic_tip_retry, R.raw.game_sound_retry) {
+                seekToStart()
             }
         }
     }
@@ -104,10 +105,10 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         // A visible container means a heart loss is already playing, so a second one is ignored.
         if (pagView.visibility == View.VISIBLE) return
         pagView.show2()
-        lives -= 1
+        currentHeartPoint -= 1
 
         // Lives going from 2 to 1 animates ivHeart1; going from 1 to 0 animates ivHeart0.
-        val heartView = if (lives == 1) binding?.ivHeart1 else binding?.ivHeart0
+        val heartView = if (currentHeartPoint == 1) binding?.ivHeart1 else binding?.ivHeart0
         val heartAnimator = if (heartView != null) {
             heartView.setImageResource(R.drawable.game_ic_heart_red)
             AnimatorSet().apply {
@@ -139,7 +140,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         pagView.composition = pagComposition
         pagView.addListener(object : PAGView.PAGViewListener {
             override fun onAnimationStart(view: PAGView) {
-                aiPlayerController.setPauseTime(heartLossMills)
+                gameAiPlayer.setPauseTime(heartLossMills)
                 heartView?.postDelayed({ heartAnimator?.start() }, 50)
             }
 
