@@ -29,13 +29,21 @@ public class PAGFile extends PAGComposition {
 
     public String path() { return path; }
 
-    private final java.util.Map<Integer, PAGText> texts = new java.util.HashMap<>();
+    // The stand-in reads no layers from the file, so it reports no editable text or image layers;
+    // replaced ones are kept and read back.
+    private final java.util.Map<Integer, TextDocument> texts = new java.util.HashMap<>();
+    private final java.util.Map<Integer, PAGImage> images = new java.util.HashMap<>();
 
-    /** The text layer at index; this stand-in keeps what replaceText put there (empty at first). */
-    public PAGText getTextData(int index) {
-        PAGText text = texts.get(index);
-        return text != null ? text : new PAGText();
+    public int numTexts() { return 0; }
+
+    public int numImages() { return 0; }
+
+    public TextDocument getTextData(int index) {
+        TextDocument text = texts.get(index);
+        return text != null ? text : new TextDocument();
     }
 
-    public void replaceText(int index, PAGText text) { texts.put(index, text); }
+    public void replaceText(int index, TextDocument text) { texts.put(index, text); }
+
+    public void replaceImage(int index, PAGImage image) { images.put(index, image); }
 }
