@@ -192,7 +192,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
             aiController.setAutoPlay(false)
-            practiceState.setBottomShown(false)
+            practiceState.bottomShown = false
         }
         resetPianoState()
         AnimationHelper.cancelAll()
@@ -297,8 +297,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // onPlayStateToggle(false) then animates the bottom bar back to the screen bottom.
         lifecycleScope.openCountDownTimer(millisInFuture = 3000L, onFinish = {
             if (!practiceState.hintVisible || practiceState.countdown) {
-                if (!practiceState.isBottomShown()) {
-                    practiceState.setBottomShown(true)
+                if (!practiceState.bottomShown) {
+                    practiceState.bottomShown = true
                 }
                 onPlayStateToggle(false)
             }
@@ -338,7 +338,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * onPlayStateToggle(true) and calls the onPracticeStart hook.
      */
     fun startPractice(index: Int) {
-        practiceState.setTouchUnlock(false)
+        practiceState.touchUnlock = false
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
         binding.tempoValueText.setGone()
@@ -507,7 +507,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * index becomes -1. Off and DragEnd only forward to their hooks.
      */
     override fun onSheetStateUpdate(state: LoopState) {
-        practiceState.setTouchUnlock(true)
+        practiceState.touchUnlock = true
         when (state) {
             LoopState.ClickA -> {
                 practiceState.stepsLoaded = false
@@ -631,7 +631,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             aiController.setMode(false)
             findViewById<CcWidgetTextClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
-            practiceState.setJianpuTips(false)
+            practiceState.jianpuTips = false
         })
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
@@ -668,7 +668,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 binding.tempoValueText.setGone()
                 binding.aiRoot.setInvisible()
-                practiceState.setTouchUnlock(false)
+                practiceState.touchUnlock = false
                 practiceState.countdown = false
                 practiceState.stepsLoaded = true
                 practiceState.playing = false
@@ -926,7 +926,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 binding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
                     it.animatedValue as? Float ?: return@animateFloat
             }, onAnimationEnd = {
-                practiceState.setBottomShown(isPlaying.not())
+                practiceState.bottomShown = isPlaying.not()
                 findViewById<ConstraintLayout>(R.id.vBottomLayout).setVisible()
             })
     }

@@ -127,7 +127,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             setScoreTimerRunning(false)
             resetPianoState()
             clearPracticeView()
-            aiController.restart()
+            aiController.initScrollPos()
             onPlayStateToggle(true)
         }
     }
@@ -184,7 +184,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
         // Stop a running recording instead of starting a new one
         if (playSound && aiController.isRecording()) {
-            aiController.stop()
+            aiController.restartWithAnimation()
         } else if (!ViewUtil.isVisible(findViewById<CcWidgetTextClickView>(R.id.tvStartPlay))) {
             aiController.start()
             // Tempo is 0 when tipsPianoMode is 1 and 3000 for any other mode, and the countdown is
@@ -358,7 +358,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
             sheetView?.setScrollMode(ScrollMode.Fixed)
             ViewUtil.setInvisible(binding.measureView)
             ViewUtil.setGone(binding?.progressBar)
-            aiController?.finish()
+            aiController?.flush()
             onAiStateChanged()
         }
     }
@@ -464,7 +464,7 @@ class CcLadderPracticeBasicActivity : AbsPracticeClassActivity() {
                     sheetView?.setScrollMode(ScrollMode.Fixed)
                     ViewUtil.setInvisible(binding.measureView)
                     ViewUtil.setGone(binding?.progressBar)
-                    aiController?.finish()
+                    aiController?.flush()
                     onAiStateChanged()
                 }
                 return
