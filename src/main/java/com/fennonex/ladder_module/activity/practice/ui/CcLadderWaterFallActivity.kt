@@ -713,7 +713,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             }
         }
         val level = UserCache.instance.userLevel
-        practiceState.userLevel =
+        practiceState.skillLevel =
             if (level.isNullOrBlank()) 0 else Integer.parseInt(UserCache.instance.userLevel)
         updateBuyState()
     }
