@@ -85,6 +85,8 @@ interface PlaybackPlayer {
     fun setKeyboardMode(enabled: Boolean)
     fun setDemoMode(demo: Boolean)
     fun setAutoPlay(autoPlay: Boolean)
+    fun setScoring(scoring: Boolean)
+    fun setWaiting(waiting: Boolean)
 
     companion object {
         private var instance: PlaybackPlayer? = null

@@ -1085,6 +1085,23 @@ class QuameDex(
         this.autoPlay = autoPlay
     }
 
+    /**
+     * Whether this play is judged and scored (a rated course) and whether the screen still waits
+     * before playing: kept for the screens to read; the native player has no such switches.
+     */
+    var scoring = false
+        private set
+    var waiting = false
+        private set
+
+    override fun setScoring(scoring: Boolean) {
+        this.scoring = scoring
+    }
+
+    override fun setWaiting(waiting: Boolean) {
+        this.waiting = waiting
+    }
+
     /** Only the hands' part sounds: the accompaniment is muted. */
     override fun setHandsOnly(handsOnly: Boolean) {
         INativePlayer.getInstance().nativePlayerSetAccompanimentMute(nativePointer, handsOnly)
