@@ -210,6 +210,8 @@ class WaterfallPracticeState : BaseObservable() {
         set(value) { field = value; notifyChange() }
     var jianpuTips = false
         set(value) { field = value; notifyChange() }
+    var needPurchase = false
+        set(value) { field = value; notifyChange() }
 
     /**
      * skillLevel 1 maps to ladder_ic_unskill_count_3 and 3 to ladder_ic_unskill_count_1. The start
