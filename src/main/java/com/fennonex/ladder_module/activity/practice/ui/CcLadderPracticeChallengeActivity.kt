@@ -233,7 +233,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
      * 开始演奏
      */
     fun beginPractice() {
-        // canBeginPractice can veto the run, in which case no score, flag or view is touched.
+        // isOpernSupported can veto the run, in which case no score, flag or view is touched.
         if (!isOpernSupported()) {
             return
         }
@@ -262,7 +262,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
         showLadderResult()
 
-        // Playback is resumed or started first, then timing starts with init true.
+        // Playback is resumed or started first, then the score timer starts.
         resumeOrStart(shouldAutoPlay())
         setScoreTimerRunning(true)
     }
@@ -340,7 +340,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     override fun onPracticeStart() {
         // When no practice is running, the AI player is reset and the idle views restored.
-        // Otherwise practice is stopped only if BaseSheetActivity reports playback.
+        // Otherwise practice is stopped only if the player reports playback.
         if (!isInAuditionStatus(false)) {
             aiController.reset()
             binding.hintLabel.setGone()
