@@ -16,6 +16,7 @@ public class PAGView extends View {
         void onAnimationEnd(PAGView view);
         void onAnimationCancel(PAGView view);
         void onAnimationRepeat(PAGView view);
+        default void onAnimationUpdate(PAGView view) { }
     }
 
     /** Told each time the view draws a frame (the stand-in draws one on flush). */
@@ -52,6 +53,12 @@ public class PAGView extends View {
     public void setRepeatCount(int count) { repeatCount = count; }
 
     public int getRepeatCount() { return repeatCount; }
+
+    private int scaleMode = PAGScaleMode.LetterBox;
+
+    public void setScaleMode(int mode) { scaleMode = mode; }
+
+    public int getScaleMode() { return scaleMode; }
 
     public boolean isPlaying() { return playing; }
 
