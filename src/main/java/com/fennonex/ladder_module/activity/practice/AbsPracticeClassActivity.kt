@@ -188,10 +188,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         aiController.reset()
         if (!resumed) {
             aiController.setSaveToFile(false)
-            aiController.setMode(false)
+            aiController.setInputMode(InputMode.None)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
-            aiController.setAutoPlay(false)
+            aiController.enableAccompany(false)
             practiceState.bottomShown = false
         }
         resetPianoState()
@@ -493,7 +493,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             if (practiceState.retryCount != 2) {
                 handleConnectType(LocalAiConnectorManager.requireConnector().transport)
             }
-            CcLadderCCenterCheckActivity.resetCheckStatus()
+            CcLadderCCenterCheckActivity.getResetStatus()
         }
     }
 
@@ -525,6 +525,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             LoopState.Off -> {
                 onAuditionOff()
             }
+
+            else -> {}
         }
     }
 
@@ -605,8 +607,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         })
 
         // Uses a 3000 ms debounce with a tagged message. The condition reads as (steps not loaded
-        // and load ready) or restarting. It stops practice, sets AI mode from the auto-practice
-        // flag and resets state unless a section is selected, so the section is kept. It then
+        // and load ready) or restarting. It stops practice, sets the screen's practice mode again
+        // and resets state unless a section is selected, so the section is kept. It then
         // calls the start and resumed hooks in that order.
         binding.hintImage.setDebouncedClickWithTag(3000L, "操作过于频繁", action = {
             if (!practiceState.stepsLoaded && practiceState.testing || isInAuditionStatus(false)) {
@@ -614,7 +616,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     setRestarted(true)
                 }
                 stopPractice()
-                aiController.setMode(isStuckMode())
+                aiController.setPracticeMode(resolveAiMode())
                 if (practiceState.hintVisible.not()) {
                     setAnswerVisible(true)
                     resetPracticeState()
@@ -624,11 +626,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
         })
 
-        // Ignored while steps are loaded. It turns off AI mode, swaps this button for the start
+        // Ignored while steps are loaded. It turns off the judge's input, swaps this button for the start
         // button and turns off the jianpu tips.
         binding.vImgPreEnding.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            aiController.setMode(false)
+            aiController.setInputMode(InputMode.None)
             findViewById<CcWidgetTextClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
             practiceState.jianpuTips = false
@@ -662,7 +664,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     ResourceUtils.getString2(R.string.practice_toast_select_first_note)
                 sheetView?.startSelection()
             } else {
-                if (playState == LoopState.ClickA || quameDex.getState() == PlayerState.Init) {
+                if (playState == LoopState.ClickA || playState == LoopState.Init) {
                     aiController.start()
                 }
 
