@@ -304,7 +304,7 @@ class CcLadderPracticeGradingActivity : AbsPracticeClassActivity() {
         }
 
         // AI following is turned off for every report, whether or not a result was shown.
-        aiController.setMode(false)
+        aiController.setPracticeMode(FollowMode.Free)
     }
 
     /**
