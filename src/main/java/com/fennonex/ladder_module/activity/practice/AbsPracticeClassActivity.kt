@@ -188,7 +188,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         aiController.reset()
         if (!resumed) {
             aiController.setSaveToFile(false)
-            aiController.setInputMode(InputMode.None)
+            aiController.setPracticeMode(FollowMode.Free)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
             aiController.enableAccompany(false)
@@ -626,11 +626,11 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
         })
 
-        // Ignored while steps are loaded. It turns off the judge's input, swaps this button for the start
+        // Ignored while steps are loaded. It turns off AI mode (free play), swaps this button for the start
         // button and turns off the jianpu tips.
         binding.vImgPreEnding.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            aiController.setInputMode(InputMode.None)
+            aiController.setPracticeMode(FollowMode.Free)
             findViewById<CcWidgetTextClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
             practiceState.jianpuTips = false
