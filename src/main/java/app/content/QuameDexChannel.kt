@@ -47,6 +47,7 @@ object QuameDexChannel {
     var eventSink: EventChannel.EventSink? = null
     var delayMillis = 1_000
 
+    @JvmName("storeEventSink")
     private fun setEventSink(eventSink: EventChannel.EventSink?) {
         this.eventSink = eventSink
     }
