@@ -202,7 +202,7 @@ public class FeedbackDetailBinding extends ScrollDialogBinding {
                 // read dialogState.selectedQuestion
                 selectedQuestion = dialogState.getSelectedQuestion();
                 // read dialogState.isSubmitting
-                isSubmitting = dialogState.getSubmitting();
+                isSubmitting = dialogState.isSubmitting();
                 // read dialogState.customerWx
                 customerWx = dialogState.getCustomerWx();
             } else {
