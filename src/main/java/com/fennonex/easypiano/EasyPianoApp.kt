@@ -1,6 +1,6 @@
 /*
  * The host application that the manifest names. onCreate sets up only what needs no consent
- * (GameUtil and the activity tracker through GameSdk.initExtensions); initSdk runs the SDK set-up
+ * (the stored settings, GameUtil and the activity tracker through GameSdk.initExtensions); initSdk runs the SDK set-up
  * once the user has agreed to the terms in StartActivity.
  */
 package com.fennonex.easypiano
@@ -11,6 +11,7 @@ import app.drawable.AppManager
 import app.drawable.Environment
 import android.widget.ImageView
 import app.paging.MidiDeviceListener
+import app.prefs.AppPrefs
 import app.quamedex.GameSdk
 import app.util.ImageEngine
 import app.util.Note
@@ -23,15 +24,19 @@ class EasyPianoApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // StartActivity reads the consent flag before any set-up.
+        AppPrefs.init(this)
         GameSdk.initExtensions(this)
     }
 
-    /** Runs once per process: the ladder module's set-up, then the game SDK's. */
+    /**
+     * Runs once per process: the game SDK's set-up, then the ladder module's. AppManager.init creates
+     * the score player, whose licence check refuses an unsigned build; a failed set-up is not marked
+     * done, so every later start meets the check again.
+     */
     fun initSdk() {
         if (sdkReady) return
-        sdkReady = true
         val debug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        AppManager.instance.init(this, this, debug, Environment.CcGangQin, debug)
         GameSdk.debugFlag = debug
         GameSdk.initialize(this, GameSdk.SdkConfig().apply {
             imageEngine = GlideImageEngine()
@@ -42,6 +47,8 @@ class EasyPianoApp : Application() {
             imageCache = WebPageLauncher { context, url, _, _ -> WebActivity.start(context, url) }
             isDebug = debug
         })
+        AppManager.instance.init(this, this, debug, Environment.CcGangQin, debug)
+        sdkReady = true
     }
 }
 

@@ -1,5 +1,6 @@
 package com.fennonex.easypiano
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -10,17 +11,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import runner.BehindTheCheck
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start chain: consent, SDK start, launcher, splash, then login without a stored account. */
+/** The start chain: consent, SDK set-up up to the licence check; behind it, launcher, splash, then login. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
+
+    /** The device has Bluetooth LE, as the connector set-up wants. */
+    @Before
+    fun device() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    }
 
     private fun idle(ms: Long) {
         for (t in 0..ms step 50) {
@@ -30,29 +41,28 @@ class StartChainTest {
     }
 
     @Test
-    fun firstStartAsksConsentAndAgreeingOpensTheGame() {
+    fun firstStartAsksConsentAndAgreeingStopsAtTheLicenceCheck() {
+        UserPrefs.agreeProtocol = false
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idle(100)
         val dialog = start.supportFragmentManager.findFragmentByTag("ProtocolDialog") as ProtocolDialog
         assertNull(shadowOf(start).nextStartedActivity)
 
-        dialog.requireView().findViewById<View>(R.id.agree_btn).performClick()
-        idle(100)
-
+        val refused = assertThrows(SecurityException::class.java) {
+            dialog.requireView().findViewById<View>(R.id.agree_btn).performClick()
+        }
+        assertEquals("signature not valid", refused.message)
         assertTrue(UserPrefs.agreeProtocol)
-        assertEquals(GameLauncher::class.java.name, shadowOf(start).nextStartedActivity.component?.className)
-        assertTrue(start.isFinishing)
+        assertNull(shadowOf(start).nextStartedActivity)
+        // A later start meets the check again.
+        assertThrows(SecurityException::class.java) { Robolectric.buildActivity(StartActivity::class.java).setup() }
     }
 
     @Test
-    fun laterStartsSkipConsentAndTheSplashLeadsToLoginWithoutAccount() {
+    fun behindTheCheckTheSplashLeadsToLoginWithoutAccount() {
         UserPrefs.agreeProtocol = true
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        assertNull(start.supportFragmentManager.findFragmentByTag("ProtocolDialog"))
-        val next = shadowOf(start).nextStartedActivity
-        assertNotNull(next)
-
-        val launcher = Robolectric.buildActivity(GameLauncher::class.java, next).setup().get()
+        BehindTheCheck.setUp(RuntimeEnvironment.getApplication())
+        val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         val nav = Navigation.findNavController(launcher, R.id.nav_host_fragment)
         assertEquals(R.id.splashScreen, nav.currentDestination?.id)
         idle(300)
@@ -61,6 +71,7 @@ class StartChainTest {
 
     @Test
     fun disagreeingEndsTheApp() {
+        UserPrefs.agreeProtocol = false
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         idle(100)
         val dialog = start.supportFragmentManager.findFragmentByTag("ProtocolDialog") as ProtocolDialog
