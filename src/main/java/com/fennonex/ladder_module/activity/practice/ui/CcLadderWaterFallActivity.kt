@@ -474,7 +474,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                 }
             }
         }
-        binding?.pauseButton?.let { view ->
+        binding?.backButton?.let { view ->
             ViewUtil.setDebouncedClickListener(
                 view
             ) {
