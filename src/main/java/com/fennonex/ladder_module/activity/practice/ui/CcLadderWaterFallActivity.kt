@@ -76,6 +76,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
      * Holds the step passed to setPendingTrack only for the length of that call, which resets it
      * to 0 before returning.
      */
+    @set:JvmName("assignPendingTrack")
     var pendingTrack = 0
     /**
      * Default image address, replaced in processLogic whenever the urlVipImg extra is non-empty.
