@@ -21,11 +21,13 @@ object AppPreferences {
      * Kotlin's lazy keeps no value when the initializer throws, so a failed first access is
      * retried on the next one.
      */
+    @get:JvmName("lazyConfigPrefs")
     private val configPrefs: SharedPreferences by lazy {
         AppManager.instance.context?.getSharedPreferences("config", Context.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
     }
 
+    @get:JvmName("lazyAccountPrefs")
     private val accountPrefs: SharedPreferences by lazy {
         AppManager.instance.context?.getSharedPreferences("ACCOUNT", Context.MODE_PRIVATE)
             ?: throw Exception("uninitialized")
