@@ -66,10 +66,10 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         QuameDexManager.QuameDexListener, BitmapListener {
 
     /** 播放引擎 */
-    val player: PlaybackPlayer by lazy { QuameDexManager.player }
+    val player: PlaybackPlayer by lazy { QuameDexManager.getPlayer() }
 
     /** AI 识别核心 */
-    val aiManager: Recorder by lazy { QuameDexManager.aiDetector }
+    val aiManager: Recorder by lazy { QuameDexManager.getAiDetector() }
 
     /** 当前演奏模式：0/1 由播放引擎驱动，2 由 AI 识别驱动，-1=未选择 */
     var performMode: Int = MODE_NONE
@@ -200,8 +200,8 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
     }
 
     /** 设备连接后重新应用 AI 输入方式 */
-    private val connectListener = object : LocalAiConnectorManager.OnConnectListener {
-        override fun onDeviceConnected(type: ConnectionType, uniqueId: String) {
+    private val connectListener = object : LocalAiConnectorManager.ConnectionCallback {
+        override fun onConnected(type: ConnectionType, uniqueId: String) {
             // Re-reads the AI connect type so the input mode matches the device that just
             // connected.
             applyAiConnectType()
@@ -209,7 +209,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
 
         // Disconnects are ignored by this listener, and the screen's own onDeviceDisconnected
         // shows the dialog instead.
-        override fun onDeviceDisconnected(type: ConnectionType, uniqueId: String, z: Boolean) {
+        override fun onDisconnected(type: ConnectionType, uniqueId: String, z: Boolean) {
         }
     }
 
@@ -219,7 +219,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
 
     /** 课程信息 */
     val songInfo: SongInfoModel?
-        get() = courseViewModel.songInfoData.value
+        get() = courseViewModel.songInfo.value
 
     /** 歌曲标识 */
     val songId: String
@@ -232,7 +232,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
     val demoUrl: String
         get() {
             // An empty value makes loadSheet skip loading the demo file.
-            return songInfo?.songInfo?.videoUrl ?: ""
+            return songInfo?.songInfo?.video_url ?: ""
         }
 
     /** 是否已就绪 */
@@ -301,8 +301,8 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         // Does nothing when no view was attached. Otherwise it resets the shared engine,
         // unregisters this listener and removes the view from its parent.
         if (quameDexView != null) {
-            aiManager.setAutoUpload(true)
-            player.reset()
+            aiManager.stop(true)
+            player.resetPlay()
             QuameDexManager.removeListener(this)
             (quameDexView?.parent as? ViewGroup)?.removeView(quameDexView)
         }
@@ -314,24 +314,24 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         touchScreenMode = GameAiConnectorManager.getConnectType() == ConnectType2.TouchScreen
         // Clears the input mode first. applyAiConnectType then sets it only when the connect type
         // is 0, 1 or 2, so any other type leaves it at None.
-        ai.setFinishCallback(InputMode.None)
+        ai.setInputMode(InputMode.None)
         applyAiConnectType()
-        ai.setLogEnabled(false)
+        ai.setDebug(false)
         // Paired with removeListener in detachSheetView, and both are needed for the callbacks
         // below to run.
         QuameDexManager.addListener(this)
-        ai.setRecording(false)
-        this.player.reset()
+        ai.setSaveToFile(false)
+        this.player.resetPlay()
         quameDexView.setMaskImageClickCallback(maskClickCallback)
         // Any exception thrown during recorder or view setup is printed and swallowed, so the
         // listener registered above stays in place.
         try {
-            aiManager.setFollowMode(FollowMode.Stuck)
+            aiManager.setPracticeMode(FollowMode.Stuck)
             // The user id is parsed as a Long and is 0 when it is missing or not numeric.
-            aiManager.setUserId(userViewModel?.userInfo?.value?.userId?.toLongOrNull() ?: 0L)
-            // Engine state changes then arrive in onStateChanged(PlayerState).
-            this.player.setStateCallback(this)
-            aiManager.setSongId("")
+            aiManager.setUid(userViewModel?.userInfo?.value?.uid?.toLongOrNull() ?: 0L)
+            // Engine state changes arrive in onStateChanged(PlayerState) through the
+            // QuameDexManager listener added above.
+            aiManager.setScoreId(0L)
             aiManager.setCorrectionEnabled(false)
             quameDexView.showTieEnd(tieEndVisible)
             quameDexView.setTieEndColor(if (tieEndVisible) Color.GRAY else null)
@@ -342,16 +342,10 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onStats(passed: Int, notes: Map<Int, Int>, extra: Int) {
+    override fun onStats(passed: Int, notes: Map<Int?, Int?>, extra: Int) {
     }
 
-    override fun onPageSelected(pageIndex: Int) {
-    }
-
-    override fun onThumbnail(bitmap: Bitmap) {
-    }
-
-    override fun onFirstVideoFrame(bitmap: Bitmap) {
+    override fun onVideoFrame(bitmap: Bitmap, ongoing: Boolean) {
         Logger.debug("onFirstVideoFrame")
         // One of the three readiness flags checked by isReadyToPlay.
         firstFrameShown = true
@@ -388,7 +382,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onStateChanged(state: AiState) {
+    override fun onStateChanged(state: AiState?) {
         Logger.debug(" onStateChange -> onStateChange " + state)
         // Recorder states are used only in AI follow mode, and Stopped restarts through
         // resumePlayback.
@@ -403,7 +397,8 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onPlayerTrialEnd(position: Int) {
+    // The player's trial end reaches QuameDexManager's listeners as onPageSelected.
+    override fun onPageSelected(position: Int) {
         Logger.debug("onTrialEnd " + position)
         // The engine's trial end shows the dialog only when the engine drives the current mode.
         if (performMode != MODE_AI_FOLLOW) {
@@ -411,7 +406,8 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onAiTrialEnd(position: Int) {
+    // The recorder reports its trial end as onError(code).
+    override fun onError(position: Int) {
         Logger.debug("onTrialEnd " + position)
         // The recorder's trial end shows the dialog only in AI follow mode.
         if (performMode == MODE_AI_FOLLOW) {
@@ -419,19 +415,22 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onLoadStart() {
+    override fun onReady() {
     }
 
-    override fun onNotesPlayed(notes: IntArray, index: Int, time: Float) {
+    override fun onCount(values: Int) {
     }
 
-    override fun onSessionEnd(
+    override fun onNotes(notes: IntArray?, index: Int, time: Float) {
+    }
+
+    override fun onRecordingStopped(
         success: Boolean, a: Int, b: Int, c: Int, d: Int, e: Int, f: Int, g: Int, h: Int, i: Int,
-        time: Long, zipUrl: String
+        time: Long, zipUrl: String?
     ) {
     }
 
-    override fun onNotesJudged(index: Int, correctedNotes: IntArray, missedNotes: IntArray, redunantNotes: IntArray) {
+    override fun onSegments(index: Int, correctedNotes: IntArray?, missedNotes: IntArray?, redunantNotes: IntArray?) {
     }
 
     override fun onSingDetected(passed: Boolean, a: Int, b: Int, singName: String) {
@@ -457,28 +456,28 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
     }
 
-    override fun onNativeError(clazz: String, method: String, code: Int, line: Int, error_desc: String) {
+    override fun onError(clazz: String, method: String, code: Int, line: Int, error_desc: String) {
     }
 
-    override fun onModeFinished(
-        mode: FollowMode, success: Boolean, a: Int, b: Int, c: Int, d: Int, e: Int, f: Int, g: Int,
-        time: Long, zipUrl: String
+    override fun onModeChanged(
+        mode: FollowMode?, success: Boolean, a: Int, b: Int, c: Int, d: Int, e: Int, f: Int, g: Int,
+        time: Long, zipUrl: String?
     ) {
     }
 
-    override fun onNotes(notes: IntArray) {
+    override fun onPitches(notes: IntArray?) {
     }
 
-    override fun onScoreUpdated(result: Int, notes: Map<Int, Int>) {
+    override fun onNoteResult(result: Int, notes: Map<Int, Int>) {
     }
 
-    override fun onUpload(
+    override fun onSessionEnd(
         success: Boolean, a: Int, b: Int, c: Int, d: Int, e: Int, f: Int, g: Int, h: Int,
-        time: Long, zipUrl: String
+        time: Long, zipUrl: String?
     ) {
     }
 
-    override fun onCounters(notes: Map<Int, Int>) {
+    override fun onCounters(notes: Map<Int?, Int?>) {
     }
 
     override fun onPlayStateChanged(state: LoopState) {
@@ -495,14 +494,14 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         loopState = value
     }
 
-    override fun onBounds(cursor: RectF, z: Boolean) {
+    override fun onBounds(cursor: RectF?, z: Boolean) {
     }
 
     override fun onDeviceDisconnected(type: ConnectionType, uniqueId: String, z: Boolean) {
         super.onDeviceDisconnected(type, uniqueId, z)
-        // Auto upload is turned on again only when the recorder was driving the session.
+        // The recorder is stopped (its take uploaded) only when it was driving the session.
         if (performMode == MODE_AI_FOLLOW) {
-            aiManager.setAutoUpload(true)
+            aiManager.stop(true)
         }
         // Confirming the dialog closes the screen.
         ConfirmDialog.show(parentFragmentManager) {
@@ -512,7 +511,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
 
     override fun onConnectTypeChanged(typeEnum: ConnectType2) {
         if (performMode == MODE_AI_FOLLOW) {
-            aiManager.setAutoUpload(true)
+            aiManager.stop(true)
         }
         // Microphone selects AI input, while touch screen, Bluetooth and USB select MIDI input.
         // Other types leave the input mode unchanged.
@@ -521,12 +520,12 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             ConnectType2.TouchScreen, ConnectType2.Bluetooth, ConnectType2.Usb -> InputMode.Midi
             else -> return
         }
-        aiManager.setFinishCallback(inputMode)
+        aiManager.setInputMode(inputMode)
     }
 
     /** 按当前 AI 连接类型设置输入方式 */
     open fun applyAiConnectType() {
-        val connectType = LocalAiConnectorManager.instance.getAiConnectType()
+        val connectType = LocalAiConnectorManager.resolveConnectType()
         Logger.debug(" CcLocalAiConnectorManager.getAiConnectType " + connectType)
         // Types 0 and 1 select MIDI input and type 2 selects AI input. Other values return without
         // changing the mode.
@@ -535,7 +534,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             2 -> InputMode.AI
             else -> return
         }
-        aiManager.setFinishCallback(inputMode)
+        aiManager.setInputMode(inputMode)
     }
 
     /** 切换演奏模式 */
@@ -555,9 +554,9 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
                 Tracker.onEvent("aipractice_unlockall")
                 showPurchase()
             } else {
-                QuameDexManager2.quameDexView?.seekTo(0, 0, 0)
+                QuameDexManager2.sheetView?.seekTo(0, 0, 0)
                 if (performMode == MODE_AI_FOLLOW) {
-                    aiManager.setAutoUpload(true)
+                    aiManager.stop(true)
                 }
                 resumePlayback()
             }
@@ -571,7 +570,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         // Only the sing download shows a dialog, and closing that dialog cancels the stored job.
         if (!isTrial) {
             val dialog = SongLoadingDialog().apply {
-                setCloseListener(object : SongLoadingDialog.OnCloseListener {
+                setOnCloseListener(object : SongLoadingDialog.OnCloseListener {
                     override fun onClose() {
                         downloadTask?.cancel()
                     }
@@ -581,15 +580,15 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             dialog.show(parentFragmentManager, "PerformSingLoadDialog")
         }
         // The job is kept in downloadTask so the close listener can cancel it.
-        downloadTask = ApiClients.shared.api.download(filePath).doDownloadFile(
+        downloadTask = ApiClients.api.downloadFile(filePath).doDownloadFile(
             if (isTrial) "demo" else "sing",
             onSuccess = {
                 loadingDialog2?.dismiss()
                 if (isTrial) {
                     downloaded = true
-                    player.load(sheetFile.path, practiceEnabled)
+                    player.loadDemoVideo(sheetFile.path, practiceEnabled)
                     if (performMode == MODE_TRIAL) {
-                        player.load(sheetFile.path, practiceEnabled)
+                        player.loadDemoVideo(sheetFile.path, practiceEnabled)
                     }
                 } else {
                     // Stores the result of loadSing in prepared, then resumes on the view
@@ -597,17 +596,17 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
                     // score before it starts anything.
                     singDownloaded = true
                     if (performMode == MODE_KARAOKE) {
-                        prepared = player.loadSing(sheetFile.path)
+                        prepared = player.loadLyric(sheetFile.path)
                         viewLifecycleOwner.lifecycleScope.launch {
                             resumePlayback()
                         }
                     }
                 }
             },
-            onFailure = { _: Boolean, _: Int, tip: String ->
+            onError = { _: Boolean, _: Int, tip: String? ->
                 if (isTrial) {
                     // A failed demo download shows only a toast.
-                    GameUtil.showToast(tip)
+                    GameUtil.showToast(tip.orEmpty())
                 } else {
                     loadingDialog2?.dismiss()
                     // A failed sing download offers a retry, which calls this method again with
@@ -633,12 +632,12 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
     fun loadSheet() {
         var demoExists = false
         try {
-            val url = songInfo?.opernInfo?.ccmzUrl ?: ""
+            val url = songInfo?.opernInfo?.ccmz ?: ""
             if (url.isNotEmpty()) {
                 Logger.debug("url -> " + url)
                 // Score loading runs only when the URL is non-empty, and its exceptions are
                 // printed and swallowed so the demo step below still runs.
-                player.loadScore(url, null, null)
+                player.loadUrl(url, null, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -656,7 +655,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             }
             downloaded = demoExists
             if (demoExists) {
-                player.load(file.path, practiceEnabled)
+                player.loadDemoVideo(file.path, practiceEnabled)
             } else {
                 downloadAndLoadSheet(file, demoUrl, true)
             }
@@ -666,7 +665,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
     /** 分享乐谱 PDF，缓存中没有时先导出 */
     fun sharePdf() {
         val name = songInfo?.songInfo?.name ?: ""
-        val author = songInfo?.songInfo?.author ?: ""
+        val author = songInfo?.songInfo?.singer ?: ""
         // The file name is name-author.pdf, so a song named A by B gives A-B.pdf, and missing info
         // gives -.pdf.
         val fileName = name + "-" + author + ".pdf"
@@ -735,7 +734,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         // Karaoke plays the enabled track with tracking, trial starts the engine, and AI follow
         // starts the recorder.
         when (performMode) {
-            MODE_KARAOKE -> player.play(enabledTrack, tracking)
+            MODE_KARAOKE -> player.playLyric(enabledTrack, tracking)
             MODE_TRIAL -> player.start()
             MODE_AI_FOLLOW -> aiManager.start()
         }
@@ -748,9 +747,9 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         }
         when (performMode) {
             MODE_KARAOKE, MODE_TRIAL -> player.pause()
-            // In AI follow mode, pausing only turns auto upload on for the recorder and does not
-            // pause it.
-            MODE_AI_FOLLOW -> aiManager.setAutoUpload(true)
+            // In AI follow mode, pausing stops the recorder (auto upload on) rather than pausing
+            // it.
+            MODE_AI_FOLLOW -> aiManager.stop(true)
         }
     }
 
@@ -759,16 +758,16 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         // The engine's original tempo is read only the first time. After that, each Prepared event
         // reapplies the current tempo, so the user's speed is kept.
         if (defaultTempo < 0) {
-            defaultTempo = player.getOriginalTempo()
+            defaultTempo = player.getInitialTempo()
             tempo = defaultTempo
         }
         player.setTempo(tempo)
-        aiManager.setRecording(false)
+        aiManager.setSaveToFile(false)
         player.setHandsOnly(handsOnly)
         // enabledTrack is reset to -1 (all tracks) only on the first Prepared event, and later
         // events reapply the user's choice.
         if (defaultTrack == -1) {
-            defaultTrack = player.getDefaultTrack()
+            defaultTrack = player.getEnabledTrack()
             enabledTrack = -1
         }
         player.setEnabledTrack(enabledTrack)

@@ -134,7 +134,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
         downloadFile(demoFile, videoUrl, true)
       } else {
         // A cached demo loads without autoplay, and playback starts later in startPlayer.
-        demoPlayer.loadDemo(demoFile.path, autoPlay = false)
+        demoPlayer.loadDemoVideo(demoFile.path, false)
       }
 
     } else {
@@ -301,7 +301,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
       lifecycleScope.launch {
         if (isDemo) {
           hasDemoFile = true
-          demoPlayer.loadDemo(file.path, autoPlay = false)
+          demoPlayer.loadDemoVideo(file.path, false)
         } else {
           hasSingFile = true
 
