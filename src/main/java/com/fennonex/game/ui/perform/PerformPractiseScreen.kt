@@ -11,6 +11,7 @@ import app.util.GameUtil.hide
 import app.util.GameUtil.show2
 import app.util.Logger
 import app.util.UserPrefs
+import app.util.showToast
 import java.io.File
 
 /**
@@ -26,11 +27,11 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
         val pre = performMode
         super.setPerformMode(mode)
         player.pause()
-        player.b0()
+        player.resetPlay()
         // Every switch starts from the same state: playback paused, notes cleared, the splash
         // hidden and any pending auto-hide cancelled.
-        binding?.noteIndicator?.clearNotes()
-        binding?.followSplashPag?.apply {
+        binding?.viewNoteIndicator?.clearNotes()
+        binding?.viewFollowSplashPag?.apply {
             this.hide()
         }
         cancelAutoHide()
@@ -39,20 +40,20 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
         // mode 1 needs no teardown.
         when (pre) {
             0 -> {
-                player.O()
-                player.n(false)
+                player.releaseLyric()
+                player.setSingleLineMode(false)
             }
 
             2 -> {
-                aiManager.e(true)
+                aiManager.stop(true)
                 aiManager.reset()
                 quameDexView?.setCursorMode(CursorMode.CoverLine)
                 quameDexView?.setUserSeekDisabled(false)
                 quameDexView?.setUserClickDisabled(false)
-                binding?.toggleButton?.apply {
+                binding?.btnToggle?.apply {
                     this.show2()
                 }
-                binding?.speedButton?.apply {
+                binding?.btnSpeed?.apply {
                     this.show2()
                 }
             }
@@ -68,7 +69,7 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                 } else {
                     showCountDown("你已进入一起唱谱") {
                         runOrShowSpeedGuide(mode) {
-                            player.n(true)
+                            player.setSingleLineMode(true)
                             // The local name is the last path segment of songId, so "x/y/z.mid" is
                             // stored as sing/z.mid under filesDir.
                             val fname = Uri.parse(songId).lastPathSegment
@@ -79,9 +80,9 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                             // so an empty leftover file is fetched again.
                             singDownloaded = outfile.exists() && outfile.isFile && outfile.length() > 0
                             if (singDownloaded) {
-                                // prepared takes the result of player.v, and playback resumes
+                                // prepared takes the result of loadLyric, and playback resumes
                                 // whatever that result is.
-                                prepared = player.v(outfile.path)
+                                prepared = player.loadLyric(outfile.path)
                                 resumePlayback()
                             } else {
                                 downloadAndLoadSheet(outfile, songId, false)
@@ -117,14 +118,14 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
                     quameDexView?.setCursorMode(CursorMode.Default)
                     quameDexView?.setUserSeekDisabled(true)
                     quameDexView?.setUserClickDisabled(true)
-                    quameDexView?.f()
-                    binding?.toggleButton?.apply {
+                    quameDexView?.clearSheetState()
+                    binding?.btnToggle?.apply {
                         this.hide()
                     }
-                    binding?.speedButton?.apply {
+                    binding?.btnSpeed?.apply {
                         this.hide()
                     }
-                    binding?.followSplashPag?.apply {
+                    binding?.viewFollowSplashPag?.apply {
                         this.show2()
                         play()
                     }
@@ -133,7 +134,7 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
             }
         }
         // These two calls run on every switch, whichever mode was chosen.
-        player.V()
+        player.loopABCancel()
         GameAiConnectorManager.resetAllLight()
     }
 
@@ -141,7 +142,7 @@ class PerformPractiseScreen : AbsPerformControllerScreen() {
     fun runOrShowSpeedGuide(mode: Int, action: () -> Unit) {
         // The action is handed to showSpeedGuide instead of running here, so the mode setup
         // happens only through the guide.
-        if (mode != 2 && UserPrefs.firstShowPerformSpeedGuide2) {
+        if (mode != 2 && UserPrefs.firstShowPerformSpeedGuide) {
             showSpeedGuide(action)
         } else {
             action()
