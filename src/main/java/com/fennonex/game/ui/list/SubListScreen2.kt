@@ -28,7 +28,7 @@ import android.widget.RatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.course.CourseNavigator
 import app.dialog2.PermissionDialog
 import app.dialog2.TwoButtonDialog
@@ -49,7 +49,7 @@ import com.fennonex.game.model.LinkList
 import com.fennonex.game.ui.widget.GameProgressView
 import com.fennonex.game.ui.widget.SmoothLinearLayoutManger
 import com.fennonex.game.util.GameAiConnectorManager
-import ej.b_2
+import permissions.dispatcher.ktx.constructPermissionsRequest
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -88,7 +88,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         super.onDetach()
         // Posting an empty id with a null model resets updateSpeedModel. The next observer of this
         // screen then finds no item whose id matches.
-        courseViewModel.setCallback(null)
+        courseViewModel.setSpeedListener(null)
         courseViewModel.updateSpeedModel.postValue(("" to null))
     }
 
@@ -159,14 +159,14 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     // centred on the child's left edge. For example, with a 40 px bitmap and
                     // child.left = 640, it spans 620 to 660 horizontally and is centred vertically
                     // on the child.
-                    override fun i(
+                    override fun onDraw(
                         c: Canvas,
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
                         for (i in 0 until parent.childCount) {
                             val child = parent.getChildAt(i)
-                            val position = parent.e0(child)
+                            val position = parent.getChildAdapterPosition(child)
                             if (position != 0) {
                                 // The connector before a card is fully opaque when the previous
                                 // item is finished ("100") and half transparent (128) otherwise,
@@ -233,8 +233,8 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     }
                 })
             }
-            val snapHelper = p_2()
-            snapHelper.b(binding.recyclerView)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(binding.recyclerView)
             // Example: speeds ["100","100","40"] give index 2, so the row scrolls there after
             // layout. A result of 0 (first item unfinished) or -1 (all finished) leaves the row at
             // its start.
@@ -251,7 +251,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         // When user info changes, for example VIP status, the adapter is refreshed, because lock
         // and VIP checks read userInfo at bind and click time.
         userViewModel.userInfo.observe(viewLifecycleOwner) {
-            binding?.recyclerView?.adapter?.l()
+            binding?.recyclerView?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -267,7 +267,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
     private fun scrollToLeaved() {
         // Unlike the start-up scroll, an all-finished list (-1) falls back to index 0 here.
         val index = linkItems().indexOfFirst { it.speed != "100" }
-        binding?.recyclerView?.p1(if (index != -1) index else 0)
+        binding?.recyclerView?.scrollToPosition(if (index != -1) index else 0)
     }
 
     private fun exitWithClick() {
@@ -314,53 +314,52 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         lastClickTime = clickTime
         // The course id is set from speedId, falling back to an empty string, before any
         // permission flow, so every callback path below sees the same selection.
-        courseViewModel.setCourseId(item.speedId ?: "")
+        courseViewModel.currentSpeedId = item.speedId ?: ""
         // Once the never-ask flag is stored, later taps skip the permission flow and go straight
         // to selecting and exiting.
-        if (!UserPrefs.getPermissionMicNeverAskAgain2()) {
+        if (!UserPrefs.permissionMicNeverAskAgain) {
             PermissionDialog.ensurePermission(
                 requireActivity(),
                 Manifest.permission.RECORD_AUDIO
             ) {
-                b_2.a(
-                    this,
-                    arrayOf(Manifest.permission.RECORD_AUDIO),
-                    { audio ->
-                        audio.a()
+                constructPermissionsRequest(
+                    Manifest.permission.RECORD_AUDIO,
+                    onShowRationale = { request ->
+                        request.proceed()
                     },
-                    {
+                    onPermissionDenied = {
                         // Two of the callbacks switch the connect type to touch screen before
                         // selecting. The next callback also stores the never-ask flag so later
                         // taps take the else branch.
-                        UserPrefs.setUserConnectsType("TouchScreen")
+                        UserPrefs.userConnectsType = "TouchScreen"
                         GameAiConnectorManager.resetConnectTypeTouchScreen()
-                        courseViewModel.selectCourse(item.id, true)
-                        binding?.recyclerView?.p1(position)
+                        courseViewModel.selectLink(item.id, true)
+                        binding?.recyclerView?.scrollToPosition(position)
                         scrollTo(position, smooth = false)
                         binding?.root?.postDelayed({ exitWithClick() }, 200)
                     },
-                    {
-                        UserPrefs.setUserConnectsType("TouchScreen")
+                    onNeverAskAgain = {
+                        UserPrefs.userConnectsType = "TouchScreen"
                         GameAiConnectorManager.resetConnectTypeTouchScreen()
-                        UserPrefs.setPermissionMicNeverAskAgain(true)
-                        courseViewModel.selectCourse(item.id, true)
+                        UserPrefs.permissionMicNeverAskAgain = true
+                        courseViewModel.selectLink(item.id, true)
                         scrollTo(position, smooth = false)
                         binding?.root?.postDelayed({ exitWithClick() }, 200)
                     },
-                    {
-                        binding?.recyclerView?.p1(position)
-                        courseViewModel.selectCourse(
+                    requiresPermission = {
+                        binding?.recyclerView?.scrollToPosition(position)
+                        courseViewModel.selectLink(
                             item.id,
                             true
                         )
                         binding?.root?.postDelayed({ exitWithClick() }, 200)
-                    }).a()
+                    }).launch()
             }
         } else {
-            // In every path, selectCourse runs before the 200 ms delayed exitWithClick. The delay
+            // In every path, selectLink runs before the 200 ms delayed exitWithClick. The delay
             // lets the row react before the screen closes.
-            binding?.recyclerView?.p1(position)
-            courseViewModel.selectCourse(
+            binding?.recyclerView?.scrollToPosition(position)
+            courseViewModel.selectLink(
                 item.id,
                 true
             )
@@ -377,11 +376,11 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         // Only the exact string "1" counts as VIP. A null user or null flag is treated as non-VIP.
         val isVip = userViewModel.userInfo.value?.isVip == "1"
         if (item.showOpenVip == "1" && !isVip) {
-            val vip = item.vipPopupsInfo
+            val vip = item.vip_popups_info
             vip?.let {
                 UnlockDialog.show(childFragmentManager, it)
             } ?: kotlin.run {
-                openVip(finish = true)
+                openVip()
             }
         } else {
             navigateBack()
@@ -398,11 +397,11 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         // 先检查上一个item的会员限制
         val item = linkItems().getOrNull(pos - 1) ?: return
         if (item.showOpenVip == "1" && !isVip) {
-            val vip = item.vipPopupsInfo
+            val vip = item.vip_popups_info
             vip?.let {
                 UnlockDialog.show(childFragmentManager, it)
             } ?: kotlin.run {
-                openVip(finish = true)
+                openVip()
             }
         } else {
             linkItems().getOrNull(pos)?.let { item ->
@@ -420,17 +419,17 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         private var itemViewType = 0
 
         init {
-            E(true)
+            setHasStableIds(true)
         }
 
-        override fun g(): Int {
+        override fun getItemCount(): Int {
             return linkItems().size
         }
 
         /**
          * Ids that are not numeric all map to 0, so non-numeric ids share the same value.
          */
-        override fun h(position: Int): Long {
+        override fun getItemId(position: Int): Long {
             return linkItems()[position].id.toLongOrNull() ?: 0
         }
 
@@ -438,11 +437,11 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
          * itemViewType is never changed from 0, so every card uses the single SubLinkItemBinding2
          * layout.
          */
-        override fun i(position: Int): Int {
+        override fun getItemViewType(position: Int): Int {
             return itemViewType
         }
 
-        override fun x(
+        override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindingViewHolder {
@@ -471,7 +470,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
          * A card is locked when the previous item's speed is not "100". Position 0 is never
          * locked, and a missing previous item also counts as locked.
          */
-        override fun v(holder: BindingViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             val item = linkItems().getOrNull(position) ?: return
             val ui = holder.viewBinding
             val isLocked = if (position == 0) {
@@ -492,7 +491,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                 } else {
                     // The end margin is reset to 0 for middle cards because recycled holders keep
                     // margins set for other positions.
-                    val last2 = g() - 1
+                    val last2 = itemCount - 1
                     rv.marginStart = 0
                     if (position == last2) {
                         rv.marginEnd = itemWidth()
@@ -502,7 +501,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                 }
                 ui.root.layoutParams = rv
                 ui.ivType.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    r =
+                    circleAngle =
                         if (sub4) 135f else 180f
 
                     // The base ratio of the short screen side depends on device size and item
@@ -525,12 +524,12 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     // / 2 = 291.6, truncated to 291, then reduced by 8 dp in pixels.
                     val len = (GameUtil.getScreenShort() * base / 2f).toInt()
                         .minus(GameUtil.intDpToPx(8).toInt())
-                    q = len
+                    circleRadius = len
                 }
                 // The halo ratios are slightly larger than the ring ratios set next (0.47/0.38 and
                 // 0.58/0.46 against 0.45/0.36 and 0.54/0.43), so the halo shows around the ring.
                 ui.ivHalo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    W =
+                    matchConstraintPercentWidth =
                         if (isLargeScreen) {
                             if (sub4) {
                                 0.47f
@@ -546,7 +545,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                         }
                 }
                 ui.bg.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    W =
+                    matchConstraintPercentWidth =
                         if (isLargeScreen) {
                             if (sub4) {
                                 0.45f
@@ -591,7 +590,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                 )
                 // This sets the ring straight to the stored speed. When an update is pending,
                 // updateRating then animates from the old value to the new one.
-                ui.bg.setProgress(itemSpeed)
+                ui.bg.progress = itemSpeed
                 ui.titleBg.loadImage(
                     item.background,
                     R.drawable.game_ic_course_circle_bg_place_holder
@@ -656,19 +655,19 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
          * may have lost its running animation. When verbose logging is on, every card counts as
          * unlocked here.
          */
-        override fun A(holder: BindingViewHolder) {
-            super.A(holder)
+        override fun onViewAttachedToWindow(holder: BindingViewHolder) {
+            super.onViewAttachedToWindow(holder)
             val ui = holder.viewBinding
             if (ui is SubLinkItemBinding2) {
                 // The position comes from the holder at attach time and indexes linkItems()
                 // directly, so the list must not have shrunk since binding.
-                val position = holder.m()
+                val position = holder.bindingAdapterPosition
                 val itemSpeed = linkItems()[position].speed?.toFloatOrNull() ?: 0.0f
                 val isUnlocked = if (position == 0) {
                     true
                 } else {
                     val last = linkItems()[position - 1]
-                    if (Logger.isVerbose()) {
+                    if (Logger.isVerbose) {
                         true
                     } else {
                         last.speed == "100"
@@ -707,9 +706,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                 // Example: with five items, size is 4. Position 3 queues handlePositionClick(4)
                 // after 450 ms, while position 4 goes to handleItemClick.
                 val size = linkItems().size - 1
-                m(position)
+                notifyItemChanged(position)
                 if (position < size) {
-                    m(position + 1)
+                    notifyItemChanged(position + 1)
                     // The runnable clears pendingRunnable itself, so a later manual tap does not
                     // try to remove a callback that has already run.
                     pendingRunnable = Runnable {
@@ -775,7 +774,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
             item: LinkList.LinkItem,
             position: Int,
         ) {
-            if (item.isSpeedBelowUpdate) {
+            if (item.isSpeedBelowUpdate()) {
                 // The old speed is read before applyUpdate, so the animation starts from the value
                 // shown before the update.
                 val lastNow = item.speed.toFloatOrNull() ?: 0.0f
@@ -795,7 +794,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     val isOpenVipItem = item.showOpenVip == "1"
                     // 有更新的内容，尝试更新星星，
                     // 星星发生变化才会更新
-                    if (item.isStarChangedFromUpdate) {
+                    if (item.isStarChangedFromUpdate()) {
                         item.applyUpdate()
                         val now = item.star?.toFloatOrNull() ?: 0f
                         ratingBar.rating = now
@@ -806,8 +805,8 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     }
                     // A non-VIP user sees the unlock popup for a VIP item on every bind that
                     // reaches this branch with popup info present.
-                    if (isOpenVipItem && !isVip && item.vipPopupsInfo != null) {
-                        UnlockDialog.show(childFragmentManager, item.vipPopupsInfo!!)
+                    if (isOpenVipItem && !isVip && item.vip_popups_info != null) {
+                        UnlockDialog.show(childFragmentManager, item.vip_popups_info!!)
                     }
                 }
             }
