@@ -23,22 +23,23 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
-import base.BaseRecyclerAdapter
+import androidx.recyclerview.widget.PagerSnapHelper
+import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
 import com.fennonex.game.R
 import com.fennonex.game.model.LinkList.LinkItem
 import com.fennonex.game.ui.widget.GameProgressView
 import com.fennonex.game.util.GameAiConnectorManager
-import databinding.ItemSubListBinding
-import app.ui.binding.ScreenSubListBinding
-import dialog.LockedLinkDialog
-import dialog.PermissionGuide
-import dialog.VipPopupsDialog
-import session.GameSession
-import util.DeviceUtils
-import util.GameSettings
+import app.ui.binding.SubLinkItemBinding
+import app.ui.binding.SubListScreenBinding
+import app.course.CourseNavigator
+import app.dialog2.PermissionDialog
+import app.dialog2.UnlockDialog
+import app.dialog2.UnlockDialog2
+import app.util.DeviceInfo
+import app.util.UserPrefs
+import permissions.dispatcher.ktx.constructPermissionsRequest
 import util.dp
 import util.gone
 import util.invisible
@@ -50,7 +51,7 @@ import util.screenWidth
 import util.setDebounced
 import util.visible
 
-class SubListScreen : BaseScreen<ScreenSubListBinding>() {
+class SubListScreen : BaseScreen<SubListScreenBinding>() {
 
     companion object
 
@@ -86,16 +87,16 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the session before any card can start a game from this screen.
-        GameSession.reset()
-        isWideLayout = DeviceUtils.isLargeScreen(requireContext())
+        CourseNavigator.reset()
+        isWideLayout = DeviceInfo.isLargeScreen(requireContext())
 
         // Each update pairs a link id with its new progress; a null id becomes "" and then matches
         // no item unless an item has an empty id.
-        courseViewModel.speedUpdates().observe(viewLifecycleOwner) {
+        courseViewModel.updateSpeedModel.observe(viewLifecycleOwner) {
             val item = getLinkItems().find { a -> a.id == (it?.first ?: "") }
             // Items flagged isSpeedBelowUpdate are skipped here, because showStarOrVip applies
             // their update itself while running the progress animation.
-            if (item != null && !item.isSpeedBelowUpdate) {
+            if (item != null && !item.isSpeedBelowUpdate()) {
                 item.star = it.second?.linkChildren?.stars ?: ""
                 item.speed = it.second?.linkChildren?.speed ?: ""
                 // A missing state defaults to "0" before parsing.
@@ -116,8 +117,8 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
             recyclerView.itemAnimator = null
             recyclerView.adapter = LinkListAdapter()
 
-            val snapHelper = p_2()
-            snapHelper.b(recyclerView)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(recyclerView)
         }
 
         // get updated vip status
@@ -126,8 +127,8 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ScreenSubListBinding {
-        return ScreenSubListBinding.inflate(layoutInflater)
+    override fun createBinding(layoutInflater: LayoutInflater): SubListScreenBinding {
+        return SubListScreenBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy() {
@@ -141,12 +142,12 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         // Observers are removed before super.onDestroyView so they are dropped while
         // viewLifecycleOwner is still available.
         userViewModel.userInfo.removeObservers(viewLifecycleOwner)
-        courseViewModel.speedUpdates().removeObservers(viewLifecycleOwner)
+        courseViewModel.updateSpeedModel.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     private fun updateHeader() {
-        binding?.titleText?.let { titleText ->
+        binding?.title?.let { titleText ->
             titleText.text = courseViewModel.links?.title ?: ""
         }
 
@@ -165,7 +166,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
      * Item ids double as stable ids: a non-numeric id maps to 0. Every row uses the single view
      * type held in viewType, which stays 0.
      */
-    private inner class LinkListAdapter : BaseRecyclerAdapter() {
+    private inner class LinkListAdapter : BaseAdapter() {
         private var viewType: Int = 0
 
         init {
@@ -182,7 +183,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
             val isCompleted =
                 step0 || isVerbose() || getLinkItems()[pos - 1].speed == "100"
             when (viewBinding) {
-                is ItemSubListBinding -> {
+                is SubLinkItemBinding -> {
                     val params = viewBinding.root.layoutParams as RecyclerView.LayoutParams
                     // Cards are half the screen wide, so a quarter-screen start margin on the
                     // first card lets it sit centred. On a 1080 px screen that is a 540 px card
@@ -206,7 +207,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
                     // 1.15x about its centre, every 1200 ms, back and forth forever. Any other
                     // card clears the animation, because the view may be recycled.
                     if (isCompleted && speed < 100) {
-                        viewBinding.ivHalo.visible()
+                        viewBinding.halo.visible()
                         val a = ScaleAnimation(
                             1f,
                             1.15f,
@@ -220,12 +221,12 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
                         a.duration = 1200
                         a.repeatMode = Animation.REVERSE
                         a.repeatCount = Animation.INFINITE
-                        viewBinding.ivHalo.startAnimation(a)
+                        viewBinding.halo.startAnimation(a)
                     } else {
-                        viewBinding.ivHalo.gone()
-                        viewBinding.ivHalo.clearAnimation()
+                        viewBinding.halo.gone()
+                        viewBinding.halo.clearAnimation()
                     }
-                    viewBinding.bg.setProgress(speed)
+                    viewBinding.progress.progress = speed
                     // Locked cards are drawn in white and faded, with the title at 0.4 alpha and
                     // its background at 0.3; unlocked cards are black and opaque.
                     viewBinding.title.setTextColor(if (!isCompleted) Color.WHITE else Color.BLACK)
@@ -243,27 +244,27 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
 
                     viewBinding.ivType.loadImage(item.icon)
 
-                    viewBinding.bg.setDebounced {
+                    viewBinding.progress.setDebounced {
                         if (isCompleted) {
                             // A manual tap removes any pending auto-advance before selecting, so
                             // the two selections do not race.
-                            scrollRunnable?.let { r -> viewBinding.bg.removeCallbacks(r) }
+                            scrollRunnable?.let { r -> viewBinding.progress.removeCallbacks(r) }
                             selectLinkItem(item, position)
                         } else {
-                            LockedLinkDialog.show(parentFragmentManager)
+                            UnlockDialog2.show(parentFragmentManager)
                         }
                     }
 
                     val shineViews = arrayListOf<View>(
-                        viewBinding.bg,
+                        viewBinding.progress,
                         viewBinding.title,
                         viewBinding.ivType,
                         viewBinding.titleBg
                     )
                     showStarOrVip(
-                        viewBinding.ivStar,
-                        viewBinding.ivStarShine,
-                        viewBinding.bg,
+                        viewBinding.star,
+                        viewBinding.starShine,
+                        viewBinding.progress,
                         shineViews,
                         viewBinding.containerAnimator,
                         item,
@@ -280,25 +281,25 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder {
             val viewBinding =
-                ItemSubListBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+                SubLinkItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             val param = viewBinding.root.layoutParams as RecyclerView.LayoutParams
             // Width and height ratios are fixed at inflation time from isWideLayout, so they apply
             // to every recycled holder without being recomputed in onBindViewHolder.
             param.width = computeHalfScreenWidth()
             viewBinding.root.layoutParams = param
             val typeParams = viewBinding.ivType.layoutParams as ConstraintLayout.LayoutParams
-            typeParams.q = computeItemHeight()
+            typeParams.circleRadius = computeItemHeight()
             viewBinding.ivType.layoutParams = typeParams
-            val haloParams = viewBinding.ivHalo.layoutParams as ConstraintLayout.LayoutParams
-            haloParams.W = if (isWideLayout) 0.54F else 0.68F
-            viewBinding.ivHalo.layoutParams = haloParams
-            val bgParams = viewBinding.bg.layoutParams as ConstraintLayout.LayoutParams
-            bgParams.W = if (isWideLayout) 0.5F else 0.62F
-            viewBinding.bg.layoutParams = bgParams
-            viewBinding.bg.setShowText(false)
-            viewBinding.bg.setProgressBarSize(dp(6).toInt())
-            viewBinding.bg.setProgressBarBgSize(dp(6).toInt())
-            viewBinding.bg.setProgressBarBgColor(Color.parseColor("#33FFFFFF"))
+            val haloParams = viewBinding.halo.layoutParams as ConstraintLayout.LayoutParams
+            haloParams.matchConstraintPercentWidth = if (isWideLayout) 0.54F else 0.68F
+            viewBinding.halo.layoutParams = haloParams
+            val bgParams = viewBinding.progress.layoutParams as ConstraintLayout.LayoutParams
+            bgParams.matchConstraintPercentWidth = if (isWideLayout) 0.5F else 0.62F
+            viewBinding.progress.layoutParams = bgParams
+            viewBinding.progress.setShowText(false)
+            viewBinding.progress.setProgressBarSize(dp(6).toInt())
+            viewBinding.progress.setProgressBarBgSize(dp(6).toInt())
+            viewBinding.progress.setProgressBarBgColor(Color.parseColor("#33FFFFFF"))
             return BindingViewHolder(viewBinding)
         }
 
@@ -318,7 +319,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         ) {
             // The old speed is read before applyUpdate, and startProgressAnimation reads
             // item.speed afterwards as the target. Stars stay hidden while the update plays.
-            if (item.isSpeedBelowUpdate) {
+            if (item.isSpeedBelowUpdate()) {
                 stars.invisible()
                 starHalo.invisible()
                 val oldSpeed = item.speed?.toFloatOrNull() ?: 0f
@@ -333,9 +334,9 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
                 item.updateSpeedModel?.let {
                     val userInfo = userViewModel.userInfo.value
                     val isVip = userInfo?.isVip == "1"
-                    val vipPopupsInfo = item.vipPopupsInfo
+                    val vipPopupsInfo = item.vip_popups_info
                     if (item.showOpenVip == "1" && !isVip && vipPopupsInfo != null) {
-                        VipPopupsDialog.show(
+                        UnlockDialog.show(
                             this@SubListScreen.childFragmentManager,
                             vipPopupsInfo
                         )
@@ -381,7 +382,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
                 }
             }
             scaleUpAnimator.start()
-            progress.setProgress(targetSpeedValue)
+            progress.progress = targetSpeedValue
             playSound(R.raw.game_sound_sublist_finish)
         }
 
@@ -442,7 +443,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         // Marks the link as selected, then waits 200 ms before the click sound and openGame. Every
         // path below ends here, unless the permission flow calls none of its last three callbacks.
         fun onSelectFinished() {
-            binding?.recyclerView?.p1(index)
+            binding?.recyclerView?.scrollToPosition(index)
             courseViewModel.selectLink(item.id, true)
             binding?.root?.postDelayed({
                 playSound(R.raw.game_sound_click)
@@ -452,35 +453,34 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
 
         // Once never-ask-again has been recorded, selection skips the microphone prompt entirely
         // and goes straight to onSelectFinished.
-        if (!GameSettings.permissionMicNeverAskAgain2) {
-            PermissionGuide.ensurePermission(
+        if (!UserPrefs.permissionMicNeverAskAgain) {
+            PermissionDialog.ensurePermission(
                 requireActivity(),
                 Manifest.permission.RECORD_AUDIO
             ) {
-                ej.b_2.a(
-                    this,
-                    arrayOf(Manifest.permission.RECORD_AUDIO),
-                    {
-                        it.a()
+                constructPermissionsRequest(
+                    Manifest.permission.RECORD_AUDIO,
+                    onShowRationale = {
+                        it.proceed()
                     },
-                    {
+                    onPermissionDenied = {
                         // This callback and the next switch the connect type to "TouchScreen" and
                         // reset the AI connector before continuing. The next one also records
                         // never-ask-again, so later selections take the else branch.
-                        GameSettings.setConnectType("TouchScreen")
+                        UserPrefs.userConnectsType = "TouchScreen"
                         GameAiConnectorManager.resetConnectTypeTouchScreen()
                         onSelectFinished()
                     },
-                    {
-                        GameSettings.setConnectType("TouchScreen")
+                    onNeverAskAgain = {
+                        UserPrefs.userConnectsType = "TouchScreen"
                         GameAiConnectorManager.resetConnectTypeTouchScreen()
-                        GameSettings.markMicNeverAskAgain(true)
+                        UserPrefs.permissionMicNeverAskAgain = true
                         onSelectFinished()
                     },
-                    {
+                    requiresPermission = {
                         onSelectFinished()
                     }
-                ).a()
+                ).launch()
             }
         } else {
             onSelectFinished()
@@ -494,10 +494,10 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
         // before index, the one whose progress just finished, and a gated non-VIP user gets the
         // popup or openVip instead of the next card.
         val item = getLinkItems()[index - 1]
-        val vipPopupsInfo = item.vipPopupsInfo
+        val vipPopupsInfo = item.vip_popups_info
         if (item.showOpenVip == "1" && !isVip) {
             if (vipPopupsInfo != null) {
-                VipPopupsDialog.show(childFragmentManager, vipPopupsInfo)
+                UnlockDialog.show(childFragmentManager, vipPopupsInfo)
             } else {
                 openVip(true)
             }
@@ -514,10 +514,10 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
     fun handleItemClick(item: LinkItem) {
         val userInfo = userViewModel.userInfo.value
         val isVip = userInfo?.isVip == "1"
-        val vipPopupsInfo = item.vipPopupsInfo
+        val vipPopupsInfo = item.vip_popups_info
         if (item.showOpenVip == "1" && !isVip) {
             if (vipPopupsInfo != null) {
-                VipPopupsDialog.show(childFragmentManager, vipPopupsInfo)
+                UnlockDialog.show(childFragmentManager, vipPopupsInfo)
             } else {
                 openVip(true)
             }
@@ -540,7 +540,7 @@ class SubListScreen : BaseScreen<ScreenSubListBinding>() {
             else -> "#083643"
         }
 
-        binding?.contentBackground?.setBackgroundColor(
+        binding?.contentBg?.setBackgroundColor(
             Color.parseColor(
                 colorRes
             )
