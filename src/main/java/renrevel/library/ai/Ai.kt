@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * The constructor arguments are read only during init and by the methods that check playbackId or
  * withMessy. playbackId 0 means no playback is loaded: setPracticeMode is then allowed, and
  * start() needs an input mode other than None. midiEnabled is passed on as the withStarComboSpec
- * flag of MidiController.setup. When modelPath or classifierPath is null, a file under filesDir is used
+ * flag of MidiController.create. When modelPath or classifierPath is null, a file under filesDir is used
  * instead.
  */
 open class Ai(
@@ -1229,7 +1229,7 @@ open class Ai(
      * The loop A/B controls start in the "interactive while playing" state, the same as after
      * pause() or stop().
      */
-    open fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean) {
+    override fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean) {
         // Only a weak reference is kept, so the caller owns the view's lifetime.
         sheetViewRef = WeakReference(sheetView)
         // Cursor-state events reach this class only when the view is a QuameDexView. Other
@@ -1752,6 +1752,10 @@ open class Ai(
      */
     override val state: AiState
         get() = AiState.values()[INativeAi.getOrCreateInstance().nativeAiGetState(handle)]
+
+    override fun setDebug(enable: Boolean) {
+        INativeAi.getOrCreateInstance().nativeAiEnableDebug(handle, enable)
+    }
 
     override fun enableComboAnimation(enable: Boolean) {
         INativeAi.getOrCreateInstance().nativeAiEnableComboAnimation(handle, enable)

@@ -80,9 +80,13 @@ interface Recorder {
 
     fun enableComboAnimation(enable: Boolean)
 
+    fun setDebug(enable: Boolean)
+
     fun attachPlayer(player: PlaybackPlayer)
 
     fun setListener(cb: QuameDexControl)
+
+    fun bindSheetView(sheetView: QuameDexControl, disableUserSeek: Boolean)
 
     fun setPracticeMode(mode: FollowMode)
 

@@ -9,8 +9,11 @@ package renrevel.library.quamedex
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.pdf.PdfDocument
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import java.io.File
 import com.galnero.melnefen.view.AndroidScoreView
 import com.galnero.melnefen.view.ScoreViewBase
 
@@ -67,6 +70,37 @@ class QuameDexView @JvmOverloads constructor(
     init {
         addView(scoreView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         scoreView.displayMode = ScoreViewBase.DisplayMode.OnePage
+        scoreView.setScoreViewCallback(object : ScoreViewBase.ViewCallback {
+            // While picking (startSelection), the first tapped note sets A, the second sets B.
+            override fun onTapMeasure(measureIdx: Int?, noteIdx: Int?) {
+                if (!selecting || measureIdx == null || noteIdx == null) return
+                val first = scoreView.score?.loopAStart == null
+                if (!first) selecting = false
+                scoreView.moveCursorToMeasure(measureIdx, noteIdx, first)
+            }
+
+            override fun onTapElement(name: String, value: Int) {}
+
+            override fun onLoopChanged(measureIdxA: Int?, noteIdxA: Int?, measureIdxB: Int?, noteIdxB: Int?) =
+                reportLoop(if (measureIdxB != null) LoopState.ClickB else if (measureIdxA != null) LoopState.ClickA else LoopState.Off)
+
+            override fun onScaleChanged(scale: Double) {}
+        })
+    }
+
+    /** Tells the loop callback (a PlayStateListener) how far the A-B pick has got. */
+    private fun reportLoop(state: LoopState) {
+        (loopCallback as? PlayStateListener)?.onPlayStateChanged(state)
+    }
+
+    /** Picking an A-B section by tapping two notes is under way. */
+    var selecting = false
+        private set
+
+    fun startSelection() {
+        scoreView.cleanLoop()
+        selecting = true
+        reportLoop(LoopState.Init)
     }
 
     // --- QuameDexControl ---------------------------------------------------------------------
@@ -132,6 +166,7 @@ class QuameDexView @JvmOverloads constructor(
         scoreView.resetAllNotesStyle()
         notice = null
         stars = 0
+        answerShown = false
     }
 
     override fun refreshCursor() = scoreView.redrawCursor()
@@ -139,7 +174,11 @@ class QuameDexView @JvmOverloads constructor(
     override fun refreshLoop() = scoreView.refreshDrawing()
 
     /** Drops the loop markers (A and B) from the score. */
-    fun clearLoopAB() = scoreView.cleanLoop()
+    fun clearLoopAB() {
+        selecting = false
+        scoreView.cleanLoop()
+        reportLoop(LoopState.Off)
+    }
 
     /** Whether repeats are followed; the player sends the inverse of its disabled-repeat flag. */
     var repeatEnabled = true
@@ -284,8 +323,10 @@ class QuameDexView @JvmOverloads constructor(
     fun setGrowupMessyJson(json: String) = scoreView.setMessies(json)
 
     /** Colours the notes named in `ids` (comma separated); animated for a hit. */
-    fun applyNoteColors(ids: String, color: Int, animated: Boolean) =
+    fun applyNoteColors(ids: String, color: Int, animated: Boolean) {
+        answerShown = true
         scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, color, animated)
+    }
 
     fun removeColor(ids: String) =
         scoreView.setNoteStyle(ids.split(",").map { it.trim() }.filter { it.isNotEmpty() }, null, false)
@@ -334,13 +375,22 @@ class QuameDexView @JvmOverloads constructor(
     var player: PlaybackPlayer? = null
         private set
 
+    /** The player's Prepared state means the score is loaded: the load callback (RenderListener) is told. */
+    private val renderOnPrepared = object : StateListener {
+        override fun onStateChanged(state: PlayerState) {
+            if (state == PlayerState.Prepared) (loadCallback as? RenderListener)?.onRenderFinish()
+        }
+    }
+
     fun bindPlayer(player: PlaybackPlayer) {
+        this.player?.removeStateCallback(renderOnPrepared)
         this.player = player
+        player.addStateCallback(renderOnPrepared)
     }
 
     /** The player of the single-line waterfall view. */
     fun bindSingleLinePlayer(player: PlaybackPlayer) {
-        this.player = player
+        bindPlayer(player)
         setSingleLineMode(true)
     }
 
@@ -362,6 +412,120 @@ class QuameDexView @JvmOverloads constructor(
         stuckModeRemindPosCallback = callback
     }
 
+    /** A purchase mask over the sheet (a paid sheet for a user without VIP): the score is dimmed. */
+    var maskShown = false
+        private set
+
+    fun setShowMask(show: Boolean) {
+        maskShown = show
+        scoreView.alpha = if (show) 0.3f else 1f
+    }
+
+    /** Whether the judge's colours (answers) are on the notes: set by applyNoteColors, cleared by clearSheetState. */
+    var answerShown = false
+        private set
+
+    fun isAnswerShown(): Boolean = answerShown
+
+    /** Page-wise layout (true) or one continuous sheet; auto scale fits the sheet to the width. */
+    fun setPaged(paged: Boolean) = setScrollMode(if (paged) ScrollMode.ByPage else ScrollMode.Auto)
+
+    var autoScale = false
+        private set
+
+    fun setAutoScale(enabled: Boolean) {
+        autoScale = enabled
+        refreshLayout()
+    }
+
+    /** A loop A-B section is selected on the score. */
+    fun hasSelection(): Boolean = scoreView.score?.loopAStart != null
+
+    fun clearSelection() = clearLoopAB()
+
+    /** Messy sections (the report's practice spots): tap listener and the ones practised. */
+    var messyCallback: IntListener? = null
+        private set
+    val finishedMessies = mutableSetOf<Int>()
+
+    fun setMessyCallback(listener: IntListener?) {
+        messyCallback = listener
+    }
+
+    fun setMessyFinished(index: Int) {
+        finishedMessies.add(index)
+    }
+
+    /** Drawing stops while the page is in the background (onPause) and resumes in onResume. */
+    var renderPaused = false
+        private set
+
+    fun pauseRender() {
+        renderPaused = true
+        scoreView.visibility = INVISIBLE
+    }
+
+    fun resumeRender() {
+        renderPaused = false
+        scoreView.visibility = VISIBLE
+    }
+
+    var metronomeShown = true
+        private set
+    var measureNumbersShown = true
+        private set
+
+    fun setIsShowMetronome(show: Boolean) {
+        metronomeShown = show
+    }
+
+    fun setIsShowMeasureNum(show: Boolean) {
+        measureNumbersShown = show
+    }
+
+    fun setRestNoteColor(color: Int?) = scoreView.setRestNoteColor(color)
+
+    /** One-line mode: the cursor stays this far from the left edge (null: it moves). */
+    fun setOnelineCursorPos(pos: Int?) = scoreView.setOnelineCursorPos(pos)
+
+    /** A free preview's playable measures (start, end; 0, 0 lifts the limit), kept for the player. */
+    var playRange: Pair<Int, Int>? = null
+        private set
+
+    fun setPlayRange(start: Int, end: Int, extra: Any?, flags: Int) {
+        playRange = if (start == 0 && end == 0) null else start to end
+    }
+
+    /** VIP badge on a paid score (badge size, icon, mask width); zero sizes clear it. */
+    var vipFeature: Triple<Int, Int, Drawable?>? = null
+        private set
+    var vipMaskWidth = 0
+        private set
+
+    fun setVipFeature(width: Int, height: Int, icon: Drawable?, maskWidth: Int) {
+        vipFeature = if (width == 0 && height == 0) null else Triple(width, height, icon)
+        vipMaskWidth = maskWidth
+    }
+
+    /** Writes the sheet as shown into a one-page PDF. */
+    fun exportPdf(file: File, callback: PdfExportCallback) {
+        val doc = PdfDocument()
+        try {
+            val page = doc.startPage(PdfDocument.PageInfo.Builder(maxOf(width, 1), maxOf(height, 1), 1).create())
+            draw(page.canvas)
+            doc.finishPage(page)
+            file.outputStream().use { doc.writeTo(it) }
+            callback.onSuccess()
+        } catch (e: Exception) {
+            callback.onFailure()
+        } finally {
+            doc.close()
+        }
+    }
+
+    /** After release(): the renderer is taken out of the view. */
+    fun onDestroyOther() = removeAllViews()
+
     /** Lays the score out again (after a size or mode change). */
     fun refreshLayout() = scoreView.reloadAll("refreshLayout")
 
@@ -370,6 +534,7 @@ class QuameDexView @JvmOverloads constructor(
     /** Drops the player's listener hooks and the score's styling. */
     fun release() {
         reset()
+        player?.removeStateCallback(renderOnPrepared)
         player = null
         cursorStateCallback = null
         loadCallback = null

@@ -25,6 +25,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ladder.binding.PracticeBaseBinding
+import renrevel.library.ai.AiState
 import renrevel.library.ai.FollowMode
 import renrevel.library.ai.AiWaterfallView
 import renrevel.library.ai.InputMode
@@ -71,7 +72,7 @@ import util.setVisible
 
 /**
  * Subclasses must implement isBasicPractice and may override the empty open hooks
- * (startPractice, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
+ * (onPracticeStart, onPracticeRestart, onHandModeSelected, onFinishArea, onAuditionOff, onAreaPracticeMove,
  * onPendingAutoPlayRequested), which this class calls at fixed points in its start, restart,
  * selection and connection flows.
  */
@@ -161,6 +162,10 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
     abstract fun isBasicPractice(): Boolean
 
+    open fun onPracticeStart() {
+    }
+
+    // Started by the subclasses themselves (Basic, Grading, Challenge override and call it).
     open fun startPractice() {
     }
 
@@ -182,12 +187,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         practiceState.stepsLoaded = true
         aiController.reset()
         if (!resumed) {
-            aiController.setLooping(false)
+            aiController.setSaveToFile(false)
             aiController.setMode(false)
             sheetView?.clearLoopAB()
             practiceState.hintVisible = false
             aiController.setAutoPlay(false)
-            practiceState.setBottomShown(false)
+            practiceState.bottomShown = false
         }
         resetPianoState()
         AnimationHelper.cancelAll()
@@ -292,8 +297,8 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         // onPlayStateToggle(false) then animates the bottom bar back to the screen bottom.
         lifecycleScope.openCountDownTimer(millisInFuture = 3000L, onFinish = {
             if (!practiceState.hintVisible || practiceState.countdown) {
-                if (!practiceState.isBottomShown()) {
-                    practiceState.setBottomShown(true)
+                if (!practiceState.bottomShown) {
+                    practiceState.bottomShown = true
                 }
                 onPlayStateToggle(false)
             }
@@ -330,17 +335,17 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * resumes the AI, then returns. Otherwise it sets the track, shows the hand toast in STUCK
      * mode, clears the pending refresh, runs the score timer, resets the play flags and saves the
      * track index. It then cancels key animations, slides the bottom bar out through
-     * onPlayStateToggle(true) and calls the startPractice hook.
+     * onPlayStateToggle(true) and calls the onPracticeStart hook.
      */
     fun startPractice(index: Int) {
-        practiceState.setTouchUnlock(false)
+        practiceState.touchUnlock = false
         EventLogger.trackPage(EventPage.PAGE_LADDER_PRACTICE_LOOP_FRAGMENT)
         practiceState.countdown = true
         binding.tempoValueText.setGone()
-        if (practiceState.hintVisible && aiController.isPaused()) {
+        if (practiceState.hintVisible && aiController.state == AiState.Paused) {
             practiceState.currentSpeedIndex = index
             quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
-            aiController.resume()
+            aiController.start()
             return
         }
         practiceState.currentSpeedIndex = index
@@ -361,7 +366,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         resetPianoState()
         AnimationHelper.cancelAll()
         onPlayStateToggle(true)
-        startPractice()
+        onPracticeStart()
     }
 
     /**
@@ -379,7 +384,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             )
         }
         if (isLocked) {
-            aiController.setTempo(0)
+            aiController.setRemindDelayTime(0)
             onPlayStateToggle(false)
         }
         practiceState.bestScore = if (isLocked) 1 else 0
@@ -394,7 +399,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     override fun onTipsModeChanged(isLocked: Boolean) {
         if (isLocked) {
             practiceState.bestScore = 0
-            aiController.setTempo(3000)
+            aiController.setRemindDelayTime(3000)
             if (BuildFlavorChecker.isEasyGameProduct()) {
                 ToastUtils.showToast(this, "虚拟键盘不会一直显示\n在3秒后未弹对时出现")
             }
@@ -502,7 +507,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
      * index becomes -1. Off and DragEnd only forward to their hooks.
      */
     override fun onSheetStateUpdate(state: LoopState) {
-        practiceState.setTouchUnlock(true)
+        practiceState.touchUnlock = true
         when (state) {
             LoopState.ClickA -> {
                 practiceState.stepsLoaded = false
@@ -512,7 +517,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             }
 
             LoopState.ClickB -> {
-                aiController.setLooping(true)
+                aiController.setSaveToFile(true)
                 binding.tempoValueText.setGone()
                 showSpeedAdjust()
             }
@@ -579,7 +584,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
         correct: Int? = 0,
         wrong: Int? = 0
     ) {
-        StringBuilder().append(aiController.getCount()).append('-')
+        StringBuilder().append(aiController.getTotalChords()).append('-')
             .append(UserInfoStore.userInfoLiveData.value?.cg_uid)
         UserInfoStore.userInfoLiveData.value?.uid
     }
@@ -614,7 +619,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                     setAnswerVisible(true)
                     resetPracticeState()
                 }
-                startPractice()
+                onPracticeStart()
                 onPracticeRestart()
             }
         })
@@ -626,12 +631,12 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
             aiController.setMode(false)
             findViewById<CcWidgetTextClickView>(R.id.tvStartPlay).setVisible()
             findViewById<CcWidgetTextClickView>(R.id.vImg_preEnding).setGone()
-            practiceState.setJianpuTips(false)
+            practiceState.jianpuTips = false
         })
 
         binding.tvStartPlay.setDebouncedClickListener(onClick = {
             if (practiceState.stepsLoaded) return@setDebouncedClickListener
-            startPractice()
+            onPracticeStart()
         })
 
         binding.measureView.setDebouncedClickListener(onClick = {
@@ -663,7 +668,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
 
                 binding.tempoValueText.setGone()
                 binding.aiRoot.setInvisible()
-                practiceState.setTouchUnlock(false)
+                practiceState.touchUnlock = false
                 practiceState.countdown = false
                 practiceState.stepsLoaded = true
                 practiceState.playing = false
@@ -921,7 +926,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
                 binding.root.findViewById<ConstraintLayout>(R.id.vBottomLayout).y =
                     it.animatedValue as? Float ?: return@animateFloat
             }, onAnimationEnd = {
-                practiceState.setBottomShown(isPlaying.not())
+                practiceState.bottomShown = isPlaying.not()
                 findViewById<ConstraintLayout>(R.id.vBottomLayout).setVisible()
             })
     }
