@@ -630,7 +630,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
 
 
                 gameAiPlayer.enableMetronome(false)
-                gameAiPlayer.setSpeed(1.0)
+                gameAiPlayer.setAccompanimentVolume(1.0)
 
                 // Captures the score's default tempo. The speed tabs scale from it, so this must
                 // run before any tab is picked.
@@ -1157,7 +1157,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             ConnectType2.TouchScreen -> {
                 gameAiPlayer.stop(true)
                 gameAiPlayer.setInputMode(InputMode.Midi)
-                gameAiPlayer.setLatency(500)
+                gameAiPlayer.setRemindDelayTime(500)
                 if (!tipsVisible) {
                     seekToStart(false)
                 }
@@ -1166,7 +1166,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             ConnectType2.Microphone -> {
                 gameAiPlayer.stop(true)
                 gameAiPlayer.setInputMode(InputMode.AI)
-                gameAiPlayer.setLatency(500)
+                gameAiPlayer.setRemindDelayTime(500)
                 if (!tipsVisible) {
                     seekToStart(false)
                 }
@@ -1176,7 +1176,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             ConnectType2.Usb -> {
                 gameAiPlayer.stop(true)
                 gameAiPlayer.setInputMode(InputMode.Midi)
-                gameAiPlayer.setLatency(500)
+                gameAiPlayer.setRemindDelayTime(500)
                 seekToStart(false)
             }
 
@@ -1710,7 +1710,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             player.setDemoMode(currentCourse?.play_demonstration == "1")
             gameAiPlayer.setPracticeMode(mode)
             gameAiPlayer.setUid(userViewModel?.userInfo?.value?.uid?.toLong() ?: 0L)
-            gameAiPlayer.setLatency(500)
+            gameAiPlayer.setRemindDelayTime(500)
             val sheetUrl = if (courseViewModel.courseType == CourseViewModel2.Type.Course) {
                 currentCourse?.music ?: ""
             } else {

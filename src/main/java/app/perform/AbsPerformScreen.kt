@@ -332,7 +332,6 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             // Engine state changes arrive in onStateChanged(PlayerState) through the
             // QuameDexManager listener added above.
             aiManager.setScoreId(0L)
-            aiManager.setCorrectionEnabled(false)
             quameDexView.showTieEnd(tieEndVisible)
             quameDexView.setTieEndColor(if (tieEndVisible) Color.GRAY else null)
             // 重新应用高亮颜色

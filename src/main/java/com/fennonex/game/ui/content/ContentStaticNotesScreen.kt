@@ -39,7 +39,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         override fun run() {
             // Pauses the AI player for 1000 ms; onAnimationStart then replaces this with the
             // animation's own length.
-            gameAiPlayer.setPauseTime(1000)
+            gameAiPlayer.heartBroken(1000)
             showHeartLoss(x, top, bottom, totalWidth, extra)
         }
     }
@@ -91,7 +91,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
     }
 
     private fun checkLives() {
-        gameAiPlayer.setPauseTime(0)
+        gameAiPlayer.heartBroken(0)
         // At zero lives the retry tip is shown, and its callback restarts the lesson.
         if (currentHeartPoint == 0){
             showTips(true, R.drawable.game_ic_tip_retry, R.raw.game_sound_retry) {
@@ -140,7 +140,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
         pagView.composition = pagComposition
         pagView.addListener(object : PAGView.PAGViewListener {
             override fun onAnimationStart(view: PAGView) {
-                gameAiPlayer.setPauseTime(heartLossMills)
+                gameAiPlayer.heartBroken(heartLossMills)
                 heartView?.postDelayed({ heartAnimator?.start() }, 50)
             }
 
