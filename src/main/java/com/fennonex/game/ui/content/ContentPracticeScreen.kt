@@ -20,13 +20,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.putAll
 import androidx.lifecycle.lifecycleScope
-import renrevel.library.ai.EngineState
+import renrevel.library.ai.AiState
 import renrevel.library.ai.FollowMode
 import renrevel.library.ai.InputMode
 import renrevel.library.ai.Recorder
 import renrevel.library.midiconnector.ConnectionType
-import renrevel.library.quamedex.AccompanyMode
-import renrevel.library.quamedex.ClickMode
+import renrevel.library.quamedex.CountDownMode
+import renrevel.library.quamedex.CountDownSound
 import renrevel.library.quamedex.PlaybackPlayer
 import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.ScrollMode
@@ -54,11 +54,11 @@ import app.ladder.ui.ViewUtil
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
-import network.launchRequest
+import app.network.ApiClients
+import app.network.doRequest
 import app.content.BaseContentScreen
 import app.quamedex.QuameDexManager2
-import state.AppState
+import app.dialog2.PlayModeDialogManager
 import app.game.viewmodel.CourseViewModel2
 
 /**
@@ -130,7 +130,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
     private val pressedNotes = hashSetOf<Int>()
 
     override fun createBinding(inflater: LayoutInflater) = PracticeContentBinding.inflate(inflater)
-    override fun onBaseEvent() {}
+    override fun onReady() {}
+
+    override fun onCount(values: Int) {}
 
     /**
      * Parses currentCourse.note as comma-separated "step*fingers" entries, where fingers are split
@@ -197,9 +199,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * Both players are fetched lazily from QuameDexManager2 on first use and kept for the
      * screen's lifetime.
      */
-    val aiPlayer: Recorder by lazy { QuameDexManager2.getAiRecorder() }
+    val aiPlayer: Recorder by lazy { QuameDexManager2.engine }
 
-    private val quameDex: PlaybackPlayer by lazy { QuameDexManager2.quameDex }
+    private val quameDex: PlaybackPlayer by lazy { QuameDexManager2.playerOrThrow }
 
     private val isFollowMode: Boolean
         get() = this.currentFollowMode == FollowMode.Follow
@@ -208,8 +210,8 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * 未开通会员且歌曲需要付费的歌曲练习时为 true
      */
     private val isSongPracticeAllowed: Boolean
-        get() = sharedViewModel.practiceType == CourseViewModel2.PracticeType.Practice && !courseViewModel.isVip &&
-                sharedViewModel.songInfo.value?.info?.needPay == "1"
+        get() = courseViewModel.mode == CourseViewModel2.PlayMode.Practice && !userViewModel.isVip &&
+                courseViewModel.songInfo.value?.songInfo?.isCharge == "1"
 
     /**
      * Uses the cached audio file as the recorder's work directory. If there is no audio URL or no
@@ -230,22 +232,22 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
             }
         }
 
-        aiPlayer.setWorkDirectory(aiPath)
+        aiPlayer.setAccompaniment(aiPath)
 
         // No accompaniment, metronome clicks only.
-        quameDex.setPlaybackMode(AccompanyMode.None, ClickMode.Metronome)
+        quameDex.setCountDownMode(CountDownMode.None, CountDownSound.Metronome)
     }
 
     /**
      * 按连接方式调整键盘区高度与按键布局，reattachSheet 为 true 时同时调整谱面区
      */
     private fun changeToBigVirtualKeyBoard(
-        connectType: ConnectType2? = GameAiConnectorManager.connectType,
+        connectType: ConnectType2? = GameAiConnectorManager.getConnectType(),
         reattachSheet: Boolean = true
     ) {
         // Key range and layout values are read before launching, so the coroutine uses values from
         // the time of the call.
-        val para = quameDex?.getKeyRange()
+        val para = quameDex.getNoteRange()
         val range = para?.first
         val sb = para?.second
         // The octave argument is 12 for the touch screen and 28 for every other connection.
@@ -255,7 +257,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         // launchWhenResumed holds the block until the view is resumed. The key layout and sheet
         // reattach run only after the 50 ms pause that follows the height change.
         lifecycleScope.launchWhenResumed {
-            val keyboardArea = binding!!.keyboardLayout
+            val keyboardArea = binding!!.bgKeyboard
             val params = keyboardArea.layoutParams
             if (params is ConstraintLayout.LayoutParams) {
                 params.matchConstraintPercentHeight = heightRatio
@@ -268,7 +270,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
             }
 
             // 刷新课程指定按键的音名
-            currentCourse?.opernInfo?.split(",")?.forEach {
+            currentCourse?.opernInfo?.note?.split(",")?.forEach {
                 it.toIntOrNull()?.let { it1 ->
                     binding?.keyboard?.updateNoteLabel(it1)
                 }
@@ -290,29 +292,29 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         // and score are set.
         prepareSheetResources()
 
-        val iType = if (GameAiConnectorManager.connectType == ConnectType2.Microphone) InputMode.AI else InputMode.Midi
+        val iType = if (GameAiConnectorManager.getConnectType() == ConnectType2.Microphone) InputMode.AI else InputMode.Midi
 
         // 切换输入源
-        recorder.inputMode = InputMode.None
-        recorder.inputMode = iType
+        recorder.setInputMode(InputMode.None)
+        recorder.setInputMode(iType)
 
-        recorder.isMuted = false
+        recorder.enableMetronome(false)
         try {
             val mode = currentFollowMode
             view.setScrollMode(if (mode == FollowMode.Stuck) ScrollMode.ByPage else ScrollMode.Auto)
             view.setStaffColor(Color.WHITE)
 
-            player.setScoring(currentCourse?.isRating == "1")
+            player.setScoring(currentCourse?.is_rating == "1")
 
-            aiPlayer.setMode(mode)
+            aiPlayer.setPracticeMode(mode)
             // A missing or non-numeric uid becomes 0.
-            aiPlayer.setScoreId(courseViewModel.userInfo.value?.uid?.toLong() ?: 0L)
-            aiPlayer.setTempo(500)
+            aiPlayer.setScoreId(userViewModel.userInfo.value?.uid?.toLong() ?: 0L)
+            aiPlayer.setRemindDelayTime(500)
 
             // Course practice loads music, and other practice types load playMusic. An empty path
             // skips loading entirely. A cached file loads locally, otherwise the path is loaded as
             // a URL.
-            val songPath = if (sharedViewModel.practiceType == CourseViewModel2.PracticeType.Course) {
+            val songPath = if (courseViewModel.mode == CourseViewModel2.PlayMode.Course) {
                 currentCourse?.music
             } else {
                 currentCourse?.playMusic
@@ -322,7 +324,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
                     sheetFile = getCachedFile(songPath)
                 }
                 if (sheetFile != null) {
-                    quameDex.load(sheetFile!!)
+                    quameDex.load(sheetFile!!, null, null)
                 } else {
                     quameDex.loadUrl(songPath, null, null)
                 }
@@ -345,9 +347,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         Logger.debug("resetPlayer")
 
         isReleased = true
-        aiPlayer.release(true)
+        aiPlayer.stop(true)
         QuameDexManager2.removeCallback(this)
-        quameDexView?.setPlayLimit(0, 0, null, 0)
+        quameDexView?.setPlayRange(0, 0, null, 0)
     }
 
     /**
@@ -394,7 +396,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
                         1 -> (baseBpm * 0.8f).toInt()
                         else -> baseBpm
                     }
-                    quameDex.setBpm(bpm)
+                    quameDex.setTempo(bpm)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -428,18 +430,18 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
             }
 
             // 键盘高度占比，TouchScreen 为 0.35f，否则大小屏分别是 0.2f 或 0.32f
-            val h = (if (GameAiConnectorManager.connectType == ConnectType2.TouchScreen) 0.35f else if (DeviceInfo.isLargeScreen(requireContext())) 0.2f else 0.32f)
+            val h = (if (GameAiConnectorManager.getConnectType() == ConnectType2.TouchScreen) 0.35f else if (DeviceInfo.isLargeScreen(requireContext())) 0.2f else 0.32f)
             // 节奏切换
             btnBeat.singleClick {
                 isBeatOn = !isBeatOn
                 // The beat toggle maps to recorder looping; Prepared re-applies it.
-                aiPlayer.setLooping(isBeatOn)
+                aiPlayer.setSaveToFile(isBeatOn)
                 updateBeatButton()
             }
             // 音乐切换
             btnMusic.singleClick {
                 isMusicOn = !isMusicOn
-                aiPlayer.setMusicVolume(if (isMusicOn) 1.0 else 0.0)
+                aiPlayer.setAccompanimentVolume(if (isMusicOn) 1.0 else 0.0)
                 updateMusicButton()
             }
             updateBeatButton()
@@ -471,8 +473,8 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }, 1000L)
 
         // 开通会员后离开当前练习页
-        courseViewModel.userInfo.observe(viewLifecycleOwner) { info ->
-            if (courseViewModel.isVip && isPrepared && sharedViewModel.practiceType == CourseViewModel2.PracticeType.Practice) {
+        userViewModel.userInfo.observe(viewLifecycleOwner) { info ->
+            if (userViewModel.isVip && isPrepared && courseViewModel.mode == CourseViewModel2.PlayMode.Practice) {
                 navigateBack(R.id.songLearnScreen)
             }
         }
@@ -499,10 +501,10 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
 
         // 播放时隐藏重播/节奏/音乐UI，暂停时展示
         binding?.apply {
-            ViewUtil.setVisible(btnRetry, !isPlaying)
-            ViewUtil.setVisible(btnBeat, !isPlaying)
+            ViewUtil.setVisibleOrGone(btnRetry, !isPlaying)
+            ViewUtil.setVisibleOrGone(btnBeat, !isPlaying)
             // 音乐按钮仅在课程练习且有音频文件时展示
-            ViewUtil.setVisible(btnMusic, !isPlaying && sharedViewModel.practiceType == CourseViewModel2.PracticeType.Course && audioFile != null)
+            ViewUtil.setVisibleOrGone(btnMusic, !isPlaying && courseViewModel.mode == CourseViewModel2.PlayMode.Course && audioFile != null)
         }
     }
 
@@ -526,10 +528,10 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      */
     private fun applyConfigOffset() {
         if (isSongPracticeAllowed) {
-            val tap = (courseViewModel.configInfo.value?.pay_h5_url?.toIntOrNull() ?: 8)
-            quameDexView?.setPlayLimit(tap, tap, null, 0)
+            val tap = (userViewModel.config.value?.pay_h5_url?.toIntOrNull() ?: 8)
+            quameDexView?.setPlayRange(tap, tap, null, 0)
         } else {
-            quameDexView?.setPlayLimit(0, 0, null, 0)
+            quameDexView?.setPlayRange(0, 0, null, 0)
         }
     }
 
@@ -560,9 +562,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * before the base navigation.
      */
     private fun resetPlayerAndNavigate(id: Int) {
-        aiPlayer.setLooping(false)
-        aiPlayer.setMusicVolume(1.0)
-        quameDex.setBpm(baseBpm)
+        aiPlayer.setSaveToFile(false)
+        aiPlayer.setAccompanimentVolume(1.0)
+        quameDex.setTempo(baseBpm)
         aiPlayer.pause()
         resetPlayer()
 
@@ -582,9 +584,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
                 if (ok) {
                     togglePlayPause()
                 } else {
-                    aiPlayer.setLooping(false)
-                    aiPlayer.setMusicVolume(1.0)
-                    quameDex.setBpm(baseBpm)
+                    aiPlayer.setSaveToFile(false)
+                    aiPlayer.setAccompanimentVolume(1.0)
+                    quameDex.setTempo(baseBpm)
                     aiPlayer.pause()
                     resetPlayer()
                     super.navigateBack(0)
@@ -594,9 +596,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
 
         // Without the restriction it tears down immediately and lets the base class decide.
-        aiPlayer.setLooping(false)
-        aiPlayer.setMusicVolume(1.0)
-        quameDex.setBpm(baseBpm)
+        aiPlayer.setSaveToFile(false)
+        aiPlayer.setAccompanimentVolume(1.0)
+        quameDex.setTempo(baseBpm)
         aiPlayer.pause()
         resetPlayer()
 
@@ -607,32 +609,32 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * Releases the recorder only when the disconnected transport matches the current connect type,
      * BLE for Bluetooth and USB for Usb.
      */
-    override fun onConnectionChanged(type: ConnectionType, uniqueId: String, connected: Boolean) {
-        super.onConnectionChanged(type, uniqueId, connected)
+    override fun onDeviceDisconnected(type: ConnectionType, uniqueId: String, connected: Boolean) {
+        super.onDeviceDisconnected(type, uniqueId, connected)
         // 当前使用的设备断开时释放录音器
-        if (!connected && (type == ConnectionType.Ble && GameAiConnectorManager.connectType == ConnectType2.Bluetooth
-                    || type == ConnectionType.Usb && GameAiConnectorManager.connectType == ConnectType2.Usb)) {
-            aiPlayer.release(true)
+        if ((type == ConnectionType.Ble && GameAiConnectorManager.getConnectType() == ConnectType2.Bluetooth
+                    || type == ConnectionType.Usb && GameAiConnectorManager.getConnectType() == ConnectType2.Usb)) {
+            aiPlayer.stop(true)
         }
     }
 
     override fun onStatusChanged(state: PlayerState) {
         when (state) {
             PlayerState.Prepared -> {
-                quameDex.getKeyRange()
+                quameDex.getNoteRange()
 
                 // The sheet is already attached with this ratio, so only the keyboard is laid out
                 // again.
                 changeToBigVirtualKeyBoard(reattachSheet = false)
 
                 // 触屏键盘按键监听
-                binding?.keyboard?.setBackgroundColor(getColorOf(R.color.color_transparent))
-                binding?.keyboard?.setKeyListener(object : KeyboardWidget.KeyListener {
+                binding?.keyboard?.setBackgroundColor(Color.TRANSPARENT)
+                binding?.keyboard?.keyListener = (object : KeyboardWidget.KeyListener {
                     override fun onKeysChanged(downKeys: List<Int>, upKeys: List<Int>) {
                         // Touch keys are fed to the player only in TouchScreen mode. Key numbers
                         // are narrowed to Short, and vibration fires once for each batch that has
                         // presses.
-                        if (GameAiConnectorManager.connectType == ConnectType2.TouchScreen) {
+                        if (GameAiConnectorManager.getConnectType() == ConnectType2.TouchScreen) {
                             for (downKey in downKeys) {
                                 quameDex.noteOn(downKey.toShort())
                             }
@@ -649,11 +651,11 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
                 isPrepared = true
 
                 // Re-applies beat and music choices the user toggled before the player was ready.
-                aiPlayer.setLooping(isBeatOn)
-                aiPlayer.setMusicVolume(if (isMusicOn) 1.0 else 0.0)
+                aiPlayer.setSaveToFile(isBeatOn)
+                aiPlayer.setAccompanimentVolume(if (isMusicOn) 1.0 else 0.0)
 
                 // 谱面准备完成后才能拿到歌曲原速
-                baseBpm = quameDex.originBpm
+                baseBpm = quameDex.getInitialTempo()
                 binding?.seekBar?.setBPM(baseBpm)
 
                 startWhenReady()
@@ -694,7 +696,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
     private fun resetUiState(needReset: Boolean = false) {
         pressedNotes.clear()
         if (needReset)
-            aiPlayer.prepare()
+            aiPlayer.initScrollPos()
         else {
             aiPlayer.stop()
         }
@@ -717,7 +719,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
 
     }
 
-    override fun onNotes(notes: IntArray, left: Int, ratio: Float) {
+    override fun onNotes(notes: IntArray?, left: Int, ratio: Float) {
 
     }
 
@@ -725,17 +727,18 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * Acts only on a fully correct segment with no missed or redundant notes. Keys are pressed on
      * the keyboard only when the mode is not Follow.
      */
-    override fun onSegments(cmd: Int, correctedNotes: IntArray, missedNotes: IntArray, redunantNotes: IntArray) {
+    override fun onSegments(cmd: Int, correctedNotes: IntArray?, missedNotes: IntArray?, redunantNotes: IntArray?) {
+        if (correctedNotes == null || missedNotes == null || redunantNotes == null) return
         if (correctedNotes.isNotEmpty() && missedNotes.isEmpty() && redunantNotes.isEmpty()) {
             if (isFollowMode.not()) {
                 correctedNotes.forEach {
-                    binding?.keyboard?.pressKey(it)
+                    binding?.keyboard?.pressNote(it)
                 }
             }
         }
     }
 
-    override fun onBounds(cursor: RectF, loop: Boolean) {
+    override fun onBounds(cursor: RectF?, loop: Boolean) {
 
     }
 
@@ -743,7 +746,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      * Called after the sheet loads; shows the container hidden in onViewCreated and applies the
      * play limit.
      */
-    override fun initLoadCallback() {
+    override fun onReady2() {
         Logger.debug("initLoadCallback")
         binding?.quameDexContainer?.show()
         applyConfigOffset()
@@ -771,7 +774,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
     }
 
-    override fun onStepChanged(step: Int, notes: Map<Int, Int>) {
+    override fun onNotesReported(step: Int, notes: MutableMap<Int, Int>) {
         // 取出下一步的指法提示，-1 表示清空提示
         val key = step + 1
         if (pendingNoteTips.indexOfKey(key) >= 0) {
@@ -794,16 +797,16 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
     }
 
-    override fun onError(clazz: String, method: String, code: Int, extra: Int, error_desc: String) {
+    override fun onError(clazz: String?, method: String?, code: Int, extra: Int, error_desc: String?) {
         // Forwards engine errors to the server with this screen's tag; the response is ignored.
-        ApiClient.getApi().reportError(clazz, method, code, extra, error_desc, "ContentPracticeScreen")
-            .launchRequest { _, _, _ -> }
+        ApiClients.api.reportError("$clazz.$method", "$code $extra $error_desc", "ContentPracticeScreen")
+            .doRequest(onError = { _, _, _ -> })
     }
 
-    override fun onComplete(
-        mode: FollowMode, fullClear: Boolean, totalScore: Int, meta: Int,
+    override fun onModeChanged(
+        mode: FollowMode?, fullClear: Boolean, totalScore: Int, meta: Int,
         correctCnt: Int, wrongCnt: Int, statFlags: Int, vol: Int, score: Int,
-        ts: Long, zipUrl: String
+        ts: Long, zipUrl: String?
     ) {
         // A completed session either shows the unlock prompt or restarts the practice with
         // prepare.
@@ -814,11 +817,11 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
     }
 
-    override fun onHint(notes: IntArray) {
+    override fun onPitches(notes: IntArray?) {
 
     }
 
-    override fun onEngineStateChanged(state: EngineState) {
+    override fun onStateChanged(state: AiState?) {
 
     }
 
@@ -830,29 +833,29 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         changeToBigVirtualKeyBoard(typeEnum)
         when (typeEnum) {
             ConnectType2.TouchScreen, ConnectType2.Bluetooth, ConnectType2.Usb -> {
-                aiPlayer.release(true)
-                aiPlayer.inputMode = InputMode.Midi
+                aiPlayer.stop(true)
+                aiPlayer.setInputMode(InputMode.Midi)
             }
             ConnectType2.Microphone -> {
-                aiPlayer.release(true)
-                aiPlayer.inputMode = InputMode.AI
+                aiPlayer.stop(true)
+                aiPlayer.setInputMode(InputMode.AI)
             }
             else -> return
         }
-        aiPlayer.setTempo(500)
+        aiPlayer.setRemindDelayTime(500)
         // Uses stop rather than prepare.
         resetUiState()
     }
 
-    override fun onQuery(deviceId: Int, notes: Map<Int, Int>, serialNumber: Int) {
+    override fun onStats(deviceId: Int, notes: Map<Int?, Int?>, serialNumber: Int) {
 
     }
 
-    override fun onStuckModeRemind(notes: Map<Int, Int>) {
+    override fun onCounters(notes: Map<Int?, Int?>) {
         Logger.debug("${ContentPracticeScreen::class.java.simpleName} -> onStuckModeRemind($notes)")
         // In Follow mode each reminded key is tipped after 500 ms in its own coroutine; in other
         // modes the tip appears at once.
-        notes.keys.forEach { ci ->
+        notes.keys.filterNotNull().forEach { ci ->
             if (currentFollowMode == FollowMode.Follow) {
                 lifecycleScope.launch {
                     delay(500L)
@@ -864,9 +867,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
     }
 
-    override fun onSessionStopped(
+    override fun onSessionEnd(
         b0: Boolean, i2: Int, i3: Int, scOp: Int, stLo: Int, stHi: Int,
-        dh: Int, dl: Int, nt0: Int, hs: Long, zipUrl: String
+        dh: Int, dl: Int, nt0: Int, hs: Long, zipUrl: String?
     ) {
         // Course type "5" leaves sound and state alone when a session stops.
         if (currentCourse?.type != "5") {
@@ -875,11 +878,11 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         }
     }
 
-    override fun onSessionEnd(
+    override fun onRecordingStopped(
         fullClear: Boolean, totalScore: Int, meta: Int,
         correctCnt: Int, wrongCnt: Int, statFlags: Int,
         vol: Int, score: Int, levelA: Int, levelB: Int,
-        ts: Long, zipUrl: String
+        ts: Long, zipUrl: String?
     ) {
 
     }
@@ -901,9 +904,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
 
         Logger.debug("onResume： " + ContentPracticeScreen::class.java.simpleName + " isplaying : " + isPlaying)
 
-        // Starts the recorder again only when playback has started, AppState reports no
-        // interruption, and isPlaying is false.
-        if (isStarted && !AppState.isInterrupted() && isPlaying.not()) {
+        // Starts the recorder again only when playback has started, no play-mode dialog is
+        // showing, and isPlaying is false.
+        if (isStarted && !PlayModeDialogManager.isShowing() && isPlaying.not()) {
             aiPlayer.start()
         }
     }
