@@ -252,16 +252,12 @@ class CourseViewModel2 : ViewModel() {
 
     /** Speed/star updates of a finished lesson, as (item id, the new speeds); the list screens apply them to their items. */
     val updateSpeedModel = MutableLiveData<Pair<String, CourseSpeedModel?>>()
-    private var speedListener: ((Pair<String, CourseSpeedModel?>) -> Unit)? = null
+    var speedListener: ((Pair<String, CourseSpeedModel?>) -> Unit)? = null
+        private set
 
-    /** A listener told of each speed update as it is posted; the list screens clear it when they go. */
+    /** A listener for the speed updates; the list screens clear it when they go. */
     fun setSpeedListener(listener: ((Pair<String, CourseSpeedModel?>) -> Unit)?) {
         speedListener = listener
-    }
-
-    fun postSpeedUpdate(itemId: String, model: CourseSpeedModel?) {
-        updateSpeedModel.postValue(itemId to model)
-        speedListener?.invoke(itemId to model)
     }
 
     enum class Type { Course, Song }
