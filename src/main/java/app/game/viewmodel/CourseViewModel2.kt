@@ -303,4 +303,27 @@ class CourseViewModel2 : ViewModel() {
 
     /** Practice mode plays a song freely (no error count); nothing in the code switches to it yet. */
     var mode = PlayMode.Course
+
+    /** The course card the chapter list was opened from (ListScreen's arguments). */
+    var firstLevelCoursePosition = -1
+    var firstLevelCourseFinishState = false
+    /** "1..." when the chapter list is shown again after its course was finished; nothing sets it yet. */
+    var pendingState = ""
+
+    /** The chapter item tapped last (its animation_open turns the finish animation on). */
+    fun onItemClick(item: LinkList.LinkItem) {
+        homeLinkListItem = item
+    }
+
+    /** Loads the sub list (the links) of a chapter item into links. */
+    fun playChapter(linkId: String, state: String, refresh: Boolean) {
+        doRequest(ApiClients.api.getLinkChildrenList(linkId, selectedCourseId, state, 1, 20),
+            LinkCallback(refresh, this, false, selectedCourseId), LinkErrorCallback(refresh, this))
+    }
+
+    /** The sub items of a locked chapter item, for its preview. */
+    fun loadPreview(linkId: String, ready: (List<LinkList.LinkItem>) -> Unit, failed: (String, Int) -> Unit) {
+        doRequest(ApiClients.api.getLinkChildrenList(linkId, selectedCourseId, "0", 1, 20),
+            LinkListCallback(ready), ErrorMessageCallback(failed))
+    }
 }

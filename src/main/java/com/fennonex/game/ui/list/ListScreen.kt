@@ -1,6 +1,6 @@
 /*
  * Shows the items of the current course in a horizontally scrolling list, together with an overlay
- * that previews the sub-items of a locked item. The list reads viewModel.linkList through
+ * that previews the sub-items of a locked item. The list reads courseViewModel.courseLinks through
  * courseItems on every access. Its first item works as a header: as it scrolls away, the title bar
  * shrinks and fades, and the scroll snaps so the header is either fully shown or fully gone. Taps
  * go through onItemClick or onChapterSelected, which lead to unlock dialogs, a microphone
@@ -43,18 +43,18 @@ import com.fennonex.game.model.LinkList
 import com.fennonex.game.ui.widget.GameProgressView
 import com.fennonex.game.ui.widget.SmoothLinearLayoutManger
 import app.course.CourseNavigator
-import databinding.GameItemCardBinding
-import databinding.GameItemLinkBinding
+import app.ui.binding.GameItemCardBinding
+import app.ui.binding.GameItemLinkBinding
 import app.ui.binding.GameItemLinkHeaderBinding
 import app.ui.binding.ListBinding
 import app.ui.binding.PreviewSubItemBinding
-import dialog.LockedChapterDialog
+import app.dialog2.UnlockDialog2
 import app.dialog2.PermissionDialog
 import app.dialog2.UnlockDialog
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import app.ladder.ui.ViewUtil
-import util.Analytics
+import app.util.Line
 import app.util.DeviceInfo
 import app.util.Logger
 import util.dpToPx
@@ -120,7 +120,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
      * linkList, and an empty list stands in when linkList is null.
      */
     private val courseItems: List<LinkList.LinkItem>
-        get() = viewModel.linkList?.items ?: arrayListOf()
+        get() = courseViewModel.courseLinks?.list ?: arrayListOf()
     /**
      * True while a preview request is running, so a second tap cannot start a second request for
      * the same or another item.
@@ -162,12 +162,12 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         compactScreen = DeviceInfo.isLargeScreen(requireContext())
         // When no arguments are present, the position falls back to -1 and the finish state to
         // false.
-        viewModel.firstLevelCoursePosition = arguments?.getInt("firstLevelCoursePosition") ?: -1
-        viewModel.firstLevelCourseFinishState =
+        courseViewModel.firstLevelCoursePosition = arguments?.getInt("firstLevelCoursePosition") ?: -1
+        courseViewModel.firstLevelCourseFinishState =
             arguments?.getBoolean("firstLevelCourseFinishState") ?: false
         bindHeader()
 
-        viewModel.courseData.observe(viewLifecycleOwner) {
+        courseViewModel.loadState.observe(viewLifecycleOwner) {
             // Rebinds every row when course data changes, because rows read courseItems directly
             // from the view model.
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
@@ -232,10 +232,10 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                             val scale = 1f + (view.left / view.width.toFloat())
                             scaleFactor = scale
                             binding?.apply {
-                                courseTitleBar.scaleX = scale
-                                courseTitleBar.scaleY = scale
-                                courseTitleBar.alpha = scale
-                                headerView.translationY = headerView.height * (1 - scale) / 3
+                                descParent.scaleX = scale
+                                descParent.scaleY = scale
+                                descParent.alpha = scale
+                                descParent.translationY = descParent.height * (1 - scale) / 3
                                 if (scale == 1f) {
                                     hidePreviewHints()
                                 }
@@ -260,7 +260,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                 // absorbed and do not reach the list underneath.
                 previewViewBg.setDebouncedClickListener {}
                 previewBtnUnlock.setDebouncedClickListener {
-                    Analytics.track("unlock_course")
+                    Line.logEvent("unlock_course")
                     openVip(true)
                     // Hides the overlay one second after the VIP screen is opened, rather than at
                     // once.
@@ -277,10 +277,10 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
      */
     fun navigateAfterCompletion() {
         if (isResumed) {
-            val currentCourseId = viewModel.getCurrentCourseId()
-            val target = viewModel.courseList.firstOrNull { it.id == currentCourseId }
+            val currentCourseId = courseViewModel.selectedCourseId
+            val target = courseViewModel.courses.firstOrNull { it.id == currentCourseId }
             var handled = false
-            if (target != null && !target.summary?.summary.isNullOrEmpty()) {
+            if (target != null && !target.summaryList?.summary.isNullOrEmpty()) {
                 handled = true
                 navigateAndPopUpTo(R.id.chapterSummaryScreen, popUpTo = R.id.homeScreen)
             }
@@ -298,15 +298,15 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
 
     private fun bindHeader() {
         binding?.apply {
-            courseName.text = viewModel.linkList?.title ?: ""
+            courseName.text = courseViewModel.courseLinks?.title ?: ""
             // split("\\n") splits on the two-character sequence of backslash and n in the text, so
             // each such sequence turns into a real line break.
             courseDesc.text =
-                viewModel.linkList?.desc?.split("\\n")?.joinToString("\n") ?: ""
-            title.text = viewModel.linkList?.title ?: ""
+                courseViewModel.courseLinks?.desc?.split("\\n")?.joinToString("\n") ?: ""
+            title.text = courseViewModel.courseLinks?.title ?: ""
 
             val course =
-                viewModel.courseList.firstOrNull { it.id == viewModel.getCurrentCourseId() }
+                courseViewModel.courses.firstOrNull { it.id == courseViewModel.selectedCourseId }
             courseLearnCount.text = course?.studyNumDesc
             headerLearnCount.text = course?.studyNumDesc
             // A missing or non-numeric background gives 0. Kotlin's % keeps the sign, so a
@@ -388,14 +388,14 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         updatePreviewLayer(visible)
     }
 
-    override fun onBackPressed(allowPop: Boolean): Boolean {
+    override fun handleBeforeBackPress(allowPop: Boolean): Boolean {
         // Back closes an open preview and reports the event as handled; only when no preview is
         // open does the base class get the back press.
         return if (previewVisible) {
             setPreviewVisible(false)
             true
         } else {
-            super.onBackPressed(allowPop)
+            super.handleBeforeBackPress(allowPop)
         }
     }
 
@@ -410,8 +410,8 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         super.onDetach()
         // Releases the view model callbacks and the current course, so the view model holds
         // nothing from this screen after it leaves.
-        viewModel.detachCallbacks(null)
-        viewModel.setCurrentCourse(null)
+        courseViewModel.setSpeedListener(null)
+        courseViewModel.prepareCourseJump()
     }
 
     /**
@@ -433,17 +433,17 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
     override fun onResume() {
         super.onResume()
         binding?.apply {
-            courseTitleBar.scaleX = scaleFactor
-            courseTitleBar.scaleY = scaleFactor
-            courseTitleBar.alpha = scaleFactor
-            headerView.translationY = headerView.height * (1 - scaleFactor) / 3
+            descParent.scaleX = scaleFactor
+            descParent.scaleY = scaleFactor
+            descParent.alpha = scaleFactor
+            descParent.translationY = descParent.height * (1 - scaleFactor) / 3
             title.setVisibleOrGone(titleHintsHidden)
         }
         // A pendingState starting with "1" means the screen came back after finishing. It then
         // closes only when the last item needs neither a speed animation nor an upgrade, since
         // those animations end in navigateAfterCompletion themselves. The state is cleared
         // afterwards so this check runs once.
-        if (viewModel.pendingState.startsWith("1") &&
+        if (courseViewModel.pendingState.startsWith("1") &&
             !courseItems.last().isSpeedBelowUpdate() &&
             !courseItems.last().isUpgradeRequired()
         ) {
@@ -452,12 +452,12 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                 navigateAfterCompletion()
             }
         }
-        viewModel.pendingState = ""
+        courseViewModel.pendingState = ""
     }
 
     /**
      * Debounced at 800 ms: with an accepted tap at 1000 ms, a tap at 1500 ms is dropped. Inside
-     * clickAction, type "3" opens subListScreen2, with needPractice set to "1" only for state 1.
+     * checkLoginThen, type "3" opens subListScreen2, with needPractice set to "1" only for state 1.
      * Types "4" and "5" ask for the microphone before starting a recording. Types "1" and "2" fall
      * through to handleRecordPractice, and type "2" clears the current course first. Any other
      * type does nothing more.
@@ -469,43 +469,43 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         }
         Logger.info("itemClickAction $position")
         lastClickTime = current
-        viewModel.onItemClick(item)
-        clickAction {
+        courseViewModel.onItemClick(item)
+        checkLoginThen {
             scrollToPosition(position, true)
             val targetId = item.type
             when (targetId) {
                 "1" -> {
                 }
 
-                "2" -> viewModel.setCurrentCourse(null)
+                "2" -> courseViewModel.prepareCourseJump()
                 "3" -> {
                     val needPractice = if (item.state == 1) "1" else "0"
                     playSound(R.raw.game_sound_click)
                     if (lastItem) clickLastItem()
-                    viewModel.playChapter(item.id, needPractice, true)
+                    courseViewModel.playChapter(item.id, needPractice, true)
                     navigateTo(R.id.subListScreen2, true)
-                    return@clickAction
+                    return@checkLoginThen
                 }
 
                 "4" -> {
-                    PermissionDialog.request(this@ListScreen, Manifest.permission.RECORD_AUDIO) {
-                        viewModel.startRecord(item.id, true)
+                    PermissionDialog.ensurePermissionInFragment(this@ListScreen, Manifest.permission.RECORD_AUDIO) {
+                        courseViewModel.selectLink(item.id, true)
                         if (lastItem) clickLastItem()
                         navigateToGame()
                     }
-                    return@clickAction
+                    return@checkLoginThen
                 }
 
                 "5" -> {
-                    PermissionDialog.request(this@ListScreen, Manifest.permission.RECORD_AUDIO) {
-                        viewModel.startRecord(item.id, true)
+                    PermissionDialog.ensurePermissionInFragment(this@ListScreen, Manifest.permission.RECORD_AUDIO) {
+                        courseViewModel.selectLink(item.id, true)
                         if (lastItem) clickLastItem()
                         navigateToGame()
                     }
-                    return@clickAction
+                    return@checkLoginThen
                 }
 
-                else -> return@clickAction
+                else -> return@checkLoginThen
             }
 
             handleRecordPractice(item.id, lastItem)
@@ -517,8 +517,8 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
      * happens if the RECORD_AUDIO request does not call back.
      */
     private fun handleRecordPractice(id: String, lastItem: Boolean) {
-        PermissionDialog.request(this, Manifest.permission.RECORD_AUDIO) {
-            viewModel.startRecord(id, true)
+        PermissionDialog.ensurePermissionInFragment(this, Manifest.permission.RECORD_AUDIO) {
+            courseViewModel.selectLink(id, true)
             if (lastItem) clickLastItem()
             navigateToGame()
         }
@@ -534,7 +534,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         val user = userViewModel.userInfo.value
         val isVip = user?.isVip == "1"
         val isVipItem = courseItems.getOrNull(index - 1)?.speed == "1"
-        val vipInfo = courseItems.getOrNull(index - 1)?.vipPopupsInfo
+        val vipInfo = courseItems.getOrNull(index - 1)?.vip_popups_info
         if (isVipItem && !isVip) {
             if (vipInfo != null) {
                 UnlockDialog.show(childFragmentManager, vipInfo)
@@ -551,14 +551,14 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             } else {
                 openVip(true)
             }
-            Analytics.track("onAlterChapterUnlock")
+            Line.logEvent("onAlterChapterUnlock")
             return
         }
         onItemClick(item, index, false)
     }
 
     private fun onCoursePreview(item: LinkList.LinkItem) {
-        Analytics.track("course_preview")
+        Line.logEvent("course_preview")
         // Type "1" items go straight to openVip and never load a preview.
         val courseId = item.type
         if (courseId == "1") {
@@ -579,7 +579,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             showLoadingDialog()
             // On success the result is cached even when empty, and the overlay is shown only once
             // the fragment is resumed. On failure nothing is cached, so the next tap tries again.
-            viewModel.loadPreview(item.id, { items ->
+            courseViewModel.loadPreview(item.id, { items ->
                 courseLoading = false
                 courseItemsCache[item.id] = items
                 lifecycleScope.launchWhenResumed { onCoursePreviewLoaded(items) }
@@ -762,7 +762,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     val headerBinding = GameItemLinkHeaderBinding.inflate(inflater, parent, false)
                     // The header width depends on the list's height, so it is measured each time a
                     // header holder is created.
-                    headerBinding.bg.updateLayoutParams { width = getCardWidth() }
+                    headerBinding.holder.updateLayoutParams { width = getCardWidth() }
                     binding = headerBinding
                 }
                 1 -> {
@@ -817,7 +817,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
         override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             val vb = holder.viewBinding
             val item = courseItems[position]
-            val progress = item.progress?.toFloatOrNull() ?: 0f
+            val progress = item.speed.toFloatOrNull() ?: 0f
             val isCompleted = progress >= 100f
             val isLastItem = position == itemCount - 1
             // 前一个非 "5" 类型的项已完成时才可进入
@@ -827,7 +827,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                 position == 1 -> item.state != 3
                 else -> courseItems.subList(1, position)
                     .findLast { it.type != "5" }
-                    .let { it == null || it.progress == "100" }
+                    .let { it == null || it.speed == "100" }
             }
             // Only the last row takes lastItemPadding; every other row is reset to 0, since
             // recycled holders can carry old padding.
@@ -853,7 +853,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                         R.drawable.game_ic_course_card_bg_place_holder
                     )
                     vb.ivPreview.setVisibleOrGone(item.state == 3)
-                    val rate = item.progress?.toFloatOrNull() ?: 0f
+                    val rate = item.speed.toFloatOrNull() ?: 0f
                     val finished = rate >= 100f
                     val desc = item.desc?.split("\\n")
                         ?.joinToString(separator = "\n") ?: ""
@@ -862,7 +862,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     // The progress bar shows only for unfinished cards the user can enter, while
                     // the completed icon shows at 100 or more.
                     ViewUtil.showIf(vb.progress, !finished && hasAccess)
-                    vb.progress.setProgress(rate)
+                    vb.progress.progress = rate
                     vb.title.text = item.title
                     if (position == itemCount - 1) {
                         vb.viewNextLine.setHidden(true)
@@ -896,7 +896,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                         R.drawable.game_ic_course_circle_bg_place_holder
                     )
                     vb.title.text = item.title
-                    vb.bg.setProgress(item.progress?.toFloatOrNull() ?: 0f)
+                    vb.bg.progress = item.speed.toFloatOrNull() ?: 0f
                     if (position == itemCount - 1) {
                         vb.viewNextLine.setHidden(true)
                     } else {
@@ -904,7 +904,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                         vb.viewNextLine.setImageResource(R.drawable.game_ic_course_item_line)
                         vb.viewNextLine.alpha = if (isCompleted) 1f else 0.5f
                     }
-                    val starLevel = item.starLevel?.toIntOrNull() ?: -1
+                    val starLevel = item.star.toIntOrNull() ?: -1
                     // A missing or unparseable star level becomes -1 and, like any value above 2,
                     // shows the three-star icon.
                     val iconRes = when (starLevel) {
@@ -1006,10 +1006,10 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             position: Int,
             targetLevel: String
         ) {
-            if (item.speedModel == null) {
+            if (item.updateSpeedModel == null) {
                 return
             }
-            val currentLevel = item.starLevel?.toIntOrNull()
+            val currentLevel = item.star.toIntOrNull()
             when (targetLevel) {
                 "4" -> {
                     if (item.isSpeedBelowUpdate()) {
@@ -1018,8 +1018,8 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                         starShine?.let { ViewUtil.setGone(it) }
                         // Progress is read before updateSpeedId runs, so the animation starts from
                         // the value held before that call.
-                        val originProgress = item.progress?.toFloatOrNull() ?: 0f
-                        item.updateSpeedId()
+                        val originProgress = item.speed.toFloatOrNull() ?: 0f
+                        item.applyUpdate()
                         animateProgress(
                             progressBar,
                             bgContainer,
@@ -1034,7 +1034,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     } else if (item.isUpgradeRequired()) {
                         statusIcon?.let { ViewUtil.setGone(it) }
                         starShine?.let { ViewUtil.setGone(it) }
-                        item.updateSpeedId()
+                        item.applyUpdate()
                         playPagAnimation(
                             bgContainer,
                             progressIcon,
@@ -1045,10 +1045,10 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                         )
                         return
                     } else {
-                        item.speedModel?.let { _ ->
+                        item.updateSpeedModel?.let { _ ->
                             val user = userViewModel.userInfo.value
-                            if (user?.isVip != "1" && item.speed == "1" && item.vipPopupsInfo != null) {
-                                UnlockDialog.show(childFragmentManager, item.vipPopupsInfo!!)
+                            if (user?.isVip != "1" && item.speed == "1" && item.vip_popups_info != null) {
+                                UnlockDialog.show(childFragmentManager, item.vip_popups_info!!)
                                 item.updateSpeedModel = null
                             } else {
                                 item.updateSpeedModel = null
@@ -1061,10 +1061,10 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     statusIcon?.let { ViewUtil.setGone(it) }
                     starShine?.let { ViewUtil.setGone(it) }
                     if (item.isSpeedBelowUpdate()) {
-                        val originProgress = item.progress?.toFloatOrNull() ?: 0f
+                        val originProgress = item.speed.toFloatOrNull() ?: 0f
                         // When speedModel has no speed, speedId falls back to "100".
-                        item.speedId = item.speedModel?.speed ?: "100"
-                        item.updateSpeedId()
+                        item.speedId = item.updateSpeedModel?.speed ?: "100"
+                        item.applyUpdate()
                         animateProgress(
                             progressBar,
                             bgContainer,
@@ -1076,12 +1076,12 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                             targetLevel
                         )
                     } else {
-                        item.speedModel?.let { _ ->
+                        item.updateSpeedModel?.let { _ ->
                             val user = userViewModel.userInfo.value
-                            if (user?.isVip == "1" || item.speed != "1" || item.vipPopupsInfo == null) {
+                            if (user?.isVip == "1" || item.speed != "1" || item.vip_popups_info == null) {
                                 item.updateSpeedModel = null
                             } else {
-                                UnlockDialog.show(childFragmentManager, item.vipPopupsInfo!!)
+                                UnlockDialog.show(childFragmentManager, item.vip_popups_info!!)
                                 item.updateSpeedModel = null
                             }
                         }
@@ -1106,7 +1106,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             originProgress: Float,
             targetLevel: String
         ) {
-            val targetProgress = item.progress?.toFloatOrNull() ?: 0f
+            val targetProgress = item.speed.toFloatOrNull() ?: 0f
             val anim = ObjectAnimator.ofFloat(
                 progressBar,
                 "progress",
@@ -1151,7 +1151,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             bgContainer.addView(pagView, -1, -1)
             val file: PAGFile? = when (targetLevel) {
                 "4" -> {
-                    val level = (item.starLevel?.toIntOrNull() ?: 0).coerceAtMost(3)
+                    val level = (item.star.toIntOrNull() ?: 0).coerceAtMost(3)
                     PAGFile.Load(context!!.assets, "game_item_star_v2_$level.pag")
                 }
                 "3" -> PAGFile.Load(context!!.assets, "game_item_card_complete.pag")
@@ -1180,7 +1180,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     onChapterSelected(nextPosition)
                 }
             } else {
-                LockedChapterDialog.show(parentFragmentManager)
+                UnlockDialog2.show(parentFragmentManager)
             }
             pendingScrollTask = null
         }
