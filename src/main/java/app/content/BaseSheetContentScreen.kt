@@ -135,6 +135,7 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * seekToStart set it, and moveToNext clears it. onResume restarts the Recorder only while it
      * is true.
      */
+    @set:JvmName("setIsPlaying")
     var isPlaying = false
 
     var quameDex: QuameDexView? = null

@@ -10,4 +10,5 @@ enum class ScreenType {
     ContentStaticNotesScreen,
     ContentDynamicNotesScreen,
     ContentFlowNotesScreen,
+    ContentIntroScreen,
 }
