@@ -12,6 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClients
+import app.course.CourseSpeedCache
 import app.network.doRequest
 import com.fennonex.game.model.CopyRightInfo
 import com.fennonex.game.model.CourseDetail
@@ -89,12 +90,10 @@ class CourseViewModel2 : ViewModel() {
         selectedCourseId = courseId
         selectedCourseState = state
         if (refresh) courseLinks = null
-        doRequest(ApiClients.api.getLinkList(courseId, state, 1, 20), { model ->
-            courseLinks = model?.datas
-            loadState.postValue(1 to 0)
-        }, { _, _, _ ->
-            loadState.postValue(-2 to 0)
-        })
+        // CourseCallback stores the chapters behind an empty header item (the chapter list's
+        // first row) and loads the course's lessons.
+        doRequest(ApiClients.api.getLinkList(courseId, state, 1, 20), CourseCallback(refresh, this, courseId),
+            CourseErrorCallback(refresh, this))
     }
 
     fun setConnectEnabled(enabled: Boolean) {
@@ -325,5 +324,15 @@ class CourseViewModel2 : ViewModel() {
     fun loadPreview(linkId: String, ready: (List<LinkList.LinkItem>) -> Unit, failed: (String, Int) -> Unit) {
         doRequest(ApiClients.api.getLinkChildrenList(linkId, selectedCourseId, "0", 1, 20),
             LinkListCallback(ready), ErrorMessageCallback(failed))
+    }
+
+    /**
+     * After the chapters are loaded again, the chapter played last takes the speed update cached
+     * for its course (the chapter list animates it); songId names the song lesson played, if any.
+     */
+    fun refreshLinkState(songId: String?) {
+        val update = CourseSpeedCache.currentModel?.link ?: return
+        val linkId = homeLinkListItem?.id ?: return
+        courseLinks?.list?.find { it.id == linkId }?.updateSpeedModel = update
     }
 }
