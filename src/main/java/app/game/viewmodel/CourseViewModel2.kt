@@ -12,6 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClients
+import app.course.CourseSpeedCache
 import app.network.doRequest
 import com.fennonex.game.model.CopyRightInfo
 import com.fennonex.game.model.CourseDetail
@@ -89,12 +90,10 @@ class CourseViewModel2 : ViewModel() {
         selectedCourseId = courseId
         selectedCourseState = state
         if (refresh) courseLinks = null
-        doRequest(ApiClients.api.getLinkList(courseId, state, 1, 20), { model ->
-            courseLinks = model?.datas
-            loadState.postValue(1 to 0)
-        }, { _, _, _ ->
-            loadState.postValue(-2 to 0)
-        })
+        // CourseCallback stores the chapters behind an empty header item (the chapter list's
+        // first row) and loads the course's lessons.
+        doRequest(ApiClients.api.getLinkList(courseId, state, 1, 20), CourseCallback(refresh, this, courseId),
+            CourseErrorCallback(refresh, this))
     }
 
     fun setConnectEnabled(enabled: Boolean) {
@@ -252,16 +251,12 @@ class CourseViewModel2 : ViewModel() {
 
     /** Speed/star updates of a finished lesson, as (item id, the new speeds); the list screens apply them to their items. */
     val updateSpeedModel = MutableLiveData<Pair<String, CourseSpeedModel?>>()
-    private var speedListener: ((Pair<String, CourseSpeedModel?>) -> Unit)? = null
+    var speedListener: ((Pair<String, CourseSpeedModel?>) -> Unit)? = null
+        private set
 
-    /** A listener told of each speed update as it is posted; the list screens clear it when they go. */
+    /** A listener for the speed updates; the list screens clear it when they go. */
     fun setSpeedListener(listener: ((Pair<String, CourseSpeedModel?>) -> Unit)?) {
         speedListener = listener
-    }
-
-    fun postSpeedUpdate(itemId: String, model: CourseSpeedModel?) {
-        updateSpeedModel.postValue(itemId to model)
-        speedListener?.invoke(itemId to model)
     }
 
     enum class Type { Course, Song }
@@ -307,4 +302,37 @@ class CourseViewModel2 : ViewModel() {
 
     /** Practice mode plays a song freely (no error count); nothing in the code switches to it yet. */
     var mode = PlayMode.Course
+
+    /** The course card the chapter list was opened from (ListScreen's arguments). */
+    var firstLevelCoursePosition = -1
+    var firstLevelCourseFinishState = false
+    /** "1..." when the chapter list is shown again after its course was finished; nothing sets it yet. */
+    var pendingState = ""
+
+    /** The chapter item tapped last (its animation_open turns the finish animation on). */
+    fun onItemClick(item: LinkList.LinkItem) {
+        homeLinkListItem = item
+    }
+
+    /** Loads the sub list (the links) of a chapter item into links. */
+    fun playChapter(linkId: String, state: String, refresh: Boolean) {
+        doRequest(ApiClients.api.getLinkChildrenList(linkId, selectedCourseId, state, 1, 20),
+            LinkCallback(refresh, this, false, selectedCourseId), LinkErrorCallback(refresh, this))
+    }
+
+    /** The sub items of a locked chapter item, for its preview. */
+    fun loadPreview(linkId: String, ready: (List<LinkList.LinkItem>) -> Unit, failed: (String, Int) -> Unit) {
+        doRequest(ApiClients.api.getLinkChildrenList(linkId, selectedCourseId, "0", 1, 20),
+            LinkListCallback(ready), ErrorMessageCallback(failed))
+    }
+
+    /**
+     * After the chapters are loaded again, the chapter played last takes the speed update cached
+     * for its course (the chapter list animates it); songId names the song lesson played, if any.
+     */
+    fun refreshLinkState(songId: String?) {
+        val update = CourseSpeedCache.currentModel?.link ?: return
+        val linkId = homeLinkListItem?.id ?: return
+        courseLinks?.list?.find { it.id == linkId }?.updateSpeedModel = update
+    }
 }
