@@ -133,7 +133,3 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
     // parent's own params.
     addView(guideViewBinding.root, layoutParams)
 }
-
-/** addGuidePageView on root, in the form the selection screen calls it. */
-fun addGuidePageView(root: ConstraintLayout, inflater: LayoutInflater, doneCallback: ((Boolean) -> Unit)?) =
-    root.addGuidePageView(inflater, doneCallback)

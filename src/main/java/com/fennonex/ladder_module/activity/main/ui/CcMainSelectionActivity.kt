@@ -568,7 +568,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             // Runs from a createTimer with stopTimer 500L. On first open, the connect-type setup
             // is handed to addGuidePageView as its callback instead of running directly.
             if (appPrefs.isFirstOpenMainSelection()) {
-                addGuidePageView(findViewById(ViewIds.vClMainSelectionRootView), layoutInflater) {
+                findViewById<ConstraintLayout>(ViewIds.vClMainSelectionRootView).addGuidePageView(layoutInflater) {
                     LocalAiConnectorManager.changeConnectTypes(this@CcMainSelectionActivity) {
                         handleConnectType(it)
                     }
