@@ -25,6 +25,8 @@ class PayUtilsTest {
     @Before
     fun start() {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // GameUtil keeps the first Application of the test JVM; this test's is the one the app has.
+        GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
         GameUtil.init(activity)
     }
 

@@ -27,9 +27,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
-    /** The device has Bluetooth LE, as the connector set-up wants. */
+    /** The device has Bluetooth LE, as the connector set-up wants; the app's hosts are the stand-in server. */
     @Before
     fun device() {
+        server.StandInServer.start()
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
     }
 
