@@ -28,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
  * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT, type:ID=TEXT,
  * back, wait:MS. After each step it prints the top activity and its visible views and saves a PNG
  * of the screen under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
- * server (stubs/java/server) answers the app's requests.
+ * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
+ * licence check, which refuses this build: the runner reports it where it stops. -Dbehind=true
+ * begins behind it (BehindTheCheck): the set-up, then GameLauncher or -Dactivity, each activity
+ * started so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +43,12 @@ public class AppRunner {
     public void run() throws Exception {
         server.StandInServer.start(); // the app's hosts, on 127.0.0.1 (sets app.baseUrl)
         android.app.Application app = RuntimeEnvironment.getApplication();
-        String name = System.getProperty("activity", "");
+        boolean behind = Boolean.getBoolean("behind");
+        if (behind) {
+            Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+            BehindTheCheck.setUp(app);
+        }
+        String name = System.getProperty("activity", behind ? "com.fennonex.game.ui.GameLauncher" : "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
         if (intent == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
@@ -55,10 +63,15 @@ public class AppRunner {
             steps(intent);
         } catch (RuntimeException e) {
             Throwable t = e;
-            while (t != null && !(t instanceof AppEnded)) t = t.getCause();
+            while (t != null && !(t instanceof AppEnded) && !"signature not valid".equals(t.getMessage())) t = t.getCause();
             if (t == null) throw e;
-            stack.clear();
-            report("System.exit(" + ((AppEnded) t).status + ")");
+            if (t instanceof AppEnded) {
+                stack.clear();
+                report("System.exit(" + ((AppEnded) t).status + ")");
+            } else {
+                System.out.println("== stopped at the licence check (Security.signatureValidate refuses this build)");
+                t.printStackTrace(System.out);
+            }
         } finally {
             System.setSecurityManager(null);
         }
@@ -99,7 +112,7 @@ public class AppRunner {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(Boolean.getBoolean("behind") ? BehindTheCheck.launch(cls, intent) : Robolectric.buildActivity(cls, intent).setup());
     }
 
     private Activity top() {
