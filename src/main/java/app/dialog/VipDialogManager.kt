@@ -763,7 +763,7 @@ object VipDialogManager {
         activity: AppCompatActivity,
         vipBean: CcMainBeans.VipBean,
         vipPayText: String,
-        couponBean: CcMainBeans.CouponBean,
+        couponBean: CcMainBeans.CouponBean?,
         cc_from_page: String,
         cc_from_page_source: String,
     ){

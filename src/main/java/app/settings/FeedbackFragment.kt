@@ -143,7 +143,7 @@ class FeedbackFragment(
         // Runs after mBinding is assigned above, which every listener relies on.
         bindClickListeners()
 
-        return mBinding.root
+        return mBinding.getRoot()
     }
 
 }

@@ -891,10 +891,6 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         checkLogin: Boolean = false,
         fromRoute: EntrySource = EntrySource.MainSelection,
     ) {
-        // Returns at once for every classMode except FOLLOW.
-        if (classMode != GradingState.FOLLOW) {
-            return
-        }
         EventLogger.logEvent(AnalyticsEvent.PAGE_LADDER_PRACTICE_CLICK_OPEN)
         // When a login is required and the user is not logged in, the check is only logged and no
         // page opens.
