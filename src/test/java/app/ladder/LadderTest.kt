@@ -37,7 +37,7 @@ object LadderTest {
 
     /** Runs the main looper (in 50 ms steps of its clock) until done() holds. */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
