@@ -43,6 +43,8 @@ public class AppRunner {
     public void run() throws Exception {
         server.StandInServer.start(); // the app's hosts, on 127.0.0.1 (sets app.baseUrl)
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // Raw prompts and videos play through Robolectric's MediaPlayer, which wants each source's length.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         boolean behind = Boolean.getBoolean("behind");
         if (behind) {
             Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
