@@ -5,7 +5,7 @@
  */
 package app.layout;
 
-import util.DensityUtils;
+import app.util.GameUtil;
 
 /**
  * 表示标签部件
@@ -24,7 +24,7 @@ public class LabelLayoutParams extends BaseLabelParams {
     public LabelLayoutParams() {
         // offset is inherited; setting it here to 4 dp converted to pixels gives every new
         // instance a density-independent default.
-        offset = DensityUtils.dpToPx(4.0F);
+        offset = GameUtil.dpToPx(4.0F);
     }
 
     // 获取标签偏移量

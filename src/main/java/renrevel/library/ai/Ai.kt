@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference
  */
 open class Ai(
     context: Context,
-    private val playbackId: Long = 0L,
+    internal val playbackId: Long = 0L,
     private val zipUrl: String = "",
     private val withMessy: Boolean = false,
     private val midiEnabled: Boolean = false,
@@ -56,7 +56,7 @@ open class Ai(
      * Native engine handle returned by nativeAiCreate during init. Every native call passes it.
      * destroy() sets it to null after nativeAiDestroy.
      */
-    private var handle : Pointer? = null
+    internal var handle : Pointer? = null
     /**
      * Set by setCallback and cleared by destroy(). It is only a weak reference, so the caller must
      * keep the listener alive itself.
@@ -79,7 +79,7 @@ open class Ai(
      * delayed coroutine clears it before it calls restart(). stop(), stop(autoUpload) and reset()
      * clear it so that the delayed restart does nothing.
      */
-    private var restartPending = false
+    internal var restartPending = false
     companion object {
         /**
          * Shared by every instance in the process. Once initWorkDirectory has stored a path here,
@@ -541,7 +541,7 @@ open class Ai(
         return INativeAi.getOrCreateInstance().nativeAiGetPlaybackId(handle)
     }
     private val bufferSize = 2048
-    private var inputMode = InputMode.None
+    internal var inputMode = InputMode.None
     internal var colorNormal = -10896514
     internal var colorHighlight = -14816
     internal var colorError = -435393

@@ -1,7 +1,7 @@
 /*
- * Sends one countdown tick, made of millisInFuture and startPlayTime, to every listener in the
- * player's activePointer list and then to the listener in headsetConnected. The suspend entry
- * point only calls the plain invoke, so it never suspends.
+ * Sends one countdown tick, made of millisInFuture and startPlayTime, to the player's
+ * countDownListener and then to every listener in its countDownCallbacks list (a copy of it). The
+ * suspend entry point only calls the plain invoke, so it never suspends.
  */
 package renrevel.library.quamedex
 
@@ -13,15 +13,15 @@ internal class CountDownCoroutine(
     val startPlayTime: Int,
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
-        for (reference in player.activePointer) {
-            val listener: CountDownListener? = reference.get()
+        val listener: Direction? = player.countDownListener?.get()
+        if (listener != null) {
+            listener.onCountDown(millisInFuture, startPlayTime)
+        }
+        for (reference in ArrayList(player.countDownCallbacks)) {
+            val listener: Direction? = reference.get()
             if (listener != null) {
                 listener.onCountDown(millisInFuture, startPlayTime)
             }
-        }
-        val listener: CountDownListener? = player.headsetConnected?.get()
-        if (listener != null) {
-            listener.onCountDown(millisInFuture, startPlayTime)
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Waits 50 ms, then notifies the view's cursor listener, if present.
+ * Waits 50 ms, then notifies the view's cursor-state callback, if present.
  */
 package renrevel.library.quamedex
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.delay
 class CursorChangeJob(private val view: QuameDexView) {
     suspend fun run() {
         delay(50)
-        view.cursorListener?.get()?.onCursorChange()
+        view.cursorStateCallback?.onCursorChange()
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Passes one cursor position (line, row and time) to the listener in the player's soundfontsCopied
+ * Passes one cursor position (line, row and time) to the listener in the player's scrollListener
  * reference. It does nothing when that reference or its target is null.
  */
 package renrevel.library.quamedex
@@ -13,7 +13,7 @@ internal class CursorCoroutine(
     val time: Double,
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
-        player.soundfontsCopied?.get()?.onCursor(line, row, time)
+        player.scrollListener?.get()?.onCursor(line, row, time)
     }
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,9 @@
 /*
- * Declares no methods, so it serves only as a type that classes implement.
+ * Told of cursor changes (CursorChangeJob); implementers may skip it.
  */
 package renrevel.library.quamedex;
 
 public interface CursorStateCallback {
+    default void onCursorChange() {
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Reports a debugger error. It always logs the component, name, time, command and message, then
- * forwards the same values to the player's note listener if that listener can still be reached.
+ * forwards the same values to the player's error listener if that listener can still be reached.
  */
 package renrevel.library.quamedex
 
@@ -16,9 +16,9 @@ internal class DebuggerErrorCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
         player.log("[onError] ${component}::${name} @${time} ${command} ${ms}")
-        val listener: NoteListener? = player.noteListener?.get()
+        val listener: ErrorListener? = player.errorListener?.get()
         if (listener != null) {
-            listener.onDebuggerError(component, name, time, command, ms)
+            listener.onError(component, name, time, command, ms)
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Forwards a debugger status report to the player's note listener. Unlike the error path, it
+ * Forwards a debugger status report to the player's error listener. Unlike the error path, it
  * writes no log line, so the report is silently dropped when no listener is present.
  */
 package renrevel.library.quamedex
@@ -15,9 +15,9 @@ internal class DebuggerStatusCoroutine(
     val ms: String,
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
-        val listener: NoteListener? = player.noteListener?.get()
+        val listener: ErrorListener? = player.errorListener?.get()
         if (listener != null) {
-            listener.onDebuggerStatus(component, name, time, command, ms)
+            listener.onStatus(component, name, time, command, ms)
         }
     }
 

@@ -1,8 +1,10 @@
 /*
- * A callback that receives a PuluAccountManager through onAccountChanged.
+ * A callback that receives the AccountManager through onAccountChanged.
  */
 package renrevel.library.quamedex;
 
+import app.account.AccountManager;
+
 public interface DeviceType2 {
-    void onAccountChanged(PuluAccountManager pluAccountManager);
+    void onAccountChanged(AccountManager pluAccountManager);
 }

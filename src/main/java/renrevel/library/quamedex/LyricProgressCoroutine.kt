@@ -1,7 +1,5 @@
 /*
- * Reports lyric progress to the line listener. stateIndex is a PlayerState ordinal, so 0 gives the
- * first declared constant. The safe calls evaluate it only when a listener exists, and an
- * out-of-range value then throws.
+ * Reports lyric progress to the line listener, stateIndex as the native side gives it.
  */
 package renrevel.library.quamedex
 
@@ -16,7 +14,7 @@ internal class LyricProgressCoroutine(
     fun invoke() {
         player.lineListener?.get()?.onLyricProgress(lineIndex,
             charIndex,
-            PlayerState.values()[stateIndex])
+            stateIndex)
     }
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -8,6 +8,6 @@ internal class LyricsSentenceNotifier(
     private val lyricsIndex: Int
 ) {
     fun dispatch() {
-        QuameDex.lyricsListener(player)?.get()?.onSentence(lyricsIndex)
+        player.lyricsListener?.get()?.onLyricsSentence(lyricsIndex)
     }
 }

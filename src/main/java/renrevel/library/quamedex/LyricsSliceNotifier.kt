@@ -1,6 +1,6 @@
 /*
  * Holds one lyrics slice's index with its start and end measure and beat, and hands all five
- * unchanged to the lyrics listener's onSlice on dispatch.
+ * unchanged to the lyrics listener's onLyricsSlice on dispatch.
  */
 package renrevel.library.quamedex
 
@@ -13,7 +13,7 @@ internal class LyricsSliceNotifier(
     private val endBeat: Int
 ) {
     fun dispatch() {
-        QuameDex.lyricsListener(player)?.get()?.onSlice(
+        player.lyricsListener?.get()?.onLyricsSlice(
             sliceIndex, startMeasure, startBeat, endMeasure, endBeat
         )
     }

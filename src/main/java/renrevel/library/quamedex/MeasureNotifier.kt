@@ -9,6 +9,6 @@ internal class MeasureNotifier(
     private val beatCounts: HashMap<Int, Int>
 ) {
     fun dispatch() {
-        QuameDex.measureListener(player)?.get()?.onMeasure(measureIndex, beatCounts)
+        player.measureListener?.get()?.onMeasure(measureIndex, beatCounts)
     }
 }

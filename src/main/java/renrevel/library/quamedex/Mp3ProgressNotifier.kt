@@ -1,6 +1,5 @@
 /*
- * Reports MP3 position, duration and state to the progress listener; stateIndex must be a valid
- * PlayerState ordinal, or dispatch throws.
+ * Reports MP3 position, duration and state to the progress listener.
  */
 package renrevel.library.quamedex
 
@@ -11,8 +10,8 @@ internal class Mp3ProgressNotifier(
     private val stateIndex: Int
 ) {
     fun dispatch() {
-        QuameDex.mp3ProgressListener(player)?.get()?.onMp3Progress(
-            positionMs, durationMs, PlayerState.entries[stateIndex]
+        player.mp3ProgressListener?.get()?.onMp3Progress(
+            positionMs, durationMs, stateIndex
         )
     }
 }

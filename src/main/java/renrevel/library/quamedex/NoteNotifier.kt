@@ -11,7 +11,7 @@ internal class NoteNotifier(
     private val second: Int
 ) {
     fun dispatch() {
-        QuameDex.noteListeners(player).forEach {
+        ArrayList(player.noteCallbacks).forEach {
             it.get()?.onNote(flag, first, second, "")
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Routes an event code to the event listener as either a raw code or a typed kind.
+ * Passes an event code to the event listener.
  */
 package renrevel.library.quamedex
 
@@ -8,13 +8,6 @@ internal class NotifyEventNotifier(
     private val player: QuameDex
 ) {
     fun dispatch() {
-        // Codes above 100 are passed on raw; lower codes index NotifyEventKind.
-        if (eventCode > 100) {
-            QuameDex.notifyEventListener(player)?.get()?.onPlayerEvent(eventCode)
-        } else {
-            QuameDex.notifyEventListener(player)?.get()?.onNotifyEvent(
-                NotifyEventKind.entries[eventCode]
-            )
-        }
+        player.notifyEventListener?.get()?.onNotifyEvent(eventCode)
     }
 }

@@ -3,6 +3,8 @@
  */
 package renrevel.library.quamedex;
 
+import kotlin.Pair;
+
 public interface PairType {
     Pair getPair();
 }

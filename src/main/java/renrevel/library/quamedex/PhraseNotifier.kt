@@ -16,7 +16,7 @@ internal class PhraseNotifier(
     private val subtitle: String
 ) {
     fun dispatch() {
-        QuameDex.phraseListener(player)?.get()?.onPhrase(
+        player.phraseListener?.get()?.onPhrase(
             measureStart, beatStart, measureEnd, beatEnd,
             noteStart, noteEnd, title, subtitle
         )

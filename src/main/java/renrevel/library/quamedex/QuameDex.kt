@@ -54,13 +54,13 @@ class QuameDex(
      * collected and its entry then yields null, which the dispatch loops skip. Entries leave the
      * lists only through the remove methods or destroy.
      */
-    private var stateCallbacks = ArrayList<WeakReference<StateListener>>()
-    private var noteCallbacks = ArrayList<WeakReference<NoteListener>>()
+    internal var stateCallbacks = ArrayList<WeakReference<StateListener>>()
+    internal var noteCallbacks = ArrayList<WeakReference<NoteListener>>()
     /**
      * Count-down callbacks are notified after the single countDownListener on every native
      * count-down event, in the same main-thread coroutine.
      */
-    private var countDownCallbacks = ArrayList<WeakReference<Direction>>()
+    internal var countDownCallbacks = ArrayList<WeakReference<Direction>>()
     /**
      * Index of the active waterfall view as given to setWaterfallActiveView. It stays -1 until
      * that method is called.
@@ -79,7 +79,7 @@ class QuameDex(
      */
     private val nativeStateCallback: INativePlayer.NativeStateCallback
     private val nativeNoteCallback: INativePlayer.NativeNoteCallback
-    private var scrollListener: WeakReference<ScrollListener>? = null
+    internal var scrollListener: WeakReference<ScrollListener>? = null
     private val nativeCursorCallback: INativePlayer.NativeCursorCallback
     private val nativeScrollCallback: INativePlayer.NativeScrollCallback
     private val nativeScrollToCallback: INativePlayer.NativeScrollToCallback
@@ -105,21 +105,21 @@ class QuameDex(
      * are weak references, so the caller must keep its listener alive itself or events stop
      * arriving without any error.
      */
-    private var measureListener: WeakReference<MeasureListener>? = null
+    internal var measureListener: WeakReference<MeasureListener>? = null
     private var articulationListener: WeakReference<Articulation>? = null
-    private var seekListener: WeakReference<SeekListener>? = null
-    private var countDownListener: WeakReference<Direction>? = null
-    private var tempoListener: WeakReference<TempoListener>? = null
-    private var notifyEventListener: WeakReference<NotifyEventListener>? = null
+    internal var seekListener: WeakReference<SeekListener>? = null
+    internal var countDownListener: WeakReference<Direction>? = null
+    internal var tempoListener: WeakReference<TempoListener>? = null
+    internal var notifyEventListener: WeakReference<NotifyEventListener>? = null
     private var noteListener: WeakReference<Note>? = null
-    private var errorListener: WeakReference<ErrorListener>? = null
-    private var phraseListener: WeakReference<PhraseListener>? = null
-    private var trialEndListener: WeakReference<TrialEndListener>? = null
-    private var mp3ProgressListener: WeakReference<Mp3ProgressListener>? = null
-    private var lineListener: WeakReference<Line>? = null
-    private var bitmapListener: WeakReference<BitmapListener>? = null
+    internal var errorListener: WeakReference<ErrorListener>? = null
+    internal var phraseListener: WeakReference<PhraseListener>? = null
+    internal var trialEndListener: WeakReference<TrialEndListener>? = null
+    internal var mp3ProgressListener: WeakReference<Mp3ProgressListener>? = null
+    internal var lineListener: WeakReference<Line>? = null
+    internal var bitmapListener: WeakReference<BitmapListener>? = null
     private var harmonyListener: WeakReference<Harmony>? = null
-    private var lyricsListener: WeakReference<LyricsListener>? = null
+    internal var lyricsListener: WeakReference<LyricsListener>? = null
     /**
      * View slots filled by the waterfall and sheet setters. Binding either waterfall view clears
      * quameDexView, so setDisabledRepeat reaches a sheet view only after setQuameDexView is
@@ -135,13 +135,13 @@ class QuameDex(
     private var lyricPath: String? = null
 
     // 缓存分辨率，避免每帧重建 Bitmap
-    private var frameBitmapA: android.graphics.Bitmap? = null
+    internal var frameBitmapA: android.graphics.Bitmap? = null
     /**
      * Second frame buffer and its recorded size. Together with frameBitmapA it forms a double
      * buffer for demo-video frames, and each bitmap is reallocated only when an incoming frame's
      * size differs from its recorded width and height.
      */
-    private var frameBitmapB: android.graphics.Bitmap? = null
+    internal var frameBitmapB: android.graphics.Bitmap? = null
     private var frameBitmapBWidth = 0
     private var frameBitmapBHeight = 0
     private var frameBitmapAWidth = 0
@@ -166,9 +166,7 @@ class QuameDex(
                     // Iterating over a copy lets a listener add or remove callbacks while it is
                     // being notified without a ConcurrentModificationException. References that
                     // have been collected are skipped.
-                    for (ref in ArrayList(stateCallbacks)) {
-                        ref.get()?.onStateChanged(PlayerState.values()[state])
-                    }
+                    StateCallbackJob(this@QuameDex, state).run()
                 }
             }
         }
@@ -229,9 +227,7 @@ class QuameDex(
                 // The arguments are captured by value and delivered on the main dispatcher, so
                 // listeners never run on the thread the native library calls from.
                 GlobalScope.launch(Dispatchers.Main) {
-                    for (ref in ArrayList(noteCallbacks)) {
-                        ref.get()?.onNote(flag, track, measure, "")
-                    }
+                    NoteNotifier(this@QuameDex, flag, track, measure).dispatch()
                     noteListener?.get()?.onNote(flag, track, measure)
                 }
             }
@@ -242,7 +238,7 @@ class QuameDex(
         this.nativeCursorCallback = object : INativePlayer.NativeCursorCallback {
             override fun onCursor(pointer: Pointer?, tick: Int, measure: Int, minute: Double) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    scrollListener?.get()?.onCursor(tick, measure, minute)
+                    CursorCoroutine(this@QuameDex, tick, measure, minute).invoke()
                 }
             }
         }
@@ -250,7 +246,7 @@ class QuameDex(
         this.nativeScrollCallback = object : INativePlayer.NativeScrollCallback {
             override fun onScroll(pointer: Pointer?, tick: Int, pageIndex: Int, noteIndex: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    scrollListener?.get()?.onScroll(tick, pageIndex, noteIndex)
+                    ScrollNotifier(this@QuameDex, tick, pageIndex, noteIndex).dispatch()
                 }
             }
         }
@@ -268,7 +264,7 @@ class QuameDex(
                 scrollView: Int
             ) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    scrollListener?.get()?.onScrollTo(current, duration, measure, h, alter, scrollView)
+                    ScrollToCallbackJob(this@QuameDex, current, duration, measure, h, alter, scrollView).run()
                 }
             }
         }
@@ -279,9 +275,9 @@ class QuameDex(
                                         fromY: Int, fromNoteY: Int, toX: Int,
                                         toY: Int, toNoteY: Int, monoR: Int, monoG: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    scrollListener?.get()?.onScrollFromTo(
-                        page, fromX, fromY, fromNoteY, toX, toY, toNoteY, monoR, monoG
-                    )
+                    ScrollFromToNotifier(
+                        this@QuameDex, page, fromX, fromY, fromNoteY, toX, toY, toNoteY, monoR, monoG
+                    ).dispatch()
                 }
             }
         }
@@ -293,7 +289,7 @@ class QuameDex(
                 h: Int, scrollView: Int
             ) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    scrollListener?.get()?.onScrollByMeasure(currentMeasure, duration, measure, h, scrollView)
+                    ScrollByMeasureNotifier(this@QuameDex, currentMeasure, duration, measure, h, scrollView).dispatch()
                 }
             }
         }
@@ -321,7 +317,7 @@ class QuameDex(
                     }
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    measureListener?.get()?.onMeasure(measure, map)
+                    MeasureNotifier(this@QuameDex, measure, map).dispatch()
                 }
             }
         }
@@ -330,7 +326,7 @@ class QuameDex(
         this.nativeSeekChangeCallback = object : INativePlayer.NativeSeekChangeCallback {
             override fun onSeekChange(pointer: Pointer?, second: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    seekListener?.get()?.onSeekChange(second)
+                    SeekChangeCallbackJob(this@QuameDex, second).run()
                 }
             }
         }
@@ -339,10 +335,7 @@ class QuameDex(
         this.nativeCountDownCallback = object : INativePlayer.NativeCountDownCallback {
             override fun onCountDown(pointer: Pointer?, type: Int, duration: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    countDownListener?.get()?.onCountDown(type, duration)
-                    for (ref in ArrayList(countDownCallbacks)) {
-                        ref.get()?.onCountDown(type, duration)
-                    }
+                    CountDownCoroutine(this@QuameDex, type, duration).invoke()
                 }
             }
         }
@@ -351,14 +344,14 @@ class QuameDex(
         this.nativeTempoChangeCallback = object : INativePlayer.NativeTempoChangeCallback {
             override fun onTempoChange(pointer: Pointer?, tempo: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    tempoListener?.get()?.onTempoChange(tempo)
+                    TempoChangeCallbackJob(this@QuameDex, tempo).run()
                 }
             }
         }
         this.nativeNotifyEventCallback = object : INativePlayer.NativeNotifyEventCallback {
             override fun onNotifyEvent(pointer: Pointer?, eventId: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    notifyEventListener?.get()?.onNotifyEvent(eventId)
+                    NotifyEventNotifier(eventId, this@QuameDex).dispatch()
                 }
             }
         }
@@ -386,7 +379,7 @@ class QuameDex(
                 }
                 GlobalScope.launch(Dispatchers.Main) {
                     Log.e("QuameDex", "debugger error $uuid $debug device=$device code=$code $message")
-                    errorListener?.get()?.onError(uuid, debug, device, code, message)
+                    DebuggerErrorCoroutine(this@QuameDex, uuid, debug, device, code, message).invoke()
                 }
             }
         }
@@ -410,7 +403,7 @@ class QuameDex(
                 }
                 GlobalScope.launch(Dispatchers.Main) {
                     Log.i("QuameDex", "debugger status $uuid $debug device=$device status=$status $message")
-                    errorListener?.get()?.onStatus(uuid, debug, device, status, message)
+                    DebuggerStatusCoroutine(this@QuameDex, uuid, debug, device, status, message).invoke()
                 }
             }
         }
@@ -437,9 +430,9 @@ class QuameDex(
                 val finalMName = mName
                 val finalMTips = mTips
                 GlobalScope.launch(Dispatchers.Main) {
-                    phraseListener?.get()?.onPhrase(
-                        index, tick, startMeasure, endMeasure, startTime, endTime, finalMName, finalMTips
-                    )
+                    PhraseNotifier(
+                        this@QuameDex, index, tick, startMeasure, endMeasure, startTime, endTime, finalMName, finalMTips
+                    ).dispatch()
                 }
             }
         }
@@ -448,7 +441,7 @@ class QuameDex(
         this.nativeTrialEndCallback = object : INativePlayer.NativeTrialEndCallback {
             override fun onTrialEnd(pointer: Pointer?, seek: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    trialEndListener?.get()?.onTrialEnd(seek)
+                    TrialEndCallbackJob(this@QuameDex, seek).run()
                 }
             }
         }
@@ -456,7 +449,7 @@ class QuameDex(
         this.nativeMp3PlayerProgressCallback = object : INativePlayer.NativeMp3PlayerProgressCallback {
             override fun onMp3Progress(pointer: Pointer?, mp3Time: Int, mp3Duration: Int, mode: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    mp3ProgressListener?.get()?.onMp3Progress(mp3Time, mp3Duration, mode)
+                    Mp3ProgressNotifier(this@QuameDex, mp3Time, mp3Duration, mode).dispatch()
                 }
             }
         }
@@ -466,7 +459,7 @@ class QuameDex(
         nativeLyricPlayerProgressCallback = object : INativePlayer.NativeLyricPlayerProgressCallback {
             override fun onLyricProgress(pointer: Pointer?, sentence: Int, slice: Int, process: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    lineListener?.get()?.onLyricProgress(sentence, slice, process)
+                    LyricProgressCoroutine(this@QuameDex, sentence, slice, process).invoke()
                 }
             }
         }
@@ -526,7 +519,7 @@ class QuameDex(
         nativeLyricsSentenceCallback = object : INativePlayer.NativeLyricsSentenceCallback {
             override fun onLyricsSentence(pointer: Pointer?, index: Int) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    lyricsListener?.get()?.onLyricsSentence(index)
+                    LyricsSentenceNotifier(this@QuameDex, index).dispatch()
                 }
             }
         }
@@ -540,7 +533,7 @@ class QuameDex(
                 filledWidth: Int
             ) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    lyricsListener?.get()?.onLyricsSlice(sentence, slice, total, sliceWidth, filledWidth)
+                    LyricsSliceNotifier(this@QuameDex, sentence, slice, total, sliceWidth, filledWidth).dispatch()
                 }
             }
         }
@@ -582,7 +575,7 @@ class QuameDex(
                         // The coroutine reads frameBitmapB when it runs, not when it is posted, so
                         // it passes whatever bitmap that field holds at that moment.
                         GlobalScope.launch(Dispatchers.Main) {
-                            bitmapListener?.get()?.onVideoFrame(frameBitmapB, ongoing)
+                            VideoFrameCoroutine(!ongoing, this@QuameDex).invoke()
                         }
                     } else {
                         // Mirror of the branch above for buffer A. The index goes back to 0 so
@@ -599,7 +592,7 @@ class QuameDex(
                         }
                         frameBitmapA?.copyPixelsFromBuffer(ByteBuffer.wrap(rgbaBuf))
                         GlobalScope.launch(Dispatchers.Main) {
-                            bitmapListener?.get()?.onVideoFrame(frameBitmapA, ongoing)
+                            VideoFrameFallbackCoroutine(!ongoing, this@QuameDex).invoke()
                         }
                     }
                 } else {
@@ -2188,7 +2181,7 @@ class QuameDex(
              * Lazy, so the native library is loaded on first use, once per process, and every
              * caller shares that single binding.
              */
-            val INSTANCE: INativePlayer by lazy { Native.load("powerplayer", INativePlayer::class.java) }
+            val INSTANCE: INativePlayer by lazy(NativePlayerLoader)
 
             fun getInstance(): INativePlayer {
                 return INSTANCE

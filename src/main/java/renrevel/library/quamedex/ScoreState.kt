@@ -13,7 +13,7 @@ package renrevel.library.quamedex
 data class ScoreState(
     var inited: Int = 0,
     var loopABStep: Int = 0,
-    var loopABData: LoopABData = LoopABData(),
+    var loopABData: CCLoopABData = CCLoopABData(),
     var jianpuMode: Int = 0,
     var locked: Boolean = false,
     var zoomData: ZoomData = ZoomData(),

@@ -13,7 +13,7 @@ internal class ScrollByMeasureNotifier(
     private val fifth: Int
 ) {
     fun dispatch() {
-        QuameDex.scrollListener(player)?.get()?.onScrollByMeasure(
+        player.scrollListener?.get()?.onScrollByMeasure(
             first, second, third, fourth, fifth
         )
     }

@@ -17,7 +17,7 @@ internal class ScrollFromToNotifier(
     private val ninth: Int
 ) {
     fun dispatch() {
-        QuameDex.scrollListener(player)?.get()?.onScrollFromTo(
+        player.scrollListener?.get()?.onScrollFromTo(
             first, second, third, fourth, fifth, sixth, seventh, eighth, ninth
         )
     }

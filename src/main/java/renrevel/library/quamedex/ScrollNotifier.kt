@@ -11,6 +11,6 @@ internal class ScrollNotifier(
     private val third: Int
 ) {
     fun dispatch() {
-        QuameDex.scrollListener(player)?.get()?.onScroll(first, second, third)
+        player.scrollListener?.get()?.onScroll(first, second, third)
     }
 }

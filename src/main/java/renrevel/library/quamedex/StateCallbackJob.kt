@@ -8,6 +8,6 @@ class StateCallbackJob(private val player: QuameDex,
     fun run() {
         // Listeners whose get() returns null are skipped, and a state outside PlayerState's range
         // throws.
-        player.stateListeners.forEach { it.get()?.onStateChange(PlayerState.values()[state]) }
+        ArrayList(player.stateCallbacks).forEach { it.get()?.onStateChanged(PlayerState.values()[state]) }
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Delivers the player's firstBitmap to the video frame listener, as onFirstFrame when firstFrame
- * is true and as onFrame otherwise. If no listener can be reached, it prints whether the reference
- * was never set or returns null from get(). A null firstBitmap only produces a diagnostic line.
+ * Delivers the player's frameBitmapB to the bitmap listener, as a first frame (ongoing false) when
+ * firstFrame is true and as an ongoing frame otherwise. If no listener can be reached, it prints
+ * whether the reference was never set or returns null from get(). A null bitmap only produces a
+ * diagnostic line.
  * The suspend entry point just runs the plain invoke.
  */
 package renrevel.library.quamedex
@@ -13,19 +14,19 @@ internal class VideoFrameCoroutine(
     val player: QuameDex,
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
-        if (firstFrame && player.firstBitmap != null) {
-            val listener: VideoFrameListener? = player.bitmapListener?.get()
+        if (firstFrame && player.frameBitmapB != null) {
+            val listener: BitmapListener? = player.bitmapListener?.get()
             if (listener != null) {
-                listener.onFirstFrame(player.firstBitmap!!)
+                listener.onVideoFrame(player.frameBitmapB!!, false)
             } else if (player.bitmapListener != null) {
                 println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
             } else {
                 println("[VideoPlayer] videoFrameCallback is null, callback failed")
             }
-        } else if (player.firstBitmap != null) {
-            val listener: VideoFrameListener? = player.bitmapListener?.get()
+        } else if (player.frameBitmapB != null) {
+            val listener: BitmapListener? = player.bitmapListener?.get()
             if (listener != null) {
-                listener.onFrame(player.firstBitmap!!)
+                listener.onVideoFrame(player.frameBitmapB!!, true)
             } else if (player.bitmapListener != null) {
                 println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
             } else {

@@ -1,8 +1,8 @@
 /*
- * Uses the same dispatch as VideoFrameCoroutine but reads the player's frameBitmap instead of
- * firstBitmap. When firstFrame is true the bitmap goes to onFirstFrame, otherwise to onFrame. An
- * unreachable listener prints whether the reference is unset or returns null from get(). A null
- * frameBitmap only prints a diagnostic.
+ * Uses the same dispatch as VideoFrameCoroutine but reads the player's frameBitmapA instead of
+ * frameBitmapB. When firstFrame is true the bitmap goes out as a first frame (ongoing false),
+ * otherwise as an ongoing one. An unreachable listener prints whether the reference is unset or
+ * returns null from get(). A null bitmap only prints a diagnostic.
  */
 package renrevel.library.quamedex
 
@@ -13,19 +13,19 @@ internal class VideoFrameFallbackCoroutine(
     val player: QuameDex,
 ) : suspend (CoroutineScope) -> Unit {
     fun invoke() {
-        if (firstFrame && player.frameBitmap != null) {
-            val listener: VideoFrameListener? = player.bitmapListener?.get()
+        if (firstFrame && player.frameBitmapA != null) {
+            val listener: BitmapListener? = player.bitmapListener?.get()
             if (listener != null) {
-                listener.onFirstFrame(player.frameBitmap!!)
+                listener.onVideoFrame(player.frameBitmapA!!, false)
             } else if (player.bitmapListener != null) {
                 println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
             } else {
                 println("[VideoPlayer] videoFrameCallback is null, callback failed")
             }
-        } else if (player.frameBitmap != null) {
-            val listener: VideoFrameListener? = player.bitmapListener?.get()
+        } else if (player.frameBitmapA != null) {
+            val listener: BitmapListener? = player.bitmapListener?.get()
             if (listener != null) {
-                listener.onFrame(player.frameBitmap!!)
+                listener.onVideoFrame(player.frameBitmapA!!, true)
             } else if (player.bitmapListener != null) {
                 println("[VideoPlayer] videoFrameCallback is not null, but videoFrameCallback.get() is null, callback failed")
             } else {
