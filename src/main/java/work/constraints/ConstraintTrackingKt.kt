@@ -1,32 +1,33 @@
 /*
- * Two boolean checks, one for network and one for battery. Each passes a fixed value from
- * androidx.work.c_2.a_2 (a() for network, b() for battery) to the trackers' p and returns p's
- * answer unchanged.
+ * Two boolean checks, one for network and one for battery. Each passes a fixed worker result
+ * (ListenableWorker.Result.failure() for network, retry() for battery) to the future's set and
+ * returns set's answer unchanged.
  */
 package work.constraints
 
-import g3.c_2
-import v2.m_2
+import androidx.work.Logger
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * Computed once, when the file's top-level properties are initialized.
  */
-internal val tag: String = m_2.i("ConstraintTrkngWrkr")
+internal val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-internal fun isNetworkConstrained(trackers: c_2<androidx.work.c_2.a_2>): Boolean {
+internal fun isNetworkConstrained(trackers: SettableFuture<ListenableWorker.Result>): Boolean {
     return matchesNetworkState(trackers)
 }
 
-internal fun isBatteryConstrained(trackers: c_2<androidx.work.c_2.a_2>): Boolean {
+internal fun isBatteryConstrained(trackers: SettableFuture<ListenableWorker.Result>): Boolean {
     return matchesBatteryState(trackers)
 }
 
-// Completes the future with the worker result returned by a()
-internal fun matchesNetworkState(trackers: c_2<androidx.work.c_2.a_2>): Boolean {
-    return trackers.p(androidx.work.c_2.a_2.a())
+// Completes the future with the worker result failure()
+internal fun matchesNetworkState(trackers: SettableFuture<ListenableWorker.Result>): Boolean {
+    return trackers.set(ListenableWorker.Result.failure())
 }
 
-// Completes the future with the worker result returned by b()
-internal fun matchesBatteryState(trackers: c_2<androidx.work.c_2.a_2>): Boolean {
-    return trackers.p(androidx.work.c_2.a_2.b())
+// Completes the future with the worker result retry()
+internal fun matchesBatteryState(trackers: SettableFuture<ListenableWorker.Result>): Boolean {
+    return trackers.set(ListenableWorker.Result.retry())
 }
