@@ -112,6 +112,14 @@ public class AppRunner {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // A singleTask activity already running gets the intent (onNewIntent), as on Android.
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
+            while (top().getClass() != cls) stack.pop().pause().stop().destroy();
+            stack.peek().newIntent(intent);
+            return;
+        }
         stack.push(Boolean.getBoolean("behind") ? BehindTheCheck.launch(cls, intent) : Robolectric.buildActivity(cls, intent).setup());
     }
 

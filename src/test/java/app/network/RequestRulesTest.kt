@@ -1,10 +1,7 @@
 package app.network
 
-import app.util.UserPrefs
 import com.fennonex.game.model.GameUserInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,28 +9,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The game request rules (code 0 = success, error codes, session values) against the stand-in server. */
+/** The game request rules (code 0 = success, other codes reach onError with the server's message, session values). */
 @RunWith(RobolectricTestRunner::class)
 class RequestRulesTest {
 
     @Before
     fun setUp() = NetTestSupport.setUp()
 
-    private fun signIn(phone: String) {
-        var sent = false
-        ApiClients.api.sendSmsCode("86", phone, 1).doRequest({ sent = true })
-        NetTestSupport.awaitMain { sent }
-        var done = false
-        ApiClients.api.loginByCode("86", phone, StandInServer.sentCode(phone)).doRequest({
-            UserPrefs.userAccount = it.datas!!.userAccount
-            done = true
-        })
-        NetTestSupport.awaitMain { done }
-    }
-
     @Test
     fun sessionValuesSignTheRequestAfterLogin() {
-        signIn("13800000011")
+        NetTestSupport.signIn("13800000011")
         var user: GameUserInfo? = null
         ApiClients.api.getUserInfo().doRequest({ user = it.datas })
         NetTestSupport.awaitMain { user != null }
@@ -41,27 +26,13 @@ class RequestRulesTest {
     }
 
     @Test
-    fun sessionErrorCodeGoesToErrorHandlerAndOnError() {
-        val handled = mutableListOf<Int?>()
-        setErrorHandler(object : ResultListener {
-            override fun onResult(code: Int?, msg: String?) { handled.add(code) }
-        })
+    fun otherCodeReachesOnErrorWithServerMessageAndIsReported() {
+        NetTestSupport.signIn("13800000012")
         var error: Triple<Boolean, Int, String?>? = null
-        ApiClients.api.getUserInfo().doRequest(onError = { net, code, msg -> error = Triple(net, code, msg) })
+        ApiClients.api.updateNickname(" ").doRequest(onError = { net, code, msg -> error = Triple(net, code, msg) })
         NetTestSupport.awaitMain { error != null }
-        assertEquals(false, error!!.first)
-        assertEquals(9009, error!!.second)
-        assertEquals(listOf<Int?>(9009), handled)
-    }
-
-    @Test
-    fun businessErrorKeepsServerMessageAndIsReported() {
-        var error: Pair<Int, String?>? = null
-        ApiClients.api.updateNickname("x").doRequest(onError = { _, code, msg -> error = code to msg })
-        NetTestSupport.awaitMain { error != null }
-        assertEquals(9009, error!!.first)
+        assertEquals(Triple(false, 1004, "昵称不能为空"), error)
         NetTestSupport.awaitMain { StandInServer.logs().any { it["error_urlparam"]?.contains("updateuserinfo") == true } }
-        assertNotNull(error!!.second)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
+import app.network.NetTestSupport
+import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
@@ -13,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +26,7 @@ import runner.BehindTheCheck
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start chain: consent, SDK set-up up to the licence check; behind it, launcher, splash, then login. */
+/** The start chain: consent, SDK set-up up to the licence check; behind it, launcher, splash, then login or home. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
@@ -32,7 +35,25 @@ class StartChainTest {
     fun device() {
         server.StandInServer.start()
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        GameUtil.mContext = RuntimeEnvironment.getApplication()
+        UserPrefs.userAccount = null
     }
+
+    /** Behind the check: the set-up, an account stored by an earlier SMS sign-in, then the launcher on home. */
+    private fun homeOfAnEarlierSignIn(phone: String): GameLauncher {
+        UserPrefs.agreeProtocol = true
+        BehindTheCheck.setUp(RuntimeEnvironment.getApplication())
+        NetTestSupport.signIn(phone)
+        val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
+        assertEquals(R.id.splashScreen, launcher.navController.currentDestination?.id)
+        idle(300)
+        assertEquals(R.id.homeScreen, launcher.navController.currentDestination?.id)
+        return launcher
+    }
+
+    /** Answers still under way land in this test, not on the next test's screens. */
+    @After
+    fun settle() = NetTestSupport.settle()
 
     private fun idle(ms: Long) {
         for (t in 0..ms step 50) {
@@ -60,7 +81,7 @@ class StartChainTest {
     }
 
     @Test
-    fun behindTheCheckTheSplashLeadsToLoginWithoutAccount() {
+    fun behindTheCheckTheSplashTriesOneTapThenOpensSmsLoginWithoutAccount() {
         UserPrefs.agreeProtocol = true
         BehindTheCheck.setUp(RuntimeEnvironment.getApplication())
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
@@ -68,6 +89,18 @@ class StartChainTest {
         assertEquals(R.id.splashScreen, nav.currentDestination?.id)
         idle(300)
         assertEquals(R.id.loginScreen, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun behindTheCheckTheSplashOpensHomeWithAnAccountOfAnEarlierSignIn() {
+        homeOfAnEarlierSignIn("13700000006")
+    }
+
+    @Test
+    fun backTwiceOnHomeEndsTheApp() {
+        val launcher = homeOfAnEarlierSignIn("13700000007")
+        assertNull(exitStatusOf { launcher.onBackPressed() })
+        assertEquals(0, exitStatusOf { launcher.onBackPressed() })
     }
 
     @Test
