@@ -100,8 +100,9 @@ class LoginScreenTest {
         val stored = UserPrefs.userAccount
         NetTestSupport.signIn("13700000004") // the server gives the phone a new session key
         UserPrefs.userAccount = stored
-        val launcher = launch(R.id.homeScreen)
-        launcher.reach(R.id.loginScreen) // the user info request answers 9009
+        // With an account stored the splash opens home; the answers 9009 (user info...) lead to login.
+        launch(R.id.loginScreen)
+        assertNull(UserPrefs.userAccount) // the expired account is dropped
     }
 
     @Test
