@@ -44,10 +44,9 @@ public class AppRunner {
         server.StandInServer.start(); // the app's hosts, on 127.0.0.1 (sets app.baseUrl)
         android.app.Application app = RuntimeEnvironment.getApplication();
         boolean behind = Boolean.getBoolean("behind");
-        if (behind) {
-            Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
-            BehindTheCheck.setUp(app);
-        }
+        // The device has Bluetooth LE, as the connector set-up wants.
+        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        if (behind) BehindTheCheck.setUp(app);
         String name = System.getProperty("activity", behind ? "com.fennonex.game.ui.GameLauncher" : "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name);
@@ -94,12 +93,12 @@ public class AppRunner {
             } else if (step.startsWith("wait:")) {
                 waitFor(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("click:")) {
-                View v = find(top.getWindow().getDecorView(), step.substring(6));
+                View v = find(step.substring(6));
                 if (v == null) throw new IllegalStateException("no view " + step);
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                View v = find(top.getWindow().getDecorView(), kv[0]);
+                View v = find(kv[0]);
                 if (!(v instanceof EditText)) throw new IllegalStateException("no field " + kv[0]);
                 ((EditText) v).setText(kv[1]);
             } else {
@@ -144,6 +143,17 @@ public class AppRunner {
         }
     }
 
+    /** The window on top: a dialog the activity shows (consent...), else the activity's. */
+    private View topWindow() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View v = find(topWindow(), key);
+        return v != null ? v : find(top().getWindow().getDecorView(), key);
+    }
+
     private View find(View v, String key) {
         if (!v.isShown()) return null;
         if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
@@ -174,7 +184,12 @@ public class AppRunner {
         }
         Activity a = top();
         System.out.println("activity: " + a.getClass().getName());
-        View root = a.getWindow().getDecorView();
+        View root = topWindow();
+        if (root != a.getWindow().getDecorView()) {
+            System.out.println("dialog:");
+            dump(root, "  ");
+            root = a.getWindow().getDecorView();
+        }
         dump(root, "  ");
         int w = 1280, h = 800;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
