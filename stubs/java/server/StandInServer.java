@@ -172,7 +172,7 @@ public final class StandInServer {
             case "cginfo/userv2/getuserphone":
                 return fail(1003, "一键登录不可用，请使用验证码登录");
             case "course/home/ConfigInfo":
-                return ok(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""));
+                return ok(with(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""), "invitation_list", INVITATION, "user_menu_list", MENU));
             case "upgrade/app/GetUpgradeInfo":
                 return ok(m("ver_name", q.get("version"), "version", q.get("version"), "ver_channel", q.get("channel"), "ver_path", "", "ver_force_version", "", "ver_desc", ""));
             case "course/home/CouponPopups":
@@ -239,7 +239,7 @@ public final class StandInServer {
                 return ok(m("img", "", "title", "邀请成功", "content", "你已接受 " + inviter.nickname + " 的邀请"));
             }
             case "course/user/UserActivationCode":
-                return fail(1008, "激活码无效");
+                return activationCode(a, q.getOrDefault("code", ""));
             case "course/user/ReceiveReward": {
                 Map<String, Object> reward = a.rewards.poll();
                 return reward == null ? fail(1009, "暂无可领取的奖励") : ok(reward);
@@ -248,12 +248,12 @@ public final class StandInServer {
                 logs.add(new LinkedHashMap<>(q));
                 return ok(null);
             case "course/home/CourseList":
-                return ok(page(courses.stream().map(c -> with(copy(c, "chapters"), "speed", speed(a, c))).collect(Collectors.toList()), q));
+                return ok(page(courses.stream().map(c -> summary(with(copy(c, "chapters"), "speed", speed(a, c)))).collect(Collectors.toList()), q));
             case "course/home/LinkList": {
                 Map<String, Object> c = find(courses, q.get("id"));
                 if (c == null) return fail(1010, "课程不存在");
                 List<Map<String, Object>> chapters = chapters(c);
-                return ok(with(page(chapters.stream().map(l -> with(copy(l, "lessons"), "star", stars(a, l))).collect(Collectors.toList()), q), "id", c.get("id"), "title", c.get("title"), "desc", c.get("desc")));
+                return ok(with(page(chapters.stream().map(l -> chapterCard(c, with(copy(l, "lessons"), "star", stars(a, l)))).collect(Collectors.toList()), q), "id", c.get("id"), "title", c.get("title"), "desc", c.get("desc")));
             }
             case "course/home/LinkChildrenList": {
                 Map<String, Object> l = courses.stream().flatMap(c -> chapters(c).stream()).filter(x -> x.get("id").equals(q.get("id"))).findFirst().orElse(null);
@@ -507,5 +507,35 @@ public final class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    // ---- game (issue 5): activation codes -----------------------------------------------------
+    /** The one activation code the stand-in knows, "EP-GIFT-7": each account redeems it once. */
+    private static final Set<String> redeemed = ConcurrentHashMap.newKeySet();
+
+    private static Map<String, Object> activationCode(Account a, String code) {
+        if (!"EP-GIFT-7".equalsIgnoreCase(code.trim())) return fail(1008, "激活码无效");
+        if (!redeemed.add(a.uid)) return fail(1012, "激活码已使用");
+        return ok(m("img", "", "title", "兑换成功", "content", "7天体验课"));
+    }
+
+    /** What the members screen shares: the page a friend opens (the inviter's uid is added to it). */
+    private static final Map<String, Object> INVITATION = m("content", "和我一起学钢琴", "reward_status", "0", "uid", "", "url", "https://web.example/invite.html", "date", "");
+
+    /** The drawer's extra rows: only rows in state "1" are shown. */
+    private static final List<Object> MENU = list(m("id", "1", "name", "帮助中心", "url", "https://web.example/help.html", "tips", "", "icon", "", "state", "1"),
+            m("id", "2", "name", "旧活动", "url", "https://web.example/old.html", "tips", "", "icon", "", "state", "0"));
+
+    // ---- game (issue 5): the course path's chapter cards and summaries ---------------------------
+    /** The last chapter of each course is a card with its lessons as a sub list (type 3); in the
+     *  advanced course it is locked (state 3: its lessons can be previewed, VIP opens it). */
+    private static Map<String, Object> chapterCard(Map<String, Object> course, Map<String, Object> chapter) {
+        if (!String.valueOf(chapter.get("id")).endsWith("3")) return chapter;
+        return with(chapter, "type", "3", "state", "2".equals(course.get("id")) ? 3 : 1);
+    }
+
+    /** A course's summary, shown when its chapters are done. */
+    private static Map<String, Object> summary(Map<String, Object> course) {
+        return with(course, "summary_list", m("summary", list(m("value", "认识五线谱"), m("value", "弹奏" + course.get("title"))), "left_img", "", "right_img", ""));
     }
 }

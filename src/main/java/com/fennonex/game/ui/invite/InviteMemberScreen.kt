@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.dialog2.BaseFragmentDialog
 import app.game.viewmodel.CourseViewModel2
+import androidx.fragment.app.FragmentManager
 import app.game.viewmodel.UserViewModel
 import app.ui.binding.InviteMemberBinding
 import util.setDebouncedClickListener
@@ -24,7 +25,11 @@ import com.fennonex.game.model.InvitationItemModel
 
 class InviteMemberScreen : BaseFragmentDialog() {
 
-    companion object
+    companion object {
+        fun show(fm: FragmentManager) {
+            InviteMemberScreen().show(fm, "InviteMemberScreen")
+        }
+    }
 
     private var binding: InviteMemberBinding? = null
     /**
@@ -75,6 +80,7 @@ class InviteMemberScreen : BaseFragmentDialog() {
             invitedMembers.addAll(it?.list ?: ArrayList())
             updateInviteHint(invitedMembers)
         }
+        inviteViewModel.loadInvitationList()
     }
 
     private fun requestReward() {

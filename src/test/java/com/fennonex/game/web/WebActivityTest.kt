@@ -1,0 +1,58 @@
+package com.fennonex.game.web
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import app.bridge.JsBridge
+import app.network.ApiService
+import app.util.UserPrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import runner.BehindTheCheck
+
+/** The H5 container: the terms page with the JS bridge, easypiano:// links inside a page. */
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+
+    @Before
+    fun app() {
+        server.StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        UserPrefs.agreeProtocol = true
+        UserPrefs.userAccount = null
+        BehindTheCheck.setUp(app)
+    }
+
+    private fun open(url: String): WebActivity {
+        WebActivity.start(RuntimeEnvironment.getApplication(), url)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun termsPageLoadsWithTheBridge() {
+        val web = open(ApiService.URLS.protocolUrl)
+        val loaded = shadowOf(web.webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(ApiService.URLS.protocolUrl) && loaded.contains("service_type=zxjp"))
+        assertTrue(shadowOf(web.webView).getJavascriptInterface("android") is JsBridge)
+    }
+
+    @Test
+    fun easypianoLinksOpenAPageAndClose() {
+        val web = open(ApiService.URLS.privacyUrl)
+        val client = shadowOf(web.webView).webViewClient
+        val h5 = "easypiano://website/open?url=https%3A%2F%2Fweb.example%2Fh5%2Fgift.html"
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, h5))
+        assertTrue(shadowOf(web.webView).lastLoadedUrl.startsWith("https://web.example/h5/gift.html?service_type=zxjp"))
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://close"))
+        assertTrue(web.isFinishing)
+        assertEquals(false, client.shouldOverrideUrlLoading(web.webView, "https://web.example/other.html"))
+    }
+}
