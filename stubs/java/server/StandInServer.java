@@ -103,7 +103,7 @@ public final class StandInServer {
                 List<Map<String, Object>> lessons = new ArrayList<>();
                 for (int k = 1; k <= 3; k++) {
                     String id = c + "" + l + k;
-                    lessons.add(m("id", id, "title", "第" + k + "课", "type", "1", "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
+                    lessons.add(m("id", id, "title", "第" + k + "课", "type", String.valueOf((l - 1) % 2 * 3 + k), // lessons: types 1..6 "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
                             "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
                             "speed_id", id, "animation_open", 0, "video_url", file("lesson" + id + ".mp4"), "music", file("lesson" + id + ".ccmz"),
                             "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习",
@@ -261,7 +261,11 @@ public final class StandInServer {
                 return ok(with(page(lessons(l).stream().map(x -> with(copy(x), "star", a.stars.getOrDefault((String) x.get("id"), "0"))).collect(Collectors.toList()), q), "id", l.get("id"), "title", l.get("title"), "desc", ""));
             }
             case "course/home/CourseDetails": case "course/home/NewSongOpernInfo": case "course/home/PlayLinkList": {
-                Map<String, Object> lesson = lesson(q.get("id"));
+                // lessons: a chapter's lessons by song_link_id (a lesson's id names that lesson)
+                String link = q.getOrDefault("song_link_id", "");
+                Map<String, Object> chapter = courses.stream().flatMap(c -> chapters(c).stream()).filter(x -> x.get("id").equals(link)).findFirst().orElse(null);
+                if (chapter != null) return ok(page(lessons(chapter), q));
+                Map<String, Object> lesson = lesson(link.isEmpty() ? q.get("id") : link);
                 return ok(page(lesson == null ? list() : list(lesson), q));
             }
             case "course/home/GetResources": {

@@ -1,0 +1,29 @@
+package com.fennonex.game.ui.funny
+
+import android.view.View
+import app.game.viewmodel.FunnyViewModel
+import com.fennonex.game.R
+import com.fennonex.game.ui.content.LessonTestSupport
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The chord-lyrics tab: its title asks for the song's chord lyrics and opens the song, whose player meets the licence check. */
+@RunWith(RobolectricTestRunner::class)
+class FunnyJobsTest {
+    private val app = LessonTestSupport()
+
+    @Test
+    fun titleLoadsChordLyricsAndTheSongStopsAtThePlayer() {
+        app.start("13800005680")
+        app.launcher.findViewById<View>(R.id.tab_square).performClick()
+        app.idleUntil { runCatching { app.tabScreen() is FunnyHomeScreen }.getOrDefault(false) }
+        app.tabScreen().requireView().findViewById<View>(R.id.title).performClick()
+        val stop = runCatching { app.idle(1500) }.exceptionOrNull()
+        val messages = generateSequence(stop) { it.cause }.map { it.message }.toList()
+        assertTrue("$messages", "signature not valid" in messages)
+        val lyrics = app.vm(FunnyViewModel::class.java).getChordLyrics().value.orEmpty()
+        assertTrue(lyrics.isNotEmpty() && lyrics.any { it.chords.isNotEmpty() })
+    }
+}

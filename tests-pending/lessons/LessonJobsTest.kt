@@ -1,0 +1,79 @@
+package com.fennonex.game.ui.content
+
+import androidx.core.os.bundleOf
+import app.content.BaseSheetContentScreen
+import app.game.viewmodel.CourseViewModel2
+import com.fennonex.game.R
+import game.ui.base.BaseScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * Lessons by course type, opened as the chapter list opens them (a chapter's lessons loaded, then
+ * BaseScreen.jumpToCourseContent). The stand-in server's chapter 11 holds types 1..3, chapter 12
+ * types 4..6; a lesson's own id names that lesson alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LessonJobsTest {
+    private val app = LessonTestSupport()
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        app.start()
+    }
+
+    /** Loads the link's lessons and jumps to the first; returns what stopped the lesson screen, if anything. */
+    private fun open(link: String, destination: Int): Throwable? {
+        val course = app.vm(CourseViewModel2::class.java)
+        course.selectLink(link, true)
+        app.idleUntil { course.getCourseDetails().isNotEmpty() }
+        (app.screen as BaseScreen<*>).jumpToCourseContent(false)
+        val stop = runCatching { app.idleUntil { app.nav.currentDestination?.id == destination }; app.idle(300) }.exceptionOrNull()
+        assertEquals(destination, app.nav.currentDestination?.id)
+        return stop
+    }
+
+    /** The sheet lessons need the score player, which the licence check refused at the start. */
+    private fun assertStoppedAtThePlayer(stop: Throwable?) {
+        val messages = generateSequence(stop) { it.cause }.map { it.message }.toList()
+        assertTrue("$messages", "signature not valid" in messages || "must invoke initContext" in messages)
+    }
+
+    @Test
+    fun videoLessonPlaysAndLeavesWhenTheVideoEnds() {
+        assertEquals(null, open("11", R.id.contentVideoScreen))
+        assertTrue(app.texts().contains("第1课"))
+        // MediaPlayer completes after 1 s; next() leaves the lesson (no sequenced run is set).
+        app.idleUntil { app.nav.currentDestination?.id == R.id.homeScreen }
+    }
+
+    @Test
+    fun introLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("112", R.id.contentIntroScreen))
+
+    @Test
+    fun staticNotesLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("113", R.id.contentStaticNotesScreen))
+
+    @Test
+    fun dynamicNotesLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("12", R.id.contentDynamicNotesScreen))
+
+    @Test
+    fun singLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("123", R.id.contentSingScreen))
+
+    /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
+    @Test
+    fun ratedFlowNotesLessonShowsItsStars() {
+        assertStoppedAtThePlayer(open("122", R.id.contentFlowNotesScreen))
+        val screen = app.screen as BaseSheetContentScreen
+        screen.onRecordingStopped(true, 80, 0, 8, 2, 10, 2, 0, 8, 0, 0L, null)
+        screen.moveToNext(2, bundle = bundleOf("total" to 10, "complete" to 8))
+        app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen }
+        app.idle(300)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("真棒👍", "弹对音符：8 / 10个", "第2课")))
+    }
+}
