@@ -1,0 +1,98 @@
+package com.fennonex.game.ui.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.game.viewmodel.UserViewModel
+import app.network.ApiClients
+import app.network.doRequest
+import app.util.UserPrefs
+import com.fennonex.game.ui.invite.InviteMemberScreen
+import androidx.fragment.app.DialogFragment
+import com.fennonex.game.R
+import com.fennonex.game.ui.home.GameJobsSupport.click
+import com.fennonex.game.ui.home.GameJobsSupport.fragments
+import com.fennonex.game.ui.home.GameJobsSupport.idle
+import com.fennonex.game.ui.home.GameJobsSupport.idleUntil
+import com.fennonex.game.ui.home.GameJobsSupport.launcher
+import com.fennonex.game.ui.home.GameJobsSupport.nav
+import com.fennonex.game.ui.home.GameJobsSupport.view
+import com.fennonex.game.ui.invite.InviteCodeScreen
+import com.fennonex.game.ui.invite.RewardScreen
+import com.fennonex.game.web.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Home behind the licence check, signed in: the drawer menu, the tabs, about, invite code. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    @Before
+    fun home() = GameJobsSupport.signedInHome()
+
+    private fun openDrawer() {
+        click(R.id.btn_menu)
+        idleUntil { view(R.id.item_about_us) != null }
+    }
+
+    @Test
+    fun tabsShowCourseMusicAndFunnyPages() {
+        click(R.id.tab_music)
+        idle(500)
+        val pages = fragments().filterIsInstance<HomeFragment>()
+        assertEquals(R.id.musicHomeScreenV3, pages.first { it.arguments?.getInt("type") == 1 }.navController3?.currentDestination?.id)
+        click(R.id.tab_square)
+        idle(500)
+        val funny = fragments().filterIsInstance<HomeFragment>().first { it.arguments?.getInt("type") == 2 }
+        assertEquals(R.id.funnyHomeScreen, funny.navController3?.currentDestination?.id)
+        assertTrue(view(R.id.tab_square)!!.isSelected)
+    }
+
+    @Test
+    fun aboutPageOpensTheTermsInTheWebPage() {
+        openDrawer()
+        click(R.id.item_about_us)
+        val terms = (view(R.id.vTxt4) as TextView).text as android.text.Spanned
+        terms.getSpans(0, terms.length, android.text.style.ClickableSpan::class.java)[0].onClick(view(R.id.vTxt4)!!)
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("url")!!.contains("landscape=1"))
+    }
+
+    @Test
+    fun inviteMembersSharesTheCodeUntilThreeFriendsJoinThenRewards() {
+        InviteMemberScreen.show(launcher.supportFragmentManager)
+        idle(300)
+        val members = fragments().filterIsInstance<InviteMemberScreen>().single().requireView()
+        idleUntil { members.findViewById<TextView>(R.id.desc).text == "您的好友尚未安装本应用程序" }
+        Thread.sleep(500)
+        members.findViewById<View>(R.id.invite_btn).performClick()
+        idle(300)
+        val share = shadowOf(launcher).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("invite.html?uid="))
+
+        // three friends take the inviter's code
+        val me = UserPrefs.userAccount
+        var code: String? = null
+        ApiClients.api.getTeacherCode().doRequest({ code = it.datas?.code })
+        idleUntil { code != null }
+        for (friend in listOf("13800005551", "13800005552", "13800005553")) {
+            GameJobsSupport.signIn(friend)
+            var joined = false
+            ApiClients.api.acceptInvitation(code).doRequest({ joined = true })
+            idleUntil { joined }
+        }
+        UserPrefs.userAccount = me
+        ViewModelProvider(launcher)[UserViewModel::class.java].loadInvitationList()
+        idleUntil { members.findViewById<TextView>(R.id.invite_btn).text == "领取奖励" }
+        Thread.sleep(500)
+        members.findViewById<View>(R.id.invite_btn).performClick()
+        idleUntil { fragments().any { it is RewardScreen } }
+    }
+}
