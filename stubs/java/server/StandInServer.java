@@ -150,6 +150,8 @@ public final class StandInServer {
     }
 
     private static Map<String, Object> route(String r, Map<String, String> q, byte[] upload) {
+        Map<String, Object> rest = restRoute(r, q);
+        if (rest != null) return rest;
         switch (r) {
             case "cginfo/userinfo/SendSmsNew": {
                 String phone = q.getOrDefault("user_phone", "");
@@ -465,6 +467,18 @@ public final class StandInServer {
 
     private static List<Object> list(Object... items) {
         return new ArrayList<>(Arrays.asList(items));
+    }
+
+    // ---- part rest: update offer ------------------------------------------------------------
+    // With -Dstandin.newVersion=X the server offers version X of the app (a newer one than the
+    // running 1.0.8), whose file it serves under files/update_X.apk; without it, it answers the
+    // running version (the shared route below).
+    private static Map<String, Object> restRoute(String r, Map<String, String> q) {
+        String offered = System.getProperty("standin.newVersion");
+        if (!"upgrade/app/GetUpgradeInfo".equals(r) || offered == null || offered.isEmpty()) return null;
+        files.put("update_" + offered + ".apk", ("stand-in apk " + offered).getBytes(StandardCharsets.UTF_8));
+        return ok(m("ver_name", "钢琴 " + offered, "version", offered, "ver_channel", q.get("channel"),
+                "ver_path", file("update_" + offered + ".apk"), "ver_force_version", "", "ver_desc", "修复问题"));
     }
 
     private static String file(String name) {

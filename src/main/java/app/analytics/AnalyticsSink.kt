@@ -1,6 +1,7 @@
 /*
  * The listener every analytics registry starts with: it passes each event, page view, payment and
- * share on to the analytics SDK (MobclickAgent) under its name, with its parameters.
+ * share on to the analytics SDK (MobclickAgent) under its name, with its parameters. register() is
+ * called by the start (EventHelper.initialize).
  */
 package app.analytics
 
@@ -12,6 +13,14 @@ import com.umeng.analytics.MobclickAgent
 
 object AnalyticsSink : MidiDeviceListener, NoteEditor, FlowStarViewModel, PayListeners, DirParams {
     private val context: Context? get() = ActivityTracker.currentActivity?.applicationContext
+
+    fun register() {
+        MidiDeviceListener.listeners().let { if (this !in it) it.add(this) }
+        NoteEditor.listeners().let { if (this !in it) it.add(this) }
+        FlowStarViewModel.listeners().let { if (this !in it) it.add(this) }
+        PayListeners.listeners().let { if (this !in it) it.add(this) }
+        DirParams.listeners().let { if (this !in it) it.add(this) }
+    }
 
     private fun send(name: String, map: Map<String, String>?) {
         if (map == null) MobclickAgent.onEvent(context, name) else MobclickAgent.onEvent(context, name, map)

@@ -1,8 +1,8 @@
 /*
  * The listener registries the dispatchers hand events to (EventDispatcher -> MidiDeviceListener,
  * EventLogger -> NoteEditor, PageTracker -> FlowStarViewModel, PayDispatcher -> PayListeners,
- * ShareDispatcher -> DirParams). Each registry starts with AnalyticsSink, which passes every event
- * on to the analytics SDK; more listeners can be added to listeners().
+ * ShareDispatcher -> DirParams). The start (EventHelper.initialize) adds AnalyticsSink to each, which
+ * passes every event on to the analytics SDK; more listeners can be added to listeners().
  */
 package app.analytics
 
@@ -14,7 +14,7 @@ interface MidiDeviceListener {
     fun onEvent(name: String, map: Map<String, String>?)
 
     companion object {
-        private val registry = CopyOnWriteArrayList<MidiDeviceListener>(listOf(AnalyticsSink))
+        private val registry = CopyOnWriteArrayList<MidiDeviceListener>()
         fun listeners(): MutableList<MidiDeviceListener> = registry
     }
 }
@@ -25,7 +25,7 @@ interface NoteEditor {
     fun onNamedEvent(name: String, map: Map<String, String>?)
 
     companion object {
-        private val registry = CopyOnWriteArrayList<NoteEditor>(listOf(AnalyticsSink))
+        private val registry = CopyOnWriteArrayList<NoteEditor>()
         fun listeners(): MutableList<NoteEditor> = registry
     }
 }
@@ -34,7 +34,7 @@ interface FlowStarViewModel {
     fun onPageView(page: PageTracker.PageName, subType: String, fromPage: String, fromPageSource: String)
 
     companion object {
-        private val registry = CopyOnWriteArrayList<FlowStarViewModel>(listOf(AnalyticsSink))
+        private val registry = CopyOnWriteArrayList<FlowStarViewModel>()
         fun listeners(): MutableList<FlowStarViewModel> = registry
     }
 }
@@ -43,7 +43,7 @@ interface PayListeners {
     fun onPayData(payData: CcMainBeans.PayDataBean, fromPage: String, fromPageSource: String)
 
     companion object {
-        private val registry = CopyOnWriteArrayList<PayListeners>(listOf(AnalyticsSink))
+        private val registry = CopyOnWriteArrayList<PayListeners>()
         fun listeners(): MutableList<PayListeners> = registry
     }
 }
@@ -54,7 +54,7 @@ interface DirParams {
     fun onCollectsChange(event: ShareDispatcher.CollectEvent, isCollected: Boolean, collectSource: String?)
 
     companion object {
-        private val registry = CopyOnWriteArrayList<DirParams>(listOf(AnalyticsSink))
+        private val registry = CopyOnWriteArrayList<DirParams>()
         fun listeners(): MutableList<DirParams> = registry
     }
 }

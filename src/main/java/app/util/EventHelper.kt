@@ -39,6 +39,7 @@ object EventHelper {
     var userId = "-1"
 
     fun initialize(context: Context) {
+        app.analytics.AnalyticsSink.register()
         PuluSdkHelper.init2(context, loginCallback)
     }
 

@@ -2,7 +2,12 @@ package app.analytics
 
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.umeng.analytics.MobclickAgent
+import android.content.pm.PackageManager
 import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import runner.BehindTheCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +23,15 @@ class AnalyticsDispatchTest {
         override fun onPageView(page: PageTracker.PageName, subType: String, fromPage: String, fromPageSource: String) {
             seen += "page ${page.name} $subType $fromPage"
         }
+    }
+
+    /** The start (up to the licence check and what follows it) registers the analytics SDK's listener. */
+    @Before
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        server.StandInServer.start()
+        BehindTheCheck.setUp(app)
     }
 
     @After

@@ -12,6 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import android.app.Application
+import android.content.pm.PackageManager
+import com.fennonex.game.R
+import com.fennonex.game.ui.GameLauncher
+import runner.BehindTheCheck
 
 @RunWith(RobolectricTestRunner::class)
 class PushMessageReceiverTest {
@@ -22,7 +26,7 @@ class PushMessageReceiverTest {
             Intent(JPushMessageReceiver.ACTION).setPackage(app.packageName).addCategory(app.packageName)
                 .putExtra(JPushMessageReceiver.EXTRA_EVENT, "notification_opened")
                 .putExtra(JPushMessageReceiver.EXTRA_TITLE, "新课程上线")
-                .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, """{"url":"easypiano://course?id=12"}""")
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, """{"url":"easypiano://account/userinfo"}""")
         )
         ShadowLooper.idleMainLooper()
 
@@ -31,6 +35,16 @@ class PushMessageReceiverTest {
         // GameLauncher.handleJMessageExtra reads n_extras and routes to its url.
         val message = JSONObject(started.getStringExtra("JMessageExtra")!!)
         assertEquals("新课程上线", message.getString("n_title"))
-        assertEquals("easypiano://course?id=12", UrlParser.parseJsonObject(message.getString("n_extras"))!!["url"])
+        assertEquals("easypiano://account/userinfo", UrlParser.parseJsonObject(message.getString("n_extras"))!!["url"])
+
+        // the running launcher (singleTask) gets it as a new intent and routes to the page of the url
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        server.StandInServer.start()
+        BehindTheCheck.setUp(app)
+        val controller = BehindTheCheck.launch(GameLauncher::class.java, null)
+        controller.newIntent(started)
+        ShadowLooper.idleMainLooper()
+        val launcher = controller.get()
+        assertEquals(R.id.personalScreen, launcher.navController.currentDestination?.id)
     }
 }

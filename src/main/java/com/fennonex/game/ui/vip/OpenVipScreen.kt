@@ -184,6 +184,8 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
                 // 更新Banner
                 (banner.adapter as? BannerAdapter)?.setImages(data?.teachImgList ?: arrayListOf())
             }
+            // The plans come from the server when the screen opens (the countdown's last tick loads them again).
+            userViewModel.loadVipList(courseViewModel.loadState)
         }
         // Large-screen devices are tagged "android pad" in the page-view analytics event.
         val device = if(DeviceInfo.isLargeScreen(requireContext())) "android pad" else "android"
