@@ -54,7 +54,7 @@ class OpenVipScreenTest {
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         launcher.navController.navigate(R.id.openVipScreen)
         val screen = { launcher.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? OpenVipScreen }
-        await { (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) == 2 }
+        await { (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) == 2 }
 
         screen()!!.requireView().findViewById<android.view.View>(R.id.buy_btn).performClick()
         var answer: android.content.Intent? = null
