@@ -40,8 +40,9 @@ class OpenVipScreenTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         StandInServer.start()
-        GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
         BehindTheCheck.setUp(app)
+        // GameUtil keeps the first Application of the test JVM; this test's is the one with WeChat.
+        GameUtil.mContext = app
         var signedIn = false
         ApiClients.api.sendSmsCode("86", "13900000031", 1).doRequest({
             ApiClients.api.loginByCode("86", "13900000031", StandInServer.sentCode("13900000031")).doRequest({
