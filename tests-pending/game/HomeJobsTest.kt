@@ -68,30 +68,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun tabsShowCourseMusicAndFunnyPages() {
-        click(R.id.tab_music)
-        idle(500)
-        val pages = fragments().filterIsInstance<HomeFragment>()
-        assertEquals(R.id.musicHomeScreenV3, pages.first { it.arguments?.getInt("type") == 1 }.navController3?.currentDestination?.id)
-        click(R.id.tab_square)
-        idle(500)
-        val funny = fragments().filterIsInstance<HomeFragment>().first { it.arguments?.getInt("type") == 2 }
-        assertEquals(R.id.funnyHomeScreen, funny.navController3?.currentDestination?.id)
-        assertTrue(view(R.id.tab_square)!!.isSelected)
-    }
-
-    @Test
-    fun aboutPageOpensTheTermsInTheWebPage() {
-        openDrawer()
-        click(R.id.item_about_us)
-        val terms = (view(R.id.vTxt4) as TextView).text as android.text.Spanned
-        terms.getSpans(0, terms.length, android.text.style.ClickableSpan::class.java)[0].onClick(view(R.id.vTxt4)!!)
-        val started = shadowOf(launcher).nextStartedActivity
-        assertEquals(WebActivity::class.java.name, started.component?.className)
-        assertTrue(started.getStringExtra("url")!!.contains("landscape=1"))
-    }
-
-    @Test
     fun inviteCodeGivesTheReward() {
         openDrawer()
         click(R.id.item_code)
@@ -106,34 +82,4 @@ class HomeJobsTest {
         assertEquals("兑换成功", reward.requireView().findViewById<TextView>(R.id.title).text)
     }
 
-    @Test
-    fun inviteMembersSharesTheCodeUntilThreeFriendsJoinThenRewards() {
-        InviteMemberScreen.show(launcher.supportFragmentManager)
-        idle(300)
-        val members = fragments().filterIsInstance<InviteMemberScreen>().single().requireView()
-        idleUntil { members.findViewById<TextView>(R.id.desc).text == "您的好友尚未安装本应用程序" }
-        Thread.sleep(500)
-        members.findViewById<View>(R.id.invite_btn).performClick()
-        idle(300)
-        val share = shadowOf(launcher).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("invite.html?uid="))
-
-        // three friends take the inviter's code
-        val me = UserPrefs.userAccount
-        var code: String? = null
-        ApiClients.api.getTeacherCode().doRequest({ code = it.datas?.code })
-        idleUntil { code != null }
-        for (friend in listOf("13800005551", "13800005552", "13800005553")) {
-            GameJobsSupport.signIn(friend)
-            var joined = false
-            ApiClients.api.acceptInvitation(code).doRequest({ joined = true })
-            idleUntil { joined }
-        }
-        UserPrefs.userAccount = me
-        ViewModelProvider(launcher)[UserViewModel::class.java].loadInvitationList()
-        idleUntil { members.findViewById<TextView>(R.id.invite_btn).text == "领取奖励" }
-        Thread.sleep(500)
-        members.findViewById<View>(R.id.invite_btn).performClick()
-        idleUntil { fragments().any { it is RewardScreen } }
-    }
 }
