@@ -205,7 +205,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
     // 提交练琴结果
     doRequest(
         call = PracticeService.instance.getOpernSettlementInfo(
-            mode, userId, "974936", playSpeed, handType,
+            mode, userId, sheetState.newSheet?.id ?: "", playSpeed, handType,
             skilledCount, catonCount, skipCount, totalCount, yesCount, wrongCount,
             totalScore
         ),

@@ -1,0 +1,41 @@
+package app.settlement
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.ladder.LadderTest
+import ladder.binding.WaterfallLayoutBinding
+import ladder.model.WaterfallPracticeState
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The waterfall's mode chooser: a locked mode asks for VIP and keeps the chooser, an unlocked one is chosen and closes it. */
+@RunWith(RobolectricTestRunner::class)
+class WaterfallModeChooserTest {
+    @Before
+    fun setUp() = LadderTest.setUp()
+
+    @Test
+    fun lockedChallengeAsksForVipUnlockedAuditionIsChosen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val root = ConstraintLayout(activity)
+        activity.setContentView(root)
+        setVipUnlocked(false)
+        val picks = mutableListOf<ChoseMode>()
+        root.addWfChoseModeView(false, false, true, activity.layoutInflater, WaterfallPracticeState()) { picks += it }
+        val chooser = DataBindingUtil.getBinding<WaterfallLayoutBinding>(root.getChildAt(0))!!
+
+        chooser.imageFive.performClick()
+        assertEquals(listOf(ChoseMode.SHOW_VIP_PURCHASE_DIALOG), picks)
+        assertEquals(1, root.childCount)
+        // clicks closer than the shared debounce (350 ms) count once
+        Thread.sleep(400)
+        chooser.imageFour.performClick()
+        assertEquals(ChoseMode.CHOSE_MODE_AUDITION, picks.last())
+        assertEquals(0, root.childCount)
+    }
+}
