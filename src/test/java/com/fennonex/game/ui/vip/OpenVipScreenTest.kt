@@ -4,10 +4,8 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiClients
-import app.network.doRequest
+import app.network.NetTestSupport
 import app.util.GameUtil
-import app.util.UserPrefs
 import com.fennonex.easypiano.wxapi.WXPayEntryActivity
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
@@ -19,21 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.network.NetTestSupport.awaitMain
 import runner.BehindTheCheck
 import server.StandInServer
 
 /** The VIP page: plans from the server, buy -> order -> WeChat pay, which answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class OpenVipScreenTest {
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun buyingAPlanPaysByWeChatAndSaysItFailed() {
         val app = RuntimeEnvironment.getApplication()
@@ -43,23 +33,17 @@ class OpenVipScreenTest {
         BehindTheCheck.setUp(app)
         // GameUtil keeps the first Application of the test JVM; this test's is the one with WeChat.
         GameUtil.mContext = app
-        var signedIn = false
-        ApiClients.api.sendSmsCode("86", "13900000031", 1).doRequest({
-            ApiClients.api.loginByCode("86", "13900000031", StandInServer.sentCode("13900000031")).doRequest({
-                UserPrefs.userAccount = it.datas!!.userAccount
-                signedIn = true
-            })
-        })
-        await { signedIn }
+        NetTestSupport.signIn("13900000031")
 
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
+        awaitMain { launcher.navController.currentDestination?.id == R.id.homeScreen }
         launcher.navController.navigate(R.id.openVipScreen)
         val screen = { launcher.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? OpenVipScreen }
-        await { (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) == 2 }
+        awaitMain { (screen()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) == 2 }
 
         screen()!!.requireView().findViewById<android.view.View>(R.id.buy_btn).performClick()
         var answer: android.content.Intent? = null
-        await { shadowOf(app).nextStartedActivity?.also { answer = it }?.component?.className == WXPayEntryActivity::class.java.name }
+        awaitMain { shadowOf(app).nextStartedActivity?.also { answer = it }?.component?.className == WXPayEntryActivity::class.java.name }
         Robolectric.buildActivity(WXPayEntryActivity::class.java, answer).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
