@@ -5,14 +5,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.analytics.FlowStarViewModel
 import app.analytics.PageTracker
+import app.dialog2.GameConnectTypeDialog
+import app.dialog2.PlayModeDialogManager
 import app.drawable.ViewIds
 import app.ladder.LadderTest
 import app.practice.dialog.MessyFinishDialog
 import app.practice.dialog.NextStepDialog
 import com.fennonex.ladder_module.activity.main.ui.CcMainTryActivity
+import ladder.binding.LadderItemBinding
 import ladder.binding.WaterfallVipDialogBinding
 import ladder.enums.GradingState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,9 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** VipDialogManager's dialogs: the VIP upsell of the practice screens and the unskilled drill's two end dialogs. */
+/** VipDialogManager's dialogs: the practice screens' VIP upsell and no-piano dialog, and the unskilled drill's two end dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class VipDialogsTest {
     private lateinit var activity: AppCompatActivity
@@ -94,5 +99,29 @@ class VipDialogsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("step true", "messy false"), answers)
         assertNull(fm.findFragmentByTag("doShowUnSkilledAllStepFinish"))
+    }
+
+    @Test
+    fun noPianoDialogClosesOrOpensTheConnectionChooser() {
+        PlayModeDialogManager.dismiss()
+        val answers = mutableListOf<Boolean>()
+        fun show(): Pair<android.app.Dialog, LadderItemBinding> {
+            VipDialogManager.showNoConnectionDialog(activity, classMode = GradingState.STUCK) { answers += it }
+            val dialog = ShadowDialog.getLatestDialog()
+            return dialog to DataBindingUtil.getBinding<LadderItemBinding>(dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        }
+        val (first, closeable) = show()
+        pause()
+        closeable.imageButton.performClick()
+        assertEquals(listOf(true), answers)
+        assertFalse(first.isShowing)
+
+        val (second, connect) = show()
+        pause()
+        connect.textButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(second.isShowing)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("GameSelectedPlayModeDialog") is GameConnectTypeDialog)
+        assertEquals(listOf(true), answers)
     }
 }
