@@ -46,6 +46,7 @@ class RequestRulesTest {
             assertTrue(isNetwork!!)
         } finally {
             StandInServer.start()
+            ApiClients.init(NetworkModule())
         }
     }
 }
