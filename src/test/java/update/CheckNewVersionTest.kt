@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import app.network.NetTestSupport.awaitMain
 import runner.BehindTheCheck
 import server.StandInServer
 import upgrade.ApkFolder
@@ -21,6 +20,15 @@ import java.io.File
 /** GameLauncher.checkNewVersion: the server offers a newer version, the prompt downloads its file from the server. */
 @RunWith(RobolectricTestRunner::class)
 class CheckNewVersionTest {
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @After
     fun noOffer() {
         System.clearProperty("standin.newVersion")
@@ -39,10 +47,10 @@ class CheckNewVersionTest {
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         launcher.checkNewVersion()
         val prompt = { launcher.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment? }
-        awaitMain { prompt()?.view != null }
+        await { prompt()?.view != null }
         val confirm = prompt()!!.requireView().findViewById<TextView>(upgrade.R.id.vConfirm)
         confirm.performClick()
-        awaitMain { confirm.text.toString() == "确认更新 100%" }
+        await { confirm.text.toString() == "确认更新 100%" }
         assertEquals("stand-in apk 1.1.0", File(ApkFolder.dir, "update_1.1.0.apk").readText())
         prompt()!!.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
