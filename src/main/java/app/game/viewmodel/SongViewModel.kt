@@ -120,7 +120,7 @@ class SongViewModel : ViewModel() {
         ) {
             loading.postValue(false)
             // The page size is fixed at 21, and the pager's pageSize is ignored.
-            val req = ApiClients.api.getSongListByDifficultyID(params.orEmpty(), page, 21)
+            val req = ApiClients.api.searchSongs(params.orEmpty(), page, 21)
             PagingSource.load(
                 req,
                 PagingConfig.default(),

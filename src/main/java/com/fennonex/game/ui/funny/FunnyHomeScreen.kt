@@ -1,6 +1,7 @@
 /*
  * A fragment that shares the activity-scoped ChordLyricViewModel and, on a debounced tap of its
- * title, asks that view model for sing details and then navigates to the funny song screen.
+ * title, asks that view model for sing details and then navigates to the funny song screen; its
+ * search button opens the song search.
  */
 package com.fennonex.game.ui.funny
 
@@ -39,6 +40,7 @@ class FunnyHomeScreen : BaseBindingFragment<FunnyHomeScreenBinding>() {
             // screen opens.
             navigateTo(R.id.funnySongScreen, false)
         }
+        binding.btnSearch.setDebouncedClickListener { navigationChildWithAni(R.id.funnySongSearchScreen) }
     }
 
 }

@@ -17,6 +17,7 @@ import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import runner.BehindTheCheck
 import server.StandInServer
 import java.time.Duration
@@ -36,6 +37,8 @@ class LessonTestSupport {
         // GameUtil keeps the first Application of the test JVM; this test's is the one the app has.
         GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
         BehindTheCheck.setUp(app)
+        // Frames follow the clock idleFor advances (unpaused, each vsync request advanced it: home's animator never let idle end).
+        ShadowChoreographer.setPaused(true)
         var signedIn = false
         run {
             ApiClients.api.sendSmsCode("86", phone, 1).doRequest({
@@ -73,6 +76,7 @@ class LessonTestSupport {
 
     /** Clicks the nearest clickable view around the visible text. */
     fun clickText(text: String, root: View = launcher.window.decorView) {
+        Thread.sleep(500) // the app's click guard counts wall-clock time between clicks
         var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: error("no text $text")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()

@@ -1,6 +1,7 @@
 package com.fennonex.game.ui.funny
 
 import android.view.View
+import android.widget.EditText
 import app.game.viewmodel.FunnyViewModel
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
@@ -9,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The chord-lyrics tab: its title asks for the song's chord lyrics and opens the song, whose player meets the licence check. */
+/** The chord-lyrics tab: its title asks for the song's chord lyrics and opens the song, whose player meets the licence check; its search finds songs. */
 @RunWith(RobolectricTestRunner::class)
 class FunnyJobsTest {
     private val app = LessonTestSupport()
@@ -25,5 +26,19 @@ class FunnyJobsTest {
         assertTrue("$messages", "signature not valid" in messages)
         val lyrics = app.vm(FunnyViewModel::class.java).getChordLyrics().value.orEmpty()
         assertTrue(lyrics.isNotEmpty() && lyrics.any { it.chords.isNotEmpty() })
+    }
+
+    @Test
+    fun searchButtonFindsSongs() {
+        app.start("13800005681")
+        app.launcher.findViewById<View>(R.id.tab_square).performClick()
+        app.idleUntil { runCatching { app.tabScreen() is FunnyHomeScreen }.getOrDefault(false) }
+        Thread.sleep(500)
+        app.tabScreen().requireView().findViewById<View>(R.id.btn_search).performClick()
+        app.idleUntil { runCatching { app.tabScreen() is FunnySongSearchScreen }.getOrDefault(false) }
+        val search = app.tabScreen().requireView()
+        search.findViewById<EditText>(R.id.edit).setText("贝多芬")
+        app.clickText("search", search)
+        app.idleUntil { app.texts(search).containsAll(listOf("欢乐颂", "致爱丽丝")) }
     }
 }

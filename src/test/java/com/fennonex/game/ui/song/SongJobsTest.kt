@@ -1,10 +1,11 @@
 package com.fennonex.game.ui.song
 
 import android.view.View
-import app.game.viewmodel.SongViewModel
+import app.practice.speed.PerformConfirmDialog
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
+import com.fennonex.game.ui.perform.PerformPractiseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Songs: the music tab's song list, the learn card, and perform practice up to the licence check. */
+/** Songs: the music home's types, a type's song list, the learn card, and perform practice up to the licence check. */
 @RunWith(RobolectricTestRunner::class)
 class SongJobsTest {
     private val app = LessonTestSupport()
@@ -25,11 +26,11 @@ class SongJobsTest {
 
     private fun openLearnCard() {
         app.launcher.findViewById<View>(R.id.tab_music).performClick()
-        app.vm(SongViewModel::class.java).postTypeFilter(false, "3")
+        app.idleUntil { runCatching { "儿歌" in app.texts(app.tabScreen().requireView()) }.getOrDefault(false) }
+        app.clickText("儿歌", app.tabScreen().requireView())
         app.idleUntil { runCatching { "小星星" in app.texts(app.tabScreen().requireView()) }.getOrDefault(false) }
-        app.clickText("小星星")
-        app.idleUntil { app.nav.currentDestination?.id == R.id.songLearnScreen }
-        app.idleUntil { "小星星" in app.texts() }
+        app.clickText("小星星", app.tabScreen().requireView())
+        app.idleUntil { app.screen is SongLearnScreen && "小星星-" in app.texts() }
     }
 
     @Test
@@ -46,5 +47,10 @@ class SongJobsTest {
         assertEquals(R.id.performPractiseScreen, app.nav.currentDestination?.id)
         val messages = generateSequence(stop) { it.cause }.map { it.message }.toList()
         assertTrue("$messages", "signature not valid" in messages || "must invoke initContext" in messages)
+        // Behind the check: the player's trial end asks to unlock the song or start again.
+        val screen = app.screen as PerformPractiseScreen
+        screen.onPageSelected(0)
+        runCatching { app.idle(300) } // the half-started screen meets the check again on each pass
+        assertTrue(screen.parentFragmentManager.fragments.toString(), screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog })
     }
 }

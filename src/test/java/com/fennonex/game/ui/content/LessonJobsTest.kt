@@ -62,6 +62,20 @@ class LessonJobsTest {
     @Test
     fun dynamicNotesLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("12", R.id.contentDynamicNotesScreen))
 
+    /** Behind the check: a segment with a wrong note costs a heart; with none left the retry tip restarts the lesson. */
+    @Test
+    fun dynamicNotesLessonLosesHeartsThenRetries() {
+        assertStoppedAtThePlayer(open("12", R.id.contentDynamicNotesScreen))
+        val screen = app.screen as BaseSheetContentScreen
+        screen.onSegments(0, intArrayOf(60), intArrayOf(62), intArrayOf())
+        app.idle(1000)
+        assertEquals(1, screen.currentHeartPoint)
+        screen.onSegments(1, intArrayOf(), intArrayOf(), intArrayOf(61))
+        assertEquals(0, screen.currentHeartPoint)
+        // The tip's end restarts the lesson through the recorder, which the refused player left unmade.
+        assertStoppedAtThePlayer(runCatching { app.idle(3000) }.exceptionOrNull())
+    }
+
     @Test
     fun singLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("123", R.id.contentSingScreen))
 
