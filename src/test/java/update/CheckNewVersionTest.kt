@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import app.update.UpdateDialogFragment
+import app.util.UserPrefs
 import com.fennonex.game.ui.GameLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,8 @@ class CheckNewVersionTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         StandInServer.start()
+        // signed out, the launcher stays on its start and the prompt on top
+        UserPrefs.userAccount = null
         BehindTheCheck.setUp(app)
         // the check runs once a process; this test's launcher is the first to ask
         GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }.setBoolean(null, false)

@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import android.provider.Settings
 import app.prefs.AppPrefs
 import org.junit.Assert.assertEquals
@@ -22,7 +23,10 @@ class DeviceInfoTest {
         GameUtil.init(app)
         val hash = "a1b2c3d4e5f60718".hashCode().toLong()
         val expected = UUID(hash, hash shl 32).toString().replace("-", "")
-        assertEquals(expected, DeviceInfo.deviceId)
+        // DeviceInfo.deviceId keeps the first id of the test JVM; the rule is asked again with nothing stored
+        UserPrefs.deviceId = ""
+        val compute = DeviceInfo::class.java.getDeclaredMethod("computeDeviceId", Context::class.java)
+        assertEquals(expected, compute.apply { isAccessible = true }.invoke(DeviceInfo, app))
         assertEquals(expected, UserPrefs.deviceId)
     }
 
