@@ -174,7 +174,7 @@ public final class StandInServer {
             case "cginfo/userv2/getuserphone":
                 return fail(1003, "一键登录不可用，请使用验证码登录");
             case "course/home/ConfigInfo":
-                return ok(with(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""), "invitation_list", INVITATION, "user_menu_list", MENU));
+                return ok(with(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""), "invitation_list", INVITATION, "user_menu_list", MENU, "pay_h5_url", VIP_PAGE));
             case "upgrade/app/GetUpgradeInfo":
                 return ok(m("ver_name", q.get("version"), "version", q.get("version"), "ver_channel", q.get("channel"), "ver_path", "", "ver_force_version", "", "ver_desc", ""));
             case "course/home/CouponPopups":
@@ -543,6 +543,9 @@ public final class StandInServer {
     /** The drawer's extra rows: only rows in state "1" are shown. */
     private static final List<Object> MENU = list(m("id", "1", "name", "帮助中心", "url", "https://web.example/help.html", "tips", "", "icon", "", "state", "1"),
             m("id", "2", "name", "旧活动", "url", "https://web.example/old.html", "tips", "", "icon", "", "state", "0"));
+
+    /** The VIP page the app opens in its web page (an easypiano:// link the launcher routes). */
+    private static final String VIP_PAGE = "easypiano://website/open?url=http%3A%2F%2Fweb.example%2Fpublic%2Fweb%2Fwebmobile%2Fvip%2Fsvip%2Feasypiano_vip.html&requireRefresh=1&translucentStatusBar=true&requireResult=1&landscape=1";
 
     // ---- game (issue 5): the course path's chapter cards and summaries ---------------------------
     /** The last chapter of each course is a card with its lessons as a sub list (type 3); in the

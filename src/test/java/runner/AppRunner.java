@@ -45,6 +45,9 @@ public class AppRunner {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // Raw prompts and videos play through Robolectric's MediaPlayer, which wants each source's length.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Frames follow the clock the steps advance (unpaused, each vsync request moves the clock
+        // itself and a repeating animation on the course home never lets the looper go idle).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         boolean behind = Boolean.getBoolean("behind");
         // The device has Bluetooth LE, as the connector set-up wants.
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -16,6 +16,7 @@ import com.fennonex.game.ui.GameLauncher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import runner.BehindTheCheck
 import server.StandInServer
 import java.time.Duration
@@ -28,6 +29,7 @@ object GameJobsSupport {
 
     fun signedInHome(phone: String = "13800002222") {
         frame = null
+        ShadowChoreographer.setPaused(true)
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Home behind the licence check, signed in: the drawer menu, the tabs, about, invite code. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +95,51 @@ class HomeJobsTest {
         Thread.sleep(500)
         members.findViewById<View>(R.id.invite_btn).performClick()
         idleUntil { fragments().any { it is RewardScreen } }
+    }
+
+    @Test
+    fun drawerMenuOpensAboutAndLogsOut() {
+        openDrawer()
+        assertEquals("13800002222".takeLast(4), (view(R.id.name) as TextView).text.takeLast(4))
+        click(R.id.item_about_us)
+        assertEquals(R.id.screenAboutUs, nav.currentDestination?.id)
+        assertTrue((view(R.id.vTxt2) as TextView).text.startsWith("V"))
+        click(R.id.vBtnBack)
+        idleUntil { nav.currentDestination?.id == R.id.homeScreen }
+        // the config's rows in state "1": a row opens its page through the launcher's router
+        openDrawer()
+        val rows = fragments().filterIsInstance<HomeMenuScreen>().single().requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        assertEquals(1, rows.adapter!!.itemCount)
+        Thread.sleep(500)
+        rows.getChildAt(0).performClick()
+        idle(200)
+        val link = shadowOf(launcher).nextStartedActivity
+        assertEquals(launcher.javaClass.name, link.component?.className)
+        GameJobsSupport.controller.newIntent(link)
+        assertEquals(WebActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        openDrawer()
+        click(R.id.item_exit)
+        idleUntil { nav.currentDestination?.id == R.id.loginScreen }
+    }
+
+    @Test
+    fun inviteCodeGivesTheReward() {
+        openDrawer()
+        click(R.id.item_code)
+        val dialog = fragments().filterIsInstance<InviteCodeScreen>().single().requireView()
+        fun submit(code: String) {
+            dialog.findViewById<TextView>(R.id.code_edit).text = code
+            Thread.sleep(500)
+            dialog.findViewById<View>(R.id.invite_btn).performClick()
+            idle(200)
+        }
+        submit("")
+        assertEquals("激活码不能为空", ShadowToast.getTextOfLatestToast())
+        submit("EP-GIFT-7")
+        idleUntil { fragments().any { it is RewardScreen } && fragments().none { it is InviteCodeScreen } }
+        val reward = fragments().filterIsInstance<RewardScreen>().single() as DialogFragment
+        assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("兑换成功"))
+        idle(500) // the code dialog's window goes before the next test
     }
 }

@@ -18,7 +18,6 @@ import com.fennonex.game.ui.home.GameJobsSupport.view
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,8 +75,7 @@ class PersonalScreenTest {
     fun cancelsTheAccount() {
         click(R.id.vTxtCancelAccount)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { users.userInfo.value == null }
+        idleUntil { users.userInfo.value == null && nav.currentDestination?.id != R.id.personalScreen }
         assertNull(app.util.UserPrefs.userAccount)
-        assertTrue(nav.currentDestination?.id != R.id.personalScreen)
     }
 }
