@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.network.ApiClients
 import app.network.doRequest
+import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
@@ -35,6 +36,8 @@ object GameJobsSupport {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         UserPrefs.agreeProtocol = true
         UserPrefs.userAccount = null
+        // GameUtil keeps the first Application of the test JVM; this test's is the one the app has.
+        GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
         BehindTheCheck.setUp(app)
         signIn(phone)
         controller = BehindTheCheck.launch(GameLauncher::class.java, null)
