@@ -10,12 +10,14 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.network.ApiClients
 import app.network.doRequest
+import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import runner.BehindTheCheck
 import server.StandInServer
 import java.time.Duration
@@ -28,11 +30,14 @@ object GameJobsSupport {
 
     fun signedInHome(phone: String = "13800002222") {
         frame = null
+        ShadowChoreographer.setPaused(true)
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         UserPrefs.agreeProtocol = true
         UserPrefs.userAccount = null
+        // GameUtil keeps the first Application of the test JVM; this test's is the one the app has.
+        GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
         BehindTheCheck.setUp(app)
         signIn(phone)
         controller = BehindTheCheck.launch(GameLauncher::class.java, null)
