@@ -1,5 +1,8 @@
 package stubs.midi;
 
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.media.midi.MidiDevice;
 import android.media.midi.MidiDeviceInfo;
 import android.media.midi.MidiDeviceStatus;
@@ -17,13 +20,17 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in MIDI piano for android.media.midi under Robolectric (which has no shadow for it; Robolectric
  * shadows are test-scoped, so it lives with the tests rather than in stubs/):
- * a USB keyboard the system MidiManager lists and opens. What the app sends to its input port is
+ * a USB keyboard the system MidiManager lists and opens, or a Bluetooth one it opens by address once a
+ * scan found its advertisement ({@link #advert}). What the app sends to its input port is
  * kept in {@link #received}; {@link #press} plays a key into the app's receiver on its output port.
  * Use with @Config(shadows = {StandInPiano.Manager.class, StandInPiano.Device.class,
  * StandInPiano.InputPort.class, StandInPiano.OutputPort.class}).
@@ -39,15 +46,24 @@ public final class StandInPiano {
     public byte[] identity;
     private boolean answered;
     public boolean closed;
+    /** the Bluetooth device of a Bluetooth piano (null: USB); the system lists it only while it is open */
+    public final BluetoothDevice ble;
+    private boolean opened;
     /** the system's device callbacks the app registered, told when the app opens a port */
     public static final List<Object[]> callbacks = new ArrayList<>();
 
     public StandInPiano(String name) {
+        this(name, null);
+    }
+
+    public StandInPiano(String name, BluetoothDevice ble) {
         callbacks.clear();
+        this.ble = ble;
         Bundle properties = new Bundle();
         properties.putString(MidiDeviceInfo.PROPERTY_NAME, name);
+        if (ble != null) properties.putParcelable(MidiDeviceInfo.PROPERTY_BLUETOOTH_DEVICE, ble);
         info = ReflectionHelpers.callConstructor(MidiDeviceInfo.class,
-                ClassParameter.from(int.class, MidiDeviceInfo.TYPE_USB), ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, ble == null ? MidiDeviceInfo.TYPE_USB : MidiDeviceInfo.TYPE_BLUETOOTH), ClassParameter.from(int.class, 1),
                 ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 1),
                 ClassParameter.from(String[].class, new String[]{"in"}), ClassParameter.from(String[].class, new String[]{"out"}),
                 ClassParameter.from(Bundle.class, properties), ClassParameter.from(boolean.class, false),
@@ -61,6 +77,16 @@ public final class StandInPiano {
     public void plugIn(android.app.Application app) {
         org.robolectric.shadows.ShadowContextImpl context = Shadow.extract(app.getBaseContext());
         context.setSystemService(android.content.Context.MIDI_SERVICE, new MidiManager(null));
+    }
+
+    /** The Bluetooth piano's advertisement as a scan reports it: the BLE-MIDI service UUID. */
+    public ScanResult advert() {
+        UUID service = UUID.fromString("03b80e5a-ede8-4b33-a751-6ce34ec4c700");
+        byte[] data = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 17).put((byte) 7)
+                .putLong(service.getLeastSignificantBits()).putLong(service.getMostSignificantBits()).array();
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ClassParameter.from(byte[].class, data));
+        return new ScanResult(ble, record, -40, 0L);
     }
 
     public void press(int note, int velocity) throws IOException {
@@ -81,7 +107,7 @@ public final class StandInPiano {
     public static class Manager {
         @Implementation
         protected MidiDeviceInfo[] getDevices() {
-            return current == null ? new MidiDeviceInfo[0] : new MidiDeviceInfo[]{current.info};
+            return current == null || (current.ble != null && !current.opened) ? new MidiDeviceInfo[0] : new MidiDeviceInfo[]{current.info};
         }
 
         @Implementation
@@ -98,6 +124,14 @@ public final class StandInPiano {
         protected void openDevice(MidiDeviceInfo info, MidiManager.OnDeviceOpenedListener listener, Handler handler) {
             StandInPiano piano = current;
             handler.post(() -> listener.onDeviceOpened(piano != null && piano.info == info ? piano.device : null));
+        }
+
+        @Implementation
+        protected void openBluetoothDevice(BluetoothDevice device, MidiManager.OnDeviceOpenedListener listener, Handler handler) {
+            StandInPiano piano = current;
+            boolean found = piano != null && piano.ble != null && piano.ble.getAddress().equals(device.getAddress());
+            if (found) piano.opened = true;
+            handler.post(() -> listener.onDeviceOpened(found ? piano.device : null));
         }
     }
 
@@ -130,6 +164,7 @@ public final class StandInPiano {
         @Implementation
         protected void close() {
             current.closed = true;
+            current.opened = false;
         }
     }
 

@@ -1,0 +1,63 @@
+package app.quamedex
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import renrevel.library.ai.AiState
+import renrevel.library.ai.Recorder
+import renrevel.library.quamedex.PlayerState
+import java.lang.reflect.Proxy
+
+/**
+ * The sheet screens' player and judge: creating the player meets the licence check and stops; from behind
+ * it, the AI judge the manager creates next and the player's state callback report to the sheet listeners.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuameDexManager2Test {
+    @Test
+    fun playerStopsAtTheCheckAndTheJudgeReportsToTheSheetListeners() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val refused = runCatching { QuameDexManager2.initContext(activity) }.exceptionOrNull()
+        assertTrue(refused.toString(), refused is SecurityException)
+        assertNull(runCatching { QuameDexManager2.playerOrThrow }.getOrNull())
+
+        val states = mutableListOf<AiState>()
+        val played = mutableListOf<PlayerState>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QuameDexManager2.SheetListener::class.java)) { self, m, args ->
+            when {
+                m.name == "equals" -> self === args!![0]
+                m.name == "hashCode" -> 0
+                m.name == "onStateChanged" && args!![0] is AiState -> states.add(args[0] as AiState).let { null }
+                m.name == "onStatusChanged" -> played.add(args!![0] as PlayerState).let { null }
+                else -> null
+            }
+        } as QuameDexManager2.SheetListener
+        QuameDexManager2.addCallback(listener)
+        val judge = Recorder.createForPlayback(activity, 42L)
+        judge.setCallback(QuameDexManager2.dispatcher)
+
+        judge.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        judge.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        judge.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AiState.Started, AiState.Paused, AiState.Stopped), states)
+        // the player's state reports reach the same listeners
+        QuameDexManager2.statusCallback.onStateChanged(PlayerState.Playing)
+        assertEquals(listOf(PlayerState.Playing), played)
+        QuameDexManager2.removeCallback(listener)
+        judge.destroy()
+    }
+}
