@@ -38,6 +38,7 @@ class GameConnectBluetoothDialogTest {
 
     @After
     fun unplug() {
+        PlayModeDialogManager.dismiss()
         MidiConnector3.instance?.destroy()
     }
 
