@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ConnectType2
+import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.home.GameJobsSupport
 import com.fennonex.game.ui.home.GameJobsSupport.click
@@ -40,6 +41,7 @@ class GameConnectBluetoothDialogTest {
     fun unplug() {
         PlayModeDialogManager.dismiss()
         MidiConnector3.instance?.destroy()
+        UserPrefs.userAccount = null // signed out again: later tests start from the login screen
     }
 
     @Test
