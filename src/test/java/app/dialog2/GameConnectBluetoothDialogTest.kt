@@ -57,6 +57,8 @@ class GameConnectBluetoothDialogTest {
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
         val piano = StandInPiano("Stand-in Piano", device).apply { plugIn(app) }
         MidiConnector3.instance?.destroy() // the set-up builds it again on this test's MIDI service
+        PlayModeDialogManager.dismiss() // a dialog another test left open would keep the button from opening one
+        BluetoothDialogManager.dismiss()
         GameJobsSupport.signedInHome()
 
         click(R.id.iv_connection)
