@@ -1,10 +1,12 @@
 package com.fennonex.game.ui.song
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.practice.speed.PerformConfirmDialog
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
+import com.fennonex.game.ui.music.MusicHomeScreen
 import com.fennonex.game.ui.perform.PerformPractiseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +28,16 @@ class SongJobsTest {
 
     private fun openLearnCard() {
         app.launcher.findViewById<View>(R.id.tab_music).performClick()
-        app.idleUntil { runCatching { "儿歌" in app.texts(app.tabScreen().requireView()) }.getOrDefault(false) }
-        app.clickText("儿歌", app.tabScreen().requireView())
-        app.idleUntil { runCatching { "小星星" in app.texts(app.tabScreen().requireView()) }.getOrDefault(false) }
-        app.clickText("小星星", app.tabScreen().requireView())
+        app.idleUntil { runCatching { app.tabScreen() is MusicHomeScreen }.getOrDefault(false) }
+        val rows = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { rows.adapter?.itemCount == 4 } // the types, then difficulties 1..3
+        val types = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        types.scrollToPosition(2)
+        app.idleUntil { types.findViewHolderForAdapterPosition(2) != null }
+        app.clickText("儿歌", types)
+        val window = app.launcher.window.decorView
+        app.idleUntil { "小星星" in app.texts(window) }
+        app.clickText("小星星", window)
         app.idleUntil { app.screen is SongLearnScreen && "小星星-" in app.texts() }
     }
 
