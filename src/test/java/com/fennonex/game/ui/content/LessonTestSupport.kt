@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.network.ApiClients
-import app.network.doRequest
+import app.network.NetTestSupport
 import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
@@ -39,16 +38,7 @@ class LessonTestSupport {
         BehindTheCheck.setUp(app)
         // Frames follow the clock idleFor advances (unpaused, each vsync request advanced it: home's animator never let idle end).
         ShadowChoreographer.setPaused(true)
-        var signedIn = false
-        run {
-            ApiClients.api.sendSmsCode("86", phone, 1).doRequest({
-                ApiClients.api.loginByCode("86", phone, StandInServer.sentCode(phone)).doRequest({
-                    UserPrefs.userAccount = it.datas!!.userAccount
-                    signedIn = true
-                })
-            })
-            idleUntil { signedIn }
-        }
+        NetTestSupport.signIn(phone)
         launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         idleUntil { nav.currentDestination?.id == R.id.homeScreen }
     }

@@ -8,8 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.network.ApiClients
-import app.network.doRequest
+import app.network.NetTestSupport
 import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
@@ -48,16 +47,10 @@ object GameJobsSupport {
         idle(600)
     }
 
-    /** Signs in through the request layer with the code the stand-in server issues. */
+    /** Signs in with the code the stand-in server issues (NetTestSupport.signIn). */
     fun signIn(phone: String) {
         UserPrefs.userAccount = null
-        var sent = false
-        ApiClients.api.sendSmsCode("86", phone, 1).doRequest({ sent = true })
-        idleUntil { sent }
-        ApiClients.api.loginByCode("86", phone, StandInServer.sentCode(phone)).doRequest({
-            UserPrefs.userAccount = it.datas!!.userAccount
-        })
-        idleUntil { UserPrefs.userAccount != null }
+        NetTestSupport.signIn(phone)
     }
 
     /** Runs the main looper (network callbacks arrive on it); clicks need 450 ms of wall clock between them. */
