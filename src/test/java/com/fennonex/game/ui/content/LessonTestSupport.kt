@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.network.NetTestSupport
+import app.network.ApiClients
+import app.network.doRequest
 import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
@@ -38,7 +39,16 @@ class LessonTestSupport {
         BehindTheCheck.setUp(app)
         // Frames follow the clock idleFor advances (unpaused, each vsync request advanced it: home's animator never let idle end).
         ShadowChoreographer.setPaused(true)
-        NetTestSupport.signIn(phone)
+        var signedIn = false
+        run {
+            ApiClients.api.sendSmsCode("86", phone, 1).doRequest({
+                ApiClients.api.loginByCode("86", phone, StandInServer.sentCode(phone)).doRequest({
+                    UserPrefs.userAccount = it.datas!!.userAccount
+                    signedIn = true
+                })
+            })
+            idleUntil { signedIn }
+        }
         launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         idleUntil { nav.currentDestination?.id == R.id.homeScreen }
     }

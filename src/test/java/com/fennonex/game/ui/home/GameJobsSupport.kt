@@ -8,7 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.network.NetTestSupport
+import app.network.ApiClients
+import app.network.doRequest
 import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.R
@@ -47,10 +48,16 @@ object GameJobsSupport {
         idle(600)
     }
 
-    /** Signs in with the code the stand-in server issues (NetTestSupport.signIn). */
+    /** Signs in through the request layer with the code the stand-in server issues. */
     fun signIn(phone: String) {
         UserPrefs.userAccount = null
-        NetTestSupport.signIn(phone)
+        var sent = false
+        ApiClients.api.sendSmsCode("86", phone, 1).doRequest({ sent = true })
+        idleUntil { sent }
+        ApiClients.api.loginByCode("86", phone, StandInServer.sentCode(phone)).doRequest({
+            UserPrefs.userAccount = it.datas!!.userAccount
+        })
+        idleUntil { UserPrefs.userAccount != null }
     }
 
     /** Runs the main looper (network callbacks arrive on it); clicks need 450 ms of wall clock between them. */
