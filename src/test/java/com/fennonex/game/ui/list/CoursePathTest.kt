@@ -40,6 +40,9 @@ class CoursePathTest {
         val home = fragments().filterIsInstance<CourseHomeScreen>().single()
         val cards = list(home.requireView())
         idleUntil { (cards.adapter?.itemCount ?: 0) > position }
+        // the list's load state posts the overlay's hide 450 ms on; a tap before it runs would
+        // have that hide stop the course's transition
+        idle(500)
         tap(cards, position, R.id.bg)
         idleUntil { nav.currentDestination?.id == R.id.listScreen }
         val screen = fragments().filterIsInstance<ListScreen>().single()
