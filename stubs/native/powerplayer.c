@@ -1,11 +1,22 @@
 /*
- * Stand-in for the native library "powerplayer" (score player). It holds the JNI functions of
- * renrevel.library.quamedex.Security: signatureValidate is the licence check and always refuses
- * (throws SecurityException), getCurrentProduct answers product 0. Nothing of the player is stood
- * in for, since nothing gets past the check; plus the log sink QuameDex calls before it.
+ * Stand-in for the native library "powerplayer": the score player's engine behind
+ * renrevel.library.quamedex.QuameDex.INativePlayer (JNA) and the JNI functions of
+ * renrevel.library.quamedex.Security. signatureValidate is the licence check and always refuses
+ * (throws SecurityException); getCurrentProduct answers product 0.
+ *
+ * Behind the check (tests name a test-only shadow of Security), the player is a plain stand-in: it
+ * makes no sound, renders nothing and judges nothing. It keeps a handle with the values its setters
+ * set (so the getters read them back) and the callbacks it is given; loading reads the file it is
+ * asked for (getXmlData hands back its text) and reports Prepared; start, pause and reset report
+ * Playing, Paused and Stopped through the state callback. Its clock is the wall clock while playing;
+ * the length is a nominal 2 s per measure of the loaded MusicXML (60 s where it finds none), and the
+ * key follows its first <fifths>.
  */
 #include <jni.h>
 #include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
 
 JNIEXPORT void JNICALL
 Java_renrevel_library_quamedex_Security_signatureValidate(JNIEnv *env, jobject self, jobject context) {
@@ -24,3 +35,309 @@ void nativeAiLog(void *p, const char *msg) {
     (void)p;
     fprintf(stderr, "%s\n", msg ? msg : "");
 }
+
+/* PlayerState ordinals (PlayerState.kt) */
+enum { NONE, INIT, PREPARED, COUNTING_DOWN, PLAYING, PAUSED, STOPPED, END };
+
+typedef void (*state_cb)(void *p, int state, int measure);
+typedef void (*tempo_cb)(void *p, int tempo);
+
+#define SLOTS 32
+typedef struct {
+    state_cb on_state;
+    tempo_cb on_tempo;
+    void *callbacks[24];
+    void *midi;
+    char *xml;
+    char tonality[8], original_tonality[8];
+    int state, measures, duration, loaded, elapsed;
+    long long started;
+    int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
+        initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
+        demo_video_mute, trial_measures, ai_trial_measures, countdown_duration, changed_octave,
+        single_line, waterfall, jianpu;
+    float volume, accompaniment_volume, metronome_volume, speed, demo_video_volume, lyric_volume;
+    float track_volume[SLOTS], channel_volume[SLOTS], accompaniment_channel_volume[SLOTS];
+    int channel_mute[SLOTS];
+} player;
+
+static long long now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return (long long)t.tv_sec * 1000 + t.tv_nsec / 1000000;
+}
+
+static int current_time(player *p) {
+    if (!p) return 0;
+    int t = p->elapsed + (p->state == PLAYING ? (int)(now_ms() - p->started) : 0);
+    return t < p->duration ? t : p->duration;
+}
+
+static void set_state(player *p, int state) {
+    if (p->state == PLAYING) p->elapsed = current_time(p);
+    if (state == PLAYING) p->started = now_ms();
+    if (state == STOPPED) p->elapsed = 0;
+    p->state = state;
+    if (p->on_state) p->on_state(p, state, 0);
+}
+
+static int ok_slot(int i) { return i >= 0 && i < SLOTS; }
+
+void nativePlayerSetTmpDir(const char *path) { (void)path; }
+
+void *nativePlayerCreate(void) {
+    player *p = calloc(1, sizeof(player));
+    if (!p) return NULL;
+    p->state = INIT;
+    p->volume = p->accompaniment_volume = p->metronome_volume = p->speed = p->demo_video_volume = p->lyric_volume = 1;
+    for (int i = 0; i < SLOTS; i++) p->track_volume[i] = p->channel_volume[i] = p->accompaniment_channel_volume[i] = 1;
+    p->tempo = p->initial_tempo = 120;
+    strcpy(p->tonality, "C");
+    strcpy(p->original_tonality, "C");
+    return p;
+}
+
+int nativePlayerInit(player *p) { return p != NULL; }
+void nativePlayerDestroy(player *p) { if (p) { free(p->xml); free(p); } }
+void nativePlayerLog(player *p, const char *message) { nativeAiLog(p, message); }
+void nativeSetPlayerProp(player *p, int multiline, int waterfall) { if (p) { p->single_line = !multiline; p->waterfall = waterfall; } }
+void nativePlayerSetSingleLineMode(player *p, int single) { if (p) p->single_line = single; }
+void nativePlayerSwitchToWaterfallMode(player *p, int waterfall) { if (p) p->waterfall = waterfall; }
+void nativePlayerSetJianpuMode(player *p, int mode) { if (p) p->jianpu = mode; }
+void nativePlayerAttachMidi(player *p, void *midi) { if (p) p->midi = midi; }
+void nativePlayerDetachMidi(player *p) { if (p) p->midi = NULL; }
+void nativePlayerSetupSoundfont(player *p, const char *a, const char *b, const char *c) { (void)p; (void)a; (void)b; (void)c; }
+void nativePlayerSetupProgramSoundfont(player *p, int program, const char *file) { (void)p; (void)program; (void)file; }
+
+/* the callbacks: state and tempo are reported, the rest are kept */
+void nativePlayerSetStateCallback(player *p, state_cb cb) { if (p) p->on_state = cb; }
+void nativePlayerSetTempoChangeCallback(player *p, tempo_cb cb) { if (p) p->on_tempo = cb; }
+#define KEEP_CALLBACK(name, slot) void name(player *p, void *cb) { if (p) p->callbacks[slot] = cb; }
+KEEP_CALLBACK(nativePlayerSetNoteCallback, 0)
+KEEP_CALLBACK(nativePlayerSetCursorCallback, 1)
+KEEP_CALLBACK(nativePlayerSetScrollCallback, 2)
+KEEP_CALLBACK(nativePlayerSetScrollToCallback, 3)
+KEEP_CALLBACK(nativePlayerSetScrollFromToCallback, 4)
+KEEP_CALLBACK(nativePlayerSetScrollByMeasureCallback, 5)
+KEEP_CALLBACK(nativePlayerSetMeasureCallback, 6)
+KEEP_CALLBACK(nativePlayerSetSeekChangeCallback, 7)
+KEEP_CALLBACK(nativePlayerSetCountDownCallback, 8)
+KEEP_CALLBACK(nativePlayerSetNotifyEventCallback, 9)
+KEEP_CALLBACK(nativeDebuggerSetErrorCallback, 10)
+KEEP_CALLBACK(nativeDebuggerSetStatusCallback, 11)
+KEEP_CALLBACK(nativePlayerSetPhraseCallback, 12)
+KEEP_CALLBACK(nativePlayerSetTrialEndCallback, 13)
+KEEP_CALLBACK(nativePlayerSetMp3ProgressCallback, 14)
+KEEP_CALLBACK(nativePlayerSetLyricProgressCallback, 15)
+KEEP_CALLBACK(nativePlayerSetDcgFingerCallback, 16)
+KEEP_CALLBACK(nativePlayerSetLyricsSentenceCallback, 17)
+KEEP_CALLBACK(nativePlayerSetLyricsSliceCallback, 18)
+KEEP_CALLBACK(nativePlayerSetDemoVideoFrameCallback, 19)
+
+/* values the setters keep and the getters read back */
+#define VALUE(type, set, get, field) \
+    void set(player *p, type v) { if (p) p->field = v; } \
+    type get(player *p) { return p ? p->field : 0; }
+VALUE(int, nativePlayerSetSendWindKey, nativePlayerIsSendWindKey, send_wind_key)
+VALUE(int, nativePlayerSetSendWindLight, nativePlayerIsSendWindLight, send_wind_light)
+VALUE(int, nativePlayerSetMute, nativePlayerIsMute, mute)
+VALUE(int, nativePlayerSetEnabledTrack, nativePlayerGetEnabledTrack, enabled_track)
+VALUE(int, nativePlayerSetEnabledChannel, nativePlayerGetEnabledChannel, enabled_channel)
+VALUE(int, nativePlayerSetLoopAll, nativePlayerIsLoopAll, loop_all)
+VALUE(int, nativePlayerSetInitialTempo, nativePlayerGetInitialTempo, initial_tempo)
+VALUE(int, nativePlayerSetAutoPedal, nativePlayerIsAutoPedal, auto_pedal)
+VALUE(int, nativePlayerSetAccompanimentMute, nativePlayerIsAccompanimentMute, accompaniment_mute)
+VALUE(int, nativePlayerSetMetronomeOn, nativePlayerIsMetronomeOn, metronome_on)
+VALUE(int, nativePlayerSetDisabledRepeat, nativePlayerIsDisabledRepeat, disabled_repeat)
+VALUE(float, nativePlayerSetVolume, nativePlayerGetVolume, volume)
+VALUE(float, nativePlayerSetAccompanimentVolume, nativePlayerGetAccompanimentVolume, accompaniment_volume)
+VALUE(float, nativePlayerSetMetronomeVolume, nativePlayerGetMetronomeVolume, metronome_volume)
+VALUE(float, nativePlayerSetSpeed, nativePlayerGetSpeed, speed)
+int nativePlayerSetDemoVideoMute(player *p, int v) { if (p) p->demo_video_mute = v; return p != NULL; }
+int nativePlayerIsDemoVideoMute(player *p) { return p ? p->demo_video_mute : 0; }
+int nativePlayerSetDemoVideoVolume(player *p, float v) { if (p) p->demo_video_volume = v; return p != NULL; }
+float nativePlayerGetDemoVideoVolume(player *p) { return p ? p->demo_video_volume : 0; }
+int nativePlayerSetLyricVolume(player *p, float v) { if (p) p->lyric_volume = v; return p != NULL; }
+float nativePlayerGetLyricVolume(player *p) { return p ? p->lyric_volume : 0; }
+void nativePlayerSetTransposition(player *p, short v) { if (p) p->transposition = v; }
+int nativePlayerGetTransposition(player *p) { return p ? p->transposition : 0; }
+void nativePlayerSetTempo(player *p, int tempo) {
+    if (!p) return;
+    p->tempo = tempo;
+    if (p->on_tempo) p->on_tempo(p, tempo);
+}
+int nativePlayerGetTempo(player *p) { return p ? p->tempo : 0; }
+void nativePlayerSetTrackVolume(player *p, int i, float v) { if (p && ok_slot(i)) p->track_volume[i] = v; }
+float nativePlayerGetTrackVolume(player *p, int i) { return p && ok_slot(i) ? p->track_volume[i] : 0; }
+void nativePlayerSetChannelVolume(player *p, int i, float v) { if (p && ok_slot(i)) p->channel_volume[i] = v; }
+float nativePlayerGetChannelVolume(player *p, int i) { return p && ok_slot(i) ? p->channel_volume[i] : 0; }
+void nativePlayerSetChannelMute(player *p, int i, int v) { if (p && ok_slot(i)) p->channel_mute[i] = v; }
+int nativePlayerIsChannelMute(player *p, int i) { return p && ok_slot(i) ? p->channel_mute[i] : 0; }
+void nativePlayerSetAccompanimentChannelVolume(player *p, int i, float v) { if (p && ok_slot(i)) p->accompaniment_channel_volume[i] = v; }
+float nativePlayerGetAccompanimentChannelVolume(player *p, int i) { return p && ok_slot(i) ? p->accompaniment_channel_volume[i] : 0; }
+void nativePlayerSetTrialMeasureCount(player *p, int ai, int bar) { if (p) { p->ai_trial_measures = ai; p->trial_measures = bar; } }
+int nativePlayerGetTrialMeasureCount(player *p) { return p ? p->trial_measures : 0; }
+int nativePlayerGetAiTrialMeasureCount(player *p) { return p ? p->ai_trial_measures : 0; }
+void nativePlayerSetCountDownMode(player *p, int mode, int duration) { (void)mode; if (p) p->countdown_duration = duration; }
+int nativePlayerGetCountdownDuration(player *p) { return p ? p->countdown_duration : 0; }
+int nativePlayerChangeOctave(player *p, int octave) { if (p) p->changed_octave = octave; return p != NULL; }
+int nativePlayerGetChangedOctave(player *p) { return p ? p->changed_octave : 0; }
+int nativePlayerChangeTonality(player *p, const char *t) {
+    if (!p || !t) return 0;
+    snprintf(p->tonality, sizeof p->tonality, "%s", t);
+    return 1;
+}
+const char *nativePlayerGetTonality(player *p) { return p ? p->tonality : NULL; }
+const char *nativePlayerGetOriginalTonality(player *p) { return p ? p->original_tonality : NULL; }
+
+/* loading and playing */
+static int count(const char *s, const char *what) {
+    int n = 0;
+    for (const char *q = s; (q = strstr(q, what)) != NULL; q += strlen(what)) n++;
+    return n;
+}
+
+int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, int autoStart) {
+    (void)sheetFile;
+    if (!p || !musicFile) return 0;
+    FILE *f = fopen(musicFile, "rb");
+    if (!f) return 0;
+    fseek(f, 0, SEEK_END);
+    long n = ftell(f);
+    fseek(f, 0, SEEK_SET);
+    char *data = malloc(n + 1);
+    if (!data || fread(data, 1, n, f) != (size_t)n) { fclose(f); free(data); return 0; }
+    fclose(f);
+    data[n] = 0;
+    free(p->xml);
+    p->xml = data;
+    p->measures = count(data, "<measure ") + count(data, "<measure>");
+    p->duration = p->measures > 0 ? p->measures * 2000 : 60000;
+    static const char *keys[] = { "Cb", "Gb", "Db", "Ab", "Eb", "Bb", "F", "C", "G", "D", "A", "E", "B", "F#", "C#" };
+    const char *fifths = strstr(data, "<fifths>");
+    int k = fifths ? atoi(fifths + 8) : 0;
+    snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
+    strcpy(p->tonality, p->original_tonality);
+    p->loaded = 1;
+    p->elapsed = 0;
+    set_state(p, PREPARED);
+    if (autoStart) set_state(p, PLAYING);
+    return 1;
+}
+
+int nativePlayerIsReady(player *p) { return p && p->loaded; }
+void nativePlayerPreparePlay(player *p) { if (p && p->loaded) set_state(p, PREPARED); }
+void nativePlayerStart(player *p) { if (p && p->loaded) set_state(p, PLAYING); }
+void nativePlayerPause(player *p) { if (p && p->state == PLAYING) set_state(p, PAUSED); }
+void nativePlayerResetPlay(player *p) { if (p) set_state(p, STOPPED); }
+int nativePlayerGetState(player *p) { return p ? p->state : NONE; }
+const char *nativePlayerGetXmlData(player *p) { return p ? p->xml : NULL; }
+int nativePlayerGetDuration(player *p) { return p ? p->duration : 0; }
+int nativePlayerGetCurrentTime(player *p) { return current_time(p); }
+void nativePlayerSeekTo(player *p, float second) {
+    if (!p) return;
+    int t = (int)(second * 1000);
+    p->elapsed = t < 0 ? 0 : t < p->duration ? t : p->duration;
+    p->started = now_ms();
+}
+int nativePlayerGetCurrentTick(player *p) { return p && p->duration ? current_time(p) * 480 / 500 : 0; }
+void nativePlayerGetNoteRange(player *p, int *low, int *high) { (void)p; if (low) *low = 21; if (high) *high = 108; }
+
+/* accepted, with nothing of the engine's behind them */
+const char *nativePlayerGetMidiData(player *p) { (void)p; return NULL; }
+const char *nativePlayerGetFingerXmlData(player *p) { (void)p; return NULL; }
+void *nativeReadXml(const char *fileName) { (void)fileName; return NULL; }
+void nativeReleaseXml(void *device) { (void)device; }
+int nativePlayerGetUnEmptyTrackCount(player *p) { (void)p; return 0; }
+int nativePlayerGetAllTrackCount(player *p) { (void)p; return 0; }
+int nativePlayerGetChannelCount(player *p) { (void)p; return 0; }
+void *nativePlayerGetChannels(player *p, int *n) { (void)p; if (n) *n = 0; return NULL; }
+const char *nativePlayerGetChannelName(player *p, int c) { (void)p; (void)c; return NULL; }
+void *nativePlayerGetChannelTracks(player *p, int c, int *n) { (void)p; (void)c; if (n) *n = 0; return NULL; }
+int nativePlayerGetChannelProgram(player *p, int c) { (void)p; (void)c; return 0; }
+int nativePlayerGetSupportedTracks(player *p, int c) { (void)p; (void)c; return 0; }
+void *nativePlayerGetWaterfallEvents(player *p, int *n, int *time, int *duration, int *changed) {
+    if (n) *n = 0;
+    if (time) *time = current_time(p);
+    if (duration) *duration = p ? p->duration : 0;
+    if (changed) *changed = 0;
+    return NULL;
+}
+int nativePlayerReleaseLyric(player *p) { (void)p; return 1; }
+int nativePlayerLoadLyric(player *p, const char *l) { (void)p; (void)l; return 0; }
+int nativePlayerPlayLyric(player *p, int from, int rel) { (void)p; (void)from; (void)rel; return 0; }
+int nativePlayerStopLyric(player *p) { (void)p; return 0; }
+int nativePlayerGetLyricPlayerState(player *p) { (void)p; return 0; }
+int nativePlayerGetLyricsSentenceCount(player *p) { (void)p; return 0; }
+const char *nativePlayerGetLyricsSentence(player *p, int s) { (void)p; (void)s; return NULL; }
+int nativePlayerGetNextLyricsSentence(player *p) { (void)p; return -1; }
+void *nativePlayerGetLyricsState(player *p) { (void)p; return NULL; }
+int nativePlayerPlayLyricAlone(player *p, int m, int i) { (void)p; (void)m; (void)i; return 0; }
+int nativePlayerPauseLyricAlone(player *p) { (void)p; return 0; }
+int nativePlayerStopLyricAlone(player *p) { (void)p; return 0; }
+int nativePlayerIsLyricPlaying(player *p) { (void)p; return 0; }
+void nativePlayerEnableAllTones(player *p, int e) { (void)p; (void)e; }
+void nativePlayerNoteOn(player *p, short note, short velocity) { (void)p; (void)note; (void)velocity; }
+void nativePlayerNoteOff(player *p, short note) { (void)p; (void)note; }
+void nativePlayerSendControlEvent(player *p, int t, int c, int v) { (void)p; (void)t; (void)c; (void)v; }
+void nativePlayerMapChannel2OtherInstrument(player *p, int c, int t) { (void)p; (void)c; (void)t; }
+int nativePlayerGetCurrentChord(player *p) { (void)p; return 0; }
+int nativePlayerGetCurrentPhrase(player *p) { (void)p; return 0; }
+int nativePlayerGetLastPhrase(player *p) { (void)p; return 0; }
+int nativePlayerSwitchToPhrase(player *p, int i) { (void)p; (void)i; return 0; }
+int nativePlayerScrollToFirstPlayChord(player *p) { (void)p; return 0; }
+int nativePlayerGetCountdownBeatTime(player *p) { (void)p; return 0; }
+int nativePlayerHasHarmony(player *p) { (void)p; return 0; }
+void nativePlayerMoveToNextChord(player *p) { (void)p; }
+int nativePlayerMoveChord(player *p, int t) { (void)p; (void)t; return 0; }
+void nativePlayerSetMidiKeyboardVolume(player *p, float v) { (void)p; (void)v; }
+void nativePlayerEnableDebug(player *p, int e) { (void)p; (void)e; }
+long long nativePlayerGetPhraseData(player *p, int i) { (void)p; (void)i; return 0; }
+const char *nativePlayerGetChromaticByProgram(player *p, int program) { (void)p; (void)program; return NULL; }
+void nativePlayerSetAccompanimentOffsetTime(player *p, int s) { (void)p; (void)s; }
+int nativePlayerPlayMetronome(player *p, int e) { (void)p; (void)e; return 0; }
+void nativePlayerSetMetronomeBpm(player *p, float bpm) { (void)p; (void)bpm; }
+void nativePlayerSetMetronomeBeat(player *p, int mode, int sound) { (void)p; (void)mode; (void)sound; }
+void nativePlayerStartMetronome(player *p, int s) { (void)p; (void)s; }
+const char *nativePlayerGetAccompanimentTypes(player *p) { (void)p; return NULL; }
+const char *nativePlayerGetAccompanimentTypeName(player *p, const char *t) { (void)p; (void)t; return NULL; }
+int nativePlayerGetAccompanimentPreludeDuration(player *p) { (void)p; return 0; }
+int nativePlayerGetAccompanimentPreludeRemain(player *p) { (void)p; return 0; }
+int nativePlayerGetAccompanimentChannelCount(player *p) { (void)p; return 0; }
+int nativePlayerHasAccompaniment(player *p) { (void)p; return 0; }
+void nativePlayerSetAccompanimentTypeVolume(player *p, const char *t, float v) { (void)p; (void)t; (void)v; }
+void nativePlayerLoopABMeasure(player *p, int b, int m) { (void)p; (void)b; (void)m; }
+void nativePlayerLoopABCancel(player *p) { (void)p; }
+void nativePlayerLoopABMeasureAndIndex(player *p, int bi, int b, int mi, int m) { (void)p; (void)bi; (void)b; (void)mi; (void)m; }
+void nativePlayerEnableLoopABPreStart(player *p, int e) { (void)p; (void)e; }
+void nativePlayerEnableLoopABPostEnd(player *p, int e) { (void)p; (void)e; }
+void nativePlayerStopAtTrialEnd(player *p, int e) { (void)p; (void)e; }
+void nativePlayerSetInstrumentFifths(player *p, int f) { (void)p; (void)f; }
+const char *nativePlayerGetBlackKeys(player *p) { (void)p; return NULL; }
+void nativePlayerIgnoreTempoChange(player *p, int e) { (void)p; (void)e; }
+void nativePlayerScrollToBeginAtEnd(player *p, int e) { (void)p; (void)e; }
+int nativePlayerGetDemoVideoFirstFrame(player *p) { (void)p; return 0; }
+int nativePlayerLoadDemoVideo(player *p, const char *path, int stop) { (void)p; (void)path; (void)stop; return 0; }
+int nativePlayerPlaySoundEffect(player *p, const char *path, int mix) { (void)p; (void)path; (void)mix; return 0; }
+void nativePlayerMp3SeekTo(player *p, int s) { (void)p; (void)s; }
+int nativePlayerLoadMp3(player *p, const char *f) { (void)p; (void)f; return 0; }
+void nativePlayerPrepareMp3Player(player *p) { (void)p; }
+int nativePlayerGetMp3Duration(player *p) { (void)p; return 0; }
+int nativePlayerGetMp3Time(player *p) { (void)p; return 0; }
+void nativePlayerSetDemoVideoTimestampDelta2Midi(player *p, int s) { (void)p; (void)s; }
+int nativePlayerSetDcgFingerType(player *p, int note, int type) { (void)p; (void)note; (void)type; return 0; }
+void nativePlayerSetMidiChannelMode(player *p, int mode) { (void)p; (void)mode; }
+void nativePlayerPlaceTo(player *p, int x, int y, int e) { (void)p; (void)x; (void)y; (void)e; }
+void nativePlayerSoundOnPlaceTo(player *p, int e) { (void)p; (void)e; }
+void nativePlayerSetSystemAudioVolume(player *p, float v) { (void)p; (void)v; }
+int nativePlayerPlayCountdownSound(player *p, int d, int b) { (void)p; (void)d; (void)b; return 0; }
+int nativePlayerGetCountdownBeatCountWithMode(player *p, int m) { (void)p; (void)m; return 0; }
+int nativePlayerGetCountdownBeatTimeWithMode(player *p, int m) { (void)p; (void)m; return 0; }
+int nativePlayerGetCountdownDurationWithMode(player *p, int m) { (void)p; (void)m; return 0; }
+void nativePlayerShowCursorLine(player *p, int s) { (void)p; (void)s; }
+int nativePlayerSeekToFirstPlayChord(player *p) { (void)p; return 0; }
+int nativePlayerSeekToChord(player *p, int i) { (void)p; (void)i; return 0; }
+const char *nativePlayerGetPhraseDesc(player *p, int i) { (void)p; (void)i; return NULL; }
+int nativePlayerGetPhrasesCount(player *p) { (void)p; return 0; }
+const char *nativePlayerGetPhrasesJson(player *p) { (void)p; return NULL; }
+int nativePlayerIsAutoFingerSupported(player *p) { (void)p; return 0; }

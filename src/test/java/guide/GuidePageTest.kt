@@ -1,6 +1,8 @@
 package guide
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ladder.AppPreferences
 import app.ladder.LadderTest
@@ -17,6 +19,7 @@ import java.util.concurrent.TimeUnit
 
 /** The selection screen's first-open guide: an overlay whose arrow steps on and whose done button removes it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class GuidePageTest {
     @Before
     fun setUp() = LadderTest.setUp()

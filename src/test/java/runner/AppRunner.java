@@ -18,7 +18,6 @@ import java.util.Deque;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
  * begins behind it (BehindTheCheck): the set-up, then GameLauncher or -Dactivity, each activity
  * started so.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BehindRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

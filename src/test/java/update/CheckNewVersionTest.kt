@@ -1,6 +1,8 @@
 package update
 
 import android.content.pm.PackageManager
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.os.Looper
 import android.widget.TextView
 import app.update.UpdateDialogFragment
@@ -20,6 +22,7 @@ import java.io.File
 
 /** GameLauncher.checkNewVersion: the server offers a newer version, the prompt downloads its file from the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class CheckNewVersionTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -1,6 +1,8 @@
 package app.analytics
 
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import com.umeng.analytics.MobclickAgent
 import android.content.pm.PackageManager
 import org.junit.After
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class AnalyticsDispatchTest {
     private val seen = mutableListOf<String>()
     private val listener = object : NoteEditor, FlowStarViewModel {

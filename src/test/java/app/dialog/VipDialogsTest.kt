@@ -1,6 +1,8 @@
 package app.dialog
 
 import android.view.ViewGroup
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.analytics.FlowStarViewModel
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** VipDialogManager's dialogs: the practice screens' VIP upsell and no-piano dialog, and the unskilled drill's two end dialogs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class VipDialogsTest {
     private lateinit var activity: AppCompatActivity
 

@@ -1,6 +1,7 @@
 package app.dialog2
 
 import android.Manifest
+import runner.ShadowSecurity
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanSettings
@@ -33,7 +34,7 @@ import stubs.midi.StandInPiano
 
 /** The game's piano picker, opened from home's connect button: Bluetooth off is told; on, the scan lists the piano and a tap connects it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
+@Config(shadows = [ShadowSecurity::class, StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
 class GameConnectBluetoothDialogTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,6 +1,8 @@
 package app.ladder
 
 import android.app.Activity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.fennonex.ladder_module.activity.main.ui.CcMainTryActivity
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * and stops at the licence check.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class LadderNavigatorTest {
     @Before
     fun setUp() = LadderTest.setUp()

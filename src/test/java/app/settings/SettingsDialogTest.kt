@@ -1,6 +1,8 @@
 package app.settings
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import app.drawable.AppManager
 import app.ladder.AppPreferences
@@ -19,6 +21,7 @@ import server.StandInServer
 
 /** The practice settings dialog's two tabs: options and feedback. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class SettingsDialogTest {
     private lateinit var activity: AppCompatActivity
 

@@ -1,6 +1,8 @@
 package app.settlement
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import app.album.viewmodel.AlbumViewModel
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
  * The settled sheet then heads the practice history.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class SettlementOverlayTest {
     @Before
     fun setUp() = LadderTest.setUp("13900000095")

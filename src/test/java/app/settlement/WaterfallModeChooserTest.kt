@@ -1,6 +1,8 @@
 package app.settlement
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ladder.LadderTest
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The waterfall's mode chooser: a locked mode asks for VIP and keeps the chooser, an unlocked one is chosen and closes it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class WaterfallModeChooserTest {
     @Before
     fun setUp() = LadderTest.setUp()

@@ -1,6 +1,8 @@
 package app.vip
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import app.ladder.LadderTest
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The trial screen's list of sheets (its model, which the screen starts after the licence check), from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class TrialListTest {
     @Before
     fun setUp() = LadderTest.setUp("13900000096")

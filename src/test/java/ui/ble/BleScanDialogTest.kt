@@ -1,6 +1,7 @@
 package ui.ble
 
 import android.Manifest
+import runner.ShadowSecurity
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -27,7 +28,7 @@ import java.time.Duration
 
 /** The ladder's piano picker: the scan lists the piano, a tap connects it, a tap on the connected row disconnects it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
+@Config(shadows = [ShadowSecurity::class, StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
 class BleScanDialogTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,6 +1,8 @@
 package app.main.selection
 
 import androidx.appcompat.app.AppCompatActivity
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The selection screen's list dialog (albums, practice history, collection) and the collect button's model, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class SelectionListsTest {
     @Before
     fun setUp() = LadderTest.setUp("13900000092")

@@ -1,6 +1,8 @@
 package app.practice.dialog
 
 import android.net.Uri
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
@@ -26,6 +28,7 @@ import org.robolectric.shadows.util.DataSource
 
 /** The practice screens' guide dialog (pictures with spoken prompts) and speed dialog. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class PracticeDialogsTest {
     private lateinit var activity: AppCompatActivity
 

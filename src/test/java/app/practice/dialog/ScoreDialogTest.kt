@@ -1,6 +1,8 @@
 package app.practice.dialog
 
 import android.view.View
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.ladder.LadderTest
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The report's score dialog: the five scores on the radar chart, in the order of its axis labels. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class ScoreDialogTest {
     @Before
     fun setUp() = LadderTest.setUp()

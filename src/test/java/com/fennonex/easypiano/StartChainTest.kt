@@ -1,6 +1,8 @@
 package com.fennonex.easypiano
 
 import android.content.pm.PackageManager
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -81,6 +83,7 @@ class StartChainTest {
     }
 
     @Test
+    @Config(shadows = [ShadowSecurity::class])
     fun behindTheCheckTheSplashTriesOneTapThenOpensSmsLoginWithoutAccount() {
         UserPrefs.agreeProtocol = true
         BehindTheCheck.setUp(RuntimeEnvironment.getApplication())
@@ -92,11 +95,13 @@ class StartChainTest {
     }
 
     @Test
+    @Config(shadows = [ShadowSecurity::class])
     fun behindTheCheckTheSplashOpensHomeWithAnAccountOfAnEarlierSignIn() {
         homeOfAnEarlierSignIn("13700000006")
     }
 
     @Test
+    @Config(shadows = [ShadowSecurity::class])
     fun backTwiceOnHomeEndsTheApp() {
         val launcher = homeOfAnEarlierSignIn("13700000007")
         assertNull(exitStatusOf { launcher.onBackPressed() })

@@ -1,6 +1,8 @@
 package com.fennonex.easypiano.push
 
 import android.content.Intent
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import app.util.UrlParser
 import cn.jpush.android.service.JPushMessageReceiver
@@ -18,6 +20,7 @@ import com.fennonex.game.ui.GameLauncher
 import runner.BehindTheCheck
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class PushMessageReceiverTest {
     @Test
     fun openedNotificationOpensTheGameWithItsUrl() {

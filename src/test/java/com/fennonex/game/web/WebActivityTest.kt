@@ -1,6 +1,8 @@
 package com.fennonex.game.web
 
 import android.content.Intent
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.content.pm.PackageManager
 import app.bridge.JsBridge
 import app.network.ApiService
@@ -18,6 +20,7 @@ import runner.BehindTheCheck
 
 /** The H5 container: the terms page with the JS bridge, easypiano:// links inside a page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class WebActivityTest {
 
     @Before

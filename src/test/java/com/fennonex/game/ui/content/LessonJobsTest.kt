@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.content
 
 import androidx.core.os.bundleOf
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import app.content.BaseSheetContentScreen
 import app.game.viewmodel.CourseViewModel2
 import com.fennonex.game.R
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * types 4..6; a lesson's own id names that lesson alone.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class LessonJobsTest {
     private val app = LessonTestSupport()
 

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.funny
 
 import android.view.View
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.widget.EditText
 import app.game.viewmodel.FunnyViewModel
 import com.fennonex.game.R
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The chord-lyrics tab: its title asks for the song's chord lyrics and opens the song, whose player meets the licence check; its search finds songs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class FunnyJobsTest {
     private val app = LessonTestSupport()
 

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.home
 
 import android.content.Intent
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Home behind the licence check, signed in: the drawer menu, the tabs, about, invite code. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class HomeJobsTest {
 
     @Before

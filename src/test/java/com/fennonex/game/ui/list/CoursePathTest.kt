@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.list
 
 import android.view.View
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import com.fennonex.game.R
 import com.fennonex.game.ui.home.CourseHomeScreen
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Course home cards -> chapter list -> sub list (type 3) / locked preview -> VIP; the chapter summary at the end. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class CoursePathTest {
 
     @Before

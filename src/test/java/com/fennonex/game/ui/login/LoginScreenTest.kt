@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.login
 
 import android.content.pm.PackageManager
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -27,6 +29,7 @@ import java.time.Duration
 
 /** Sign-in, logout and the answers that end a session, through GameLauncher's screens (behind the licence check). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class LoginScreenTest {
 
     @Before

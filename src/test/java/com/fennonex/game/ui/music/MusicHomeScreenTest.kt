@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.music
 
 import com.fennonex.game.R
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import com.fennonex.game.ui.home.GameJobsSupport
 import com.fennonex.game.ui.home.GameJobsSupport.click
 import com.fennonex.game.ui.home.GameJobsSupport.idleUntil
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The music tab's home: its search button opens the song search (a type's song list: SongJobsTest). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class MusicHomeScreenTest {
 
     @Before

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.person
 
 import android.Manifest
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -32,6 +34,7 @@ import android.content.DialogInterface
 
 /** The profile from the drawer: the account, the nickname (an empty one refused), the portrait, cancelling the account. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class PersonalScreenTest {
     private val users get() = ViewModelProvider(launcher)[UserViewModel::class.java]
 

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.song
 
 import android.view.View
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import app.practice.speed.PerformConfirmDialog
 import app.util.UserPrefs
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Songs: the music home's types, a type's song list, the learn card, and perform practice up to the licence check. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class SongJobsTest {
     private val app = LessonTestSupport()
 

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.vip
 
 import android.content.pm.PackageInfo
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import server.StandInServer
 
 /** The VIP page: plans from the server, buy -> order -> WeChat pay, which answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class OpenVipScreenTest {
     @Test
     fun buyingAPlanPaysByWeChatAndSaysItFailed() {

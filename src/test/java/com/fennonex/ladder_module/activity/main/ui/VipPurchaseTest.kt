@@ -1,6 +1,8 @@
 package com.fennonex.ladder_module.activity.main.ui
 
 import android.view.View
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import app.analytics.PayListeners
 import app.ladder.LadderTest
 import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The VIP purchase screen: plans from the server; paying places an order whose pay data goes out and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class VipPurchaseTest {
     @Before
     fun setUp() = LadderTest.setUp("13900000091")

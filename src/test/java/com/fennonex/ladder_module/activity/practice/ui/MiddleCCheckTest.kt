@@ -1,6 +1,8 @@
 package com.fennonex.ladder_module.activity.practice.ui
 
 import android.content.Intent
+import runner.ShadowSecurity
+import org.robolectric.annotation.Config
 import androidx.appcompat.app.AppCompatActivity
 import app.ladder.LadderTest
 import ladder.enums.GradingState
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit
  * practice screen's pitch callback (AbsSheetActivity.onPitches), as an intent with forward type 60.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
 class MiddleCCheckTest {
     @Before
     fun setUp() = LadderTest.setUp()
