@@ -341,9 +341,9 @@ public final class StandInServer {
                 return ok(m("fraction", fraction, "list", list(m("id", 1, "state", 1, "text", "正确 " + right + "/" + total))));
             }
             case "home/user/ladderPlayerOpernHistory":
-                return ok(page(a.results.stream().map(x -> m("id", x.get("opern_id"), "fraction", x.get("fraction"))).collect(Collectors.toList()), q));
+                return ok(page(a.results.stream().map(x -> with(opern(a, (String) x.get("opern_id")), "fraction", x.get("fraction"))).collect(Collectors.toList()), q));
             case "practice/home/GetOpernCollectionList":
-                return ok(page(a.learnCollects.stream().map(id -> m("id", id)).collect(Collectors.toList()), q));
+                return ok(page(a.learnCollects.stream().map(id -> opern(a, id)).collect(Collectors.toList()), q));
             case "cginfo/userinfo/usercollectionlearning": case "cginfo/userinfo/usercancelcollectionlearning": {
                 String id = q.getOrDefault("learning_id", "");
                 if (id.isEmpty()) return fail(1016, "缺少曲谱");
@@ -402,10 +402,21 @@ public final class StandInServer {
                 "stars", (int) num(a.stars.get(s.get("id"))))).collect(Collectors.toList());
     }
 
+    /** A sheet as the ladder's models read it (detail, album, history and collection rows): a free song is a free
+     *  trial (is_trial 0) that needs no VIP (paytype 2); nothing is ever bought (has_buy 0). */
     private static Map<String, Object> opern(Account a, Map<String, Object> s) {
-        return m("id", s.get("opern_id"), "name", s.get("name"), "title", s.get("name"), "is_trial", "0".equals(s.get("is_charge")) ? 1 : 0,
-                "has_collect", a.learnCollects.contains((String) s.get("opern_id")) ? 1 : 0, "image_address", s.get("photo_address"),
-                "play_json", file("opern" + s.get("opern_id") + ".json"));
+        Object id = s.get("opern_id");
+        boolean free = "0".equals(s.get("is_charge"));
+        return m("id", id, "old_id", id, "learning_id", id, "opern_id", id, "name", s.get("name"), "learning_name", s.get("name"), "title", s.get("name"),
+                "keywords", "", "author", s.get("singer"), "tonality", new String[]{"F", "C", "G"}[(int) (num((String) id) % 3)], "cid", num((String) s.get("type_id")), "is_trial", free ? 0 : 1, "paytype", free ? "2" : "1",
+                "has_buy", "0", "sale_price", free ? 0 : 30, "is_allow_ladder_player", "1", "is_online", "1", "ccgq_uid", "", "video_url", "",
+                "has_collect", a.learnCollects.contains((String) id) ? 1 : 0, "image_address", s.get("photo_address"), "photo_address", s.get("photo_address"),
+                "play_json", file("opern" + id + ".json"));
+    }
+
+    private static Map<String, Object> opern(Account a, String id) {
+        Map<String, Object> s = songs.stream().filter(x -> x.get("opern_id").equals(id)).findFirst().orElse(null);
+        return s == null ? m("id", id, "learning_id", id) : opern(a, s);
     }
 
     private static String speed(Account a, Map<String, Object> course) {
