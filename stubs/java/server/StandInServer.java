@@ -4,7 +4,8 @@
  * memory: accounts signed in with the SMS codes it issues (valid once, after being requested; a
  * code is the phone's last four digits, so a scripted run can type it), sessions, a small
  * catalogue of courses (chapters, lessons), songs and videos, progress, collections, practice
- * results, invitations and rewards, feedback, logs, VIP plans and orders. Orders are never paid. start() starts it once and
+ * results, invitations and rewards, feedback, logs, VIP plans and orders, and each lesson's and song's
+ * score file (scoreFile). Orders are never paid. start() starts it once and
  * points the app at it through the system property app.baseUrl. Game answers carry code/message,
  * ladder answers returnCode/returnMsg; every answer carries both.
  */
@@ -128,7 +129,7 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
-                byte[] body = files.get(path.substring(7));
+                byte[] body = files.getOrDefault(path.substring(7), scoreFile(path.substring(7)));
                 ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
                 if (body != null) ex.getResponseBody().write(body);
                 return;
@@ -558,5 +559,39 @@ public final class StandInServer {
     /** A course's summary, shown when its chapters are done. */
     private static Map<String, Object> summary(Map<String, Object> course) {
         return with(course, "summary_list", m("summary", list(m("value", "认识五线谱"), m("value", "弹奏" + course.get("title"))), "left_img", "", "right_img", ""));
+    }
+
+    // ---- issue 16: score files ------------------------------------------------------------------
+    /** The sheet of lesson<id>.ccmz, opern<id>.ccmz and opern<id>.json (play_json): the laid-out score JSON
+     *  the score renderer reads (melnefen.model.MusScoreData), made from the item: its title, a key of
+     *  id % 3 - 1 fifths and (2 + id % 3) measures of quarter notes stepping up and down from a note the
+     *  id picks; null for a name that is no score or an item the server doesn't have. */
+    private static byte[] scoreFile(String name) {
+        java.util.regex.Matcher f = java.util.regex.Pattern.compile("(lesson|opern)(\\d+)\\.(ccmz|json)").matcher(name);
+        if (!f.matches()) return null;
+        Map<String, Object> item = f.group(1).equals("lesson") ? lesson(f.group(2))
+                : songs.stream().filter(s -> s.get("opern_id").equals(f.group(2))).findFirst().orElse(null);
+        if (item == null) return null;
+        int id = Integer.parseInt(f.group(2)), count = 2 + id % 3, fifths = id % 3 - 1;
+        List<Object> measures = list(), info = list();
+        for (int i = 0; i < count; i++) {
+            List<Object> notes = list(), xs = list();
+            for (int k = 0; k < 4; k++) {
+                int g = i * 4 + k, degree = id % 5 + (g % 8 < 5 ? g % 8 : 8 - g % 8), x = (i == 0 ? 100 : 30) + k * 50;
+                notes.add(m("x", x, "tick", k * 480, "type", 4, "ticks", 480, "staff", 1, "elems", list(m("line", degree - 6, "step", degree % 7 + 1, "octave", 4 + degree / 7)),
+                        "stem", m("type", degree < 6 ? "up" : "down", "up", degree < 6)));
+                xs.add(x);
+            }
+            Map<String, Object> measure = m("num", String.valueOf(i + 1), "w", i == 0 ? 300 : 240, "staves", 1, "ticks", 1920,
+                    "rbar", m("type", i == count - 1 ? "light-heavy" : "regular"), "notes", notes);
+            // the first measure opens with the clef, key and time
+            measures.add(i > 0 ? measure : with(measure, "time", m("beatu", 4, "beats", 4), "fifths", m("fifths", fifths), "clefs", list(m("staff", 1, "clef", "G", "x", 0))));
+            info.add(xs);
+        }
+        Object staff = m("parti", 0, "staves", 1, "height", 40, "distances", list(0, 80), "clef", m("1", "G"), "fifths", fifths, "time", m("beatu", 4, "beats", 4));
+        return GSON.toJson(m("fifths", fifths, "page", m("x", 0, "y", 0, "w", 120 + count * 240, "h", 850),
+                "title", m("title", item.getOrDefault("title", item.get("name"))), "measInfo", info,
+                "lines", list(m("x", 0, "y", 0, "w", 120 + count * 240, "h", 40, "m1", 0, "m2", count, "lineStaves", list(staff))),
+                "parts", list(m("measures", measures)))).getBytes(StandardCharsets.UTF_8);
     }
 }
