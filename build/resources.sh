@@ -33,12 +33,16 @@ done
 python3 build/public_ids.py src/main/res $T/gen-res/values/public.xml "${res_args[@]}"
 extra=$(printf '%s\n' "${pkgs[@]}" $(cat build/r-packages.txt) | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r/*
-# aapt 1 refuses non-ASCII asset names (the score fonts); Robolectric reads assets from src/main/assets itself
+# aapt 1 refuses non-ASCII asset names (the score fonts): they are added to the APK after it, as Robolectric
+# reads the assets from the APK
 export ANDROID_AAPT_IGNORE='!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:方正*'
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res -S $T/gen-res "${res_args[@]}" --auto-add-overlay \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ -A src/main/assets --no-version-vectors \
   --custom-package com.fennonex.easypiano --extra-packages "$extra" --min-sdk-version 21 --target-sdk-version 34 >$T/aapt.log 2>&1 \
   || { cat $T/aapt.log; exit 1; }
+python3 -c 'import glob, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], "a") as z:
+    for f in sorted(glob.glob("src/main/assets/**/方正*", recursive=True)): z.write(f, f[len("src/main/"):])' $T/resources.ap_
 cat > $T/test-config/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

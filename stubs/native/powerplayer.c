@@ -7,10 +7,10 @@
  * Behind the check (tests name a test-only shadow of Security), the player is a plain stand-in: it
  * makes no sound, renders nothing and judges nothing. It keeps a handle with the values its setters
  * set (so the getters read them back) and the callbacks it is given; loading reads the file it is
- * asked for (getXmlData hands back its text) and reports Prepared; start, pause and reset report
- * Playing, Paused and Stopped through the state callback. Its clock is the wall clock while playing;
- * the length is a nominal 2 s per measure of the loaded MusicXML (60 s where it finds none), and the
- * key follows its first <fifths>.
+ * asked for (getXmlData hands back its text, the score JSON the sheet view draws) and reports
+ * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
+ * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
+ * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
  */
 #include <jni.h>
 #include <stdio.h>
@@ -206,16 +206,17 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     long n = ftell(f);
     fseek(f, 0, SEEK_SET);
     char *data = malloc(n + 1);
-    if (!data || fread(data, 1, n, f) != (size_t)n) { fclose(f); free(data); return 0; }
+    if (n <= 0 || !data || fread(data, 1, n, f) != (size_t)n) { fclose(f); free(data); return 0; } /* no score in an empty file */
     fclose(f);
     data[n] = 0;
     free(p->xml);
     p->xml = data;
-    p->measures = count(data, "<measure ") + count(data, "<measure>");
+    p->measures = count(data, "\"num\":");
     p->duration = p->measures > 0 ? p->measures * 2000 : 60000;
     static const char *keys[] = { "Cb", "Gb", "Db", "Ab", "Eb", "Bb", "F", "C", "G", "D", "A", "E", "B", "F#", "C#" };
-    const char *fifths = strstr(data, "<fifths>");
-    int k = fifths ? atoi(fifths + 8) : 0;
+    const char *fifths = strstr(data, "\"fifths\":");
+    if (fifths) fifths += strcspn(fifths + 9, "-0123456789") + 9; /* the number, also within {"fifths":n} */
+    int k = fifths ? atoi(fifths) : 0;
     snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
     strcpy(p->tonality, p->original_tonality);
     p->loaded = 1;

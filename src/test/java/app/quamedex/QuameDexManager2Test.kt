@@ -16,6 +16,10 @@ import renrevel.library.ai.AiState
 import renrevel.library.ai.Recorder
 import renrevel.library.quamedex.PlayerState
 import java.lang.reflect.Proxy
+import android.widget.FrameLayout
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import runner.ShadowSecurity
 
 /**
  * The sheet screens' player and judge: creating the player meets the licence check and stops; from behind
@@ -59,5 +63,45 @@ class QuameDexManager2Test {
         assertEquals(listOf(PlayerState.Playing), played)
         QuameDexManager2.removeCallback(listener)
         judge.destroy()
+    }
+
+    /** From behind the check, as a lesson screen joins them: the server's score drawn on the sheet, played and paused. */
+    @Test
+    @Config(shadows = [ShadowSecurity::class], qualifiers = "w1280dp-h800dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLoadedScoreIsDrawnAndPlayed() {
+        val base = server.StandInServer.start()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val sheet = QuameDexManager2.attachSheetView(container, 1f, 1f)
+        val events = mutableListOf<Any>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QuameDexManager2.SheetListener::class.java)) { self, m, args ->
+            when (m.name) {
+                "equals" -> self === args!![0]
+                "hashCode" -> 0
+                "onReady2" -> events.add("ready").let { null }
+                "onStatusChanged" -> events.add(args!![0]).let { null }
+                else -> null
+            }
+        } as QuameDexManager2.SheetListener
+        QuameDexManager2.addCallback(listener)
+        val player = QuameDexManager2.playerOrThrow
+        player.loadUrl(base + "files/lesson111.ccmz", null, null) // plays once loaded
+        val until = System.currentTimeMillis() + 10_000
+        while (PlayerState.Playing !in events && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(PlayerState.Prepared, "ready", PlayerState.Playing), events)
+        assertEquals("第1课", sheet.scoreView.getScoreTitle())
+        assertEquals(2, sheet.scoreView.score!!.data.parts[0].measures.size)
+        assertTrue(sheet.scoreView.pageViews.isNotEmpty())
+        assertEquals("F", player.getOriginalTonality())
+        player.pause()
+        player.start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(PlayerState.Prepared, "ready", PlayerState.Playing, PlayerState.Paused, PlayerState.Playing), events)
+        QuameDexManager2.removeCallback(listener)
+        QuameDexManager2.releaseAll()
     }
 }

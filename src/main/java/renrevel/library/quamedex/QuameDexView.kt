@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import java.io.File
 import com.galnero.melnefen.view.AndroidScoreView
 import com.galnero.melnefen.view.ScoreViewBase
+import melnefen.model.MusScoreData
 
 class QuameDexView @JvmOverloads constructor(
     context: Context,
@@ -375,10 +376,15 @@ class QuameDexView @JvmOverloads constructor(
     var player: PlaybackPlayer? = null
         private set
 
-    /** The player's Prepared state means the score is loaded: the load callback (RenderListener) is told. */
+    /**
+     * The player's Prepared state means the score is loaded: the sheet draws the player's score (its
+     * score data, the renderer's JSON) and the load callback (RenderListener) is told.
+     */
     private val renderOnPrepared = object : StateListener {
         override fun onStateChanged(state: PlayerState) {
-            if (state == PlayerState.Prepared) (loadCallback as? RenderListener)?.onRenderFinish()
+            if (state != PlayerState.Prepared) return
+            (player as? QuameDex)?.getXmlData()?.let { scoreView.setMelneFen(MusScoreData.decodeFromJson(it), null) }
+            (loadCallback as? RenderListener)?.onRenderFinish()
         }
     }
 
