@@ -79,7 +79,10 @@ class QuameDexView @JvmOverloads constructor(
                 scoreView.moveCursorToMeasure(measureIdx, noteIdx, first)
             }
 
-            override fun onTapElement(name: String, value: Int) {}
+            // A messy section's "练这段" button (registered as selmessy with the section's index).
+            override fun onTapElement(name: String, value: Int) {
+                if (name == "selmessy") messyCallback?.onValue(value)
+            }
 
             override fun onLoopChanged(measureIdxA: Int?, noteIdxA: Int?, measureIdxB: Int?, noteIdxB: Int?) =
                 reportLoop(if (measureIdxB != null) LoopState.ClickB else if (measureIdxA != null) LoopState.ClickA else LoopState.Off)
