@@ -174,7 +174,8 @@ public final class StandInServer {
             case "cginfo/userv2/getuserphone":
                 return fail(1003, "一键登录不可用，请使用验证码登录");
             case "course/home/ConfigInfo":
-                return ok(with(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""), "invitation_list", INVITATION, "user_menu_list", MENU, "pay_h5_url", VIP_PAGE));
+                return ok(with(m("android_review", 0, "note", "", "menu_list", list(), "user_menu_list", list(), "pay_h5_url", ""), "invitation_list", INVITATION, "user_menu_list", MENU, "pay_h5_url", VIP_PAGE,
+                        "contact_kf", CONTACT, "community_list", COMMUNITY, "home_popups_info", HOME_POPUP, "course_free_success_info", FREE_COURSE));
             case "upgrade/app/GetUpgradeInfo":
                 return ok(m("ver_name", q.get("version"), "version", q.get("version"), "ver_channel", q.get("channel"), "ver_path", "", "ver_force_version", "", "ver_desc", ""));
             case "course/home/CouponPopups":
@@ -543,6 +544,12 @@ public final class StandInServer {
     /** The drawer's extra rows: only rows in state "1" are shown. */
     private static final List<Object> MENU = list(m("id", "1", "name", "帮助中心", "url", "https://web.example/help.html", "tips", "", "icon", "", "state", "1"),
             m("id", "2", "name", "旧活动", "url", "https://web.example/old.html", "tips", "", "icon", "", "state", "0"));
+
+    /** The rest of the config the app reads: customer service (an enterprise WeChat chat), the community page, the popups. */
+    private static final Map<String, Object> CONTACT = m("appid", "wx-standin", "corpid", "ww-standin", "url", "https://work.weixin.example/kfid/kf-standin");
+    private static final Map<String, Object> COMMUNITY = m("title", "学琴社群", "vip_title", "会员社群", "url", "https://web.example/community.html", "vip_url", "https://web.example/community_vip.html");
+    private static final Map<String, Object> HOME_POPUP = m("title", "今日练琴", "icon", "", "desc", "每天练琴十分钟");
+    private static final Map<String, Object> FREE_COURSE = m("title", "解锁成功", "icon", "", "desc", "课程已免费解锁");
 
     /** The VIP page the app opens in its web page (an easypiano:// link the launcher routes). */
     private static final String VIP_PAGE = "easypiano://website/open?url=http%3A%2F%2Fweb.example%2Fpublic%2Fweb%2Fwebmobile%2Fvip%2Fsvip%2Feasypiano_vip.html&requireRefresh=1&translucentStatusBar=true&requireResult=1&landscape=1";

@@ -106,9 +106,13 @@ class HomeJobsTest {
         assertEquals("13800002222".takeLast(4), (view(R.id.name) as TextView).text.takeLast(4))
         click(R.id.item_about_us)
         assertEquals(R.id.screenAboutUs, nav.currentDestination?.id)
-        assertTrue((view(R.id.vTxt2) as TextView).text.startsWith("V"))
+        assertEquals("V1.0.8", (view(R.id.vTxt2) as TextView).text.toString())
         click(R.id.vBtnBack)
         idleUntil { nav.currentDestination?.id == R.id.homeScreen }
+        // the contact row opens the config's customer-service chat in WeChat, which this device lacks
+        openDrawer()
+        click(R.id.item_contact)
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
         // the config's rows in state "1": a row opens its page through the launcher's router
         openDrawer()
         val rows = fragments().filterIsInstance<HomeMenuScreen>().single().requireView()

@@ -5,6 +5,7 @@ import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
@@ -62,8 +63,11 @@ class PersonalScreenTest {
 
     @Test
     fun picksAndUploadsAPortrait() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         click(R.id.cover)
+        // the app's reason, agreed; then Android's own request, allowed
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        GameJobsSupport.idle(300)
+        allow(Manifest.permission.READ_MEDIA_IMAGES)
         val pick = shadowOf(launcher).nextStartedActivityForResult
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -72,6 +76,19 @@ class PersonalScreenTest {
         val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
         shadowOf(launcher).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         idleUntil { users.userInfo.value?.userPhoto?.contains("portrait_") == true }
+    }
+
+    /** Allows the app's pending request as Android would: a permission the manifest doesn't declare is refused unasked. */
+    private fun allow(permission: String) {
+        val request = shadowOf(launcher).lastRequestedPermission
+        shadowOf(launcher).nextStartedActivityForResult // Android's permission page
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+        val declared = launcher.packageManager.getPackageInfo(launcher.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        val granted = permission in declared
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+        GameJobsSupport.idle(300)
     }
 
     @Test
