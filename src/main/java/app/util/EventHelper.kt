@@ -40,6 +40,7 @@ object EventHelper {
 
     fun initialize(context: Context) {
         app.analytics.AnalyticsSink.register()
+        app.analytics.PayListeners.listeners().let { if (PayDataPayer !in it) it.add(PayDataPayer) }
         PuluSdkHelper.init2(context, loginCallback)
     }
 

@@ -284,14 +284,14 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
                         practiceState.playerStatus = quameDex.getState().ordinal
                         practiceState.sheetReady = true
                         practiceState.newSheet?.id?.let {
-                            practiceState.tempoText = AppPreferences.getSpeed(it).toString()
+                            practiceState.sheetTitle = AppPreferences.getSpeed(it).toString()
                         }
                         // Any speed at or below 20 is replaced by the player's default; a saved 15
                         // becomes the default, while 60 is kept. Without a sheet id, the speed
                         // already in practiceState is tested. parseInt throws if the stored speed
                         // is not numeric.
-                        if (Integer.parseInt(practiceState.tempoText) <= 20) {
-                            practiceState.tempoText = quameDex.getInitialTempo().toString()
+                        if (Integer.parseInt(practiceState.sheetTitle) <= 20) {
+                            practiceState.sheetTitle = quameDex.getInitialTempo().toString()
                         }
                     }
                     else -> {
@@ -787,7 +787,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
     open fun applyPlayMode(speed: Int) {
         // The speed is kept as a string in practiceState, which the Prepared handler and the
         // operation click later parse back to an integer.
-        practiceState.tempoText = speed.toString()
+        practiceState.sheetTitle = speed.toString()
         quameDex.setTempo(speed)
     }
 
@@ -1140,7 +1140,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
             VipDialogManager.showSpeedAdjustDialog(
                 this,
                 this,
-                Integer.parseInt(practiceState.tempoText),
+                Integer.parseInt(practiceState.sheetTitle),
                 practiceState.newSheet?.id.toString()
             )
             onOperationClick()

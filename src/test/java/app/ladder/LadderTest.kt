@@ -1,9 +1,18 @@
 package app.ladder
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import app.drawable.ViewIds
+import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import app.network.ApiClients
 import app.network.doRequest
+import app.game.viewmodel.UserViewModel
 import app.util.UserPrefs
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +25,8 @@ object LadderTest {
     /** Device with Bluetooth LE, the set-up up to the check and what follows it; signed in with a phone when given. */
     fun setUp(phone: String? = null) {
         StandInServer.start()
+        // frames follow the clock the waits move (the mode buttons' pulse repeats without end)
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         // the prompts played with MediaPlayer: each clip lasts 100 ms
@@ -33,6 +44,39 @@ object LadderTest {
             done = true
         })
         await { done }
+        // the game's sign-in then saves its user, which the module takes
+        UserViewModel().refreshUserInfo()
+        await { !AppPreferences.getCcUserInfo().isNullOrEmpty() }
+    }
+
+    /** The sheet a host hands a ladder screen (sheetBean): the stand-in server's sheet of that id. */
+    fun sheet(id: String) = CcLadderPracticeBean.NewSheetBean(id = id, play_json = StandInServer.start() + "files/opern$id.json")
+
+    /** Starts the activity an intent names, behind the check, through create, start and resume. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> start(intent: Intent): T =
+        BehindTheCheck.launch(Class.forName(intent.component!!.className) as Class<T>, intent).get()
+
+    /** A tap as the user makes it: after the click guard's interval (450 ms), then a moment of the looper. */
+    fun tap(view: View) {
+        Thread.sleep(460)
+        view.performClick()
+        idle(200)
+    }
+
+    /** Lays a window out on a landscape screen (1280 x 800), as the runner's screens are. */
+    fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1280, 800)
+    }
+
+    /** The text of the latest toast (the module's toasts are custom views). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(ViewIds.vTv_toast_content)?.text?.toString()
+
+    /** Runs the main looper for ms of its clock. */
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        await { System.currentTimeMillis() >= end }
     }
 
     /** Runs the main looper (in 50 ms steps of its clock) until done() holds. */

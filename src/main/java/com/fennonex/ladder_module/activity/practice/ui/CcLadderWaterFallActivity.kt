@@ -148,8 +148,8 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
     override fun onSheetStateChanged(state: PlayerState) {
         super.onSheetStateChanged(state)
         when (state) {
-            // Prepared hides the page root and sets the tempo from sheetTitle parsed as an Int;
-            // toInt throws if the title is not a plain integer.
+            // Prepared hides the page root and sets the tempo from sheetTitle, the speed the base
+            // class stored for this sheet on Prepared.
             PlayerState.Prepared -> {
                 val r = topView
                 if (r != null) {
@@ -370,7 +370,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                     return@setDebouncedClickListener
                 }
                 // The score timer is paused while the sheet dialog is open and resumed from its
-                // close callback. Integer.parseInt throws if sheetTitle is not numeric.
+                // close callback. sheetTitle holds the current speed.
                 setScoreTimerRunning(false)
                 VipDialogManager.showSpeedAdjustDialog(
                     this,

@@ -1,14 +1,11 @@
 package com.fennonex.ladder_module.activity.main.ui
 
 import android.view.View
-import runner.ShadowSecurity
-import org.robolectric.annotation.Config
-import app.analytics.PayListeners
+import app.drawable.AppManager
+import app.drawable.ViewIds
 import app.ladder.LadderTest
-import com.fennonex.ladder_module.activity.main.bean.CcMainBeans
 import com.fennonex.ladder_module.activity.main.dialog.CcPurchaseVipPayDialog
 import ladder.binding.VipPanelBinding
-import ladder.binding.VipPayDialogBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -18,21 +15,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import runner.ShadowSecurity
 
-/** The VIP purchase screen: plans from the server; paying places an order whose pay data goes out and stays unpaid. */
+/**
+ * The VIP purchase: plans from the server; the pay sheet pays the order through the app's pay code:
+ * WeChat asks for its app first, Alipay answers unpaid and the sheet stays, reporting no purchase.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
 class VipPurchaseTest {
     @Before
     fun setUp() = LadderTest.setUp("13900000091")
 
-    private fun <T> bindingOf(activity: Any): T =
-        activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as T
-
     @Test
     fun plansFromTheServerAndPayingStaysUnpaid() {
         val page = Robolectric.buildActivity(CcMainTryVipPurchaseActivity::class.java).setup().get()
-        val panel = bindingOf<VipPanelBinding>(page)
+        val panel = page.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(page) as VipPanelBinding
         LadderTest.await { panel.vipOne != null }
         assertEquals("月卡", panel.vipOne.name)
         assertEquals("年卡", panel.vipTwo.name)
@@ -40,26 +40,17 @@ class VipPurchaseTest {
         panel.btnVipOne.performClick()
         val pay = shadowOf(page).nextStartedActivityForResult
         assertEquals(256, pay.requestCode)
-        val payData = mutableListOf<CcMainBeans.PayDataBean>()
-        val listener = object : PayListeners {
-            override fun onPayData(payData0: CcMainBeans.PayDataBean, fromPage: String, fromPageSource: String) {
-                payData += payData0
-            }
-        }
-        PayListeners.listeners().add(listener)
-        try {
-            val dialog = Robolectric.buildActivity(CcPurchaseVipPayDialog::class.java, pay.intent).setup().get()
-            val sheet = bindingOf<VipPayDialogBinding>(dialog)
-            Thread.sleep(400)
-            sheet.btnPayNow.performClick()
-            LadderTest.await { payData.isNotEmpty() }
-            assertNotEquals("", payData[0].list!!.order_id ?: "")
-            // no pay status comes back: the sheet keeps waiting and reports no purchase
-            assertEquals(View.VISIBLE, sheet.viewLoading.visibility)
-            assertFalse(dialog.isFinishing)
-            assertNotEquals(1, shadowOf(dialog).resultCode)
-        } finally {
-            PayListeners.listeners().remove(listener)
-        }
+        AppManager.instance.viewModel.payStatus.value = null
+        val sheet = LadderTest.start<CcPurchaseVipPayDialog>(pay.intent)
+        LadderTest.tap(sheet.findViewById(ViewIds.vBtnPayNow))
+        LadderTest.await { ShadowToast.getTextOfLatestToast()?.startsWith("请先确认是否安装微信") == true }
+
+        LadderTest.tap(sheet.findViewById(ViewIds.vImgPay2))
+        LadderTest.tap(sheet.findViewById(ViewIds.vBtnPayNow))
+        LadderTest.await { AppManager.instance.viewModel.payStatus.value == false }
+        LadderTest.idle(100)
+        assertEquals(View.GONE, sheet.findViewById<View>(ViewIds.vLoading).visibility)
+        assertFalse(sheet.isFinishing)
+        assertNotEquals(1, shadowOf(sheet).resultCode)
     }
 }

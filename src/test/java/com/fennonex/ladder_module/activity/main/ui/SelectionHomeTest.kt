@@ -1,0 +1,81 @@
+package com.fennonex.ladder_module.activity.main.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.drawable.ViewIds
+import app.ladder.LadderTest
+import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
+import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeBasicActivity
+import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
+import ladder.binding.AlbumDetailBinding
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import runner.ShadowSecurity
+
+/**
+ * The ladder's selection home, from behind the licence check, signed in: the sheet its host hands is
+ * loaded and its detail fetched; a sheet without fingering says so; collect and uncollect; the list
+ * dialog's albums switch the sheet and its collection lists the collected one; the modes open their screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSecurity::class])
+class SelectionHomeTest {
+    @Before
+    fun setUp() = LadderTest.setUp("13900000085")
+
+    /** The list dialog's page (0 albums, 1 history, 2 collection), shown. */
+    private fun rows(page: Int): RecyclerView {
+        val dialog = ShadowDialog.getLatestDialog()
+        val pager = dialog.findViewById<ViewPager>(ViewIds.mainTabViewPager)
+        pager.currentItem = page
+        LadderTest.idle(100)
+        LadderTest.layOut(dialog.window!!.decorView)
+        val kind = listOf("AlbumAdapter", "PracticeAdapter", "CollectionAdapter")[page]
+        return (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(ViewIds.recycler_view) }
+            .first { it.adapter!!.javaClass.simpleName == kind }
+    }
+
+    @Test
+    fun sheetTogglesListsCollectAndModes() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = LadderTest.start<CcMainSelectionActivity>(
+            Intent(app, CcMainSelectionActivity::class.java).putExtra("sheetBean", LadderTest.sheet("9101")))
+        LadderTest.await { home.practiceState.newSheet?.name == "小星星" && home.findViewById<View>(ViewIds.vLoadingView).visibility == View.GONE }
+
+        LadderTest.tap(home.findViewById(ViewIds.vImgFinger))
+        assertEquals("该曲谱暂不支持智能指法", LadderTest.toast())
+
+        LadderTest.tap(home.findViewById(ViewIds.vImgCollection))
+        LadderTest.await { home.practiceState.newSheet?.has_collect == "1" }
+        LadderTest.tap(home.findViewById(ViewIds.vImgList))
+        LadderTest.await { rows(2).childCount == 1 }
+        val albums = rows(0)
+        LadderTest.await { albums.childCount > 1 }
+        LadderTest.tap(DataBindingUtil.getBinding<AlbumDetailBinding>(albums.getChildAt(1))!!.headerLayout)
+        LadderTest.await { home.practiceState.newSheet?.name == "欢乐颂" }
+        LadderTest.await { home.practiceState.sheetReady && home.findViewById<View>(ViewIds.vLoadingView).visibility == View.GONE }
+
+        LadderTest.tap(home.findViewById(ViewIds.vImgCollection))
+        LadderTest.await { home.practiceState.newSheet?.has_collect == "1" }
+        LadderTest.tap(home.findViewById(ViewIds.vImgCollection))
+        LadderTest.await { home.practiceState.newSheet?.has_collect == "0" }
+
+        LadderTest.tap(home.findViewById(ViewIds.vStuckButton))
+        val basic = shadowOf(home).nextStartedActivityForResult
+        assertEquals(309, basic.requestCode)
+        assertEquals(CcLadderPracticeBasicActivity::class.java.name, basic.intent.component!!.className)
+        assertEquals("9102", basic.intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")!!.id)
+        LadderTest.tap(home.findViewById(ViewIds.vWaterfallButton))
+        assertEquals(CcLadderWaterFallActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
