@@ -5,16 +5,21 @@
  * playback id, remind delay and accompaniment volume the Kotlin side sets, and reports each state
  * change through the registered State callback, so start/pause/stop run. There is no recogniser:
  * no microphone, no note matching, no scoring or upload; every other call is accepted and answers 0.
+ * There is no playback service either: setting a playback (a report's recording) ends its download
+ * at once, with nothing fetched, through the registered download callback (the id and url it was
+ * given, sizes 0).
  */
 #include <stdio.h>
 #include <stdlib.h>
 
 typedef void (*state_cb)(void *p, int state);
+typedef void (*zip_cb)(void *p, long long id, const char *url, int size, int parts, int part, int total, int done, int status, int error);
 
 enum { STARTED, PAUSED, STOPPED };
 
 typedef struct {
     state_cb state_callback;
+    zip_cb zip_callback;
     int mode, input_mode, state, loop, remind_delay;
     long long playback_id;
     double accompaniment_volume;
@@ -53,10 +58,17 @@ int nativeAiGetMode(engine *e) { return e ? e->mode : 0; }
 void nativeAiSetInputMode(engine *e, int mode) { if (e) e->input_mode = mode; }
 void nativeAiSetLoop(engine *e, int loop) { if (e) e->loop = loop; }
 int nativeAiIsLoop(engine *e) { return e && e->loop; }
-void nativeAiSetPlayback(engine *e, long long id) { if (e) e->playback_id = id; }
-void nativeAiPractiseMessies(engine *e, long long id) { if (e) e->playback_id = id; }
-void nativeAiSetPlaybackZipUrl(engine *e, long long id, const char *url) { if (e) e->playback_id = id; }
-void nativeAiPractiseMessiesWithZipUrl(engine *e, long long id, const char *url) { if (e) e->playback_id = id; }
+static void set_playback(engine *e, long long id, const char *url) {
+    if (!e) return;
+    e->playback_id = id;
+    if (e->zip_callback) e->zip_callback(e, id, url ? url : "", 0, 0, 0, 0, 0, 0, 0);
+}
+
+void nativeAiSetPlaybackZipDownloadCallback(engine *e, zip_cb cb) { if (e) e->zip_callback = cb; }
+void nativeAiSetPlayback(engine *e, long long id) { set_playback(e, id, ""); }
+void nativeAiPractiseMessies(engine *e, long long id) { set_playback(e, id, ""); }
+void nativeAiSetPlaybackZipUrl(engine *e, long long id, const char *url) { set_playback(e, id, url); }
+void nativeAiPractiseMessiesWithZipUrl(engine *e, long long id, const char *url) { set_playback(e, id, url); }
 long long nativeAiGetPlaybackId(engine *e) { return e ? e->playback_id : 0; }
 void nativeAiSetRemindDelayTime(engine *e, int ms) { if (e) e->remind_delay = ms; }
 int nativeAiGetRemindDelayTime(engine *e) { return e ? e->remind_delay : 0; }
@@ -130,7 +142,6 @@ void nativeAiSetDetectingNote(void *pointer, int note) { }
 void nativeAiSetPlaybackMP3(void *pointer, const char *mp3Path, int p2, int p3, int p4) { }
 void nativeAiSetServiceType(void *pointer, const char *serviceType) { }
 
-void nativeAiSetPlaybackZipDownloadCallback(void *pointer, void *playbackZipDownloadResultCallback) { }
 void nativeAiSetUploadProgressCallback(void *pointer, void *uploadProgressCallback) { }
 void nativeAiSetCenterCDetectCallback(void *pointer, void *centerCDetectCallback) { }
 void nativeAiSetColorResetCallback(void *pointer, void *colorResetCallback) { }
