@@ -41,6 +41,7 @@ class GuidePageTest {
         assertEquals(1, root.childCount)
         val guide = androidx.databinding.DataBindingUtil.getBinding<MainSelectionGuideBinding>(root.getChildAt(0))!!
 
+        pause() // a tap of the test before
         guide.arrow1.performClick()
         pause()
         guide.arrow1.performClick()

@@ -32,6 +32,12 @@ class ReportTest {
     @Before
     fun setUp() = LadderTest.setUp()
 
+    /** The ladder's buttons take one tap in 350 ms of wall-clock time (one clock for all of them). */
+    private fun tap(v: View) {
+        Thread.sleep(400)
+        v.performClick()
+    }
+
     @Test
     fun reportLoadsTheSheetShowsTheResultAndOpensAMessySection() {
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -41,11 +47,11 @@ class ReportTest {
         val loading = report.findViewById<View>(ViewIds.netLoading)
         LadderTest.await { loading.visibility == View.GONE }
 
-        report.findViewById<View>(ViewIds.vImgDetail).performClick()
+        tap(report.findViewById(ViewIds.vImgDetail))
         LadderTest.await { report.supportFragmentManager.findFragmentByTag("vScoreGoodTypeTwoDialog")?.isResumed == true }
         assertEquals(90, report.practiceResult!!.accuracyScore)
 
-        report.binding.listenButton.performClick()
+        tap(report.binding.listenButton)
         LadderTest.await { report.practiceState.playerState == AiState.Started }
 
         report.binding.quameDex.messyCallback!!.onValue(2)
