@@ -49,7 +49,16 @@ class SongViewModel : ViewModel() {
      * to whichever one is chosen.
      */
     fun postTypeFilter(isSearch: Boolean, typeId: String) {
+        byDifficulty = false
         typeFilter.postValue(Pair(isSearch, typeId))
+    }
+
+    /** Set by postDifficultyFilter: the list then holds the songs of a difficulty (the music home's "more"). */
+    private var byDifficulty = false
+
+    fun postDifficultyFilter(difficultyId: String) {
+        byDifficulty = true
+        typeFilter.postValue(Pair(false, difficultyId))
     }
 
     // 我的喜欢
@@ -173,6 +182,8 @@ class SongViewModel : ViewModel() {
             val req = if (params?.first == true) {
                 // Unlike the song search, both endpoints here use the pager's pageSize.
                 ApiClients.api.searchSongs(typeId, page, pageSize)
+            } else if (byDifficulty) {
+                ApiClients.api.getSongListByDifficultyID(typeId, page, pageSize)
             } else {
                 ApiClients.api.getSongListByType(typeId, page, pageSize)
             }

@@ -2,7 +2,7 @@
  * The music tab's home, destination musicHomeScreenV3 (written from its binding MusicHomeBinding and
  * its callers: HomeFragment's music graph starts on it, SongViewModel.loadSongHome posts its rows in
  * listResult and postTypeFilter feeds the song list). The rows are the song types first, then one
- * row of songs a difficulty. A type, or a difficulty's "more", opens the song list under its title;
+ * row of songs a difficulty. A type, or a difficulty's "more" (its songs), opens the song list under its title;
  * a song opens its learn card; the search button opens the song search, the VIP button the VIP page.
  */
 package com.fennonex.game.ui.music
@@ -47,8 +47,8 @@ class MusicHomeScreen : BaseBindingFragment<MusicHomeBinding>() {
         if (songs.listResult.value == null) songs.loadSongHome()
     }
 
-    private fun openList(id: String, title: String) {
-        songs.postTypeFilter(false, id)
+    private fun openList(id: String, title: String, difficulty: Boolean = false) {
+        if (difficulty) songs.postDifficultyFilter(id) else songs.postTypeFilter(false, id)
         navigateTo(R.id.songListV2Screen, true, bundleOf("title" to title))
     }
 
@@ -69,7 +69,7 @@ class MusicHomeScreen : BaseBindingFragment<MusicHomeBinding>() {
             if (row is SongHomeModelStepList) {
                 b.title.text = row.name
                 b.moreBtn.showIf(true)
-                b.moreBtn.setDebouncedClickListener { openList(row.id.orEmpty(), row.name.orEmpty()) }
+                b.moreBtn.setDebouncedClickListener { openList(row.id.orEmpty(), row.name.orEmpty(), true) }
                 b.recyclerView.adapter = Cards(row.list.orEmpty().map { song ->
                     Card(song.name, song.singer, song.photoAddress) {
                         courseViewModel.setLearnSongId(song.id.orEmpty())
