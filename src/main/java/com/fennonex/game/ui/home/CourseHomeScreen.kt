@@ -601,9 +601,10 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
 
     /**
      * Because && binds tighter than ||, this reads as (shouldShowCoupon && logged in) ||
-     * forceShow, so a forced call skips both checks.
+     * forceShow, so a forced call skips both checks. The unforced call is the coupon/check link's
+     * (UrlRouter).
      */
-    private fun fetchCouponPopups(forceShow: Boolean) {
+    fun fetchCouponPopups(forceShow: Boolean) {
         if (shouldShowCoupon && isLoggedIn() || forceShow) {
             shouldShowCoupon = false
             ApiClients.api.getCouponPopups().doRequest({ result ->

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -128,6 +129,17 @@ class HomeJobsTest {
         openDrawer()
         click(R.id.item_exit)
         idleUntil { nav.currentDestination?.id == R.id.loginScreen }
+    }
+
+    @Test
+    fun aPagesMiniProgramLinkReachesWeChat() {
+        WebActivity.start(launcher, "https://web.example/help.html")
+        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val client = shadowOf(web.webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://open/Applets?userName=gh_piano&path=pages/index"))
+        // the page hands the link to the game, whose router opens the mini program in WeChat (absent here)
+        GameJobsSupport.controller.newIntent(shadowOf(launcher).nextStartedActivity)
+        assertEquals("请先确认是否安装微信，若已安装，请到设置中开启【读取应用列表】权限", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
