@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import renrevel.library.ai.AiState
 import runner.ShadowSecurity
-import server.StandInServer
 
 /**
  * The practice report from behind the licence check, opened as a practice's settlement opens it: without a
@@ -32,26 +31,19 @@ class ReportTest {
     @Before
     fun setUp() = LadderTest.setUp()
 
-    /** The ladder's buttons take one tap in 350 ms of wall-clock time (one clock for all of them). */
-    private fun tap(v: View) {
-        Thread.sleep(400)
-        v.performClick()
-    }
-
     @Test
     fun reportLoadsTheSheetShowsTheResultAndOpensAMessySection() {
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = CcLadderPracticeBean.NewSheetBean(id = "9102", cid = "1", play_json = StandInServer.start() + "files/opern9102.json")
-        LadderNavigator.open(home, GradingState.REPORT, sheet, playBackId = -1L, practiceResult = PracticeResultBean(accuracyScore = 90))
-        val report = Robolectric.buildActivity(CcLadderReportActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        LadderNavigator.open(home, GradingState.REPORT, LadderTest.sheet("9102"), playBackId = -1L, practiceResult = PracticeResultBean(accuracyScore = 90))
+        val report = LadderTest.start<CcLadderReportActivity>(shadowOf(home).nextStartedActivityForResult.intent)
         val loading = report.findViewById<View>(ViewIds.netLoading)
         LadderTest.await { loading.visibility == View.GONE }
 
-        tap(report.findViewById(ViewIds.vImgDetail))
+        LadderTest.tap(report.findViewById(ViewIds.vImgDetail))
         LadderTest.await { report.supportFragmentManager.findFragmentByTag("vScoreGoodTypeTwoDialog")?.isResumed == true }
         assertEquals(90, report.practiceResult!!.accuracyScore)
 
-        tap(report.binding.listenButton)
+        LadderTest.tap(report.binding.listenButton)
         LadderTest.await { report.practiceState.playerState == AiState.Started }
 
         report.binding.quameDex.messyCallback!!.onValue(2)
