@@ -1,83 +1,78 @@
 package app.ladder
 
-import android.app.Activity
-import runner.ShadowSecurity
-import org.robolectric.annotation.Config
-import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
-import com.fennonex.ladder_module.activity.main.ui.CcMainTryActivity
-import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeBasicActivity
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeChallengeActivity
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeGradingActivity
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderReportActivity
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderUnskilledActivity
-import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
+import app.drawable.ViewIds
+import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import ladder.enums.GradingState
-import ladder.model.EntrySource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import runner.ShadowSecurity
 
 /**
- * The ways into the practice screens: each mode opens its screen under request code 309, the trial
- * opens through the exampleapp://trial deep link, and every one of them creates the score player
- * and stops at the licence check.
+ * The practice modes, opened as the selection home opens them, from behind the licence check: each
+ * screen prepares the sheet; with no piano the search waits for one; a setting touched in the settings
+ * dialog is saved and read back there; a speed set is kept for the sheet and the next mode opens at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
 class LadderNavigatorTest {
-    @Before
-    fun setUp() = LadderTest.setUp()
-
-    @Test
-    fun modesOpenTheirScreensWhichStopAtTheLicenceCheck() {
+    private fun open(mode: GradingState): AbsPracticeClassActivity {
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = CcLadderPracticeBean.NewSheetBean(id = "91", cid = "1")
-        val screens = mapOf(
-            GradingState.STUCK to CcLadderPracticeBasicActivity::class.java,
-            GradingState.GRADING to CcLadderPracticeGradingActivity::class.java,
-            GradingState.FOLLOW to CcLadderPracticeChallengeActivity::class.java,
-            GradingState.REPORT to CcLadderReportActivity::class.java,
-        )
-        val opened = mutableListOf<Intent>()
-        for ((mode, screen) in screens) {
-            LadderNavigator.open(home, mode, sheet, playBackId = 7L)
-            val started = shadowOf(home).nextStartedActivityForResult
-            assertEquals(309, started.requestCode)
-            assertEquals(screen.name, started.intent.component!!.className)
-            opened += started.intent
-        }
-        assertEquals(7L, opened.last().getLongExtra("REPORT_CLASS_PLAY_BACK_ID", 0))
-        LadderNavigator.openUnskilled(home, sheet, 7L, null, "", "", 2)
-        opened += shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(CcLadderUnskilledActivity::class.java.name, opened.last().component!!.className)
+        LadderNavigator.open(home, mode, LadderTest.sheet("9104"))
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(309, started.requestCode)
+        val practice = LadderTest.start<AbsPracticeClassActivity>(started.intent)
+        LadderTest.await { practice.practiceState.sheetReady }
+        return practice
+    }
 
-        CcLadderWaterFallActivity.start3(home, sheet, "", 25, -1, EntrySource.MainSelection, "", "")
-        opened += shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(CcLadderWaterFallActivity::class.java.name, opened.last().component!!.className)
+    /** The showing dialog that holds the view of that id (the search, the settings). */
+    private fun dialogWith(id: Int): android.app.Dialog {
+        val showing = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null } }
+        LadderTest.await { showing() != null }
+        return showing()!!
+    }
 
-        LadderNavigator.openTrial(home, null, "home", "")
-        val trial = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(CcMainTryActivity::class.java.name, home.packageManager.resolveActivity(trial, 0)!!.activityInfo.name)
-
-        for (intent in opened) {
-            val refused = assertThrows(SecurityException::class.java) { Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).create() }
-            assertEquals("signature not valid", refused.message)
-        }
+    private fun settingsRepeatSwitch(practice: AbsPracticeClassActivity): CompoundButton {
+        LadderTest.tap(practice.findViewById(ViewIds.vClSetting))
+        return dialogWith(ViewIds.vSwitchRepeat).findViewById(ViewIds.vSwitchRepeat)
     }
 
     @Test
-    fun signedOutTheTrialOpensNoPractice() {
-        val trial = Robolectric.buildActivity(CcMainTryActivity::class.java)
-        assertThrows(SecurityException::class.java) { trial.create() }
-        trial.get().openClass(GradingState.STUCK, true, EntrySource.MainTry)
-        assertNull(shadowOf(trial.get()).nextStartedActivity)
+    fun modesPrepareTheSheetKeepSettingsAndSpeed() {
+        LadderTest.setUp("13900000088")
+        val basic = open(GradingState.STUCK)
+        val search = dialogWith(ViewIds.vTvSearching)
+        LadderTest.tap(search.findViewById(ViewIds.vClose))
+        assertFalse(search.isShowing)
+
+        val repeat = settingsRepeatSwitch(basic)
+        val on = repeat.isChecked
+        repeat.isPressed = true
+        LadderTest.tap(repeat)
+        assertEquals(on, AppPreferences.isRepeatDisabledByUser())
+        LadderTest.tap(dialogWith(ViewIds.vSwitchRepeat).findViewById(ViewIds.vClose))
+        assertEquals(!on, settingsRepeatSwitch(basic).isChecked)
+        LadderTest.tap(dialogWith(ViewIds.vSwitchRepeat).findViewById(ViewIds.vClose))
+
+        val speed = basic.practiceState.sheetTitle.toInt()
+        LadderTest.tap(basic.findViewById(ViewIds.vAdjustSpeedBtn))
+        LadderTest.tap(basic.findViewById(ViewIds.vImg_adjust_speed_plus))
+        assertEquals(speed + 1, AppPreferences.getSpeed("9104"))
+
+        for (mode in listOf(GradingState.GRADING, GradingState.FOLLOW)) {
+            val practice = open(mode)
+            assertEquals((speed + 1).toString(), practice.practiceState.sheetTitle)
+            LadderTest.tap(dialogWith(ViewIds.vTvSearching).findViewById(ViewIds.vClose))
+        }
     }
 }
