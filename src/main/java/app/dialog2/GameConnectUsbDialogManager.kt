@@ -1,6 +1,6 @@
 /*
  * Holds at most one GameConnectUsbDialog. show creates one only when none is held, and dismiss
- * calls Y only while it is added and not detached, then drops it.
+ * calls dismiss only while it is added and not detached, then drops it.
  */
 package app.dialog2
 
@@ -20,7 +20,7 @@ object GameConnectUsbDialogManager {
 
     fun show(fragmentManager: FragmentManager) {
         if (dialog == null) {
-            dialog = GameUsbVolumeDialog()
+            dialog = GameConnectUsbDialog()
             dialog?.show(fragmentManager, "GameConnectUsbDialog")
         }
     }

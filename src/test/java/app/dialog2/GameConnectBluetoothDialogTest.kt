@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.midi.MidiManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import renrevel.library.midiconnector.MidiConnector3
 import stubs.midi.StandInPiano
 
-/** The game's piano picker, opened from home's connect button: Bluetooth off is told; on, the scan lists the piano and a tap connects it. */
+/** The game's piano pickers, opened from home's connect button: Bluetooth off is told; on, the scan lists the piano and a tap connects it; USB prompts until a piano is plugged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class, StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
 class GameConnectBluetoothDialogTest {
@@ -41,6 +42,7 @@ class GameConnectBluetoothDialogTest {
     @After
     fun unplug() {
         PlayModeDialogManager.dismiss()
+        GameConnectUsbDialogManager.dismiss()
         MidiConnector3.instance?.destroy()
         UserPrefs.userAccount = null // signed out again: later tests start from the login screen
     }
@@ -88,5 +90,27 @@ class GameConnectBluetoothDialogTest {
         idleUntil { GameAiConnectorManager.getConnectType() == ConnectType2.Bluetooth }
         assertEquals("11:22:33:44:55:77", GameAiConnectorManager.bleUUidConnected)
         assertEquals(emptyList<MyGameConnectBluetoothDialog>(), fragments().filterIsInstance<MyGameConnectBluetoothDialog>())
+    }
+
+    @Test
+    fun usbChoicePromptsUntilAPianoIsPluggedIn() {
+        ShadowChoreographer.setPaused(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MIDI, true)
+        val piano = StandInPiano("Stand-in Piano").apply { plugIn(app) }
+        StandInPiano.current = null // not plugged in yet
+        MidiConnector3.instance?.destroy()
+        PlayModeDialogManager.dismiss()
+        GameConnectUsbDialogManager.dismiss()
+        GameJobsSupport.signedInHome()
+
+        click(R.id.iv_connection)
+        Thread.sleep(500)
+        fragments().filterIsInstance<GameConnectTypeDialog>().single().requireView().findViewById<View>(R.id.vMode1).performClick()
+        idleUntil { fragments().any { it is GameConnectUsbDialog } }
+        // the piano's USB cable goes in: the system tells the app's device callback
+        StandInPiano.current = piano
+        StandInPiano.callbacks.toList().forEach { (it[0] as MidiManager.DeviceCallback).onDeviceAdded(piano.info) }
+        idleUntil { GameAiConnectorManager.getConnectType() == ConnectType2.Usb }
+        idleUntil { fragments().none { it is GameConnectUsbDialog || it is GameConnectTypeDialog } }
     }
 }
