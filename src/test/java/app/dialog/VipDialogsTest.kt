@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** VipDialogManager's dialogs: the practice screens' VIP upsell and no-piano dialog, and the unskilled drill's two end dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,7 @@ class VipDialogsTest {
 
     /** Clicks closer than the shared debounce (350 ms) count once. */
     private fun pause() {
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         Thread.sleep(400)
     }
 
@@ -72,7 +71,7 @@ class VipDialogsTest {
 
             pause()
             vip.btnLeft.performClick()
-            ShadowLooper.idleMainLooper()
+            LadderTest.idle(100)
             assertEquals(listOf(false, true), answers)
             assertNull(VipDialogManager.currentDialog)
             val trial = shadowOf(activity).nextStartedActivityForResult
@@ -93,13 +92,13 @@ class VipDialogsTest {
         VipDialogManager.showMessyFinishDialog(activity, object : MessyFinishDialog.MessyFinishCallback {
             override fun onResult(result: Boolean) { answers += "messy $result" }
         })
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         val fm = activity.supportFragmentManager
         pause()
         (fm.findFragmentByTag("doShowUnSkilledAllStepFinish") as NextStepDialog).requireView().findViewById<android.view.View>(ViewIds.vBtnNext).performClick()
         pause()
         (fm.findFragmentByTag("CcPracticeUnskilledAllMessyFinishDialog") as MessyFinishDialog).requireView().findViewById<android.view.View>(ViewIds.vBtnCancel).performClick()
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         assertEquals(listOf("step true", "messy false"), answers)
         assertNull(fm.findFragmentByTag("doShowUnSkilledAllStepFinish"))
     }
@@ -122,7 +121,7 @@ class VipDialogsTest {
         val (second, connect) = show()
         pause()
         connect.textButton.performClick()
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         assertFalse(second.isShowing)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("GameSelectedPlayModeDialog") is GameConnectTypeDialog)
         assertEquals(listOf(true), answers)

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import app.dialog.ThemedDialogHelper
 import android.Manifest
 import runner.ShadowSecurity
 import android.bluetooth.BluetoothDevice
@@ -43,6 +44,7 @@ class GameConnectBluetoothDialogTest {
     fun unplug() {
         PlayModeDialogManager.dismiss()
         GameConnectUsbDialogManager.dismiss()
+        ThemedDialogHelper.dismiss() // a dialog held past its test can't be closed in the next one
         MidiConnector3.instance?.destroy()
         UserPrefs.userAccount = null // signed out again: later tests start from the login screen
     }

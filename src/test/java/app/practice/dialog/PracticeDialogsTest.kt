@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -54,7 +53,7 @@ class PracticeDialogsTest {
         assertEquals(DataSource.toDataSource(activity, prompt), played.last())
 
         guide.imgNext.performClick()
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         assertTrue(closed)
     }
 
@@ -67,7 +66,7 @@ class PracticeDialogsTest {
             override fun onSpeedChanged(newSpeed: Int) { speeds += newSpeed }
         }
         VipDialogManager.showSpeedAdjustDialog(activity, listener, 60, "91")
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         val view = (activity.supportFragmentManager.findFragmentByTag("vSpeedAdjustDialog") as SpeedAdjustDialog).requireView()
         assertEquals("60", view.findViewById<TextView>(R.id.vTv_current_speed).text.toString())
 

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** The report's score dialog: the five scores on the radar chart, in the order of its axis labels. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,7 @@ class ScoreDialogTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val result = PracticeResultBean(accuracyScore = 90, rhythmScore = 70, completenessScore = 100, smoothnessScore = 60, speedScore = 80)
         ScoreDialog(null, true, 0, 0, result).show(activity.supportFragmentManager, "score")
-        ShadowLooper.idleMainLooper()
+        LadderTest.idle(100)
         val dialog = activity.supportFragmentManager.findFragmentByTag("score") as ScoreDialog
         val chart = find(dialog.requireView())!!
         // 音准, 节奏, 完整性, 平稳度, 速度

@@ -42,11 +42,8 @@ class LessonJobsTest {
         return stop
     }
 
-    /** The sheet lessons need the score player, which the licence check refused at the start. */
-    private fun assertStoppedAtThePlayer(stop: Throwable?) {
-        val messages = generateSequence(stop) { it.cause }.map { it.message }.toList()
-        assertTrue("$messages", "signature not valid" in messages || "must invoke initContext" in messages)
-    }
+    /** Behind the licence check, the sheet lessons open with the score player. */
+    private fun assertOpened(stop: Throwable?) = assertEquals(null, stop)
 
     @Test
     fun videoLessonPlaysAndLeavesWhenTheVideoEnds() {
@@ -57,35 +54,35 @@ class LessonJobsTest {
     }
 
     @Test
-    fun introLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("112", R.id.contentIntroScreen))
+    fun introLessonOpensWithThePlayer() = assertOpened(open("112", R.id.contentIntroScreen))
 
     @Test
-    fun staticNotesLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("113", R.id.contentStaticNotesScreen))
+    fun staticNotesLessonOpensWithThePlayer() = assertOpened(open("113", R.id.contentStaticNotesScreen))
 
     @Test
-    fun dynamicNotesLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("12", R.id.contentDynamicNotesScreen))
+    fun dynamicNotesLessonOpensWithThePlayer() = assertOpened(open("12", R.id.contentDynamicNotesScreen))
 
     /** Behind the check: a segment with a wrong note costs a heart; with none left the retry tip restarts the lesson. */
     @Test
     fun dynamicNotesLessonLosesHeartsThenRetries() {
-        assertStoppedAtThePlayer(open("12", R.id.contentDynamicNotesScreen))
+        assertOpened(open("12", R.id.contentDynamicNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
         screen.onSegments(0, intArrayOf(60), intArrayOf(62), intArrayOf())
         app.idle(1000)
         assertEquals(1, screen.currentHeartPoint)
         screen.onSegments(1, intArrayOf(), intArrayOf(), intArrayOf(61))
         assertEquals(0, screen.currentHeartPoint)
-        // The tip's end restarts the lesson through the recorder, which the refused player left unmade.
-        assertStoppedAtThePlayer(runCatching { app.idle(3000) }.exceptionOrNull())
+        // The tip's end restarts the lesson through the recorder.
+        assertOpened(runCatching { app.idle(3000) }.exceptionOrNull())
     }
 
     @Test
-    fun singLessonStopsAtThePlayer() = assertStoppedAtThePlayer(open("123", R.id.contentSingScreen))
+    fun singLessonOpensWithThePlayer() = assertOpened(open("123", R.id.contentSingScreen))
 
     /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
     @Test
     fun ratedFlowNotesLessonShowsItsStars() {
-        assertStoppedAtThePlayer(open("122", R.id.contentFlowNotesScreen))
+        assertOpened(open("122", R.id.contentFlowNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
         screen.onRecordingStopped(true, 80, 0, 8, 2, 10, 2, 0, 8, 0, 0L, null)
         screen.moveToNext(2, bundle = bundleOf("total" to 10, "complete" to 8))

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Songs: the music home's types, a type's song list, the learn card, and perform practice up to the licence check. */
+/** Songs: the music home's types, a type's song list, the learn card, and perform practice behind the licence check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
 class SongJobsTest {
@@ -51,17 +51,16 @@ class SongJobsTest {
     }
 
     @Test
-    fun performPractiseStopsAtTheLicenceCheck() {
+    fun performPractiseAsksToUnlockAtTheTrialEnd() {
         openLearnCard()
         app.launcher.findViewById<View>(R.id.btn_practise).performClick()
         val stop = runCatching { app.idle(1500) }.exceptionOrNull()
         assertEquals(R.id.performPractiseScreen, app.nav.currentDestination?.id)
-        val messages = generateSequence(stop) { it.cause }.map { it.message }.toList()
-        assertTrue("$messages", "signature not valid" in messages || "must invoke initContext" in messages)
-        // Behind the check: the player's trial end asks to unlock the song or start again.
+        assertEquals(null, stop)
+        // The player's trial end asks to unlock the song or start again.
         val screen = app.screen as PerformPractiseScreen
         screen.onPageSelected(0)
-        runCatching { app.idle(300) } // the half-started screen meets the check again on each pass
+        app.idle(300)
         assertTrue(screen.parentFragmentManager.fragments.toString(), screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog })
     }
 }
