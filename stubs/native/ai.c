@@ -3,27 +3,66 @@
  * plus the log sink the MIDI bridge calls (messages go to stderr). It keeps an engine handle with
  * the mode, input mode, state (AiState ordinal: 0 Started, 1 Paused, 2 Stopped), loop flag,
  * playback id, remind delay and accompaniment volume the Kotlin side sets, and reports each state
- * change through the registered State callback, so start/pause/stop run. There is no recogniser:
- * no microphone, no note matching, no scoring or upload; every other call is accepted and answers 0.
- * There is no playback service either: setting a playback (a report's recording) ends its download
- * at once, with nothing fetched, through the registered download callback (the id and url it was
- * given, sizes 0).
+ * change through the registered State callback, so start/pause/stop run. Playbacks are kept in the
+ * work directory the app sets, one file a practice named by its id (the time it started, what
+ * GetPlaybackId answers): the score of the attached player when the practice stops. Setting a
+ * playback id (SetPlayback and its variants) loads that score into the attached player, which then
+ * reports Prepared, and ends the playback's download through the registered download callback (the
+ * id and the kept file, else the url it was given; sizes 0: there is no playback service). There is
+ * no recogniser: no microphone, no note matching, no scoring or upload; every other call is accepted
+ * and answers 0.
  */
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
+#include <sys/stat.h>
+#include <time.h>
+#include <unistd.h>
 
 typedef void (*state_cb)(void *p, int state);
 typedef void (*zip_cb)(void *p, long long id, const char *url, int size, int parts, int part, int total, int done, int status, int error);
+
+/* the head of the score player's handle (stubs/native/powerplayer.c) */
+typedef struct {
+    int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
+    const char *(*score)(void *p);
+} player_api;
 
 enum { STARTED, PAUSED, STOPPED };
 
 typedef struct {
     state_cb state_callback;
     zip_cb zip_callback;
-    int mode, input_mode, state, loop, remind_delay;
+    const player_api **player;
+    int mode, input_mode, state, loop, remind_delay, replaying, pending;
     long long playback_id;
+    char url[1024];
     double accompaniment_volume;
 } engine;
+
+static char work_dir[512];
+
+static void playback_path(long long id, char *path, size_t n) { snprintf(path, n, "%s/%lld", work_dir, id); }
+
+/* A playback set and not yet loaded: loaded once its file and a player are there, and reported. */
+static void replay(engine *e) {
+    char path[600];
+    if (!e || !e->pending) return;
+    playback_path(e->playback_id, path, sizeof path);
+    int kept = access(path, R_OK) == 0;
+    if (kept && !e->player) return;
+    e->pending = 0;
+    if (kept) (*e->player)->load(e->player, path, NULL, 0);
+    if (e->zip_callback) e->zip_callback(e, e->playback_id, kept ? path : e->url, 0, 0, 0, 0, 0, 0, 0);
+}
+
+static void set_playback(engine *e, long long id, const char *url) {
+    if (!e) return;
+    snprintf(e->url, sizeof e->url, "%s", url ? url : "");
+    e->playback_id = id;
+    e->replaying = e->pending = 1;
+    replay(e);
+}
 
 void nativeAiLog(void *p, const char *msg) {
     (void)p;
@@ -45,11 +84,23 @@ static void set_state(engine *e, int state) {
 }
 
 void nativeAiSetStateCallback(engine *e, state_cb cb) { if (e) e->state_callback = cb; }
-void nativeAiStart(engine *e) { set_state(e, STARTED); }
+void nativeAiStart(engine *e) {
+    struct timespec t;
+    clock_gettime(CLOCK_REALTIME, &t);
+    if (e && !e->replaying && e->state == STOPPED) e->playback_id = (long long)t.tv_sec * 1000 + t.tv_nsec / 1000000;
+    set_state(e, STARTED);
+}
 void nativeAiResume(engine *e) { set_state(e, STARTED); }
 void nativeAiRestart(engine *e) { set_state(e, STARTED); }
 void nativeAiPause(engine *e) { if (e && e->state == STARTED) set_state(e, PAUSED); }
-void nativeAiStop(engine *e, int autoUpload) { set_state(e, STOPPED); }
+void nativeAiStop(engine *e, int autoUpload) {
+    char path[600];
+    const char *score = e && e->player && !e->replaying && e->state != STOPPED ? (*e->player)->score(e->player) : NULL;
+    playback_path(e ? e->playback_id : 0, path, sizeof path);
+    FILE *f = score && work_dir[0] ? fopen(path, "w") : NULL;
+    if (f) { fputs(score, f); fclose(f); }
+    set_state(e, STOPPED);
+}
 int nativeAiGetState(engine *e) { return e ? e->state : STOPPED; }
 int nativeAiIsStarted(engine *e) { return e && e->state != STOPPED; }
 int nativeAiIsPaused(engine *e) { return e && e->state == PAUSED; }
@@ -58,17 +109,17 @@ int nativeAiGetMode(engine *e) { return e ? e->mode : 0; }
 void nativeAiSetInputMode(engine *e, int mode) { if (e) e->input_mode = mode; }
 void nativeAiSetLoop(engine *e, int loop) { if (e) e->loop = loop; }
 int nativeAiIsLoop(engine *e) { return e && e->loop; }
-static void set_playback(engine *e, long long id, const char *url) {
-    if (!e) return;
-    e->playback_id = id;
-    if (e->zip_callback) e->zip_callback(e, id, url ? url : "", 0, 0, 0, 0, 0, 0, 0);
-}
-
-void nativeAiSetPlaybackZipDownloadCallback(engine *e, zip_cb cb) { if (e) e->zip_callback = cb; }
 void nativeAiSetPlayback(engine *e, long long id) { set_playback(e, id, ""); }
 void nativeAiPractiseMessies(engine *e, long long id) { set_playback(e, id, ""); }
 void nativeAiSetPlaybackZipUrl(engine *e, long long id, const char *url) { set_playback(e, id, url); }
 void nativeAiPractiseMessiesWithZipUrl(engine *e, long long id, const char *url) { set_playback(e, id, url); }
+void nativeAiSetPlaybackWorkDirectory(const char *workPath) {
+    snprintf(work_dir, sizeof work_dir, "%s", workPath ? workPath : "");
+    mkdir(work_dir, 0700);
+}
+void nativeAiAttachPlayer(engine *e, void *player) { if (e) { e->player = player; replay(e); } }
+void nativeAiDetachPlayer(engine *e) { if (e) e->player = NULL; }
+void nativeAiSetPlaybackZipDownloadCallback(engine *e, zip_cb cb) { if (e) e->zip_callback = cb; }
 long long nativeAiGetPlaybackId(engine *e) { return e ? e->playback_id : 0; }
 void nativeAiSetRemindDelayTime(engine *e, int ms) { if (e) e->remind_delay = ms; }
 int nativeAiGetRemindDelayTime(engine *e) { return e ? e->remind_delay : 0; }
@@ -78,10 +129,8 @@ double nativeAiGetAccompanimentVolume(engine *e) { return e ? e->accompaniment_v
 /* accepted, no effect */
 int nativeAiGetRecentDuration(void *pointer) { return 0; }
 int nativeAiGetTotalChords(void *pointer) { return 0; }
-void nativeAiDetachPlayer(void *pointer) { }
 void nativeAiDetachMidi(void *pointer) { }
 void nativeAiSetAccompaniment(void *pointer, const char *mp3Path) { }
-void nativeAiSetPlaybackWorkDirectory(const char *workPath) { }
 int nativeAiGetMessyCount(void *pointer, long long uid) { return 0; }
 void nativeAiSkipNextWhileStuckMode(void *pointer) { }
 void nativeAiInitScrollPos(void *pointer) { }
@@ -89,7 +138,6 @@ void nativeAiSetUid(void *pointer, long long l) { }
 void nativeAiAttachMidi(void *pointer, void *iMidi) { }
 void nativeAiStartDetect(void *pointer) { }
 void nativeAiEndDetect(void *pointer) { }
-void nativeAiAttachPlayer(void *pointer, void *iPlayer) { }
 void nativeAiSetAIProp(void *pointer, int isAI) { }
 void nativeAiWaterfallStuckModeMoveChord(void *pointer, int beatDurationMs) { }
 void nativeAiHeartBroken(void *pointer, int i) { }

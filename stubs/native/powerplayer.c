@@ -43,7 +43,15 @@ typedef void (*state_cb)(void *p, int state, int measure);
 typedef void (*tempo_cb)(void *p, int tempo);
 
 #define SLOTS 32
+/* What the AI judge's engine (another library) calls on the player it is attached to: the handle
+ * starts with this table, so the engine loads a playback's score into it and reads the score back. */
 typedef struct {
+    int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
+    const char *(*score)(void *p);
+} player_api;
+
+typedef struct {
+    const player_api *api;
     state_cb on_state;
     tempo_cb on_tempo;
     void *callbacks[24];
@@ -85,9 +93,15 @@ static int ok_slot(int i) { return i >= 0 && i < SLOTS; }
 
 void nativePlayerSetTmpDir(const char *path) { (void)path; }
 
+int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, int autoStart);
+const char *nativePlayerGetXmlData(player *p);
+static const player_api api = { (int (*)(void *, const char *, const char *, int))nativePlayerLoad,
+                                (const char *(*)(void *))nativePlayerGetXmlData };
+
 void *nativePlayerCreate(void) {
     player *p = calloc(1, sizeof(player));
     if (!p) return NULL;
+    p->api = &api;
     p->state = INIT;
     p->volume = p->accompaniment_volume = p->metronome_volume = p->speed = p->demo_video_volume = p->lyric_volume = 1;
     for (int i = 0; i < SLOTS; i++) p->track_volume[i] = p->channel_volume[i] = p->accompaniment_channel_volume[i] = 1;

@@ -104,7 +104,7 @@ public final class StandInServer {
                 List<Map<String, Object>> lessons = new ArrayList<>();
                 for (int k = 1; k <= 3; k++) {
                     String id = c + "" + l + k;
-                    lessons.add(m("id", id, "title", "第" + k + "课", "type", String.valueOf((l - 1) % 2 * 3 + k), // lessons: types 1..6 "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
+                    lessons.add(m("id", id, "title", "第" + k + "课", "type", String.valueOf((l - 1) % 2 * 3 + k), "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0", // lessons: types 1..6
                             "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
                             "speed_id", id, "animation_open", 0, "video_url", file("lesson" + id + ".mp4"), "music", file("lesson" + id + ".ccmz"),
                             "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习",

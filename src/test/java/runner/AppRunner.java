@@ -24,16 +24,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the activity that the manifest marks LAUNCHER, as Android
- * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT, type:ID=TEXT,
- * back, wait:MS. After each step it prints the top activity and its visible views and saves a PNG
- * of the screen under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
+ * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT (the Nth such view
+ * with #N; the click goes where a touch would, to the view or its nearest clickable parent),
+ * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request),
+ * start:CLASS (an activity started from the top one, as a module's host starts it). After each step
+ * it prints the top activity, its visible views and the latest toast and saves a PNG of the screen
+ * under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
  * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
  * licence check, which refuses this build: the runner reports it where it stops. -Dbehind=true
- * begins behind it (BehindTheCheck): the set-up, then GameLauncher or -Dactivity, each activity
- * started so.
+ * begins behind it (BehindRunner adds the test-only ShadowSecurity): the set-up, then GameLauncher or
+ * -Dactivity.
  */
 @RunWith(BehindRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the screen the PNGs show
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
@@ -99,7 +103,24 @@ public class AppRunner {
             } else if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
                 if (v == null) throw new IllegalStateException("no view " + step);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
+            } else if (step.startsWith("permission:")) {
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("no permission request");
+                boolean allow = step.endsWith(":allow");
+                int[] results = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+                if (allow) Shadows.shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+                else Shadows.shadowOf(top.getApplication()).denyPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            } else if (step.startsWith("scroll:")) {
+                String[] kv = step.substring(7).split("[=,]");
+                View v = find(kv[0]);
+                if (v == null) throw new IllegalStateException("no view " + step);
+                v.scrollBy(Integer.parseInt(kv[1]), Integer.parseInt(kv[2]));
+            } else if (step.startsWith("start:")) {
+                top.startActivity(new Intent().setClassName(top, step.substring(6)));
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
@@ -153,23 +174,27 @@ public class AppRunner {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    /** The view of an id name or text, in the top window, else the activity's; KEY#N is the Nth of them. */
     private View find(String key) {
-        View v = find(topWindow(), key);
-        return v != null ? v : find(top().getWindow().getDecorView(), key);
+        int n = 1, hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(key.substring(hash + 1));
+            key = key.substring(0, hash);
+        }
+        java.util.List<View> found = new java.util.ArrayList<>();
+        find(topWindow(), key, found);
+        if (found.isEmpty()) find(top().getWindow().getDecorView(), key, found);
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
-    private View find(View v, String key) {
-        if (!v.isShown()) return null;
-        if (v.getId() != View.NO_ID && key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+    private void find(View v, String key, java.util.List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() != View.NO_ID && key.equals(idName(v))) found.add(v);
+        else if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
         }
-        return null;
     }
 
     private static String idName(View v) {
@@ -195,6 +220,12 @@ public class AppRunner {
             root = a.getWindow().getDecorView();
         }
         dump(root, "  ");
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            System.out.println("toast: " + (text != null ? text : toast.getView() == null ? "" : texts(toast.getView())));
+        }
+        lastToast = toast;
         int w = 1280, h = 800;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
@@ -208,6 +239,15 @@ public class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getPath());
+    }
+
+    private android.widget.Toast lastToast;
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+        return b.toString().trim();
     }
 
     private void dump(View v, String indent) {

@@ -253,6 +253,10 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         userViewModel.userInfo.observe(viewLifecycleOwner) {
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
         }
+        // The chapter's sub items arrive after the screen opens (playChapter's LinkCallback posts the load state).
+        courseViewModel.loadState.observe(viewLifecycleOwner) {
+            binding?.recyclerView?.adapter?.notifyDataSetChanged()
+        }
     }
 
     /**

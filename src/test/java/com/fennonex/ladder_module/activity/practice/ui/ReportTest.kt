@@ -17,6 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import renrevel.library.ai.InputMode
+import renrevel.library.ai.Recorder
+import renrevel.library.quamedex.PlaybackPlayer
+import renrevel.library.quamedex.PlayerState
 import renrevel.library.ai.AiState
 import runner.ShadowSecurity
 
@@ -51,5 +55,21 @@ class ReportTest {
         assertEquals(CcLadderUnskilledActivity::class.java.name, unskilled.intent.component!!.className)
         assertEquals(2, unskilled.intent.getIntExtra("MessyByIndex", 0))
         assertNotNull(unskilled.intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean"))
+    }
+
+    /** With a practice's playback id, the report shows the score that practice was played on (the judge loads it). */
+    @Test
+    fun reportOfAPlaybackShowsItsScore() {
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val practised = PlaybackPlayer.create(home)
+        practised.loadUrl(LadderTest.sheet("9103").play_json!!, null, null)
+        LadderTest.await { practised.getState() == PlayerState.Playing }
+        val judge = Recorder.create(home).apply { setInputMode(InputMode.Midi); attachPlayer(practised) }
+        judge.start()
+        judge.stop()
+        LadderNavigator.open(home, GradingState.REPORT, LadderTest.sheet("9102"), playBackId = judge.getTimestamp(), practiceResult = PracticeResultBean(accuracyScore = 90))
+        val report = LadderTest.start<CcLadderReportActivity>(shadowOf(home).nextStartedActivityForResult.intent)
+        LadderTest.await { report.findViewById<View>(ViewIds.netLoading).visibility == View.GONE }
+        assertEquals("致爱丽丝", report.binding.quameDex.scoreView.getScoreTitle())
     }
 }
