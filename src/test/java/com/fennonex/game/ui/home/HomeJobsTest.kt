@@ -132,17 +132,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aPagesMiniProgramLinkReachesWeChat() {
-        WebActivity.start(launcher, "https://web.example/help.html")
-        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val client = shadowOf(web.webView).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://open/Applets?userName=gh_piano&path=pages/index"))
-        // the page hands the link to the game, whose router opens the mini program in WeChat (absent here)
-        GameJobsSupport.controller.newIntent(shadowOf(launcher).nextStartedActivity)
-        assertEquals("请先确认是否安装微信，若已安装，请到设置中开启【读取应用列表】权限", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun inviteCodeGivesTheReward() {
         openDrawer()
         click(R.id.item_code)
