@@ -61,11 +61,12 @@ class GameConnectBluetoothDialogTest {
         shadowOf(device).setName("Stand-in Piano")
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
         val piano = StandInPiano("Stand-in Piano", device).apply { plugIn(app) }
-        // a themed dialog an earlier test class left held can't be closed in this test's looper
-        ThemedDialogHelper::class.java.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
+        // dialogs earlier tests left held can't be closed in this test's looper (and would keep the button from
+        // opening one): the managers let them go
+        for (holder in listOf(ThemedDialogHelper, PlayModeDialogManager, BluetoothDialogManager)) {
+            holder.javaClass.getDeclaredField("dialog").apply { isAccessible = true }.set(null, null)
+        }
         MidiConnector3.instance?.destroy() // the set-up builds it again on this test's MIDI service
-        PlayModeDialogManager.dismiss() // a dialog another test left open would keep the button from opening one
-        BluetoothDialogManager.dismiss()
         GameJobsSupport.signedInHome()
 
         click(R.id.iv_connection)
