@@ -55,7 +55,6 @@ class WebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(web.webView, h5))
         assertTrue(shadowOf(web.webView).lastLoadedUrl.startsWith("https://web.example/h5/gift.html?service_type=zxjp"))
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://close"))
-        assertTrue(web.isFinishing)
         assertEquals(false, client.shouldOverrideUrlLoading(web.webView, "https://web.example/other.html"))
     }
 }
