@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT (the Nth such view
  * with #N; the click goes where a touch would, to the view or its nearest clickable parent),
  * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request),
- * start:CLASS (an activity started from the top one, as a module's host starts it). After each step
+ * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
+ * ladder screen the stand-in server's sheet of that id). After each step
  * it prints the top activity, its visible views and the latest toast and saves a PNG of the screen
  * under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
  * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
@@ -41,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
 
     @Test
     public void run() throws Exception {
@@ -104,7 +106,9 @@ public class AppRunner {
                 View v = find(step.substring(6));
                 if (v == null) throw new IllegalStateException("no view " + step);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.setPressed(true); // as under a finger (a switch tells a touch from code by it)
                 v.performClick();
+                v.setPressed(false);
             } else if (step.startsWith("permission:")) {
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top).getLastRequestedPermission();
                 if (asked == null) throw new IllegalStateException("no permission request");
@@ -120,7 +124,15 @@ public class AppRunner {
                 if (v == null) throw new IllegalStateException("no view " + step);
                 v.scrollBy(Integer.parseInt(kv[1]), Integer.parseInt(kv[2]));
             } else if (step.startsWith("start:")) {
-                top.startActivity(new Intent().setClassName(top, step.substring(6)));
+                String[] target = step.substring(6).split("\\?sheetBean=", 2);
+                Intent start = new Intent().setClassName(top, target[0]);
+                if (target.length > 1) { // the sheet the host hands a ladder screen: the stand-in server's sheet of that id
+                    com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean sheet = new com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean();
+                    sheet.setId(target[1]);
+                    sheet.setPlay_json(System.getProperty("app.baseUrl") + "files/opern" + target[1] + ".json");
+                    start.putExtra("sheetBean", sheet);
+                }
+                top.startActivity(start);
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
@@ -164,6 +176,7 @@ public class AppRunner {
                 stack.pop().pause().stop().destroy();
             }
             if (stack.isEmpty()) return;
+            top().getWindow().getDecorView().draw(frame); // a frame, as the screen draws one (views that move on draws)
             Thread.sleep(20);
         }
     }
