@@ -25,8 +25,6 @@ object LadderTest {
     /** Device with Bluetooth LE, the set-up up to the check and what follows it; signed in with a phone when given. */
     fun setUp(phone: String? = null) {
         StandInServer.start()
-        // frames follow the clock the waits move (the mode buttons' pulse repeats without end)
-        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         // the prompts played with MediaPlayer: each clip lasts 100 ms
@@ -52,10 +50,15 @@ object LadderTest {
     /** The sheet a host hands a ladder screen (sheetBean): the stand-in server's sheet of that id. */
     fun sheet(id: String) = CcLadderPracticeBean.NewSheetBean(id = id, play_json = StandInServer.start() + "files/opern$id.json")
 
-    /** Starts the activity an intent names, behind the check, through create, start and resume. */
+    /**
+     * Starts the activity an intent names, behind the check, through create, start and resume. Its
+     * frames follow the clock the waits move (the selection's mode buttons pulse without end).
+     */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> start(intent: Intent): T =
-        BehindTheCheck.launch(Class.forName(intent.component!!.className) as Class<T>, intent).get()
+    fun <T : Activity> start(intent: Intent): T {
+        ShadowChoreographer.setPaused(true)
+        return BehindTheCheck.launch(Class.forName(intent.component!!.className) as Class<T>, intent).get()
+    }
 
     /** A tap as the user makes it: after the click guard's interval (450 ms), then a moment of the looper. */
     fun tap(view: View) {
