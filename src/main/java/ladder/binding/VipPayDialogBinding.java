@@ -80,14 +80,15 @@ public abstract class VipPayDialogBinding extends androidx.databinding.ViewDataB
     public CcMainBeans.VipBean vipBean;
     /**
      * Kept as a nullable wrapper; the subclass unboxes it to decide whether the VIP-only views are
-     * visible.
+     * visible. Protected, as payType: the sheet toggles both, and Kotlin's binding.vip then goes
+     * through the setter, which marks it dirty.
      */
-    public Boolean vip;
+    protected Boolean vip;
     /**
      * The subclass compares this with 2, 3, 4-or-more, 4, 7 and 13 to choose which tiles are
      * highlighted.
      */
-    public Integer payType;
+    protected Integer payType;
 
     /**
      * Views arrive in a fixed parameter order that the subclass must match when casting entries of

@@ -1,5 +1,6 @@
 package com.fennonex.ladder_module.activity.main.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import app.drawable.AppManager
 import app.drawable.ViewIds
@@ -45,7 +46,10 @@ class VipPurchaseTest {
         LadderTest.tap(sheet.findViewById(ViewIds.vBtnPayNow))
         LadderTest.await { ShadowToast.getTextOfLatestToast()?.startsWith("请先确认是否安装微信") == true }
 
+        // the chosen channel is shown as chosen
+        val chosen = (sheet.findViewById<View>(ViewIds.vImgPay1).background as ColorDrawable).color
         LadderTest.tap(sheet.findViewById(ViewIds.vImgPay2))
+        assertEquals(chosen, (sheet.findViewById<View>(ViewIds.vImgPay2).background as ColorDrawable).color)
         LadderTest.tap(sheet.findViewById(ViewIds.vBtnPayNow))
         LadderTest.await { AppManager.instance.viewModel.payStatus.value == false }
         LadderTest.idle(100)
