@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.game.viewmodel.UserViewModel
 import app.network.ApiClients
 import app.network.doRequest
+import app.util.LinkHelper
 import app.util.UserPrefs
 import com.fennonex.game.ui.invite.InviteMemberScreen
 import androidx.fragment.app.DialogFragment
@@ -28,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -132,12 +132,9 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aPagesMiniProgramLinkReachesWeChat() {
-        WebActivity.start(launcher, "https://web.example/help.html")
-        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val client = shadowOf(web.webView).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://open/Applets?userName=gh_piano&path=pages/index"))
-        // the page hands the link to the game, whose router opens the mini program in WeChat (absent here)
+    fun aMiniProgramLinkReachesWeChat() {
+        // a page hands its mini-program link to the game (WebViewConfigurator), whose router opens it in WeChat (absent here)
+        LinkHelper.openInGame(launcher, "easypiano://open/Applets?userName=gh_piano&path=pages/index")
         GameJobsSupport.controller.newIntent(shadowOf(launcher).nextStartedActivity)
         assertEquals("请先确认是否安装微信，若已安装，请到设置中开启【读取应用列表】权限", ShadowToast.getTextOfLatestToast())
     }

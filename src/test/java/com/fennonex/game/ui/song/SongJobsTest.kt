@@ -33,7 +33,7 @@ class SongJobsTest {
         app.launcher.findViewById<View>(R.id.tab_music).performClick()
         app.idleUntil { runCatching { app.tabScreen() is MusicHomeScreen }.getOrDefault(false) }
         val rows = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        app.idleUntil { rows.adapter?.itemCount == 4 } // the types, then difficulties 1..3
+        app.idleUntil { rows.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(0) != null } // the types, then difficulties 1..3
         val types = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
         types.scrollToPosition(2)
         app.idleUntil { types.findViewHolderForAdapterPosition(2) != null }
