@@ -126,7 +126,7 @@ class GamePAGLoadWidget @JvmOverloads constructor(
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    with(GameUtil) { this@GamePAGLoadWidget.hide() }
+                    with(GameUtil) { (this@GamePAGLoadWidget as View).hide() }
                     this@GamePAGLoadWidget.setAlpha(1f)
                     this@GamePAGLoadWidget.setBackgroundColor(Color.TRANSPARENT)
                 }

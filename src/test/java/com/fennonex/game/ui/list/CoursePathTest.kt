@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennonex.game.R
 import com.fennonex.game.ui.home.CourseHomeScreen
 import com.fennonex.game.ui.home.GameJobsSupport
+import com.fennonex.game.ui.home.GameJobsSupport.click
 import com.fennonex.game.ui.home.GameJobsSupport.fragments
 import com.fennonex.game.ui.home.GameJobsSupport.idle
 import com.fennonex.game.ui.home.GameJobsSupport.idleUntil
@@ -40,6 +41,11 @@ class CoursePathTest {
 
     /** Opens the course card at position (0 is the header). */
     private fun openCourse(position: Int): ListScreen {
+        // the path meets the loading overlay first: the profile and back
+        click(R.id.btn_menu)
+        click(R.id.cover)
+        launcher.onBackPressed()
+        idleUntil { nav.currentDestination?.id == R.id.homeScreen }
         val home = fragments().filterIsInstance<CourseHomeScreen>().single()
         val cards = list(home.requireView())
         idleUntil { (cards.adapter?.itemCount ?: 0) > position }
