@@ -99,12 +99,14 @@ public final class StandInServer {
         }
         for (int c = 1; c <= 2; c++) {
             List<Map<String, Object>> chapters = new ArrayList<>();
-            for (int l = 1; l <= 3; l++) {
+            for (int l = 1; l <= 4; l++) {
                 List<Map<String, Object>> lessons = new ArrayList<>();
                 for (int k = 1; k <= 3; k++) {
                     String id = c + "" + l + k;
-                    lessons.add(m("id", id, "title", "第" + k + "课", "type", String.valueOf((l - 1) % 2 * 3 + k), // lessons: types 1..6 "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
-                            "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
+                    // a chapter tap opens its first lesson: the plain chapters (1, 2, 4) of the two courses start with types 1..6
+                    int type = l == 3 ? k : ((c - 1) * 3 + (l < 3 ? l - 1 : 2) + k - 1) % 6 + 1;
+                    lessons.add(m("id", id, "title", "第" + k + "课", "type", String.valueOf(type), "icon", file("lesson" + id + ".png"), "speed", "0", "star", "0",
+                            "opern_info", m("sing_ccmz", type == 6 ? file("lesson" + id + ".ccmz") : ""), "background", "", "state", 1, "count", "1", "show_open_vip", c == 2 ? "1" : "0", "desc", "", "song_id", songs.get(k).get("id"),
                             "speed_id", id, "animation_open", 0, "video_url", file("lesson" + id + ".mp4"), "music", file("lesson" + id + ".ccmz"),
                             "audio", file("lesson" + id + ".mp3"), "img", file("lesson" + id + ".png"), "is_start", "1", "row_num", "1", "tab_type", "1", "tab_name", "练习",
                             "is_rating", "1", "play_music", file("lesson" + id + ".mid"), "show_music", "1", "knot", "1", "play_demonstration", "1", "number", String.valueOf(k),
@@ -548,7 +550,7 @@ public final class StandInServer {
     private static final String VIP_PAGE = "easypiano://website/open?url=http%3A%2F%2Fweb.example%2Fpublic%2Fweb%2Fwebmobile%2Fvip%2Fsvip%2Feasypiano_vip.html&requireRefresh=1&translucentStatusBar=true&requireResult=1&landscape=1";
 
     // ---- game (issue 5): the course path's chapter cards and summaries ---------------------------
-    /** The last chapter of each course is a card with its lessons as a sub list (type 3); in the
+    /** The third chapter of each course is a card with its lessons as a sub list (type 3); in the
      *  advanced course it is locked (state 3: its lessons can be previewed, VIP opens it). */
     private static Map<String, Object> chapterCard(Map<String, Object> course, Map<String, Object> chapter) {
         if (!String.valueOf(chapter.get("id")).endsWith("3")) return chapter;
