@@ -33,6 +33,8 @@ class CheckNewVersionTest {
         }
     }
 
+    private val checked = GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }
+
     @After
     fun noOffer() {
         System.clearProperty("standin.newVersion")
@@ -48,12 +50,21 @@ class CheckNewVersionTest {
         UserPrefs.userAccount = null
         BehindTheCheck.setUp(app)
         // the check runs once a process; this test's launcher is the first to ask
-        GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }.setBoolean(null, false)
+        checked.setBoolean(null, false)
         VersionUpdater.get().dismissDialog()
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         launcher.checkNewVersion()
         val prompt = { launcher.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment? }
-        await { prompt()?.view != null }
+        // an earlier test's launcher may still have a check on its way: its answer (now the newer version) ends the
+        // once-a-process check on that launcher, so this launcher asks again until its own prompt is up
+        await {
+            if (prompt() == null && checked.getBoolean(null)) {
+                checked.setBoolean(null, false)
+                VersionUpdater.get().dismissDialog()
+                launcher.checkNewVersion()
+            }
+            prompt()?.view != null
+        }
         val confirm = prompt()!!.requireView().findViewById<TextView>(upgrade.R.id.vConfirm)
         confirm.performClick()
         await { confirm.text.toString() == "确认更新 100%" }
