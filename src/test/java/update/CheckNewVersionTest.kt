@@ -6,6 +6,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import android.widget.TextView
 import app.update.UpdateDialogFragment
+import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.ui.GameLauncher
 import org.junit.After
@@ -33,8 +34,6 @@ class CheckNewVersionTest {
         }
     }
 
-    private val checked = GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }
-
     @After
     fun noOffer() {
         System.clearProperty("standin.newVersion")
@@ -48,23 +47,16 @@ class CheckNewVersionTest {
         StandInServer.start()
         // signed out, the launcher stays on its start and the prompt on top
         UserPrefs.userAccount = null
+        // GameUtil takes the process's first Application; in the suite that is an earlier test's, whose files are gone
+        GameUtil.mContext = app
         BehindTheCheck.setUp(app)
         // the check runs once a process; this test's launcher is the first to ask
-        checked.setBoolean(null, false)
+        GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }.setBoolean(null, false)
         VersionUpdater.get().dismissDialog()
         val launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
         launcher.checkNewVersion()
         val prompt = { launcher.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment? }
-        // an earlier test's launcher may still have a check on its way: its answer (now the newer version) ends the
-        // once-a-process check on that launcher, so this launcher asks again until its own prompt is up
-        await {
-            if (prompt() == null && checked.getBoolean(null)) {
-                checked.setBoolean(null, false)
-                VersionUpdater.get().dismissDialog()
-                launcher.checkNewVersion()
-            }
-            prompt()?.view != null
-        }
+        await { prompt()?.view != null }
         val confirm = prompt()!!.requireView().findViewById<TextView>(upgrade.R.id.vConfirm)
         confirm.performClick()
         await { confirm.text.toString() == "确认更新 100%" }
