@@ -11,6 +11,8 @@
  * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
+ * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
+ * piano's white keys, and hands them to the AI judge attached to it.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -48,6 +50,7 @@ typedef void (*tempo_cb)(void *p, int tempo);
 typedef struct {
     int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
     const char *(*score)(void *p);
+    const int *(*notes)(void *p, int *count);
 } player_api;
 
 typedef struct {
@@ -67,6 +70,7 @@ typedef struct {
     float volume, accompaniment_volume, metronome_volume, speed, demo_video_volume, lyric_volume;
     float track_volume[SLOTS], channel_volume[SLOTS], accompaniment_channel_volume[SLOTS];
     int channel_mute[SLOTS];
+    int notes[512], note_count; /* the loaded score's notes (MIDI numbers), in order */
 } player;
 
 static long long now_ms(void) {
@@ -95,8 +99,9 @@ void nativePlayerSetTmpDir(const char *path) { (void)path; }
 
 int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, int autoStart);
 const char *nativePlayerGetXmlData(player *p);
+static const int *score_notes(void *p, int *count) { *count = ((player *)p)->note_count; return ((player *)p)->notes; }
 static const player_api api = { (int (*)(void *, const char *, const char *, int))nativePlayerLoad,
-                                (const char *(*)(void *))nativePlayerGetXmlData };
+                                (const char *(*)(void *))nativePlayerGetXmlData, score_notes };
 
 void *nativePlayerCreate(void) {
     player *p = calloc(1, sizeof(player));
@@ -233,6 +238,13 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     int k = fifths ? atoi(fifths) : 0;
     snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
     strcpy(p->tonality, p->original_tonality);
+    static const int steps[] = { 0, 2, 4, 5, 7, 9, 11 }; /* step 1..7: C..B */
+    p->note_count = 0;
+    for (const char *q = data; (q = strstr(q, "\"step\":")) != NULL && p->note_count < 512; q += 7) {
+        const char *o = strstr(q, "\"octave\":");
+        int step = atoi(q + 7);
+        if (o && step >= 1 && step <= 7) p->notes[p->note_count++] = 12 * (atoi(o + 9) + 1) + steps[step - 1];
+    }
     p->loaded = 1;
     p->elapsed = 0;
     set_state(p, PREPARED);
@@ -256,7 +268,22 @@ void nativePlayerSeekTo(player *p, float second) {
     p->started = now_ms();
 }
 int nativePlayerGetCurrentTick(player *p) { return p && p->duration ? current_time(p) * 480 / 500 : 0; }
-void nativePlayerGetNoteRange(player *p, int *low, int *high) { (void)p; if (low) *low = 21; if (high) *high = 108; }
+/* the range of the score's notes as indices of the piano's white keys (0: A0, 23: middle C) */
+static int white_index(int note) {
+    static const int black[] = { 0, 1, 0, 1, 0, 0, 1, 0, 1, 0, 1, 0 };
+    int n = -1;
+    for (int k = 21; k <= note && k <= 108; k++) n += !black[k % 12];
+    return n < 0 ? 0 : n;
+}
+void nativePlayerGetNoteRange(player *p, int *low, int *high) {
+    int lo = 60, hi = 60;
+    for (int i = 0; p && i < p->note_count; i++) {
+        if (i == 0 || p->notes[i] < lo) lo = p->notes[i];
+        if (i == 0 || p->notes[i] > hi) hi = p->notes[i];
+    }
+    if (low) *low = white_index(lo);
+    if (high) *high = white_index(hi);
+}
 
 /* accepted, with nothing of the engine's behind them */
 const char *nativePlayerGetMidiData(player *p) { (void)p; return NULL; }

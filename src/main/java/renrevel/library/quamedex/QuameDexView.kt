@@ -258,7 +258,10 @@ class QuameDexView @JvmOverloads constructor(
 
     fun setHideTitle(hide: Boolean) = scoreView.setSettingsFlagK(!hide)
 
-    fun setStaffColor(color: Int) = scoreView.setScoreFgColor(color)
+    /** The staff's area (the screens set it with the backgrounds, white); the notes keep the foreground colour. */
+    fun setStaffColor(color: Int) {
+        scoreView.bgColor = color
+    }
 
     fun setForegroundColor(color: Int) = scoreView.setScoreFgColor(color)
 

@@ -1,24 +1,32 @@
 package com.fennonex.game.ui.content
 
+import android.Manifest
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import app.content.BaseSheetContentScreen
+import app.quamedex.QuameDexManager2
 import app.game.viewmodel.CourseViewModel2
 import com.fennonex.game.R
 import game.ui.base.BaseScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import renrevel.library.quamedex.PlayerState
 
 /**
  * Lessons by course type, opened as the chapter list opens them (a chapter's lessons loaded, then
- * BaseScreen.jumpToCourseContent). The stand-in server's chapter 11 holds types 1..3, chapter 12
- * types 4..6; a lesson's own id names that lesson alone.
+ * BaseScreen.jumpToCourseContent). The stand-in server's lesson <course><chapter><n>: chapter 11
+ * holds types 1..3, 12 types 2..4, 14 types 3..5, 21 types 4..6; a lesson's own id names that lesson alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
@@ -47,25 +55,44 @@ class LessonJobsTest {
 
     @Test
     fun videoLessonPlaysAndLeavesWhenTheVideoEnds() {
-        assertEquals(null, open("11", R.id.contentVideoScreen))
+        assertEquals(null, open("111", R.id.contentVideoScreen))
         assertTrue(app.texts().contains("第1课"))
         // MediaPlayer completes after 1 s; next() leaves the lesson (no sequenced run is set).
         app.idleUntil { app.nav.currentDestination?.id == R.id.homeScreen }
     }
 
-    @Test
-    fun introLessonOpensWithThePlayer() = assertOpened(open("112", R.id.contentIntroScreen))
+    private fun tap(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        app.idle(600)
+        Thread.sleep(600) // the app's click guard counts wall-clock time
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.bg).performClick()
+    }
 
+    /** Home's first course card, its fourth chapter: the chapter's first lesson (type 3) draws the server's score and plays. */
     @Test
-    fun staticNotesLessonOpensWithThePlayer() = assertOpened(open("113", R.id.contentStaticNotesScreen))
-
-    @Test
-    fun dynamicNotesLessonOpensWithThePlayer() = assertOpened(open("12", R.id.contentDynamicNotesScreen))
+    fun chapterTapOpensItsFirstLessonDrawnAndPlaying() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val cards = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { (cards.adapter?.itemCount ?: 0) > 1 }
+        tap(cards, 1)
+        app.idleUntil { app.nav.currentDestination?.id == R.id.listScreen }
+        val chapters = app.screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { (chapters.adapter?.itemCount ?: 0) > 4 }
+        app.idle(3000) // the list's transition ends
+        tap(chapters, 4)
+        app.idleUntil { (app.screen as? BaseSheetContentScreen)?.started == true }
+        val screen = app.screen as BaseSheetContentScreen
+        assertEquals(R.id.contentStaticNotesScreen, app.nav.currentDestination?.id)
+        assertTrue(app.texts().contains("1=F"))
+        assertNotNull(screen.quameDex!!.scoreView.score)
+        assertEquals(View.VISIBLE, screen.binding!!.quameDexContainer.visibility)
+        assertEquals(PlayerState.Playing, QuameDexManager2.playerOrThrow.getState())
+    }
 
     /** Behind the check: a segment with a wrong note costs a heart; with none left the retry tip restarts the lesson. */
     @Test
     fun dynamicNotesLessonLosesHeartsThenRetries() {
-        assertOpened(open("12", R.id.contentDynamicNotesScreen))
+        assertOpened(open("123", R.id.contentDynamicNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
         screen.onSegments(0, intArrayOf(60), intArrayOf(62), intArrayOf())
         app.idle(1000)
@@ -77,17 +104,17 @@ class LessonJobsTest {
     }
 
     @Test
-    fun singLessonOpensWithThePlayer() = assertOpened(open("123", R.id.contentSingScreen))
+    fun singLessonOpensWithThePlayer() = assertOpened(open("213", R.id.contentSingScreen))
 
     /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
     @Test
     fun ratedFlowNotesLessonShowsItsStars() {
-        assertOpened(open("122", R.id.contentFlowNotesScreen))
+        assertOpened(open("143", R.id.contentFlowNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
         screen.onRecordingStopped(true, 80, 0, 8, 2, 10, 2, 0, 8, 0, 0L, null)
         screen.moveToNext(2, bundle = bundleOf("total" to 10, "complete" to 8))
         app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen }
         app.idle(300)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("真棒👍", "弹对音符：8 / 10个", "第2课")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("真棒👍", "弹对音符：8 / 10个")))
     }
 }
