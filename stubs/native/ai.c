@@ -9,8 +9,13 @@
  * playback id (SetPlayback and its variants) loads that score into the attached player, which then
  * reports Prepared, and ends the playback's download through the registered download callback (the
  * id and the kept file, else the url it was given; sizes 0: there is no playback service). There is
- * no recogniser: no microphone, no note matching, no scoring or upload; every other call is accepted
- * and answers 0.
+ * no recogniser (no microphone) and no upload. It judges keys: attached to the piano connector
+ * (nativeAiAttachMidi) it is told each key pressed on the piano or on the screen's keyboard
+ * (standin.h) and, unless paused, compares it with the next note of the attached player's score: a
+ * right key moves on, a wrong one is an extra note and the expected one missed (chord-notes-played
+ * callback). After the last note it reports the run: in follow mode the follow report and the score
+ * (the share of keys right, of 100), in the other modes the stuck-mode report. Every other call is
+ * accepted and answers 0.
  */
 #include <stdio.h>
 #include <stdlib.h>
@@ -19,20 +24,25 @@
 #include <time.h>
 #include <unistd.h>
 
+#include "standin.h" /* the heads of the player's and the connector's handles */
+
 typedef void (*state_cb)(void *p, int state);
 typedef void (*zip_cb)(void *p, long long id, const char *url, int size, int parts, int part, int total, int done, int status, int error);
-
-/* the head of the score player's handle (stubs/native/powerplayer.c) */
-typedef struct {
-    int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
-    const char *(*score)(void *p);
-} player_api;
+typedef void (*chord_cb)(void *p, int count, int *right, int rightCount, int *missed, int missedCount, int *extra, int extraCount);
+typedef void (*report_cb)(void *p, int *report, int size, long long time, const char *inputMode);
+typedef void (*score_cb)(void *p, int mode, int success, int score, int *values, int size, long long time, const char *html);
 
 enum { STARTED, PAUSED, STOPPED };
+enum { FOLLOW = 0 }; /* FollowMode ordinals: Follow, FollowStuck, Free, Growup, Stuck, ... */
 
 typedef struct {
     state_cb state_callback;
     zip_cb zip_callback;
+    chord_cb chord;
+    report_cb stuck_report, follow_report;
+    score_cb report_score;
+    piano_head *piano; /* the piano connector it is attached to */
+    int cursor, right, wrong; /* the run: the next note of the score, the keys right and wrong */
     const player_api **player;
     int mode, input_mode, state, loop, remind_delay, replaying, pending;
     long long playback_id;
@@ -75,7 +85,12 @@ void *nativeAiCreate(const char *modelPath, const char *classifierPath, int samp
     return e;
 }
 
-void nativeAiDestroy(engine *e) { free(e); }
+void nativeAiDetachMidi(engine *e) {
+    if (e && e->piano && e->piano->judge == e) e->piano->key = NULL, e->piano->judge = NULL;
+    if (e) e->piano = NULL;
+}
+
+void nativeAiDestroy(engine *e) { nativeAiDetachMidi(e); free(e); }
 
 static void set_state(engine *e, int state) {
     if (!e) return;
@@ -83,15 +98,51 @@ static void set_state(engine *e, int state) {
     if (e->state_callback) e->state_callback(e, state);
 }
 
+/* the run's report: in follow mode the follow report and the score, else the stuck-mode report */
+static void report(engine *e, int total) {
+    int percent = e->right + e->wrong > 0 ? e->right * 100 / (e->right + e->wrong) : 0;
+    if (e->mode == FOLLOW) {
+        int run[10] = { 1, percent, 0, e->right, e->wrong, total, 0, e->wrong, e->right, total };
+        int values[6] = { 0, percent, 100, e->wrong, 0, e->wrong };
+        if (e->follow_report) e->follow_report(e, run, 10, 0, "midi");
+        if (e->report_score) e->report_score(e, FOLLOW, 1, percent, values, 6, 0, "");
+    } else {
+        int run[9] = { 1, percent, 0, e->right, total, e->wrong, 0, e->wrong, total };
+        if (e->stuck_report) e->stuck_report(e, run, 9, 0, "midi");
+    }
+}
+
+/* a key pressed on the attached piano: judged against the next note of the attached player's score */
+static void judge(void *judge, int down, int note) {
+    engine *e = judge;
+    int count = 0;
+    const int *notes = e && down && e->state != PAUSED && e->player ? (*e->player)->notes(e->player, &count) : NULL;
+    if (!notes || e->cursor >= count) return;
+    int expected = notes[e->cursor];
+    if (note == expected) {
+        e->right++;
+        e->cursor++;
+        if (e->chord) e->chord(e, 1, &note, 1, NULL, 0, NULL, 0);
+    } else {
+        e->wrong++;
+        if (e->chord) e->chord(e, 1, NULL, 0, &expected, 1, &note, 1);
+    }
+    if (e->cursor == count) report(e, count);
+}
+
 void nativeAiSetStateCallback(engine *e, state_cb cb) { if (e) e->state_callback = cb; }
 void nativeAiStart(engine *e) {
     struct timespec t;
     clock_gettime(CLOCK_REALTIME, &t);
     if (e && !e->replaying && e->state == STOPPED) e->playback_id = (long long)t.tv_sec * 1000 + t.tv_nsec / 1000000;
+    if (e && e->state == STOPPED) e->cursor = e->right = e->wrong = 0;
     set_state(e, STARTED);
 }
 void nativeAiResume(engine *e) { set_state(e, STARTED); }
-void nativeAiRestart(engine *e) { set_state(e, STARTED); }
+void nativeAiRestart(engine *e) {
+    if (e) e->cursor = e->right = e->wrong = 0;
+    set_state(e, STARTED);
+}
 void nativeAiPause(engine *e) { if (e && e->state == STARTED) set_state(e, PAUSED); }
 void nativeAiStop(engine *e, int autoUpload) {
     char path[600];
@@ -129,13 +180,19 @@ double nativeAiGetAccompanimentVolume(engine *e) { return e ? e->accompaniment_v
 /* accepted, no effect */
 int nativeAiGetRecentDuration(void *pointer) { return 0; }
 int nativeAiGetTotalChords(void *pointer) { return 0; }
-void nativeAiDetachMidi(void *pointer) { }
 void nativeAiSetAccompaniment(void *pointer, const char *mp3Path) { }
 int nativeAiGetMessyCount(void *pointer, long long uid) { return 0; }
 void nativeAiSkipNextWhileStuckMode(void *pointer) { }
 void nativeAiInitScrollPos(void *pointer) { }
 void nativeAiSetUid(void *pointer, long long l) { }
-void nativeAiAttachMidi(void *pointer, void *iMidi) { }
+void nativeAiAttachMidi(engine *e, piano_head *piano) {
+    nativeAiDetachMidi(e);
+    if (!e || !piano) return;
+    e->piano = piano;
+    e->cursor = e->right = e->wrong = 0; /* a new run */
+    piano->key = judge;
+    piano->judge = e;
+}
 void nativeAiStartDetect(void *pointer) { }
 void nativeAiEndDetect(void *pointer) { }
 void nativeAiSetAIProp(void *pointer, int isAI) { }
@@ -196,14 +253,14 @@ void nativeAiSetColorResetCallback(void *pointer, void *colorResetCallback) { }
 void nativeAiSetKeyDetectionCallback(void *pointer, void *keyDetectionCallback) { }
 void nativeAiSetReportNotesCallback(void *pointer, void *playbackNoteCallback) { }
 void nativeAiSetStaticStuckModeRemindCallback(void *pointer, void *staticStuckModeRemindCallback) { }
-void nativeAiSetReportScoreCallback(void *pointer, void *reportScoreCallback) { }
+void nativeAiSetReportScoreCallback(engine *e, score_cb cb) { if (e) e->report_score = cb; }
 void nativeAiSetPlaybackTrackCallback(void *pointer, void *playbackTrackCallback) { }
 void nativeAiSetStuckModeRemindCallback(void *pointer, void *stuckModeRemindCallback) { }
 void nativeAiSetFollowModeChordMatchCallback(void *pointer, void *followModeChordMatchCallback) { }
-void nativeAiSetStuckModeReportCallback(void *pointer, void *stuckModeReportCallback) { }
-void nativeAiSetChordNotesPlayedCallback(void *pointer, void *chordNotesPlayedCallback) { }
+void nativeAiSetStuckModeReportCallback(engine *e, report_cb cb) { if (e) e->stuck_report = cb; }
+void nativeAiSetChordNotesPlayedCallback(engine *e, chord_cb cb) { if (e) e->chord = cb; }
 void nativeAiSetStuckModeNotesRepeatedErrorCallback(void *pointer, void *stuckModeNotesRepeatedErrorCallback) { }
-void nativeAiSetFollowModeReportCallback(void *pointer, void *followModeReportCallback) { }
+void nativeAiSetFollowModeReportCallback(engine *e, report_cb cb) { if (e) e->follow_report = cb; }
 void nativeAiSetNoteCallback(void *pointer, void *noteCallback) { }
 void nativeAiSetColorRemoveCallback(void *pointer, void *colorRemoveCallback) { }
 void nativeAiSetShowStarsCallback(void *pointer, void *showStarsCallback) { }

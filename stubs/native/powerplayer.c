@@ -12,7 +12,8 @@
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
  * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
- * piano's white keys, and hands them to the AI judge attached to it.
+ * piano's white keys, and hands them to the AI judge attached to it; keys played on the screen's
+ * keyboard (noteOn, noteOff) go to the judge attached to the piano connector (standin.h).
  */
 #include <jni.h>
 #include <stdio.h>
@@ -45,13 +46,7 @@ typedef void (*state_cb)(void *p, int state, int measure);
 typedef void (*tempo_cb)(void *p, int tempo);
 
 #define SLOTS 32
-/* What the AI judge's engine (another library) calls on the player it is attached to: the handle
- * starts with this table, so the engine loads a playback's score into it and reads the score back. */
-typedef struct {
-    int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
-    const char *(*score)(void *p);
-    const int *(*notes)(void *p, int *count);
-} player_api;
+#include "standin.h" /* the heads of the handles the stand-ins share */
 
 typedef struct {
     const player_api *api;
@@ -319,8 +314,12 @@ int nativePlayerPauseLyricAlone(player *p) { (void)p; return 0; }
 int nativePlayerStopLyricAlone(player *p) { (void)p; return 0; }
 int nativePlayerIsLyricPlaying(player *p) { (void)p; return 0; }
 void nativePlayerEnableAllTones(player *p, int e) { (void)p; (void)e; }
-void nativePlayerNoteOn(player *p, short note, short velocity) { (void)p; (void)note; (void)velocity; }
-void nativePlayerNoteOff(player *p, short note) { (void)p; (void)note; }
+static void tell_judge(player *p, int down, int note) {
+    piano_head *piano = p ? p->midi : NULL;
+    if (piano && piano->key) piano->key(piano->judge, down, note);
+}
+void nativePlayerNoteOn(player *p, short note, short velocity) { (void)velocity; tell_judge(p, 1, note); }
+void nativePlayerNoteOff(player *p, short note) { tell_judge(p, 0, note); }
 void nativePlayerSendControlEvent(player *p, int t, int c, int v) { (void)p; (void)t; (void)c; (void)v; }
 void nativePlayerMapChannel2OtherInstrument(player *p, int c, int t) { (void)p; (void)c; (void)t; }
 int nativePlayerGetCurrentChord(player *p) { (void)p; return 0; }

@@ -1,6 +1,8 @@
 package com.fennonex.game.ui.content
 
 import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,8 @@ import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import app.content.BaseSheetContentScreen
 import app.quamedex.QuameDexManager2
+import app.util.ConnectType2
+import com.fennonex.game.util.GameAiConnectorManager
 import app.game.viewmodel.CourseViewModel2
 import com.fennonex.game.R
 import game.ui.base.BaseScreen
@@ -89,18 +93,35 @@ class LessonJobsTest {
         assertEquals(PlayerState.Playing, QuameDexManager2.playerOrThrow.getState())
     }
 
-    /** Behind the check: a segment with a wrong note costs a heart; with none left the retry tip restarts the lesson. */
+    /** A touch on the screen keyboard's key of that note. */
+    private fun play(screen: BaseSheetContentScreen, note: Int) {
+        val keyboard = screen.binding!!.keyboard
+        val key = keyboard.findViewById<View>(note)
+        val x = key.x + key.width / 2f
+        val y = key.y + key.height / 2f
+        val now = SystemClock.uptimeMillis()
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0))
+        app.idle(300)
+    }
+
+    /** Dynamic notes on the screen's keyboard: each wrong key costs a heart, with none left the retry tip starts again; the right keys end it. */
     @Test
-    fun dynamicNotesLessonLosesHeartsThenRetries() {
+    fun wrongKeysCostTheHeartsThenTheRightKeysEndTheLesson() {
+        GameAiConnectorManager.doConnect(app.launcher, ConnectType2.TouchScreen)
         assertOpened(open("123", R.id.contentDynamicNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
-        screen.onSegments(0, intArrayOf(60), intArrayOf(62), intArrayOf())
-        app.idle(1000)
+        app.idleUntil { screen.started }
+        play(screen, 60) // the score begins on F
         assertEquals(1, screen.currentHeartPoint)
-        screen.onSegments(1, intArrayOf(), intArrayOf(), intArrayOf(61))
+        app.idle(1000)
+        play(screen, 60)
         assertEquals(0, screen.currentHeartPoint)
-        // The tip's end restarts the lesson through the recorder.
-        assertOpened(runCatching { app.idle(3000) }.exceptionOrNull())
+        app.idleUntil { screen.currentHeartPoint == 2 }
+        listOf(65, 67, 69, 71, 72, 71, 69, 67).forEach { play(screen, it) }
+        // the greeting tip, then the lesson leaves
+        app.idleUntil(20_000) { app.nav.currentDestination?.id != R.id.contentDynamicNotesScreen }
+        assertEquals(R.id.homeScreen, app.nav.currentDestination?.id)
     }
 
     @Test
