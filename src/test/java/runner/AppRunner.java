@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): starts the activity that the manifest marks LAUNCHER, as Android
  * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT (the Nth such view
- * with #N; the click goes where a touch would, to the view or its nearest clickable parent),
+ * with #N; the click goes where a touch would, to the view or its nearest clickable parent), touch:ID or
+ * touch:TEXT (a finger down and up on the view, for views that read touches: the screen's keyboard),
  * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request),
  * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
  * ladder screen the stand-in server's sheet of that id). After each step
@@ -109,6 +110,15 @@ public class AppRunner {
                 v.setPressed(true); // as under a finger (a switch tells a touch from code by it)
                 v.performClick();
                 v.setPressed(false);
+            } else if (step.startsWith("touch:")) { // a finger down and up on the view's middle, through the window
+                View v = find(step.substring(6));
+                if (v == null) throw new IllegalStateException("no view " + step);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                top.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                top.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
             } else if (step.startsWith("permission:")) {
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top).getLastRequestedPermission();
                 if (asked == null) throw new IllegalStateException("no permission request");
