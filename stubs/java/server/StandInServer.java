@@ -355,7 +355,9 @@ public final class StandInServer {
                 return ok(null);
             }
             case "practice/home/GetOpernDetail": {
-                Map<String, Object> s = songs.stream().filter(x -> x.get("opern_id").equals(q.get("id"))).findFirst().orElse(null);
+                // no id (the selection home started without a sheet): the sheet last practised, else the list's first
+                String id = q.getOrDefault("id", "").isEmpty() ? (a.results.isEmpty() ? (String) songs.get(0).get("opern_id") : (String) a.results.get(0).get("opern_id")) : q.get("id");
+                Map<String, Object> s = songs.stream().filter(x -> x.get("opern_id").equals(id)).findFirst().orElse(null);
                 if (s == null) return fail(1013, "曲谱不存在");
                 return ok(opern(a, s));
             }

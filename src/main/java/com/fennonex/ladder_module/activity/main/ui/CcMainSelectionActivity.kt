@@ -597,6 +597,8 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // The initial mask uses the sheet known at creation; loadSheet recomputes it when the play
         // JSON changes.
         updateMask()
+        // Started without a sheet: the detail request with no id answers the first one.
+        if (practiceState.newSheet == null) loadSheet(null, null)
     }
 
     override fun onAiConnectChanged(connected: Boolean?) {

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 import runner.ShadowSecurity
 
 /**
- * The ladder's selection home, from behind the licence check, signed in: the sheet its host hands is
+ * The ladder's selection home, from behind the licence check, signed in: started without a sheet, it loads
+ * the server's first; the sheet its host hands is
  * loaded and its detail fetched; a sheet without fingering says so; collect and uncollect; the list
  * dialog's albums switch the sheet and its collection lists the collected one; the modes open their screens.
  */
@@ -43,6 +44,12 @@ class SelectionHomeTest {
         val kind = listOf("AlbumAdapter", "PracticeAdapter", "CollectionAdapter")[page]
         return (0 until pager.childCount).map { pager.getChildAt(it).findViewById<RecyclerView>(ViewIds.recycler_view) }
             .first { it.adapter!!.javaClass.simpleName == kind }
+    }
+
+    @Test
+    fun startedWithoutASheetLoadsTheFirst() {
+        val home = LadderTest.start<CcMainSelectionActivity>(Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java))
+        LadderTest.await { home.practiceState.newSheet?.id == "9101" && home.findViewById<View>(ViewIds.vLoadingView).visibility == View.GONE }
     }
 
     @Test
