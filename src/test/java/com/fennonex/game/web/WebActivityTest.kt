@@ -9,6 +9,7 @@ import app.network.ApiService
 import app.util.UserPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +32,23 @@ class WebActivityTest {
         UserPrefs.agreeProtocol = true
         UserPrefs.userAccount = null
         BehindTheCheck.setUp(app)
+        // utilcodex keeps the first Application of the test JVM, and its activity list with it; the page's links
+        // look up their page there (ActivityUtils.getTopActivity), so it follows this test's Application
+        com.blankj.utilcode.util.Utils.init(app)
+    }
+
+    private var page: org.robolectric.android.controller.ActivityController<WebActivity>? = null
+
+    @After
+    fun close() {
+        page?.pause()?.stop()?.destroy()
     }
 
     private fun open(url: String): WebActivity {
         WebActivity.start(RuntimeEnvironment.getApplication(), url)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        page = Robolectric.buildActivity(WebActivity::class.java, started).setup()
+        return page!!.get()
     }
 
     @Test
@@ -55,6 +67,7 @@ class WebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(web.webView, h5))
         assertTrue(shadowOf(web.webView).lastLoadedUrl.startsWith("https://web.example/h5/gift.html?service_type=zxjp"))
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://close"))
+        assertTrue(web.isFinishing)
         assertEquals(false, client.shouldOverrideUrlLoading(web.webView, "https://web.example/other.html"))
     }
 }

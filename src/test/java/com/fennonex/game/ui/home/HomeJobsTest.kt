@@ -26,6 +26,7 @@ import com.fennonex.game.ui.invite.RewardScreen
 import com.fennonex.game.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,11 @@ class HomeJobsTest {
 
     @Before
     fun home() = GameJobsSupport.signedInHome()
+
+    @After
+    fun close() {
+        GameJobsSupport.controller.pause().stop().destroy()
+    }
 
     private fun openDrawer() {
         click(R.id.btn_menu)
@@ -137,6 +143,34 @@ class HomeJobsTest {
         LinkHelper.openInGame(launcher, "easypiano://open/Applets?userName=gh_piano&path=pages/index")
         GameJobsSupport.controller.newIntent(shadowOf(launcher).nextStartedActivity)
         assertEquals("请先确认是否安装微信，若已安装，请到设置中开启【读取应用列表】权限", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCouponCheckLinkFetchesTheCouponPopupsOnceSignedInAgain() {
+        val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val log = object : java.util.logging.Handler() {
+            override fun publish(r: java.util.logging.LogRecord) { requests.add(r.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okhttp = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        okhttp.addHandler(log)
+        try {
+            do { val seen = requests.size; idle(1000) } while (seen != requests.size) // the home's own requests first
+            // signed out, then in again on a page over the home (the one-tap sign-in's): the home's observer waits
+            val users = ViewModelProvider(launcher)[UserViewModel::class.java]
+            val user = users.userInfo.value
+            users.userInfo.value = null
+            GameJobsSupport.controller.pause().stop()
+            users.userInfo.value = user
+            requests.clear()
+            LinkHelper.openInGame(launcher, "easypiano://coupon/check")
+            GameJobsSupport.controller.newIntent(shadowOf(launcher).nextStartedActivity)
+            idleUntil { requests.any { it.startsWith("--> GET") && it.contains("course/home/CouponPopups") } }
+        } finally {
+            okhttp.removeHandler(log)
+            GameJobsSupport.controller.start().resume()
+        }
     }
 
     @Test
