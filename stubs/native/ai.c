@@ -8,9 +8,10 @@
  * GetPlaybackId answers): the score of the attached player when the practice stops. Setting a
  * playback id (SetPlayback and its variants) loads that score into the attached player, which then
  * reports Prepared, and ends the playback's download through the registered download callback (the
- * id and the kept file, else the url it was given; sizes 0: there is no playback service). There is
- * no recogniser: no microphone, no note matching, no scoring or upload; every other call is accepted
- * and answers 0.
+ * id and the kept file, else the url it was given; sizes 0: there is no playback service). Attached
+ * to the piano connector (AttachMidi), it reports each key pressed on the piano as a detected note
+ * (key-detection callback). There is no recogniser: no microphone, no note matching, no scoring or
+ * upload; every other call is accepted and answers 0.
  */
 #include <stdio.h>
 #include <stdlib.h>
@@ -18,9 +19,11 @@
 #include <sys/stat.h>
 #include <time.h>
 #include <unistd.h>
+#include "standin.h"
 
 typedef void (*state_cb)(void *p, int state);
 typedef void (*zip_cb)(void *p, long long id, const char *url, int size, int parts, int part, int total, int done, int status, int error);
+typedef void (*keys_cb)(void *p, int *notes, int count);
 
 /* the head of the score player's handle (stubs/native/powerplayer.c) */
 typedef struct {
@@ -33,6 +36,8 @@ enum { STARTED, PAUSED, STOPPED };
 typedef struct {
     state_cb state_callback;
     zip_cb zip_callback;
+    keys_cb key_detection;
+    piano_head *piano; /* the piano connector it is attached to */
     const player_api **player;
     int mode, input_mode, state, loop, remind_delay, replaying, pending;
     long long playback_id;
@@ -75,7 +80,18 @@ void *nativeAiCreate(const char *modelPath, const char *classifierPath, int samp
     return e;
 }
 
-void nativeAiDestroy(engine *e) { free(e); }
+void nativeAiDetachMidi(engine *e) {
+    if (e && e->piano && e->piano->judge == e) e->piano->key = NULL, e->piano->judge = NULL;
+    if (e) e->piano = NULL;
+}
+
+void nativeAiDestroy(engine *e) { nativeAiDetachMidi(e); free(e); }
+
+/* a key pressed on the attached piano: the judge reports it as a detected note (key-detection callback) */
+static void heard(void *judge, int down, int note) {
+    engine *e = judge;
+    if (down && e->key_detection) e->key_detection(e, &note, 1);
+}
 
 static void set_state(engine *e, int state) {
     if (!e) return;
@@ -129,13 +145,18 @@ double nativeAiGetAccompanimentVolume(engine *e) { return e ? e->accompaniment_v
 /* accepted, no effect */
 int nativeAiGetRecentDuration(void *pointer) { return 0; }
 int nativeAiGetTotalChords(void *pointer) { return 0; }
-void nativeAiDetachMidi(void *pointer) { }
 void nativeAiSetAccompaniment(void *pointer, const char *mp3Path) { }
 int nativeAiGetMessyCount(void *pointer, long long uid) { return 0; }
 void nativeAiSkipNextWhileStuckMode(void *pointer) { }
 void nativeAiInitScrollPos(void *pointer) { }
 void nativeAiSetUid(void *pointer, long long l) { }
-void nativeAiAttachMidi(void *pointer, void *iMidi) { }
+void nativeAiAttachMidi(engine *e, piano_head *piano) {
+    nativeAiDetachMidi(e);
+    if (!e || !piano) return;
+    e->piano = piano;
+    piano->key = heard;
+    piano->judge = e;
+}
 void nativeAiStartDetect(void *pointer) { }
 void nativeAiEndDetect(void *pointer) { }
 void nativeAiSetAIProp(void *pointer, int isAI) { }
@@ -193,7 +214,7 @@ void nativeAiSetServiceType(void *pointer, const char *serviceType) { }
 void nativeAiSetUploadProgressCallback(void *pointer, void *uploadProgressCallback) { }
 void nativeAiSetCenterCDetectCallback(void *pointer, void *centerCDetectCallback) { }
 void nativeAiSetColorResetCallback(void *pointer, void *colorResetCallback) { }
-void nativeAiSetKeyDetectionCallback(void *pointer, void *keyDetectionCallback) { }
+void nativeAiSetKeyDetectionCallback(engine *e, keys_cb cb) { if (e) e->key_detection = cb; }
 void nativeAiSetReportNotesCallback(void *pointer, void *playbackNoteCallback) { }
 void nativeAiSetStaticStuckModeRemindCallback(void *pointer, void *staticStuckModeRemindCallback) { }
 void nativeAiSetReportScoreCallback(void *pointer, void *reportScoreCallback) { }

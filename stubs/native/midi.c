@@ -3,10 +3,12 @@
  * connector handle: the callbacks the Kotlin side registers, the connection type and name, whether
  * notes may be sent, and the keys held down as the piano reported them (ReceiveNote). The only
  * thing it sends back is a key light for each key pressed and cleared on release (Light callback),
- * so the app's light path runs; no scoring, no playback.
+ * so the app's light path runs; no scoring, no playback. Each key goes on to the AI judge attached
+ * to the connector (nativeAiAttachMidi, through the head of standin.h).
  */
 #include <stdlib.h>
 #include <string.h>
+#include "standin.h"
 
 typedef void (*note_cb)(void *p, int ch, int note, int vel, int ms);
 typedef void (*three_cb)(void *p, int a, int b, int c);
@@ -14,6 +16,7 @@ typedef void (*two_cb)(void *p, int a, int b);
 typedef void (*zero_cb)(void *p);
 
 typedef struct {
+    piano_head head; /* first: the judge attached to this piano (standin.h) */
     note_cb note;
     three_cb light, control, command;
     two_cb program;
@@ -44,6 +47,7 @@ void nativeMidiConnectorReceiveNote(connector *c, int status, int note, int velo
     c->notes++;
     /* Light callback args as the bridge reads them: (status, note, light) */
     if (c->light) c->light(c, status ? 1 : 0, note, status ? 1 : 0);
+    if (c->head.key) c->head.key(c->head.judge, status ? 1 : 0, note);
 }
 
 void nativeMidiConnectorSetNoteCallback(connector *c, note_cb cb) { if (c) c->note = cb; }

@@ -11,12 +11,16 @@
  * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
+ * A score that is a trial part (its "trial_measures") pauses when those measures are played and
+ * reports the trial's end. A demo video that can be read reports a plain first frame.
  */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <time.h>
+#include <pthread.h>
+#include <unistd.h>
 
 JNIEXPORT void JNICALL
 Java_renrevel_library_quamedex_Security_signatureValidate(JNIEnv *env, jobject self, jobject context) {
@@ -58,7 +62,7 @@ typedef struct {
     void *midi;
     char *xml;
     char tonality[8], original_tonality[8];
-    int state, measures, duration, loaded, elapsed;
+    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame;
     long long started;
     int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
         initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
@@ -81,12 +85,33 @@ static int current_time(player *p) {
     return t < p->duration ? t : p->duration;
 }
 
+static void set_state(player *p, int state);
+
+/* while it plays, the end of a trial part's measures (2 s each) pauses it and is reported (trial-end callback, seek 0) */
+static void *watch_trial(void *arg) {
+    player *p = arg;
+    for (int generation = p->generation; p->generation == generation && p->state == PLAYING; usleep(50000)) {
+        if (current_time(p) < p->trial_measures * 2000) continue;
+        set_state(p, PAUSED);
+        if (p->callbacks[13]) ((void (*)(void *, int))p->callbacks[13])(p, 0);
+        break;
+    }
+    if (__sync_sub_and_fetch(&p->watching, 1) == 0 && p->destroyed) { free(p->xml); free(p); }
+    return NULL;
+}
+
 static void set_state(player *p, int state) {
     if (p->state == PLAYING) p->elapsed = current_time(p);
     if (state == PLAYING) p->started = now_ms();
     if (state == STOPPED) p->elapsed = 0;
     p->state = state;
+    p->generation++;
     if (p->on_state) p->on_state(p, state, 0);
+    if (state == PLAYING && p->trial_measures > 0) {
+        pthread_t t;
+        __sync_add_and_fetch(&p->watching, 1);
+        if (pthread_create(&t, NULL, watch_trial, p) == 0) pthread_detach(t); else __sync_sub_and_fetch(&p->watching, 1);
+    }
 }
 
 static int ok_slot(int i) { return i >= 0 && i < SLOTS; }
@@ -112,7 +137,13 @@ void *nativePlayerCreate(void) {
 }
 
 int nativePlayerInit(player *p) { return p != NULL; }
-void nativePlayerDestroy(player *p) { if (p) { free(p->xml); free(p); } }
+void nativePlayerDestroy(player *p) {
+    if (!p) return;
+    p->state = NONE;
+    p->generation++;
+    if (p->watching) p->destroyed = 1; /* the trial watch frees it as it ends */
+    else { free(p->xml); free(p); }
+}
 void nativePlayerLog(player *p, const char *message) { nativeAiLog(p, message); }
 void nativeSetPlayerProp(player *p, int multiline, int waterfall) { if (p) { p->single_line = !multiline; p->waterfall = waterfall; } }
 void nativePlayerSetSingleLineMode(player *p, int single) { if (p) p->single_line = single; }
@@ -233,6 +264,8 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     int k = fifths ? atoi(fifths) : 0;
     snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
     strcpy(p->tonality, p->original_tonality);
+    const char *trial = strstr(data, "\"trial_measures\":"); /* a trial part: how many of its measures may be played */
+    p->trial_measures = trial ? atoi(trial + 17) : 0;
     p->loaded = 1;
     p->elapsed = 0;
     set_state(p, PREPARED);
@@ -256,7 +289,8 @@ void nativePlayerSeekTo(player *p, float second) {
     p->started = now_ms();
 }
 int nativePlayerGetCurrentTick(player *p) { return p && p->duration ? current_time(p) * 480 / 500 : 0; }
-void nativePlayerGetNoteRange(player *p, int *low, int *high) { (void)p; if (low) *low = 21; if (high) *high = 108; }
+/* the whole piano, as indices of its white keys (0: A0 .. 51: C8), which the keyboard lays out */
+void nativePlayerGetNoteRange(player *p, int *low, int *high) { (void)p; if (low) *low = 0; if (high) *high = 51; }
 
 /* accepted, with nothing of the engine's behind them */
 const char *nativePlayerGetMidiData(player *p) { (void)p; return NULL; }
@@ -331,8 +365,19 @@ void nativePlayerSetInstrumentFifths(player *p, int f) { (void)p; (void)f; }
 const char *nativePlayerGetBlackKeys(player *p) { (void)p; return NULL; }
 void nativePlayerIgnoreTempoChange(player *p, int e) { (void)p; (void)e; }
 void nativePlayerScrollToBeginAtEnd(player *p, int e) { (void)p; (void)e; }
-int nativePlayerGetDemoVideoFirstFrame(player *p) { (void)p; return 0; }
-int nativePlayerLoadDemoVideo(player *p, const char *path, int stop) { (void)p; (void)path; (void)stop; return 0; }
+int nativePlayerGetDemoVideoFirstFrame(player *p) { return p && p->first_frame; }
+/* a demo video that can be read shows its first frame (a plain dark 16 x 9 frame: nothing is decoded) */
+int nativePlayerLoadDemoVideo(player *p, const char *path, int stop) {
+    (void)stop;
+    FILE *f = p && path ? fopen(path, "rb") : NULL;
+    if (!f) return 0;
+    fclose(f);
+    static unsigned char frame[16 * 9 * 4];
+    for (int i = 3; i < (int)sizeof frame; i += 4) frame[i] = 255;
+    p->first_frame = 1;
+    if (p->callbacks[19]) ((void (*)(void *, void *, int, int, int, int))p->callbacks[19])(p, frame, sizeof frame, 16, 9, 0);
+    return 1;
+}
 int nativePlayerPlaySoundEffect(player *p, const char *path, int mix) { (void)p; (void)path; (void)mix; return 0; }
 void nativePlayerMp3SeekTo(player *p, int s) { (void)p; (void)s; }
 int nativePlayerLoadMp3(player *p, const char *f) { (void)p; (void)f; return 0; }

@@ -131,7 +131,8 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
-                byte[] body = files.getOrDefault(path.substring(7), scoreFile(path.substring(7)));
+                String name = path.substring(7);
+                byte[] body = files.getOrDefault(name, name.matches("song\\d+\\.mp4") ? ("stand-in video " + name).getBytes(StandardCharsets.UTF_8) : scoreFile(name));
                 ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
                 if (body != null) ex.getResponseBody().write(body);
                 return;
@@ -308,7 +309,8 @@ public final class StandInServer {
             case "course/song/GetSongOpernInfo": {
                 Map<String, Object> s = find(songs, q.get("song_id"));
                 if (s == null) return fail(1013, "歌曲不存在");
-                return ok(m("opern_info", m("id", s.get("opern_id"), "name", s.get("name"), "sing_ccmz", file("opern" + s.get("opern_id") + ".ccmz")), "song_info", s));
+                return ok(m("opern_info", m("id", s.get("opern_id"), "name", s.get("name"), "ccmz", file("opern" + s.get("opern_id") + ".ccmz"), "sing_ccmz", file("opern" + s.get("opern_id") + ".ccmz"), "note", ""),
+                        "song_info", with(copy(s), "video_url", file("song" + s.get("id") + ".mp4"))));
             }
             case "course/song/AddSongFraction":
                 a.stars.put(q.getOrDefault("id", ""), q.getOrDefault("stars", "0"));
@@ -608,10 +610,12 @@ public final class StandInServer {
             measures.add(i > 0 ? measure : with(measure, "time", m("beatu", 4, "beats", 4), "fifths", m("fifths", fifths), "clefs", list(m("staff", 1, "clef", "G", "x", 0))));
             info.add(xs);
         }
+        // a charged song's score, as an account without VIP gets it, is a trial part: its first two measures
+        Object trial = item.containsKey("is_charge") && "1".equals(item.get("is_charge")) && f.group(3).equals("ccmz") ? 2 : null;
         Object staff = m("parti", 0, "staves", 1, "height", 40, "distances", list(0, 80), "clef", m("1", "G"), "fifths", fifths, "time", m("beatu", 4, "beats", 4));
         return GSON.toJson(m("fifths", fifths, "page", m("x", 0, "y", 0, "w", 120 + count * 240, "h", 850),
                 "title", m("title", item.getOrDefault("title", item.get("name"))), "measInfo", info,
                 "lines", list(m("x", 0, "y", 0, "w", 120 + count * 240, "h", 40, "m1", 0, "m2", count, "lineStaves", list(staff))),
-                "parts", list(m("measures", measures)))).getBytes(StandardCharsets.UTF_8);
+                "parts", list(m("measures", measures)), "trial_measures", trial)).getBytes(StandardCharsets.UTF_8);
     }
 }

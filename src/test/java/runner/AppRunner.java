@@ -28,9 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
  * with #N; the click goes where a touch would, to the view or its nearest clickable parent),
  * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request),
  * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
- * ladder screen the stand-in server's sheet of that id). After each step
- * it prints the top activity, its visible views and the latest toast and saves a PNG of the screen
- * under target/screens. -Dactivity=CLASS starts that activity instead. The stand-in
+ * ladder screen the stand-in server's sheet of that id), key:NOTE (a key played on the piano). After each step
+ * it prints the top activity, its visible views, the latest toast and what the piano got, and saves a PNG of the screen
+ * under target/screens. -Dactivity=CLASS starts that activity instead; -Dpiano=usb plugs in the test piano. The stand-in
  * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
  * licence check, which refuses this build: the runner reports it where it stops. -Dbehind=true
  * begins behind it (BehindRunner adds the test-only ShadowSecurity): the set-up, then GameLauncher or
@@ -56,6 +56,11 @@ public class AppRunner {
         boolean behind = Boolean.getBoolean("behind");
         // The device has Bluetooth LE, as the connector set-up wants.
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        if (System.getProperty("piano") != null) { // -Dpiano=usb: a USB piano with key lights is plugged in (system MIDI)
+            Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MIDI, true);
+            new stubs.midi.StandInPiano("Stand-in Piano").plugIn(app);
+            stubs.midi.StandInPiano.current.identity = new byte[]{(byte) 0xF0, 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, (byte) 0xF7};
+        }
         if (behind) BehindTheCheck.setUp(app);
         String name = System.getProperty("activity", behind ? "com.fennonex.game.ui.GameLauncher" : "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -100,6 +105,11 @@ public class AppRunner {
             Activity top = top();
             if (step.equals("back")) {
                 top.onBackPressed();
+            } else if (step.startsWith("key:")) { // a key played on the piano (-Dpiano): down, then up 200 ms later
+                stubs.midi.StandInPiano piano = stubs.midi.StandInPiano.current;
+                piano.press(Integer.parseInt(step.substring(4)), 80);
+                waitFor(200);
+                piano.release(Integer.parseInt(step.substring(4)));
             } else if (step.startsWith("wait:")) {
                 waitFor(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("click:")) {
@@ -239,6 +249,11 @@ public class AppRunner {
             System.out.println("toast: " + (text != null ? text : toast.getView() == null ? "" : texts(toast.getView())));
         }
         lastToast = toast;
+        stubs.midi.StandInPiano piano = System.getProperty("piano") != null ? stubs.midi.StandInPiano.current : null;
+        if (piano != null && !piano.received.isEmpty()) { // what the app sent the piano (key lights) since the last step
+            System.out.println("piano got " + piano.received.size() + " messages, the last " + java.util.Arrays.toString(piano.received.get(piano.received.size() - 1)));
+            piano.received.clear();
+        }
         int w = 1280, h = 800;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));

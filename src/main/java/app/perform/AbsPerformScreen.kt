@@ -320,6 +320,8 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         // Paired with removeListener in detachSheetView, and both are needed for the callbacks
         // below to run.
         QuameDexManager.addListener(this)
+        // The demo video's frames (the first one sets firstFrameShown) come through this.
+        player.setBitmapListener(this)
         ai.setSaveToFile(false)
         this.player.resetPlay()
         quameDexView.setMaskImageClickCallback(maskClickCallback)

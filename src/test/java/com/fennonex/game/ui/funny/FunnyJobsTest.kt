@@ -4,31 +4,41 @@ import android.view.View
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import android.widget.EditText
-import app.game.viewmodel.FunnyViewModel
+import com.fennonex.game.ui.widget.ChordLyricsWidget
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The chord-lyrics tab: its title asks for the song's chord lyrics and opens the song, whose player (behind the licence check) loads it; its search finds songs. */
+/** The chord-lyrics tab: its title opens the chord-lyrics song (its player behind the licence check), played chord by chord; its search finds songs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
 class FunnyJobsTest {
     private val app = LessonTestSupport()
 
+    /** The song's pages show its parsed chord lyrics; a wrong chord key keeps the line, the right one plays the song on to its next chord. */
     @Test
-    fun titleLoadsChordLyricsAndOpensTheSong() {
+    fun titleOpensTheChordLyricsAndTheRightChordsPlayTheSong() {
         app.start("13800005680")
         app.launcher.findViewById<View>(R.id.tab_square).performClick()
         app.idleUntil { runCatching { app.tabScreen() is FunnyHomeScreen }.getOrDefault(false) }
         app.tabScreen().requireView().findViewById<View>(R.id.title).performClick()
-        val stop = runCatching { app.idle(1500) }.exceptionOrNull()
-        assertEquals(null, stop)
-        val lyrics = app.vm(FunnyViewModel::class.java).getChordLyrics().value.orEmpty()
-        assertTrue(lyrics.isNotEmpty() && lyrics.any { it.chords.isNotEmpty() })
+        app.idleUntil { app.screen is FunnySongScreen && "忘就忘了吧忘了吧" in app.texts() }
+        val lyrics = app.screen.requireView().findViewById<ChordLyricsWidget>(R.id.content_view)
+        assertEquals("Dm", lyrics.currentLine?.type) // 那就[Dm]忘了吧忘了吧
+        fun tap(key: Int) {
+            Thread.sleep(500) // the click guard counts wall-clock time
+            app.screen.requireView().findViewById<View>(key).performClick()
+            app.idle(600)
+        }
+        tap(R.id.chord_key_c)
+        assertEquals("Dm", lyrics.currentLine?.type)
+        tap(R.id.chord_key_d)
+        assertEquals("Em", lyrics.currentLine?.type) // the chordless line skipped: 肉麻[Em]容易尴尬
+        tap(R.id.chord_key_e)
+        assertEquals("Dm", lyrics.currentLine?.type)
     }
 
     @Test

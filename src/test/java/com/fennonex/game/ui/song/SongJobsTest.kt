@@ -10,8 +10,8 @@ import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
 import com.fennonex.game.ui.music.MusicHomeScreen
 import com.fennonex.game.ui.perform.PerformPractiseScreen
+import renrevel.library.quamedex.PlayerState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,38 +29,33 @@ class SongJobsTest {
         UserPrefs.permissionMicNeverAskAgain = true
     }
 
-    private fun openLearnCard() {
+    private fun openLearnCard(song: String) {
         app.launcher.findViewById<View>(R.id.tab_music).performClick()
         app.idleUntil { runCatching { app.tabScreen() is MusicHomeScreen }.getOrDefault(false) }
         val rows = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         app.idleUntil { rows.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(0) != null } // the types, then difficulties 1..3
         val types = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
         types.scrollToPosition(2)
-        app.idleUntil { types.findViewHolderForAdapterPosition(2) != null }
+        app.idleUntil { "儿歌" in app.texts(types) }
         app.clickText("儿歌", types)
         val window = app.launcher.window.decorView
-        app.idleUntil { "小星星" in app.texts(window) }
-        app.clickText("小星星", window)
-        app.idleUntil { app.screen is SongLearnScreen && "小星星-" in app.texts() }
+        app.idleUntil { song in app.texts(window) }
+        app.clickText(song, window)
+        app.idleUntil { app.screen is SongLearnScreen && "$song-" in app.texts() }
     }
 
+    /** A charged song's perform practice: its score drawn, the demo played, and the trial part's end asks to unlock. */
     @Test
-    fun songListOpensTheLearnCard() {
-        openLearnCard()
-        assertTrue(app.texts().toString(), "莫扎特" in app.texts().joinToString())
-    }
-
-    @Test
-    fun performPractiseAsksToUnlockAtTheTrialEnd() {
-        openLearnCard()
+    fun performPractiseDrawsPlaysAndAsksToUnlockAtTheTrialEnd() {
+        openLearnCard("两只老虎")
         app.launcher.findViewById<View>(R.id.btn_practise).performClick()
-        val stop = runCatching { app.idle(1500) }.exceptionOrNull()
-        assertEquals(R.id.performPractiseScreen, app.nav.currentDestination?.id)
-        assertEquals(null, stop)
-        // The player's trial end asks to unlock the song or start again.
+        app.idleUntil { (app.screen as? PerformPractiseScreen)?.isReadyToPlay() == true }
         val screen = app.screen as PerformPractiseScreen
-        screen.onPageSelected(0)
-        app.idle(300)
-        assertTrue(screen.parentFragmentManager.fragments.toString(), screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog })
+        assertEquals("两只老虎", screen.quameDexView!!.scoreView.getScoreTitle())
+        screen.binding!!.btnPerformMode.getTabAt(1)!!.select() // 真人示范, after its count-down
+        app.idleUntil { screen.playing }
+        app.idleUntil { screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog } }
+        assertEquals(PlayerState.Paused, screen.player.getState())
+        (screen.parentFragmentManager.fragments.first { it is PerformConfirmDialog } as PerformConfirmDialog).dismiss()
     }
 }
