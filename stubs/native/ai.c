@@ -11,8 +11,8 @@
  * id and the kept file, else the url it was given; sizes 0: there is no playback service). There is
  * no recogniser (no microphone) and no upload. It judges keys: attached to the piano connector
  * (nativeAiAttachMidi) it is told each key pressed on the piano or on the screen's keyboard
- * (standin.h) and, unless paused, compares it with the next note of the attached player's score: a
- * right key moves on, a wrong one is an extra note and the expected one missed (chord-notes-played
+ * (standin.h), reports each key pressed as a detected note (key-detection callback) and, unless
+ * paused, compares it with the next note of the attached player's score: a right key moves on, a wrong one is an extra note and the expected one missed (chord-notes-played
  * callback). After the last note it reports the run: in follow mode the follow report and the score
  * (the share of keys right, of 100), in the other modes the stuck-mode report. Every other call is
  * accepted and answers 0.
@@ -23,11 +23,11 @@
 #include <sys/stat.h>
 #include <time.h>
 #include <unistd.h>
-
 #include "standin.h" /* the heads of the player's and the connector's handles */
 
 typedef void (*state_cb)(void *p, int state);
 typedef void (*zip_cb)(void *p, long long id, const char *url, int size, int parts, int part, int total, int done, int status, int error);
+typedef void (*keys_cb)(void *p, int *notes, int count);
 typedef void (*chord_cb)(void *p, int count, int *right, int rightCount, int *missed, int missedCount, int *extra, int extraCount);
 typedef void (*report_cb)(void *p, int *report, int size, long long time, const char *inputMode);
 typedef void (*score_cb)(void *p, int mode, int success, int score, int *values, int size, long long time, const char *html);
@@ -39,6 +39,7 @@ typedef struct {
     state_cb state_callback;
     zip_cb zip_callback;
     chord_cb chord;
+    keys_cb key_detection;
     report_cb stuck_report, follow_report;
     score_cb report_score;
     piano_head *piano; /* the piano connector it is attached to */
@@ -115,6 +116,7 @@ static void report(engine *e, int total) {
 /* a key pressed on the attached piano: judged against the next note of the attached player's score */
 static void judge(void *judge, int down, int note) {
     engine *e = judge;
+    if (down && e && e->key_detection) e->key_detection(e, &note, 1); /* each key pressed, a detected note */
     int count = 0;
     const int *notes = e && down && e->state != PAUSED && e->player ? (*e->player)->notes(e->player, &count) : NULL;
     if (!notes || e->cursor >= count) return;
@@ -250,7 +252,7 @@ void nativeAiSetServiceType(void *pointer, const char *serviceType) { }
 void nativeAiSetUploadProgressCallback(void *pointer, void *uploadProgressCallback) { }
 void nativeAiSetCenterCDetectCallback(void *pointer, void *centerCDetectCallback) { }
 void nativeAiSetColorResetCallback(void *pointer, void *colorResetCallback) { }
-void nativeAiSetKeyDetectionCallback(void *pointer, void *keyDetectionCallback) { }
+void nativeAiSetKeyDetectionCallback(engine *e, keys_cb cb) { if (e) e->key_detection = cb; }
 void nativeAiSetReportNotesCallback(void *pointer, void *playbackNoteCallback) { }
 void nativeAiSetStaticStuckModeRemindCallback(void *pointer, void *staticStuckModeRemindCallback) { }
 void nativeAiSetReportScoreCallback(engine *e, score_cb cb) { if (e) e->report_score = cb; }

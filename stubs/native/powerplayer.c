@@ -14,12 +14,16 @@
  * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
  * piano's white keys, and hands them to the AI judge attached to it; keys played on the screen's
  * keyboard (noteOn, noteOff) go to the judge attached to the piano connector (standin.h).
+ * A score that is a trial part (its "trial_measures") pauses when those measures are played and
+ * reports the trial's end. A demo video that can be read reports a plain first frame.
  */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <time.h>
+#include <pthread.h>
+#include <unistd.h>
 
 JNIEXPORT void JNICALL
 Java_renrevel_library_quamedex_Security_signatureValidate(JNIEnv *env, jobject self, jobject context) {
@@ -56,7 +60,7 @@ typedef struct {
     void *midi;
     char *xml;
     char tonality[8], original_tonality[8];
-    int state, measures, duration, loaded, elapsed;
+    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame;
     long long started;
     int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
         initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
@@ -80,12 +84,33 @@ static int current_time(player *p) {
     return t < p->duration ? t : p->duration;
 }
 
+static void set_state(player *p, int state);
+
+/* while it plays, the end of a trial part's measures (2 s each) pauses it and is reported (trial-end callback, seek 0) */
+static void *watch_trial(void *arg) {
+    player *p = arg;
+    for (int generation = p->generation; p->generation == generation && p->state == PLAYING; usleep(50000)) {
+        if (current_time(p) < p->trial_measures * 2000) continue;
+        set_state(p, PAUSED);
+        if (p->callbacks[13]) ((void (*)(void *, int))p->callbacks[13])(p, 0);
+        break;
+    }
+    if (__sync_sub_and_fetch(&p->watching, 1) == 0 && p->destroyed) { free(p->xml); free(p); }
+    return NULL;
+}
+
 static void set_state(player *p, int state) {
     if (p->state == PLAYING) p->elapsed = current_time(p);
     if (state == PLAYING) p->started = now_ms();
     if (state == STOPPED) p->elapsed = 0;
     p->state = state;
+    p->generation++;
     if (p->on_state) p->on_state(p, state, 0);
+    if (state == PLAYING && p->trial_measures > 0) {
+        pthread_t t;
+        __sync_add_and_fetch(&p->watching, 1);
+        if (pthread_create(&t, NULL, watch_trial, p) == 0) pthread_detach(t); else __sync_sub_and_fetch(&p->watching, 1);
+    }
 }
 
 static int ok_slot(int i) { return i >= 0 && i < SLOTS; }
@@ -112,7 +137,13 @@ void *nativePlayerCreate(void) {
 }
 
 int nativePlayerInit(player *p) { return p != NULL; }
-void nativePlayerDestroy(player *p) { if (p) { free(p->xml); free(p); } }
+void nativePlayerDestroy(player *p) {
+    if (!p) return;
+    p->state = NONE;
+    p->generation++;
+    if (p->watching) p->destroyed = 1; /* the trial watch frees it as it ends */
+    else { free(p->xml); free(p); }
+}
 void nativePlayerLog(player *p, const char *message) { nativeAiLog(p, message); }
 void nativeSetPlayerProp(player *p, int multiline, int waterfall) { if (p) { p->single_line = !multiline; p->waterfall = waterfall; } }
 void nativePlayerSetSingleLineMode(player *p, int single) { if (p) p->single_line = single; }
@@ -240,6 +271,8 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
         int step = atoi(q + 7);
         if (o && step >= 1 && step <= 7) p->notes[p->note_count++] = 12 * (atoi(o + 9) + 1) + steps[step - 1];
     }
+    const char *trial = strstr(data, "\"trial_measures\":"); /* a trial part: how many of its measures may be played */
+    p->trial_measures = trial ? atoi(trial + 17) : 0;
     p->loaded = 1;
     p->elapsed = 0;
     set_state(p, PREPARED);
@@ -357,8 +390,19 @@ void nativePlayerSetInstrumentFifths(player *p, int f) { (void)p; (void)f; }
 const char *nativePlayerGetBlackKeys(player *p) { (void)p; return NULL; }
 void nativePlayerIgnoreTempoChange(player *p, int e) { (void)p; (void)e; }
 void nativePlayerScrollToBeginAtEnd(player *p, int e) { (void)p; (void)e; }
-int nativePlayerGetDemoVideoFirstFrame(player *p) { (void)p; return 0; }
-int nativePlayerLoadDemoVideo(player *p, const char *path, int stop) { (void)p; (void)path; (void)stop; return 0; }
+int nativePlayerGetDemoVideoFirstFrame(player *p) { return p && p->first_frame; }
+/* a demo video that can be read shows its first frame (a plain dark 16 x 9 frame: nothing is decoded) */
+int nativePlayerLoadDemoVideo(player *p, const char *path, int stop) {
+    (void)stop;
+    FILE *f = p && path ? fopen(path, "rb") : NULL;
+    if (!f) return 0;
+    fclose(f);
+    static unsigned char frame[16 * 9 * 4];
+    for (int i = 3; i < (int)sizeof frame; i += 4) frame[i] = 255;
+    p->first_frame = 1;
+    if (p->callbacks[19]) ((void (*)(void *, void *, int, int, int, int))p->callbacks[19])(p, frame, sizeof frame, 16, 9, 0);
+    return 1;
+}
 int nativePlayerPlaySoundEffect(player *p, const char *path, int mix) { (void)p; (void)path; (void)mix; return 0; }
 void nativePlayerMp3SeekTo(player *p, int s) { (void)p; (void)s; }
 int nativePlayerLoadMp3(player *p, const char *f) { (void)p; (void)f; return 0; }
