@@ -87,12 +87,13 @@ static int current_time(player *p) {
 
 static void set_state(player *p, int state);
 
-/* while it plays, the end of a trial part's measures (2 s each) pauses it and is reported (trial-end callback, seek 0) */
+/* while it plays, the end of a trial part's measures (2 s each) pauses it at its start and is reported (trial-end callback, seek 0) */
 static void *watch_trial(void *arg) {
     player *p = arg;
     for (int generation = p->generation; p->generation == generation && p->state == PLAYING; usleep(50000)) {
         if (current_time(p) < p->trial_measures * 2000) continue;
         set_state(p, PAUSED);
+        p->elapsed = 0; /* the trial part played: back to its start */
         if (p->callbacks[13]) ((void (*)(void *, int))p->callbacks[13])(p, 0);
         break;
     }
