@@ -6,6 +6,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import android.widget.TextView
 import app.update.UpdateDialogFragment
+import app.util.GameUtil
 import app.util.UserPrefs
 import com.fennonex.game.ui.GameLauncher
 import org.junit.After
@@ -46,6 +47,8 @@ class CheckNewVersionTest {
         StandInServer.start()
         // signed out, the launcher stays on its start and the prompt on top
         UserPrefs.userAccount = null
+        // GameUtil takes the process's first Application; in the suite that is an earlier test's, whose files are gone
+        GameUtil.mContext = app
         BehindTheCheck.setUp(app)
         // the check runs once a process; this test's launcher is the first to ask
         GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }.setBoolean(null, false)
