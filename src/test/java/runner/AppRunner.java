@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): starts the activity that the manifest marks LAUNCHER, as Android
  * would, then does the steps of -Dsteps, separated by ';': click:ID or click:TEXT (the Nth such view
  * with #N; the click goes where a touch would, to the view or its nearest clickable parent),
- * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request),
+ * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request), pick:FILE
+ * (picks that image in the system picker the app opened last; a finished activity hands its result to its caller),
  * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
  * ladder screen the stand-in server's sheet of that id). After each step
  * it prints the top activity, its visible views and the latest toast and saves a PNG of the screen
@@ -41,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the screen the PNGs show
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Set<Activity> forResult = new java.util.HashSet<>(); // activities started for a result
+    private Intent asked; // the last system page started for a result
     private int shot;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
 
@@ -118,6 +121,10 @@ public class AppRunner {
                 if (allow) Shadows.shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
                 else Shadows.shadowOf(top.getApplication()).denyPermissions(asked.requestedPermissions);
                 top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            } else if (step.startsWith("pick:")) {
+                if (asked == null) throw new IllegalStateException("no picker open");
+                Shadows.shadowOf(top).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(step.substring(5)).getAbsoluteFile())));
+                asked = null;
             } else if (step.startsWith("scroll:")) {
                 String[] kv = step.substring(7).split("[=,]");
                 View v = find(kv[0]);
@@ -167,13 +174,22 @@ public class AppRunner {
     private void waitFor(long ms) throws Exception {
         for (long t = 0; t <= ms; t += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next;
-            while ((next = Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication())
-                    .getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) start(next);
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty() && (next = Shadows.shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start
+                if (next.intent.getComponent() != null) {
+                    start(next.intent);
+                    if (next.requestCode >= 0) forResult.add(top());
+                } else if (next.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    asked = next.intent; // a system page (the photo picker) the user answers with pick:
+                }
             }
             while (stack.size() > 0 && top().isFinishing()) {
+                Activity done = stack.peek().get();
                 stack.pop().pause().stop().destroy();
+                if (forResult.remove(done) && !stack.isEmpty()) { // Android hands the result to the caller
+                    Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+                }
             }
             if (stack.isEmpty()) return;
             top().getWindow().getDecorView().draw(frame); // a frame, as the screen draws one (views that move on draws)
