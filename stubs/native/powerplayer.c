@@ -11,6 +11,9 @@
  * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
+ * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
+ * piano's white keys, and hands them to the AI judge attached to it; keys played on the screen's
+ * keyboard (noteOn, noteOff) go to the judge attached to the piano connector (standin.h).
  */
 #include <jni.h>
 #include <stdio.h>
@@ -43,12 +46,7 @@ typedef void (*state_cb)(void *p, int state, int measure);
 typedef void (*tempo_cb)(void *p, int tempo);
 
 #define SLOTS 32
-/* What the AI judge's engine (another library) calls on the player it is attached to: the handle
- * starts with this table, so the engine loads a playback's score into it and reads the score back. */
-typedef struct {
-    int (*load)(void *p, const char *musicFile, const char *sheetFile, int autoStart);
-    const char *(*score)(void *p);
-} player_api;
+#include "standin.h" /* the heads of the handles the stand-ins share */
 
 typedef struct {
     const player_api *api;
@@ -67,6 +65,7 @@ typedef struct {
     float volume, accompaniment_volume, metronome_volume, speed, demo_video_volume, lyric_volume;
     float track_volume[SLOTS], channel_volume[SLOTS], accompaniment_channel_volume[SLOTS];
     int channel_mute[SLOTS];
+    int notes[512], note_count; /* the loaded score's notes (MIDI numbers), in order */
 } player;
 
 static long long now_ms(void) {
@@ -95,8 +94,9 @@ void nativePlayerSetTmpDir(const char *path) { (void)path; }
 
 int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, int autoStart);
 const char *nativePlayerGetXmlData(player *p);
+static const int *score_notes(void *p, int *count) { *count = ((player *)p)->note_count; return ((player *)p)->notes; }
 static const player_api api = { (int (*)(void *, const char *, const char *, int))nativePlayerLoad,
-                                (const char *(*)(void *))nativePlayerGetXmlData };
+                                (const char *(*)(void *))nativePlayerGetXmlData, score_notes };
 
 void *nativePlayerCreate(void) {
     player *p = calloc(1, sizeof(player));
@@ -233,6 +233,13 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     int k = fifths ? atoi(fifths) : 0;
     snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
     strcpy(p->tonality, p->original_tonality);
+    static const int steps[] = { 0, 2, 4, 5, 7, 9, 11 }; /* step 1..7: C..B */
+    p->note_count = 0;
+    for (const char *q = data; (q = strstr(q, "\"step\":")) != NULL && p->note_count < 512; q += 7) {
+        const char *o = strstr(q, "\"octave\":");
+        int step = atoi(q + 7);
+        if (o && step >= 1 && step <= 7) p->notes[p->note_count++] = 12 * (atoi(o + 9) + 1) + steps[step - 1];
+    }
     p->loaded = 1;
     p->elapsed = 0;
     set_state(p, PREPARED);
@@ -256,7 +263,22 @@ void nativePlayerSeekTo(player *p, float second) {
     p->started = now_ms();
 }
 int nativePlayerGetCurrentTick(player *p) { return p && p->duration ? current_time(p) * 480 / 500 : 0; }
-void nativePlayerGetNoteRange(player *p, int *low, int *high) { (void)p; if (low) *low = 21; if (high) *high = 108; }
+/* the range of the score's notes as indices of the piano's white keys (0: A0, 23: middle C) */
+static int white_index(int note) {
+    static const int black[] = { 0, 1, 0, 1, 0, 0, 1, 0, 1, 0, 1, 0 };
+    int n = -1;
+    for (int k = 21; k <= note && k <= 108; k++) n += !black[k % 12];
+    return n < 0 ? 0 : n;
+}
+void nativePlayerGetNoteRange(player *p, int *low, int *high) {
+    int lo = 60, hi = 60;
+    for (int i = 0; p && i < p->note_count; i++) {
+        if (i == 0 || p->notes[i] < lo) lo = p->notes[i];
+        if (i == 0 || p->notes[i] > hi) hi = p->notes[i];
+    }
+    if (low) *low = white_index(lo);
+    if (high) *high = white_index(hi);
+}
 
 /* accepted, with nothing of the engine's behind them */
 const char *nativePlayerGetMidiData(player *p) { (void)p; return NULL; }
@@ -292,8 +314,12 @@ int nativePlayerPauseLyricAlone(player *p) { (void)p; return 0; }
 int nativePlayerStopLyricAlone(player *p) { (void)p; return 0; }
 int nativePlayerIsLyricPlaying(player *p) { (void)p; return 0; }
 void nativePlayerEnableAllTones(player *p, int e) { (void)p; (void)e; }
-void nativePlayerNoteOn(player *p, short note, short velocity) { (void)p; (void)note; (void)velocity; }
-void nativePlayerNoteOff(player *p, short note) { (void)p; (void)note; }
+static void tell_judge(player *p, int down, int note) {
+    piano_head *piano = p ? p->midi : NULL;
+    if (piano && piano->key) piano->key(piano->judge, down, note);
+}
+void nativePlayerNoteOn(player *p, short note, short velocity) { (void)velocity; tell_judge(p, 1, note); }
+void nativePlayerNoteOff(player *p, short note) { tell_judge(p, 0, note); }
 void nativePlayerSendControlEvent(player *p, int t, int c, int v) { (void)p; (void)t; (void)c; (void)v; }
 void nativePlayerMapChannel2OtherInstrument(player *p, int c, int t) { (void)p; (void)c; (void)t; }
 int nativePlayerGetCurrentChord(player *p) { (void)p; return 0; }
