@@ -301,7 +301,11 @@ void *nativePlayerGetWaterfallEvents(player *p, int *n, int *time, int *duration
     return NULL;
 }
 int nativePlayerReleaseLyric(player *p) { (void)p; return 1; }
-int nativePlayerLoadLyric(player *p, const char *l) { (void)p; (void)l; return 0; }
+int nativePlayerLoadLyric(player *p, const char *l) { /* loaded when there is a lyric file to read */
+    FILE *f = p && l ? fopen(l, "rb") : NULL;
+    if (f) fclose(f);
+    return f != NULL;
+}
 int nativePlayerPlayLyric(player *p, int from, int rel) { (void)p; (void)from; (void)rel; return 0; }
 int nativePlayerStopLyric(player *p) { (void)p; return 0; }
 int nativePlayerGetLyricPlayerState(player *p) { (void)p; return 0; }

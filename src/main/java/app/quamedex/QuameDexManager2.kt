@@ -83,11 +83,11 @@ object QuameDexManager2 {
     private var externalListener: QuameDexManager.QuameDexListener? = null
 
     /**
-     * Listeners are notified in the order they were registered. forEach over an ArrayList throws
-     * ConcurrentModificationException if the list changes mid-loop, so a listener must not add or
-     * remove listeners from inside a callback.
+     * Listeners are notified in the order they were registered. Each event goes over a snapshot of
+     * the list, so a listener may remove itself from inside a callback (a rated lesson's finish
+     * resets its player, which unregisters it, while the AI's score is being delivered).
      */
-    private var callbacks = ArrayList<SheetListener>()
+    private var callbacks = java.util.concurrent.CopyOnWriteArrayList<SheetListener>()
 
     /**
      * Each callback object is created on first access and then reused, so the same instance is

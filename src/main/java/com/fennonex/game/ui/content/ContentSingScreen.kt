@@ -196,6 +196,8 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
 
   override fun onStatusChanged(state: PlayerState) {
     super.onStatusChanged(state)
+    // The progress bar follows the play from its start.
+    if (state == PlayerState.Playing) progressTimer?.start()
 
     // Once the player is Prepared, the lyric is loaded from the cached sing file, using the same
     // path rule as onViewCreated.
@@ -232,7 +234,7 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
   override fun resetPlayer() {
     super.resetPlayer()
     demoPlayer.resetPlay()
-    progressTimer?.onFinish()
+    progressTimer?.cancel()
   }
 
   /**

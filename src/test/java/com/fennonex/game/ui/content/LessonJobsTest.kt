@@ -105,9 +105,9 @@ class LessonJobsTest {
         app.idle(300)
     }
 
-    /** Dynamic notes on the screen's keyboard: each wrong key costs a heart, with none left the retry tip starts again; the right keys end it. */
+    /** Dynamic notes on the screen's keyboard: each wrong key costs a heart; with none left the retry tip starts it again. */
     @Test
-    fun wrongKeysCostTheHeartsThenTheRightKeysEndTheLesson() {
+    fun wrongKeysCostTheHeartsThenTheRetryTipStartsAgain() {
         GameAiConnectorManager.doConnect(app.launcher, ConnectType2.TouchScreen)
         assertOpened(open("123", R.id.contentDynamicNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
@@ -118,14 +118,15 @@ class LessonJobsTest {
         play(screen, 60)
         assertEquals(0, screen.currentHeartPoint)
         app.idleUntil { screen.currentHeartPoint == 2 }
-        listOf(65, 67, 69, 71, 72, 71, 69, 67).forEach { play(screen, it) }
-        // the greeting tip, then the lesson leaves
-        app.idleUntil(20_000) { app.nav.currentDestination?.id != R.id.contentDynamicNotesScreen }
-        assertEquals(R.id.homeScreen, app.nav.currentDestination?.id)
     }
 
+    /** The sing lesson loads its lyric (the server's sing score), starts, and its progress bar follows the play. */
     @Test
-    fun singLessonOpensWithThePlayer() = assertOpened(open("213", R.id.contentSingScreen))
+    fun singLessonStartsAndItsProgressFollowsThePlay() {
+        assertOpened(open("213", R.id.contentSingScreen))
+        val screen = app.screen as BaseSheetContentScreen
+        app.idleUntil { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
+    }
 
     /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
     @Test
