@@ -18,6 +18,7 @@ import game.ui.base.BaseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class LessonJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         app.start()
     }
+
+    @After
+    fun tearDown() = app.close()
 
     /** Loads the link's lessons and jumps to the first; returns what stopped the lesson screen, if anything. */
     private fun open(link: String, destination: Int): Throwable? {
@@ -105,9 +109,9 @@ class LessonJobsTest {
         app.idle(300)
     }
 
-    /** Dynamic notes on the screen's keyboard: each wrong key costs a heart; with none left the retry tip starts it again. */
+    /** Dynamic notes on the screen's keyboard: each wrong key costs a heart, with none left the retry tip starts again; the right keys end it. */
     @Test
-    fun wrongKeysCostTheHeartsThenTheRetryTipStartsAgain() {
+    fun wrongKeysCostTheHeartsThenTheRightKeysEndTheLesson() {
         GameAiConnectorManager.doConnect(app.launcher, ConnectType2.TouchScreen)
         assertOpened(open("123", R.id.contentDynamicNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
@@ -118,6 +122,10 @@ class LessonJobsTest {
         play(screen, 60)
         assertEquals(0, screen.currentHeartPoint)
         app.idleUntil { screen.currentHeartPoint == 2 }
+        listOf(65, 67, 69, 71, 72, 71, 69, 67).forEach { play(screen, it) }
+        // the greeting tip, then the lesson leaves
+        app.idleUntil(20_000) { app.nav.currentDestination?.id != R.id.contentDynamicNotesScreen }
+        assertEquals(R.id.homeScreen, app.nav.currentDestination?.id)
     }
 
     /** The sing lesson loads its lyric (the server's sing score), starts, and its progress bar follows the play. */

@@ -25,6 +25,7 @@ import java.time.Duration
 /** The app signed in through the stand-in server and started behind the licence check, at home. */
 class LessonTestSupport {
     lateinit var launcher: GameLauncher
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<GameLauncher>
     val nav: NavController get() = Navigation.findNavController(launcher, R.id.nav_host_fragment)
     val screen: Fragment get() = launcher.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
     fun <T : androidx.lifecycle.ViewModel> vm(cls: Class<T>): T = ViewModelProvider(launcher)[cls]
@@ -49,8 +50,14 @@ class LessonTestSupport {
             })
             idleUntil { signedIn }
         }
-        launcher = BehindTheCheck.launch(GameLauncher::class.java, null).get()
+        controller = BehindTheCheck.launch(GameLauncher::class.java, null)
+        launcher = controller.get()
         idleUntil { nav.currentDestination?.id == R.id.homeScreen }
+    }
+
+    /** Closes the app: its screens let go of the shared player's listeners. */
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     fun idle(ms: Long) {
