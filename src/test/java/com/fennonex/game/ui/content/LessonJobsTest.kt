@@ -18,6 +18,7 @@ import game.ui.base.BaseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class LessonJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         app.start()
     }
+
+    @After
+    fun tearDown() = app.close()
 
     /** Loads the link's lessons and jumps to the first; returns what stopped the lesson screen, if anything. */
     private fun open(link: String, destination: Int): Throwable? {
@@ -124,8 +128,13 @@ class LessonJobsTest {
         assertEquals(R.id.homeScreen, app.nav.currentDestination?.id)
     }
 
+    /** The sing lesson loads its lyric (the server's sing score), starts, and its progress bar follows the play. */
     @Test
-    fun singLessonOpensWithThePlayer() = assertOpened(open("213", R.id.contentSingScreen))
+    fun singLessonStartsAndItsProgressFollowsThePlay() {
+        assertOpened(open("213", R.id.contentSingScreen))
+        val screen = app.screen as BaseSheetContentScreen
+        app.idleUntil { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
+    }
 
     /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
     @Test
