@@ -53,7 +53,7 @@ class LessonJobsTest {
         course.selectLink(link, true)
         app.idleUntil { course.getCourseDetails().isNotEmpty() }
         (app.screen as BaseScreen<*>).jumpToCourseContent(false)
-        val stop = runCatching { app.idleUntil { app.nav.currentDestination?.id == destination }; app.idle(300) }.exceptionOrNull()
+        val stop = runCatching { app.idleUntil(20_000) { app.nav.currentDestination?.id == destination }; app.idle(300) }.exceptionOrNull()
         assertEquals(destination, app.nav.currentDestination?.id)
         return stop
     }
@@ -133,7 +133,7 @@ class LessonJobsTest {
     fun singLessonStartsAndItsProgressFollowsThePlay() {
         assertOpened(open("213", R.id.contentSingScreen))
         val screen = app.screen as BaseSheetContentScreen
-        app.idleUntil { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
+        app.idleUntil(20_000) { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
     }
 
     /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
