@@ -37,6 +37,7 @@ class LessonTestSupport {
         UserPrefs.agreeProtocol = true
         // GameUtil keeps the first Application of the test JVM; this test's is the one the app has.
         GameUtil::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(GameUtil, false)
+        GameUtil.init(app)
         BehindTheCheck.setUp(app)
         // Frames follow the clock idleFor advances (unpaused, each vsync request advanced it: home's animator never let idle end).
         ShadowChoreographer.setPaused(true)
