@@ -12,6 +12,7 @@ import com.fennonex.game.ui.music.MusicHomeScreen
 import com.fennonex.game.ui.perform.PerformPractiseScreen
 import renrevel.library.quamedex.PlayerState
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class SongJobsTest {
         app.start("13800005679")
         UserPrefs.permissionMicNeverAskAgain = true
     }
+
+    @After
+    fun close() = app.close()
 
     private fun openLearnCard(song: String) {
         app.launcher.findViewById<View>(R.id.tab_music).performClick()
