@@ -29,6 +29,7 @@ class MidiBridgeTest {
 
     @After
     fun unplug() {
+        app.close() // its lesson screen would go on listening to the shared player
         MidiConnector3.instance?.destroy()
     }
 
