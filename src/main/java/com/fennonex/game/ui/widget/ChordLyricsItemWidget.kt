@@ -158,9 +158,9 @@ class ChordLyricsItemWidget(context: Context, attrs: AttributeSet?) : FrameLayou
                     // Every chord index must fall within the lyric, or this read throws.
                     val char = chord.lyric[it.index].toString()
 
-                    if (offset < it.index - 1) {
+                    if (offset < it.index) {
                         TextView(context).apply {
-                            text = chord.lyric.substring(offset + 1, it.index)
+                            text = chord.lyric.substring(offset, it.index)
                             textSize = 23f
                             this.typeface = typeface
                             setTextColor(Color.WHITE)
@@ -175,7 +175,7 @@ class ChordLyricsItemWidget(context: Context, attrs: AttributeSet?) : FrameLayou
 
                     offset = itemOffset
                 }
-                if (offset < chord.lyric.length - 1) {
+                if (offset < chord.lyric.length) {
                     TextView(context).apply {
                         text = chord.lyric.substring(offset)
                         textSize = 23f

@@ -8,6 +8,7 @@ import com.fennonex.game.ui.widget.ChordLyricsWidget
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ class FunnyJobsTest {
         app.idleUntil { app.screen is FunnySongScreen && "忘就忘了吧忘了吧" in app.texts() }
         val lyrics = app.screen.requireView().findViewById<ChordLyricsWidget>(R.id.content_view)
         assertEquals("Dm", lyrics.currentLine?.type) // 那就[Dm]忘了吧忘了吧
+        assertTrue("那就" in app.texts()) // the lyric before the chord's character
         fun tap(key: Int) {
             Thread.sleep(500) // the click guard counts wall-clock time
             app.screen.requireView().findViewById<View>(key).performClick()
@@ -39,6 +41,8 @@ class FunnyJobsTest {
         assertEquals("Em", lyrics.currentLine?.type) // the chordless line skipped: 肉麻[Em]容易尴尬
         tap(R.id.chord_key_e)
         assertEquals("Dm", lyrics.currentLine?.type)
+        tap(R.id.toggle_keyboard_mode) // the keyboard moves under the lyrics (a ConstraintSet of the screen)
+        assertTrue("键盘模式" in app.texts())
     }
 
     @Test
