@@ -12,7 +12,7 @@
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
  * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
- * piano's white keys, and hands them to the AI judge attached to it; keys played on the screen's
+ * piano's white keys, gives them as the waterfall's notes, and hands them to the AI judge attached to it; keys played on the screen's
  * keyboard (noteOn, noteOff) go to the judge attached to the piano connector (standin.h).
  * A score that is a trial part (its "trial_measures") pauses when those measures are played and
  * reports the trial's end. A demo video that can be read reports a plain first frame.
@@ -327,12 +327,25 @@ const char *nativePlayerGetChannelName(player *p, int c) { (void)p; (void)c; ret
 void *nativePlayerGetChannelTracks(player *p, int c, int *n) { (void)p; (void)c; if (n) *n = 0; return NULL; }
 int nativePlayerGetChannelProgram(player *p, int c) { (void)p; (void)c; return 0; }
 int nativePlayerGetSupportedTracks(player *p, int c) { (void)p; (void)c; return 0; }
+/* the waterfall's notes: the score's notes in order, spread evenly over its length (it reads no note values);
+ * 12 ints each: type 0 (a note), time, duration, measure, note, track 1, then zeros */
 void *nativePlayerGetWaterfallEvents(player *p, int *n, int *time, int *duration, int *changed) {
-    if (n) *n = 0;
+    static int events[512 * 12];
+    int count = p ? p->note_count : 0;
+    memset(events, 0, sizeof events);
+    for (int i = 0; i < count; i++) {
+        int *e = events + i * 12;
+        e[1] = p->duration * i / count;
+        e[2] = p->duration / count;
+        e[3] = p->measures * i / count;
+        e[4] = p->notes[i];
+        e[5] = 1;
+    }
+    if (n) *n = count;
     if (time) *time = current_time(p);
     if (duration) *duration = p ? p->duration : 0;
-    if (changed) *changed = 0;
-    return NULL;
+    if (changed) *changed = count > 0;
+    return count ? events : NULL;
 }
 int nativePlayerReleaseLyric(player *p) { (void)p; return 1; }
 int nativePlayerLoadLyric(player *p, const char *l) { /* loaded when there is a lyric file to read */
