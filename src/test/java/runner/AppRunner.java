@@ -30,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
  * type:ID=TEXT, scroll:ID=DX,DY (a swipe), back, wait:MS, permission:allow|deny (answers the last permission request), pick:FILE
  * (picks that image in the system picker the app opened last; a finished activity hands its result to its caller),
  * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
- * ladder screen the stand-in server's sheet of that id), key:NOTE (a key played on the piano). After each step
+ * ladder screen the stand-in server's sheet of that id), key:NOTE (a key played on the piano), plug (the piano's
+ * cable goes in, with -Dpiano=unplugged), link:URL (a tap on that link in the web page on top). After each step
  * it prints the top activity, its visible views, the latest toast and what the piano got, and saves a PNG of the screen
  * under target/screens. -Dactivity=CLASS starts that activity instead; -Dpiano=usb plugs in the test piano. The stand-in
  * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
@@ -45,6 +46,7 @@ public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Set<Activity> forResult = new java.util.HashSet<>(); // activities started for a result
     private Intent asked; // the last system page started for a result
+    private stubs.midi.StandInPiano unplugged; // -Dpiano=unplugged: the piano until the step plug
     private int shot;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
 
@@ -64,6 +66,10 @@ public class AppRunner {
             Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MIDI, true);
             new stubs.midi.StandInPiano("Stand-in Piano").plugIn(app);
             stubs.midi.StandInPiano.current.identity = new byte[]{(byte) 0xF0, 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, (byte) 0xF7};
+            if (System.getProperty("piano").equals("unplugged")) { // its cable goes in at the step plug
+                unplugged = stubs.midi.StandInPiano.current;
+                stubs.midi.StandInPiano.current = null;
+            }
         }
         if (behind) BehindTheCheck.setUp(app);
         String name = System.getProperty("activity", behind ? "com.fennonex.game.ui.GameLauncher" : "");
@@ -114,6 +120,13 @@ public class AppRunner {
                 piano.press(Integer.parseInt(step.substring(4)), 80);
                 waitFor(200);
                 piano.release(Integer.parseInt(step.substring(4)));
+            } else if (step.equals("plug")) { // the piano's USB cable goes in: the system tells the app's device callbacks
+                stubs.midi.StandInPiano.current = unplugged;
+                for (Object[] c : new java.util.ArrayList<>(stubs.midi.StandInPiano.callbacks)) ((android.media.midi.MidiManager.DeviceCallback) c[0]).onDeviceAdded(unplugged.info);
+            } else if (step.startsWith("link:")) { // a tap on a link in the web page on top: the page's WebViewClient gets it first
+                android.webkit.WebView web = webView(top.getWindow().getDecorView());
+                if (web == null) throw new IllegalStateException("no web page");
+                if (!web.getWebViewClient().shouldOverrideUrlLoading(web, step.substring(5))) web.loadUrl(step.substring(5));
             } else if (step.startsWith("wait:")) {
                 waitFor(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("click:")) {
@@ -244,6 +257,15 @@ public class AppRunner {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
         }
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView web = webView(((ViewGroup) v).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
     }
 
     private static String idName(View v) {
