@@ -225,6 +225,7 @@ public class AppRunner {
                 }
             }
             if (stack.isEmpty()) return;
+            frameTime(top().getWindow().getDecorView());
             top().getWindow().getDecorView().draw(frame); // a frame, as the screen draws one (views that move on draws)
             Thread.sleep(20);
         }
@@ -307,6 +308,7 @@ public class AppRunner {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        frameTime(root);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -318,6 +320,12 @@ public class AppRunner {
     }
 
     private android.widget.Toast lastToast;
+
+    /** A view animation moves by its window's drawing time, which only the system's frames set: the clock's now. */
+    private static void frameTime(View root) {
+        Object info = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (info != null) org.robolectric.util.ReflectionHelpers.setField(info, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+    }
 
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
