@@ -13,9 +13,10 @@
  * (nativeAiAttachMidi) it is told each key pressed on the piano or on the screen's keyboard
  * (standin.h), reports each key pressed as a detected note (key-detection callback) and, unless
  * paused, compares it with the next note of the attached player's score: a right key moves on, a wrong one is an extra note and the expected one missed (chord-notes-played
- * callback). After the last note it reports the run: in follow mode the follow report and the score
- * (the share of keys right, of 100), in the other modes the stuck-mode report. Every other call is
- * accepted and answers 0.
+ * callback). After the last note it keeps the run's playback and reports the run, with the playback id:
+ * in follow and free mode the follow report and the score (the share of keys right, of 100; a free run,
+ * the ladder's grading, gets it as its total and accuracy score, complete, with no timing judged), in the
+ * other modes the stuck-mode report. Every other call is accepted and answers 0.
  */
 #include <stdio.h>
 #include <stdlib.h>
@@ -33,7 +34,7 @@ typedef void (*report_cb)(void *p, int *report, int size, long long time, const 
 typedef void (*score_cb)(void *p, int mode, int success, int score, int *values, int size, long long time, const char *html);
 
 enum { STARTED, PAUSED, STOPPED };
-enum { FOLLOW = 0 }; /* FollowMode ordinals: Follow, FollowStuck, Free, Growup, Stuck, ... */
+enum { FOLLOW = 0, FREE = 2 }; /* FollowMode ordinals: Follow, FollowStuck, Free, Growup, Stuck, ... */
 
 typedef struct {
     state_cb state_callback;
@@ -99,17 +100,27 @@ static void set_state(engine *e, int state) {
     if (e->state_callback) e->state_callback(e, state);
 }
 
-/* the run's report: in follow mode the follow report and the score, else the stuck-mode report */
+/* the practice's playback: the score of the attached player, kept under its id */
+static void keep(engine *e) {
+    char path[600];
+    const char *score = e && e->player && !e->replaying && e->state != STOPPED ? (*e->player)->score(e->player) : NULL;
+    playback_path(e ? e->playback_id : 0, path, sizeof path);
+    FILE *f = score && work_dir[0] ? fopen(path, "w") : NULL;
+    if (f) { fputs(score, f); fclose(f); }
+}
+
+/* the run's report: in follow and free mode the follow report and the score, else the stuck-mode report */
 static void report(engine *e, int total) {
     int percent = e->right + e->wrong > 0 ? e->right * 100 / (e->right + e->wrong) : 0;
-    if (e->mode == FOLLOW) {
+    keep(e);
+    if (e->mode == FOLLOW || e->mode == FREE) {
         int run[10] = { 1, percent, 0, e->right, e->wrong, total, 0, e->wrong, e->right, total };
-        int values[6] = { 0, percent, 100, e->wrong, 0, e->wrong };
-        if (e->follow_report) e->follow_report(e, run, 10, 0, "midi");
-        if (e->report_score) e->report_score(e, FOLLOW, 1, percent, values, 6, 0, "");
+        int values[6] = { 0, percent, 100, e->wrong, 0, e->wrong }, scores[6] = { percent, 0, percent, 100, 0, 0 };
+        if (e->follow_report) e->follow_report(e, run, 10, e->playback_id, "midi");
+        if (e->report_score) e->report_score(e, e->mode, 1, percent, e->mode == FREE ? scores : values, 6, e->playback_id, "");
     } else {
         int run[9] = { 1, percent, 0, e->right, total, e->wrong, 0, e->wrong, total };
-        if (e->stuck_report) e->stuck_report(e, run, 9, 0, "midi");
+        if (e->stuck_report) e->stuck_report(e, run, 9, e->playback_id, "midi");
     }
 }
 
@@ -147,11 +158,7 @@ void nativeAiRestart(engine *e) {
 }
 void nativeAiPause(engine *e) { if (e && e->state == STARTED) set_state(e, PAUSED); }
 void nativeAiStop(engine *e, int autoUpload) {
-    char path[600];
-    const char *score = e && e->player && !e->replaying && e->state != STOPPED ? (*e->player)->score(e->player) : NULL;
-    playback_path(e ? e->playback_id : 0, path, sizeof path);
-    FILE *f = score && work_dir[0] ? fopen(path, "w") : NULL;
-    if (f) { fputs(score, f); fclose(f); }
+    keep(e);
     set_state(e, STOPPED);
 }
 int nativeAiGetState(engine *e) { return e ? e->state : STOPPED; }

@@ -339,12 +339,15 @@ public final class StandInServer {
             case "home/coupon/getMyCouponList":
                 return ok(m("total_count", 0, "total_pages", 0, "adv_picture", "0", "list", list()));
             case "course/home/OpernSettlementInfo": {
-                long total = Math.max(1, num(q.get("total_note"))), right = num(q.get("yes_note"));
-                int fraction = (int) Math.min(5, right * 5 / total);
+                // the stars: the share of notes right, or of the score (of 100) a graded run sends without counts
+                long total = num(q.get("total_note")), right = num(q.get("yes_note")), hands = num(q.get("hand_num")) == 3 ? 1 : 0;
+                int fraction = (int) Math.min(5, total > 0 ? right * 5 / total : num(q.get("fraction")) / 20);
                 Map<String, Object> result = new LinkedHashMap<>(q);
                 result.put("fraction", fraction);
                 a.results.add(0, result);
-                return ok(m("fraction", fraction, "list", list(m("id", 1, "state", 1, "text", "正确 " + right + "/" + total))));
+                // the choices after it: play again, each hand (a sheet of two hands), the report
+                return ok(m("fraction", fraction, "list", list(m("id", 1, "state", 1, "text", "再练一次"), m("id", 2, "state", hands, "text", "左手练习"),
+                        m("id", 3, "state", hands, "text", "右手练习"), m("id", 4, "state", hands, "text", "双手练习"), m("id", 5, "state", 1, "text", "查看报告"))));
             }
             case "home/user/ladderPlayerOpernHistory":
                 return ok(page(a.results.stream().map(x -> with(opern(a, (String) x.get("opern_id")), "fraction", x.get("fraction"))).collect(Collectors.toList()), q));

@@ -95,7 +95,7 @@ public abstract class PracticeBaseBinding extends ViewDataBinding {
     public final View vFinger;
     public final CcWidgetImageClickView vImgAudition;
     public final CcWidgetImageClickView vImgPianoTips;
-    public final CcWidgetImageClickView vImgPreEnding;
+    public final CcWidgetTextClickView vImgPreEnding;
     public final CcWidgetTextClickView tvStartPlay;
     public final CcWidgetTextClickView vTvChoseFragments;
     public final CcWidgetTextClickView vTvLoopSingle;
