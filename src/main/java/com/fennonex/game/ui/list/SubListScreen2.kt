@@ -4,7 +4,7 @@
  * linkItems() from courseViewModel.linkList, an item decoration draws connector bitmaps between
  * cards, and on start the row scrolls to the first unfinished card. Tapping an unlocked card goes
  * through playItem, which may run the microphone permission flow, then selects the course and
- * leaves the screen 200 ms later. A card with a pending speed update animates its progress, and
+ * opens its lesson 200 ms later. A card with a pending speed update animates its progress, and
  * reaching 100 queues a tap on the next card through pendingRunnable.
  */
 package com.fennonex.game.ui.list
@@ -276,7 +276,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
 
     private fun exitWithClick() {
         GameUtil.playSoundEffect(R.raw.game_sound_click)
-        exitScreen()
+        // The chosen card's lessons (selectLink) open over this list, which they return to; lessons
+        // already loaded wait for no load state.
+        jumpToCourseContent(courseViewModel.getCourseDetails().isEmpty())
     }
 
     /**

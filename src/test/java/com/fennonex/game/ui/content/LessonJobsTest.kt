@@ -14,6 +14,7 @@ import app.util.ConnectType2
 import com.fennonex.game.util.GameAiConnectorManager
 import app.game.viewmodel.CourseViewModel2
 import com.fennonex.game.R
+import com.fennonex.game.ui.list.SubListScreen2
 import game.ui.base.BaseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -69,16 +70,15 @@ class LessonJobsTest {
         app.idleUntil { app.nav.currentDestination?.id == R.id.homeScreen }
     }
 
-    private fun tap(list: RecyclerView, position: Int) {
+    private fun tap(list: RecyclerView, position: Int, id: Int = R.id.bg) {
         list.scrollToPosition(position)
         app.idle(600)
         Thread.sleep(600) // the app's click guard counts wall-clock time
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.bg).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     }
 
-    /** Home's first course card, its fourth chapter: the chapter's first lesson (type 3) draws the server's score and plays. */
-    @Test
-    fun chapterTapOpensItsFirstLessonDrawnAndPlaying() {
+    /** Home's first course card, tapped (microphone allowed): the course's chapter list. */
+    private fun chapters(): RecyclerView {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val cards = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         app.idleUntil { (cards.adapter?.itemCount ?: 0) > 1 }
@@ -87,7 +87,13 @@ class LessonJobsTest {
         val chapters = app.screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         app.idleUntil { (chapters.adapter?.itemCount ?: 0) > 4 }
         app.idle(3000) // the list's transition ends
-        tap(chapters, 4)
+        return chapters
+    }
+
+    /** Home's first course card, its fourth chapter: the chapter's first lesson (type 3) draws the server's score and plays. */
+    @Test
+    fun chapterTapOpensItsFirstLessonDrawnAndPlaying() {
+        tap(chapters(), 4)
         app.idleUntil { (app.screen as? BaseSheetContentScreen)?.started == true }
         val screen = app.screen as BaseSheetContentScreen
         assertEquals(R.id.contentStaticNotesScreen, app.nav.currentDestination?.id)
@@ -95,6 +101,18 @@ class LessonJobsTest {
         assertNotNull(screen.quameDex!!.scoreView.score)
         assertEquals(View.VISIBLE, screen.binding!!.quameDexContainer.visibility)
         assertEquals(PlayerState.Playing, QuameDexManager2.playerOrThrow.getState())
+    }
+
+    /** The third chapter's type-3 card: a tap in its sub list opens that lesson (131, a video) over the list, and its end goes back to it. */
+    @Test
+    fun subListTapOpensItsLessonAndItsEndReturnsToTheList() {
+        tap(chapters(), 3, R.id.vBg)
+        app.idleUntil { app.screen is SubListScreen2 }
+        val links = app.screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { (links.adapter?.itemCount ?: 0) == 3 }
+        tap(links, 0, R.id.view_click)
+        app.idleUntil { app.nav.currentDestination?.id == R.id.contentVideoScreen }
+        app.idleUntil { app.nav.currentDestination?.id == R.id.subListScreen2 }
     }
 
     /** A touch on the screen keyboard's key of that note. */
