@@ -69,10 +69,16 @@ class CourseViewModel2 : ViewModel() {
         coursePosition = 0
     }
 
-    /** After a sign-in: the previous account's data goes and the course list loads again. */
+    /**
+     * After a sign-in: the previous account's data goes and the course list loads again; until it
+     * is in, the state says loading (the home, opened at once, would take the last success for it).
+     */
     fun reset() {
         onLogout()
-        if (ready) getCourseList()
+        if (ready) {
+            loadState.value = 0 to 1
+            getCourseList()
+        }
     }
 
     fun progressLiveData(): LiveData<Pair<Int, Int>> = progressData
