@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
@@ -154,15 +153,16 @@ class LessonJobsTest {
         app.idleUntil(20_000) { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
     }
 
-    /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
+    /** Rated flow notes (lesson 143) played to its end on the screen's keyboard: the judge's follow report leads to the star screen. */
     @Test
-    fun ratedFlowNotesLessonShowsItsStars() {
+    fun ratedFlowNotesLessonPlayedToItsEndShowsItsStars() {
+        GameAiConnectorManager.doConnect(app.launcher, ConnectType2.TouchScreen)
         assertOpened(open("143", R.id.contentFlowNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
-        screen.onRecordingStopped(true, 80, 0, 8, 2, 10, 2, 0, 8, 0, 0L, null)
-        screen.moveToNext(2, bundle = bundleOf("total" to 10, "complete" to 8))
+        app.idleUntil { screen.started }
+        listOf(65, 67, 69, 71, 72, 71, 69, 67).let { it + it }.forEach { play(screen, it) }
         app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen }
         app.idle(300)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("真棒👍", "弹对音符：8 / 10个")))
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("完美🥳", "弹对音符：16 / 16个")))
     }
 }
