@@ -161,8 +161,6 @@ class LessonJobsTest {
         val screen = app.screen as BaseSheetContentScreen
         app.idleUntil { screen.started }
         listOf(65, 67, 69, 71, 72, 71, 69, 67).let { it + it }.forEach { play(screen, it) }
-        app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen }
-        app.idle(300)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("完美🥳", "弹对音符：16 / 16个")))
+        app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen && app.texts().containsAll(listOf("完美🥳", "弹对音符：16 / 16个")) }
     }
 }
