@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
@@ -14,6 +13,7 @@ import app.util.ConnectType2
 import com.fennonex.game.util.GameAiConnectorManager
 import app.game.viewmodel.CourseViewModel2
 import com.fennonex.game.R
+import com.fennonex.game.ui.list.SubListScreen2
 import game.ui.base.BaseScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -69,16 +69,15 @@ class LessonJobsTest {
         app.idleUntil { app.nav.currentDestination?.id == R.id.homeScreen }
     }
 
-    private fun tap(list: RecyclerView, position: Int) {
+    private fun tap(list: RecyclerView, position: Int, id: Int = R.id.bg) {
         list.scrollToPosition(position)
         app.idle(600)
         Thread.sleep(600) // the app's click guard counts wall-clock time
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.bg).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     }
 
-    /** Home's first course card, its fourth chapter: the chapter's first lesson (type 3) draws the server's score and plays. */
-    @Test
-    fun chapterTapOpensItsFirstLessonDrawnAndPlaying() {
+    /** Home's first course card, tapped (microphone allowed): the course's chapter list. */
+    private fun chapters(): RecyclerView {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val cards = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         app.idleUntil { (cards.adapter?.itemCount ?: 0) > 1 }
@@ -87,7 +86,13 @@ class LessonJobsTest {
         val chapters = app.screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         app.idleUntil { (chapters.adapter?.itemCount ?: 0) > 4 }
         app.idle(3000) // the list's transition ends
-        tap(chapters, 4)
+        return chapters
+    }
+
+    /** Home's first course card, its fourth chapter: the chapter's first lesson (type 3) draws the server's score and plays. */
+    @Test
+    fun chapterTapOpensItsFirstLessonDrawnAndPlaying() {
+        tap(chapters(), 4)
         app.idleUntil { (app.screen as? BaseSheetContentScreen)?.started == true }
         val screen = app.screen as BaseSheetContentScreen
         assertEquals(R.id.contentStaticNotesScreen, app.nav.currentDestination?.id)
@@ -95,6 +100,18 @@ class LessonJobsTest {
         assertNotNull(screen.quameDex!!.scoreView.score)
         assertEquals(View.VISIBLE, screen.binding!!.quameDexContainer.visibility)
         assertEquals(PlayerState.Playing, QuameDexManager2.playerOrThrow.getState())
+    }
+
+    /** The third chapter's type-3 card: a tap in its sub list opens that lesson (131, a video) over the list, and its end goes back to it. */
+    @Test
+    fun subListTapOpensItsLessonAndItsEndReturnsToTheList() {
+        tap(chapters(), 3, R.id.vBg)
+        app.idleUntil { app.screen is SubListScreen2 }
+        val links = app.screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { (links.adapter?.itemCount ?: 0) == 3 }
+        tap(links, 0, R.id.view_click)
+        app.idleUntil { app.nav.currentDestination?.id == R.id.contentVideoScreen }
+        app.idleUntil { app.nav.currentDestination?.id == R.id.subListScreen2 }
     }
 
     /** A touch on the screen keyboard's key of that note. */
@@ -136,15 +153,14 @@ class LessonJobsTest {
         app.idleUntil(20_000) { screen.started && screen.binding!!.vSegmentProgressBar.progress > 0 }
     }
 
-    /** Rated flow notes: behind the check, the AI's follow result leads to the star screen. */
+    /** Rated flow notes (lesson 143) played to its end on the screen's keyboard: the judge's follow report leads to the star screen. */
     @Test
-    fun ratedFlowNotesLessonShowsItsStars() {
+    fun ratedFlowNotesLessonPlayedToItsEndShowsItsStars() {
+        GameAiConnectorManager.doConnect(app.launcher, ConnectType2.TouchScreen)
         assertOpened(open("143", R.id.contentFlowNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
-        screen.onRecordingStopped(true, 80, 0, 8, 2, 10, 2, 0, 8, 0, 0L, null)
-        screen.moveToNext(2, bundle = bundleOf("total" to 10, "complete" to 8))
-        app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen }
-        app.idle(300)
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("真棒👍", "弹对音符：8 / 10个")))
+        app.idleUntil { screen.started }
+        listOf(65, 67, 69, 71, 72, 71, 69, 67).let { it + it }.forEach { play(screen, it) }
+        app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen && app.texts().containsAll(listOf("完美🥳", "弹对音符：16 / 16个")) }
     }
 }
