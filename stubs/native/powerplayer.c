@@ -60,7 +60,7 @@ typedef struct {
     void *midi;
     char *xml;
     char tonality[8], original_tonality[8];
-    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame;
+    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame, waterfall_given;
     long long started;
     int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
         initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
@@ -275,6 +275,7 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     const char *trial = strstr(data, "\"trial_measures\":"); /* a trial part: how many of its measures may be played */
     p->trial_measures = trial ? atoi(trial + 17) : 0;
     p->loaded = 1;
+    p->waterfall_given = 0; /* the waterfall's notes change with the score */
     p->elapsed = 0;
     set_state(p, PREPARED);
     if (autoStart) set_state(p, PLAYING);
@@ -328,24 +329,28 @@ void *nativePlayerGetChannelTracks(player *p, int c, int *n) { (void)p; (void)c;
 int nativePlayerGetChannelProgram(player *p, int c) { (void)p; (void)c; return 0; }
 int nativePlayerGetSupportedTracks(player *p, int c) { (void)p; (void)c; return 0; }
 /* the waterfall's notes: the score's notes in order, spread evenly over its length (it reads no note values);
- * 12 ints each: type 0 (a note), time, duration, measure, note, track 1, then zeros */
+ * 12 ints each: type 0 (a note), time, duration, measure, note, track 1, then zeros. They are built and reported
+ * changed once a loaded score (the caller keeps them and asks every frame). */
 void *nativePlayerGetWaterfallEvents(player *p, int *n, int *time, int *duration, int *changed) {
     static int events[512 * 12];
-    int count = p ? p->note_count : 0;
-    memset(events, 0, sizeof events);
-    for (int i = 0; i < count; i++) {
-        int *e = events + i * 12;
-        e[1] = p->duration * i / count;
-        e[2] = p->duration / count;
-        e[3] = p->measures * i / count;
-        e[4] = p->notes[i];
-        e[5] = 1;
+    int count = p ? p->note_count : 0, build = p && !p->waterfall_given;
+    if (build) {
+        memset(events, 0, sizeof events);
+        for (int i = 0; i < count; i++) {
+            int *e = events + i * 12;
+            e[1] = p->duration * i / count;
+            e[2] = p->duration / count;
+            e[3] = p->measures * i / count;
+            e[4] = p->notes[i];
+            e[5] = 1;
+        }
+        p->waterfall_given = 1;
     }
     if (n) *n = count;
     if (time) *time = current_time(p);
     if (duration) *duration = p ? p->duration : 0;
-    if (changed) *changed = count > 0;
-    return count ? events : NULL;
+    if (changed) *changed = build;
+    return build && count ? events : NULL;
 }
 int nativePlayerReleaseLyric(player *p) { (void)p; return 1; }
 int nativePlayerLoadLyric(player *p, const char *l) { /* loaded when there is a lyric file to read */
