@@ -3,13 +3,19 @@
  * PerformPractiseScreen): it binds screen_perform, attaches the shared sheet view and loads the
  * song (loadPlaybackSource), switches the perform mode from the mode tabs (setPerformMode: 0 sing
  * along, 1 demo, 2 AI follow), shows a short count-down before a mode starts, the speed guide once,
- * and hides the control panel a while after a mode has started.
+ * and hides the control panel a while after a mode has started. The panel's controls: play/pause,
+ * speed and metronome (SpeedDialog), settings (PerformSettingDialog), the hand played (the player's
+ * enabled track), hide/show, and the A-B loop picked on the sheet.
  */
 package app.perform
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import app.dialog2.PlayModeDialogManager
+import app.practice.speed.PerformSettingDialog
+import app.practice.speed.SpeedDialog
 import app.quamedex.QuameDexManager
 import app.ui.binding.PerformScreenBinding
 import app.util.GameUtil.hide
@@ -21,6 +27,9 @@ import com.google.android.material.tabs.TabLayout
 abstract class AbsPerformControllerScreen : AbsPerformScreen<PerformScreenBinding>() {
 
     private val autoHide = Runnable { binding?.containerPanel?.hide() }
+
+    /** The metronome's sound, as the speed dialog last set it on the player. */
+    private var metronomeOn = false
 
     override fun createBinding(inflater: LayoutInflater): PerformScreenBinding = PerformScreenBinding.inflate(inflater)
 
@@ -34,6 +43,61 @@ abstract class AbsPerformControllerScreen : AbsPerformScreen<PerformScreenBindin
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        b.btnToggle.setDebouncedClickListener { if (playing) pausePlayback() else resumePlayback() }
+        b.btnSpeed.setDebouncedClickListener {
+            SpeedDialog.show(tempo, metronomeOn, parentFragmentManager) { _, speed, sound ->
+                tempo = speed
+                metronomeOn = sound
+                player.setTempo(speed)
+                player.setMetronomeOn(sound)
+            }
+        }
+        // Settings: 0 the play-mode chooser, 1 black-key highlight, 2 tie ends (hold), 3 share the PDF.
+        val settings: (View) -> Unit = {
+            PerformSettingDialog.show(isVipSong(), highlighted, tieEndVisible, parentFragmentManager) { code, on ->
+                when (code) {
+                    0 -> PlayModeDialogManager.show(parentFragmentManager)
+                    1 -> highlighted = on
+                    2 -> {
+                        tieEndVisible = on
+                        quameDexView?.showTieEnd(on)
+                        quameDexView?.setTieEndColor(if (on) Color.GRAY else null)
+                    }
+                    3 -> sharePdf()
+                }
+            }
+        }
+        b.btnSettings.setDebouncedClickListener(block = settings)
+        b.tvSettings.setDebouncedClickListener(block = settings)
+        // Hands: track 0 the right hand, 1 the left, -1 both.
+        b.btnHandsMode.setDebouncedClickListener { b.containerPopHands.show2() }
+        b.tvHandsMode.setDebouncedClickListener { b.containerPopHands.show2() }
+        b.viewHandsPopBg.setDebouncedClickListener { b.containerPopHands.hide() }
+        listOf(b.btnHandsRight to 0, b.btnHandsLeft to 1, b.btnHandsDouble to -1).forEach { (button, track) ->
+            button.setDebouncedClickListener {
+                enabledTrack = track
+                player.setEnabledTrack(track)
+                b.containerPopHands.hide()
+            }
+        }
+        b.btnHidePanel.setDebouncedClickListener { autoHide.run() }
+        b.btnShowPanel.setDebouncedClickListener { cancelAutoHide() }
+        // A-B loop: the first tap starts picking (A, then B, on the sheet), the next one cancels it.
+        val selection: (View) -> Unit = {
+            if (loopState == 0 && quameDexView?.selecting != true) {
+                pausePlayback()
+                quameDexView?.startSelection()
+            } else {
+                quameDexView?.clearLoopAB()
+                player.loopABCancel()
+            }
+        }
+        b.btnSelectionMode.setDebouncedClickListener(block = selection)
+        b.tvSelectionMode.setDebouncedClickListener(block = selection)
+    }
+
+    override fun onPlayingChanged() {
+        binding?.btnToggle?.isSelected = playing
     }
 
     /** Switches the mode; subclasses tear down the old one and set up the new one around this call. */

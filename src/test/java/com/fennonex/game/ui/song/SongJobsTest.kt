@@ -1,22 +1,31 @@
 package com.fennonex.game.ui.song
 
+import android.view.MotionEvent
 import android.view.View
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.PlayModeDialogManager
 import app.practice.speed.PerformConfirmDialog
+import app.practice.speed.PerformSettingDialog
+import app.practice.speed.SpeedDialog
 import app.util.UserPrefs
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
 import com.fennonex.game.ui.music.MusicHomeScreen
 import com.fennonex.game.ui.perform.PerformPractiseScreen
+import com.sun.jna.Pointer
 import renrevel.library.quamedex.PlayerState
+import renrevel.library.quamedex.QuameDex
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /** Songs: the music home's types, a type's song list, the learn card, and perform practice behind the licence check. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +70,63 @@ class SongJobsTest {
         app.idleUntil { screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog } }
         assertEquals(PlayerState.Paused, screen.player.getState())
         (screen.parentFragmentManager.fragments.first { it is PerformConfirmDialog } as PerformConfirmDialog).dismiss()
+    }
+
+    /** A free song's perform controls: play/pause, speed and metronome on the player, settings kept, a hand, the panel, an A-B loop. */
+    @Test
+    fun performControlsReachThePlayer() {
+        openLearnCard("小星星")
+        app.launcher.findViewById<View>(R.id.btn_practise).performClick()
+        app.idleUntil { (app.screen as? PerformPractiseScreen)?.isReadyToPlay() == true }
+        val screen = app.screen as PerformPractiseScreen
+        val b = screen.binding!!
+        val tap = { v: View -> Thread.sleep(500); v.performClick(); app.idle(100) } // the click guard counts wall-clock time
+        b.btnPerformMode.getTabAt(1)!!.select()
+        assertTrue(b.tvCountDownDesc.isShown)
+        app.idleUntil { screen.playing && screen.player.getState() == PlayerState.Playing }
+        assertFalse(b.tvCountDownDesc.isShown) // gone with the count-down
+        tap(b.btnToggle)
+        app.idleUntil { !screen.playing && screen.player.getState() == PlayerState.Paused }
+        tap(b.btnToggle)
+        app.idleUntil { screen.playing && b.btnToggle.isSelected }
+
+        tap(b.btnSpeed)
+        val speed = screen.parentFragmentManager.fragments.filterIsInstance<SpeedDialog>().single()
+        tap(speed.requireView().findViewById(R.id.btn_add))
+        tap(speed.requireView().findViewById(R.id.btn_sound))
+        val native = QuameDex.INativePlayer.getInstance()
+        val pointer = ReflectionHelpers.getField<Pointer>(screen.player, "nativePointer")
+        assertEquals(121, native.nativePlayerGetTempo(pointer)) // the stand-in's score starts at 120
+        assertTrue(native.nativePlayerIsMetronomeOn(pointer))
+        speed.dismiss()
+
+        val settings = { tap(b.btnSettings); screen.parentFragmentManager.fragments.filterIsInstance<PerformSettingDialog>().single().requireView() }
+        settings().let { tap(it.findViewById(R.id.btn_black_key)); tap(it.findViewById(R.id.btn_hold)); tap(it) }
+        app.idleUntil { screen.parentFragmentManager.fragments.none { it is PerformSettingDialog } }
+        settings().let {
+            assertFalse(it.findViewById<View>(R.id.btn_black_key).isSelected || it.findViewById<View>(R.id.btn_hold).isSelected)
+            tap(it.findViewById(R.id.btn_connect))
+        }
+        assertTrue(PlayModeDialogManager.isShowing())
+        PlayModeDialogManager.dismiss()
+
+        tap(b.btnHandsMode)
+        assertTrue(b.containerPopHands.isShown)
+        tap(b.btnHandsLeft)
+        assertEquals(1, screen.player.getEnabledTrack())
+        assertFalse(b.containerPopHands.isShown)
+        tap(b.btnHidePanel)
+        assertFalse(b.containerPanel.isShown)
+        tap(b.btnShowPanel)
+        assertTrue(b.containerPanel.isShown)
+
+        tap(b.btnSelectionMode)
+        val sheet = screen.quameDexView!!.scoreView
+        repeat(2) { // A, then B, on the sheet's middle
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sheet.width / 2f, sheet.height / 2f, 0))
+        }
+        assertEquals(1, screen.loopState)
+        tap(b.btnSelectionMode)
+        assertEquals(0, screen.loopState)
     }
 }
