@@ -4,16 +4,17 @@
  * WebActivity, the enterprise-WeChat link opens the contact page, an account link opens the
  * profile, the coupon check (after a sign-in or a VIP purchase) runs the course home's coupon check
  * when the home stands (else its own user observer checks once it opens), and a mini-program link
- * opens the WeChat mini program; other links are left alone.
+ * opens the WeChat mini program; other links are left alone. Each acts on the launcher that got the
+ * link (in onNewIntent the page or ladder screen it came from is still the last resumed one).
  */
 package router
 
-import app.util.ActivityTracker
 import app.util.HelpNavigator
 import app.util.LinkHelper
 import app.util.UserPrefs
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.blankj.utilcode.util.ActivityUtils
 import com.fennonex.game.R
 import com.fennonex.game.ui.GameLauncher
 import com.fennonex.game.ui.home.CourseHomeScreen
@@ -21,7 +22,7 @@ import com.fennonex.game.web.WebActivity
 
 object UrlRouter {
     fun route(url: String) {
-        val activity = ActivityTracker.currentActivity ?: return
+        val activity = ActivityUtils.getActivityList().firstOrNull { it is GameLauncher } ?: return
         when {
             url.startsWith("http://") || url.startsWith("https://") -> WebActivity.start(activity, url)
             url.startsWith("easypiano://website/open") ->

@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * (picks that image in the system picker the app opened last; a finished activity hands its result to its caller),
  * start:CLASS (an activity started from the top one, as a module's host starts it; CLASS?sheetBean=ID hands a
  * ladder screen the stand-in server's sheet of that id), key:NOTE (a key played on the piano), plug (the piano's
- * cable goes in, with -Dpiano=unplugged), link:URL (a tap on that link in the web page on top). After each step
+ * cable goes in, with -Dpiano=unplugged), link:URL (a tap on that link in the web page on top), push:URL (a push
+ * notification with that link, opened). After each step
  * it prints the top activity, its visible views, the latest toast and what the piano got, and saves a PNG of the screen
  * under target/screens. -Dactivity=CLASS starts that activity instead; -Dpiano=usb plugs in the test piano. The stand-in
  * server (stubs/java/server) answers the app's requests. The app's start meets the score player's
@@ -46,6 +47,7 @@ public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Set<Activity> forResult = new java.util.HashSet<>(); // activities started for a result
     private Intent asked; // the last system page started for a result
+    private boolean settings; // the app opened its page in the system settings
     private stubs.midi.StandInPiano unplugged; // -Dpiano=unplugged: the piano until the step plug
     private int shot;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
@@ -127,6 +129,10 @@ public class AppRunner {
                 android.webkit.WebView web = webView(top.getWindow().getDecorView());
                 if (web == null) throw new IllegalStateException("no web page");
                 if (!web.getWebViewClient().shouldOverrideUrlLoading(web, step.substring(5))) web.loadUrl(step.substring(5));
+            } else if (step.startsWith("push:")) { // a push opened: the push SDK's broadcast to the app's receiver
+                top.sendBroadcast(new Intent(cn.jpush.android.service.JPushMessageReceiver.ACTION).setPackage(top.getPackageName()).addCategory(top.getPackageName())
+                        .putExtra(cn.jpush.android.service.JPushMessageReceiver.EXTRA_EVENT, "notification_opened").putExtra(cn.jpush.android.service.JPushMessageReceiver.EXTRA_TITLE, "push")
+                        .putExtra(cn.jpush.android.service.JPushMessageReceiver.EXTRA_EXTRAS, new org.json.JSONObject().put("url", step.substring(5)).toString()));
             } else if (step.startsWith("wait:")) {
                 waitFor(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("click:")) {
@@ -145,7 +151,7 @@ public class AppRunner {
                 long now = android.os.SystemClock.uptimeMillis();
                 top.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 top.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
-            } else if (step.startsWith("permission:")) {
+            } else if (step.startsWith("permission:")) { // the system's request, or the switch on the app's settings page it opened
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(top).getLastRequestedPermission();
                 if (asked == null) throw new IllegalStateException("no permission request");
                 boolean allow = step.endsWith(":allow");
@@ -153,7 +159,10 @@ public class AppRunner {
                 java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
                 if (allow) Shadows.shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
                 else Shadows.shadowOf(top.getApplication()).denyPermissions(asked.requestedPermissions);
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                // once denied, Android has the app show its reason before asking again
+                for (String p : asked.requestedPermissions) Shadows.shadowOf(top.getPackageManager()).setShouldShowRequestPermissionRationale(p, !allow);
+                if (!settings) top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                settings = false; // the switch on the app's settings page answers no request: the user is back in the app
             } else if (step.startsWith("pick:")) {
                 if (asked == null) throw new IllegalStateException("no picker open");
                 Shadows.shadowOf(top).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(step.substring(5)).getAbsoluteFile())));
@@ -166,12 +175,7 @@ public class AppRunner {
             } else if (step.startsWith("start:")) {
                 String[] target = step.substring(6).split("\\?sheetBean=", 2);
                 Intent start = new Intent().setClassName(top, target[0]);
-                if (target.length > 1) { // the sheet the host hands a ladder screen: the stand-in server's sheet of that id
-                    com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean sheet = new com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean();
-                    sheet.setId(target[1]);
-                    sheet.setPlay_json(System.getProperty("app.baseUrl") + "files/opern" + target[1] + ".json");
-                    start.putExtra("sheetBean", sheet);
-                }
+                if (target.length > 1) start.putExtra("sheetBean", sheet(target[1]));
                 top.startActivity(start);
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
@@ -193,10 +197,24 @@ public class AppRunner {
         if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
                 && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
             while (top().getClass() != cls) stack.pop().pause().stop().destroy();
-            stack.peek().newIntent(intent);
+            stack.peek().pause().newIntent(intent).resume();
             return;
         }
         stack.push(Boolean.getBoolean("behind") ? BehindTheCheck.launch(cls, intent) : Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The sheet a module's host hands a ladder screen (sheetBean): the stand-in server's sheet of that id, as its detail gives it. */
+    public static com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean sheet(String id) throws java.io.IOException {
+        com.fennonex.ladder_module.bean.NewOpernDetailBean.NewDetailBean d = app.request.PracticeService.Companion.getInstance().getOpernDetail(id, "").execute().body().getDatas();
+        com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean sheet = new com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean.NewSheetBean();
+        sheet.setId(d.getId());
+        sheet.setOld_id(d.getOld_id());
+        sheet.setName(d.getName());
+        sheet.setPlay_json(d.getPlay_json());
+        sheet.setPay_type(d.getPaytype());
+        sheet.set_trial(d.is_trial());
+        sheet.setHas_collect(d.getHas_collect());
+        return sheet;
     }
 
     private Activity top() {
@@ -213,11 +231,15 @@ public class AppRunner {
                 if (next.intent.getComponent() != null) {
                     start(next.intent);
                     if (next.requestCode >= 0) forResult.add(top());
+                } else if (android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.intent.getAction())) {
+                    settings = true; // the app's page in the system settings, answered with permission:
                 } else if (next.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                     asked = next.intent; // a system page (the photo picker) the user answers with pick:
                 }
             }
+            boolean finished = false;
             while (stack.size() > 0 && top().isFinishing()) {
+                finished = true;
                 Activity done = stack.peek().get();
                 stack.pop().pause().stop().destroy();
                 if (forResult.remove(done) && !stack.isEmpty()) { // Android hands the result to the caller
@@ -225,6 +247,7 @@ public class AppRunner {
                 }
             }
             if (stack.isEmpty()) return;
+            if (finished) stack.peek().pause().resume(); // the one below is on top again, as on Android
             frameTime(top().getWindow().getDecorView());
             top().getWindow().getDecorView().draw(frame); // a frame, as the screen draws one (views that move on draws)
             Thread.sleep(20);
@@ -304,12 +327,22 @@ public class AppRunner {
             piano.received.clear();
         }
         int w = 1280, h = 800;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        frameTime(root);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : new View[]{root, topWindow() != root ? topWindow() : null}) { // the activity's window, then a dialog's over it
+            if (window == null) continue;
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            window.measure(spec(lp == null ? -1 : lp.width, w), spec(lp == null ? -1 : lp.height, h));
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(lp == null ? 0 : lp.gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), new android.graphics.Rect(0, 0, w, h), lp == null ? 0 : lp.x, lp == null ? 0 : lp.y, at);
+            window.layout(0, 0, at.width(), at.height());
+            if (lp != null && (lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+            frameTime(window);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
@@ -320,6 +353,12 @@ public class AppRunner {
     }
 
     private android.widget.Toast lastToast;
+
+    /** A window's size from its layout: the screen's (match), its own (fixed), or up to the screen's (wrap). */
+    private static int spec(int size, int screen) {
+        return size == -1 ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY) : size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+    }
 
     /** A view animation moves by its window's drawing time, which only the system's frames set: the clock's now. */
     private static void frameTime(View root) {

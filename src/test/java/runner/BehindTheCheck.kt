@@ -2,6 +2,8 @@ package runner
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import com.fennonex.easypiano.EasyPianoApp
 import org.robolectric.Robolectric
@@ -17,9 +19,14 @@ import org.robolectric.android.controller.ActivityController
  * stops at the check.
  */
 object BehindTheCheck {
-    /** The SDK set-up that the consent dialog's agree runs. */
+    /**
+     * The SDK set-up that the consent dialog's agree runs. Before it, the manifest's content providers (the libraries'
+     * initialisers: utilcodex's), which Android creates as the app starts and Robolectric only in its simulator.
+     */
     @JvmStatic
     fun setUp(app: Application) {
+        for (p in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty())
+            @Suppress("UNCHECKED_CAST") Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
         (app as EasyPianoApp).initSdk()
     }
 

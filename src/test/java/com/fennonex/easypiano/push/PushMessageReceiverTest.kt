@@ -40,14 +40,18 @@ class PushMessageReceiverTest {
         assertEquals("新课程上线", message.getString("n_title"))
         assertEquals("easypiano://account/userinfo", UrlParser.parseJsonObject(message.getString("n_extras"))!!["url"])
 
-        // the running launcher (singleTask) gets it as a new intent and routes to the page of the url
+        // the running launcher (singleTask), under a web page, gets it as a new intent and routes to the page of the url
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         server.StandInServer.start()
         BehindTheCheck.setUp(app)
         val controller = BehindTheCheck.launch(GameLauncher::class.java, null)
+        com.fennonex.game.web.WebActivity.start(controller.get(), "https://web.example/h5/gift.html")
+        val page = org.robolectric.Robolectric.buildActivity(com.fennonex.game.web.WebActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         controller.newIntent(started)
+        page.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
         val launcher = controller.get()
         assertEquals(R.id.personalScreen, launcher.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
     }
 }

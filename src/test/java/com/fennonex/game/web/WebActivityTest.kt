@@ -32,9 +32,6 @@ class WebActivityTest {
         UserPrefs.agreeProtocol = true
         UserPrefs.userAccount = null
         BehindTheCheck.setUp(app)
-        // utilcodex keeps the first Application of the test JVM, and its activity list with it; the page's links
-        // look up their page there (ActivityUtils.getTopActivity), so it follows this test's Application
-        com.blankj.utilcode.util.Utils.init(app)
     }
 
     private var page: org.robolectric.android.controller.ActivityController<WebActivity>? = null
@@ -69,5 +66,9 @@ class WebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://close"))
         assertTrue(web.isFinishing)
         assertEquals(false, client.shouldOverrideUrlLoading(web.webView, "https://web.example/other.html"))
+        close()
+        val next = open(ApiService.URLS.privacyUrl) // the page on top is the one it closes, each time
+        assertTrue(shadowOf(next.webView).webViewClient.shouldOverrideUrlLoading(next.webView, "easypiano://close"))
+        assertTrue(next.isFinishing)
     }
 }

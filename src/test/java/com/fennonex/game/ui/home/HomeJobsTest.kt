@@ -146,6 +146,18 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aPagesProfileLinkClosesItAndOpensTheProfile() {
+        WebActivity.start(launcher, "https://web.example/h5/help.html")
+        val page = org.robolectric.Robolectric.buildActivity(WebActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        val web = page.get().webView
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "easypiano://account/userinfo"))
+        assertTrue(page.get().isFinishing)
+        GameJobsSupport.controller.newIntent(shadowOf(page.get()).nextStartedActivity) // the launcher gets it while the page is still on top
+        page.pause().stop().destroy()
+        idleUntil { nav.currentDestination?.id == R.id.personalScreen }
+    }
+
+    @Test
     fun theCouponCheckLinkFetchesTheCouponPopupsOnceSignedInAgain() {
         val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
         val log = object : java.util.logging.Handler() {

@@ -53,6 +53,19 @@ class SelectionHomeTest {
     }
 
     @Test
+    fun aChargedSheetIsDimmedAFreeOneNot() {
+        // the sheet as the module's host hands it (the runner's start:...?sheetBean=): for a user without VIP only 9102 is dimmed
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true) // its mode buttons pulse without end
+        for ((id, dimmed) in listOf("9101" to false, "9102" to true)) {
+            val home = runner.BehindTheCheck.launch(CcMainSelectionActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java).putExtra("sheetBean", runner.AppRunner.sheet(id)))
+            LadderTest.await { home.get().practiceState.sheetReady }
+            assertEquals(id, dimmed, home.get().binding.quameDex.maskShown)
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun sheetTogglesListsCollectAndModes() {
         val app = RuntimeEnvironment.getApplication()
         val home = LadderTest.start<CcMainSelectionActivity>(
