@@ -255,6 +255,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
         }
         // The chapter's sub items arrive after the screen opens (playChapter's LinkCallback posts the load state).
         courseViewModel.loadState.observe(viewLifecycleOwner) {
+            bindTitles()
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
         }
     }

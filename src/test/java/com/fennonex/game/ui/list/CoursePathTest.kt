@@ -1,6 +1,11 @@
 package com.fennonex.game.ui.list
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.children
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +19,7 @@ import com.fennonex.game.ui.home.GameJobsSupport.idleUntil
 import com.fennonex.game.ui.home.GameJobsSupport.launcher
 import com.fennonex.game.ui.home.GameJobsSupport.nav
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +76,10 @@ class CoursePathTest {
         assertEquals(0.5f, card.findViewById<View>(R.id.title).alpha)
         tap(chapters, 3, R.id.vBg)
         idleUntil { nav.currentDestination?.id == R.id.subListScreen2 }
+        val sub = fragments().filterIsInstance<SubListScreen2>().single().requireView()
+        idleUntil { (list(sub).adapter?.itemCount ?: 0) > 0 }
+        val title = (sub as ViewGroup).children.single { it.id == R.id.title } as TextView
+        assertEquals("第3章", title.text.toString())
         nav.popBackStack()
         idle(300)
         fragments().filterIsInstance<ListScreen>().single().navigateAfterCompletion()
@@ -80,13 +90,29 @@ class CoursePathTest {
     fun lockedChapterPreviewsItsLessonsAndOffersVip() {
         val screen = openCourse(2)
         val chapters = list(screen.requireView())
-        tap(chapters, 3, R.id.vBg)
         val preview = screen.requireView().findViewById<RecyclerView>(R.id.preview_recycler_view)
+        val unlock = screen.requireView().findViewById<View>(R.id.preview_btn_unlock)
+        assertFalse(preview.isShown)
+        tap(chapters, 3, R.id.vBg)
         idleUntil { preview.isShown && (preview.adapter?.itemCount ?: 0) == 3 }
+        // the overlay's ConstraintSet is applied: the unlock button sits at the bottom
+        assertEquals(ConstraintSet.PARENT_ID, (unlock.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom)
         Thread.sleep(900)
-        screen.requireView().findViewById<View>(R.id.preview_btn_unlock).performClick()
+        screen.requireView().findViewById<View>(R.id.preview_btn_back).performClick()
+        idle(300)
+        assertFalse(preview.isShown)
+        // opened again from the cached lessons
+        tap(chapters, 3, R.id.vBg)
+        idleUntil { preview.isShown }
+        Thread.sleep(900)
+        unlock.performClick()
         idle(300)
         val vip = shadowOf(launcher).nextStartedActivity
         assertTrue(vip.getStringExtra("JMessageExtra")!!.contains("easypiano_vip"))
+        // back on home: the course cards, not the retry panel (it shows only when the list failed)
+        nav.popBackStack()
+        idleUntil { fragments().any { it is CourseHomeScreen && it.view != null } }
+        idle(300)
+        assertFalse(fragments().filterIsInstance<CourseHomeScreen>().single().requireView().findViewById<View>(R.id.retry).isShown)
     }
 }
