@@ -7,7 +7,9 @@ import android.widget.EditText
 import com.fennonex.game.ui.widget.ChordLyricsWidget
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @Config(shadows = [ShadowSecurity::class])
 class FunnyJobsTest {
     private val app = LessonTestSupport()
+
+    @After
+    fun close() = app.close()
 
     /** The song's pages show its parsed chord lyrics; a wrong chord key keeps the line, the right one plays the song on to its next chord. */
     @Test
@@ -54,8 +59,12 @@ class FunnyJobsTest {
         app.tabScreen().requireView().findViewById<View>(R.id.btn_search).performClick()
         app.idleUntil { runCatching { app.tabScreen() is FunnySongSearchScreen }.getOrDefault(false) }
         val search = app.tabScreen().requireView()
+        search.findViewById<EditText>(R.id.edit).setText("无此曲")
+        app.clickText("search", search)
+        app.idleUntil { "没有搜索到你想要的结果" in app.texts(search) }
         search.findViewById<EditText>(R.id.edit).setText("贝多芬")
         app.clickText("search", search)
         app.idleUntil { app.texts(search).containsAll(listOf("欢乐颂", "致爱丽丝")) }
+        assertFalse("没有搜索到你想要的结果" in app.texts(search))
     }
 }

@@ -39,6 +39,9 @@ class MusicHomeScreenTest {
         idleUntil { fragments().any { it is MusicHomeScreen } }
         val rows = fragments().filterIsInstance<MusicHomeScreen>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { rows.adapter?.itemCount == 4 } // the types, then difficulties 1..3
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        // the type row shows its three cards side by side
+        assertEquals(3, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view).childCount)
         rows.scrollToPosition(1)
         idleUntil { rows.findViewHolderForAdapterPosition(1) != null }
         val row = rows.findViewHolderForAdapterPosition(1)!!.itemView
