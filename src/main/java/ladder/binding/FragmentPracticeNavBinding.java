@@ -19,7 +19,6 @@ public class FragmentPracticeNavBinding extends UtilPracticeActivityBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.parentHand, 1);
-        sViewsWithIds.put(R.id.practiceLayout, 3);
         sViewsWithIds.put(R.id.mainView, 4);
         sViewsWithIds.put(R.id.bodyMain, 7);
         sViewsWithIds.put(R.id.tvHands, 9);
@@ -37,7 +36,7 @@ public class FragmentPracticeNavBinding extends UtilPracticeActivityBinding {
     }
 
     private FragmentPracticeNavBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (CcWidgetImageClickView) bindings[2], (ConstraintLayout) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (ConstraintLayout) bindings[7], (CcWidgetImageClickView) bindings[8], (CcWidgetImageClickView) bindings[9], (CcWidgetTextClickView) bindings[10], (CcWidgetImageClickView) bindings[11], (CcWidgetImageClickView) bindings[12], (CcWidgetImageClickView) bindings[13], (CcWidgetImageClickView) bindings[14], (CcWidgetImageClickView) bindings[15], (CcWidgetImageClickView) bindings[16], (CcWidgetImageClickView) bindings[17], (CcWidgetImageClickView) bindings[18], (CcWidgetImageClickView) bindings[19], (CcWidgetTextClickView) bindings[20], (CcWidgetTextClickView) bindings[21], (CcWidgetTextClickView) bindings[22]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (CcWidgetImageClickView) bindings[2], (ConstraintLayout) bindings[0], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (ConstraintLayout) bindings[7], (CcWidgetImageClickView) bindings[8], (CcWidgetImageClickView) bindings[9], (CcWidgetTextClickView) bindings[10], (CcWidgetImageClickView) bindings[11], (CcWidgetImageClickView) bindings[12], (CcWidgetImageClickView) bindings[13], (CcWidgetImageClickView) bindings[14], (CcWidgetImageClickView) bindings[15], (CcWidgetImageClickView) bindings[16], (CcWidgetImageClickView) bindings[17], (CcWidgetImageClickView) bindings[18], (CcWidgetImageClickView) bindings[19], (CcWidgetTextClickView) bindings[20], (CcWidgetTextClickView) bindings[21], (CcWidgetTextClickView) bindings[22]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,17 +1,22 @@
 package com.fennonex.ladder_module.activity.main.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.drawable.R
 import app.drawable.ViewIds
 import app.ladder.LadderTest
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeBasicActivity
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ladder.binding.AlbumDetailBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,14 @@ class SelectionHomeTest {
             .first { it.adapter!!.javaClass.simpleName == kind }
     }
 
+    /** The notation chooser that button opens: a choice leaves it open, a tap on its background closes it. */
+    private fun chooserOpensAndCloses(screen: Activity, button: Int) {
+        LadderTest.tap(screen.findViewById(button))
+        LadderTest.tap(screen.findViewById(R.id.noteText))
+        LadderTest.tap(screen.findViewById(R.id.practiceLayout))
+        assertNull(screen.findViewById<View>(R.id.tipText))
+    }
+
     @Test
     fun startedWithoutASheetLoadsTheFirst() {
         val home = LadderTest.start<CcMainSelectionActivity>(Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java))
@@ -62,10 +75,14 @@ class SelectionHomeTest {
         LadderTest.tap(home.findViewById(ViewIds.vImgFinger))
         assertEquals("该曲谱暂不支持智能指法", LadderTest.toast())
 
+        chooserOpensAndCloses(home, ViewIds.vImgJianpuWuxianpu)
+
         LadderTest.tap(home.findViewById(ViewIds.vImgCollection))
         LadderTest.await { home.practiceState.newSheet?.has_collect == "1" }
         LadderTest.tap(home.findViewById(ViewIds.vImgList))
         LadderTest.await { rows(2).childCount == 1 }
+        // the history's list is the content of its refresh layout
+        assertTrue(rows(1).parent is SmartRefreshLayout)
         val albums = rows(0)
         LadderTest.await { albums.childCount > 1 }
         LadderTest.tap(DataBindingUtil.getBinding<AlbumDetailBinding>(albums.getChildAt(1))!!.headerLayout)
@@ -82,6 +99,10 @@ class SelectionHomeTest {
         assertEquals(309, basic.requestCode)
         assertEquals(CcLadderPracticeBasicActivity::class.java.name, basic.intent.component!!.className)
         assertEquals("9102", basic.intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")!!.id)
+        val practice = LadderTest.start<CcLadderPracticeBasicActivity>(basic.intent)
+        LadderTest.await { practice.practiceState.sheetReady }
+        chooserOpensAndCloses(practice, ViewIds.vImgJianpuWuxianpuPractice)
+        practice.finish()
         LadderTest.tap(home.findViewById(ViewIds.vWaterfallButton))
         assertEquals(CcLadderWaterFallActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
