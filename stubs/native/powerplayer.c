@@ -11,7 +11,8 @@
  * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
- * It keeps the score's notes (each note element's "step" and "octave"), gives their range in the
+ * It keeps the score's notes (each note element's "step" and "octave", raised or lowered by its "alter",
+ * else by the key signature, its last "fifths" before it), gives their range in the
  * piano's white keys, gives them as the waterfall's notes, and hands them to the AI judge attached to it; keys played on the screen's
  * keyboard (noteOn, noteOff) go to the judge attached to the piano connector (standin.h).
  * A score that is a trial part (its "trial_measures") pauses when those measures are played and
@@ -266,11 +267,20 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     snprintf(p->original_tonality, sizeof p->original_tonality, "%s", keys[(k >= -7 && k <= 7 ? k : 0) + 7]);
     strcpy(p->tonality, p->original_tonality);
     static const int steps[] = { 0, 2, 4, 5, 7, 9, 11 }; /* step 1..7: C..B */
+    static const char sharps[] = "4152637"; /* the steps a key signature alters: sharps from the start, flats from the end */
     p->note_count = 0;
+    const char *key_at = data; /* the key of a note: the last "fifths" before it */
     for (const char *q = data; (q = strstr(q, "\"step\":")) != NULL && p->note_count < 512; q += 7) {
-        const char *o = strstr(q, "\"octave\":");
+        const char *o = strstr(q, "\"octave\":"), *s = q, *end = q, *a, *f;
         int step = atoi(q + 7);
-        if (o && step >= 1 && step <= 7) p->notes[p->note_count++] = 12 * (atoi(o + 9) + 1) + steps[step - 1];
+        for (; (f = strstr(key_at, "\"fifths\":")) != NULL && f < q; key_at = f + 9) k = atoi(f + 9 + strcspn(f + 9, "-0123456789"));
+        if (!o || step < 1 || step > 7) continue;
+        /* the note element around it: its own alter (the sounding one, as the renderer keeps it), else the key's */
+        for (int depth = 0; s > data && (depth > 0 || *s != '{'); s--) depth += (*s == '}') - (*s == '{');
+        for (int depth = 0; *end && (depth > 0 || *end != '}'); end++) depth += (*end == '{') - (*end == '}');
+        int in_key = (int)(strchr(sharps, '0' + step) - sharps);
+        int alter = (a = strstr(s, "\"alter\":")) && a < end && a[8] != 'n' ? atoi(a + 8) : k > in_key ? 1 : -k > 6 - in_key ? -1 : 0;
+        p->notes[p->note_count++] = 12 * (atoi(o + 9) + 1) + steps[step - 1] + alter;
     }
     const char *trial = strstr(data, "\"trial_measures\":"); /* a trial part: how many of its measures may be played */
     p->trial_measures = trial ? atoi(trial + 17) : 0;

@@ -5,7 +5,8 @@
  * system settings page. The Fragment variant wraps the same flow. Once the user agrees, it
  * launches a real system request through PermissionsDispatcher and sends a permanent denial to the
  * same settings dialog. The object keeps no state, and each dialog gets its context and callback
- * through closures.
+ * through closures; a system request and its callbacks are held by the activity's lifecycle until
+ * its answer.
  */
 package app.dialog2
 
@@ -20,6 +21,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleEventObserver
 import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
@@ -66,9 +68,7 @@ object PermissionDialog {
             // This lambda is the agreeCb of ensurePermission, so the system request launches only
             // after the permission is held or the rationale was agreed to. The caller's agreeCb
             // runs only from the granted branch.
-            fragment.constructPermissionsRequest(permission, onShowRationale = { request ->
-                request.proceed()
-            }, onPermissionDenied = {
+            requestPermission(fragment, permission, onDenied = {
                 // 仅仅是拒绝了
                 Log.i("PermissionDialog", "onPermissionDenied")
             }, onNeverAskAgain = {
@@ -77,8 +77,37 @@ object PermissionDialog {
             }) {
                 // 授予权限
                 agreeCb()
-            }.launch()
+            }
         }
+    }
+
+    /**
+     * Asks Android for the permission through PermissionsDispatcher, whose ktx holds the callbacks
+     * only weakly: the activity's lifecycle keeps the request and its callbacks until the answer.
+     */
+    fun requestPermission(
+        fragment: Fragment,
+        permission: String,
+        onDenied: () -> Unit,
+        onNeverAskAgain: () -> Unit,
+        onGranted: () -> Unit
+    ) {
+        val lifecycle = fragment.requireActivity().lifecycle
+        val held = ArrayList<Any>()
+        val keeper = LifecycleEventObserver { _, _ -> held.size } // a lifecycle holds its observers
+        fun answer(cb: () -> Unit): () -> Unit = {
+            lifecycle.removeObserver(keeper)
+            cb()
+        }
+        val denied = answer(onDenied)
+        val neverAskAgain = answer(onNeverAskAgain)
+        val granted = answer(onGranted)
+        val request = fragment.constructPermissionsRequest(permission, onShowRationale = { request ->
+            request.proceed()
+        }, onPermissionDenied = denied, onNeverAskAgain = neverAskAgain, requiresPermission = granted)
+        held.addAll(listOf(request, denied, neverAskAgain, granted))
+        lifecycle.addObserver(keeper)
+        request.launch()
     }
 
     private fun onAgreeClicked(

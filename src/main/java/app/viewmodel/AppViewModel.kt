@@ -33,5 +33,14 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     fun getConnectTypeStatus(): MutableLiveData<CcLadderPracticeBean.ConnectTypeStatusBean> = connectTypeStatus
 }
 
-/** Observes with the owner's lifecycle and hands each value (null included) to onEvent. */
-fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, onEvent: (T?) -> Unit) = observe(owner) { onEvent(it) }
+/**
+ * Observes with the owner's lifecycle and hands each event set after it began observing to onEvent
+ * once; the event already set (another screen's) is not handed on again.
+ */
+fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, onEvent: (T?) -> Unit) {
+    var stale = value
+    observe(owner) {
+        if (it !== stale) onEvent(it)
+        stale = null
+    }
+}

@@ -47,7 +47,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permissions.dispatcher.ktx.constructPermissionsRequest
 
 /**
  * Registered as a connector callback from onActivityCreated until onDestroyView. The callback
@@ -663,13 +662,12 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         if (id.isEmpty()) return
         if (!UserPrefs.permissionMicNeverAskAgain) {
             PermissionDialog.ensurePermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
-                constructPermissionsRequest(
+                PermissionDialog.requestPermission(this,
                     Manifest.permission.RECORD_AUDIO,
-                    onShowRationale = { request -> request.proceed() },
-                    onPermissionDenied = { openImmersePerform(id) },
+                    onDenied = { openImmersePerform(id) },
                     onNeverAskAgain = { openImmersePerform(id) },
-                    requiresPermission = { openImmersePerform(id) }
-                ).launch()
+                    onGranted = { openImmersePerform(id) }
+                )
             }
         } else {
             openImmersePerform(id)
@@ -683,13 +681,12 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         if (id.isEmpty()) return
         if (!UserPrefs.permissionMicNeverAskAgain) {
             PermissionDialog.ensurePermission(requireActivity(), Manifest.permission.RECORD_AUDIO) {
-                constructPermissionsRequest(
+                PermissionDialog.requestPermission(this,
                     Manifest.permission.RECORD_AUDIO,
-                    onShowRationale = { request -> request.proceed() },
-                    onPermissionDenied = { openPerformPractiseScreen(id) },
+                    onDenied = { openPerformPractiseScreen(id) },
                     onNeverAskAgain = { openPerformPractiseScreen(id) },
-                    requiresPermission = { openPerformPractiseScreen(id) }
-                ).launch()
+                    onGranted = { openPerformPractiseScreen(id) }
+                )
             }
         } else {
             openPerformPractiseScreen(id)

@@ -34,7 +34,6 @@ import app.dialog2.LoadingDialog
 import app.dialog2.PermissionDialog
 import data.paging.LoadStatus
 import data.paging.retry
-import permissions.dispatcher.ktx.constructPermissionsRequest
 import app.util.Logger
 import app.util.UserPrefs
 import util.displayImage
@@ -350,12 +349,9 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
             // The rationale step proceeds right away, and all three outcomes (granted, denied and
             // never-ask-again) set the learn song and navigate the same way, so refusing the
             // microphone never blocks learning.
-            constructPermissionsRequest(
+            PermissionDialog.requestPermission(this,
                 Manifest.permission.RECORD_AUDIO,
-                onShowRationale = { request ->
-                    request.proceed()
-                },
-                onPermissionDenied = {
+                onDenied = {
                     courseViewModel.setLearnSongId(song.id.orEmpty())
                     navigateTo(R.id.songLearnScreen, true)
                 },
@@ -363,11 +359,11 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
                     courseViewModel.setLearnSongId(song.id.orEmpty())
                     navigateTo(R.id.songLearnScreen, true)
                 },
-                requiresPermission = {
+                onGranted = {
                     courseViewModel.setLearnSongId(song.id.orEmpty())
                     navigateTo(R.id.songLearnScreen, true)
                 }
-            ).launch()
+            )
         }
     }
 }

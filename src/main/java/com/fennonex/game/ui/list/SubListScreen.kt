@@ -39,7 +39,6 @@ import app.dialog2.UnlockDialog
 import app.dialog2.UnlockDialog2
 import app.util.DeviceInfo
 import app.util.UserPrefs
-import permissions.dispatcher.ktx.constructPermissionsRequest
 import util.dp
 import util.gone
 import util.invisible
@@ -458,12 +457,9 @@ class SubListScreen : BaseScreen<SubListScreenBinding>() {
                 requireActivity(),
                 Manifest.permission.RECORD_AUDIO
             ) {
-                constructPermissionsRequest(
+                PermissionDialog.requestPermission(this,
                     Manifest.permission.RECORD_AUDIO,
-                    onShowRationale = {
-                        it.proceed()
-                    },
-                    onPermissionDenied = {
+                    onDenied = {
                         // This callback and the next switch the connect type to "TouchScreen" and
                         // reset the AI connector before continuing. The next one also records
                         // never-ask-again, so later selections take the else branch.
@@ -477,10 +473,10 @@ class SubListScreen : BaseScreen<SubListScreenBinding>() {
                         UserPrefs.permissionMicNeverAskAgain = true
                         onSelectFinished()
                     },
-                    requiresPermission = {
+                    onGranted = {
                         onSelectFinished()
                     }
-                ).launch()
+                )
             }
         } else {
             onSelectFinished()

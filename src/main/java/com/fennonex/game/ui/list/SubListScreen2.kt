@@ -49,7 +49,6 @@ import com.fennonex.game.model.LinkList
 import com.fennonex.game.ui.widget.GameProgressView
 import com.fennonex.game.ui.widget.SmoothLinearLayoutManger
 import com.fennonex.game.util.GameAiConnectorManager
-import permissions.dispatcher.ktx.constructPermissionsRequest
 import game.ui.base.BaseAdapter
 import game.ui.base.BaseScreen
 import game.ui.base.BindingViewHolder
@@ -328,12 +327,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                 requireActivity(),
                 Manifest.permission.RECORD_AUDIO
             ) {
-                constructPermissionsRequest(
+                PermissionDialog.requestPermission(this,
                     Manifest.permission.RECORD_AUDIO,
-                    onShowRationale = { request ->
-                        request.proceed()
-                    },
-                    onPermissionDenied = {
+                    onDenied = {
                         // Two of the callbacks switch the connect type to touch screen before
                         // selecting. The next callback also stores the never-ask flag so later
                         // taps take the else branch.
@@ -352,14 +348,14 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                         scrollTo(position, smooth = false)
                         binding?.root?.postDelayed({ exitWithClick() }, 200)
                     },
-                    requiresPermission = {
+                    onGranted = {
                         binding?.recyclerView?.scrollToPosition(position)
                         courseViewModel.selectLink(
                             item.id,
                             true
                         )
                         binding?.root?.postDelayed({ exitWithClick() }, 200)
-                    }).launch()
+                    })
             }
         } else {
             // In every path, selectLink runs before the 200 ms delayed exitWithClick. The delay

@@ -39,7 +39,6 @@ import com.fennonex.game.model.SongItemBeanV2
 import com.umeng.analytics.MobclickAgent
 import data.paging.LoadStatus
 import data.paging.retry
-import permissions.dispatcher.ktx.constructPermissionsRequest
 import game.ui.base.BaseBindingFragment
 import game.ui.base.LoadStateAdapter
 import game.ui.base.bindLiveData
@@ -107,13 +106,12 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
         if (!UserPrefs.permissionMicNeverAskAgain) {
             val activity = requireActivity()
             PermissionDialog.ensurePermission(activity, Manifest.permission.RECORD_AUDIO) {
-                constructPermissionsRequest(
+                PermissionDialog.requestPermission(this,
                     Manifest.permission.RECORD_AUDIO,
-                    onShowRationale = { request -> request.proceed() },
-                    onPermissionDenied = PermissionDeniedAction(this, song),
+                    onDenied = PermissionDeniedAction(this, song),
                     onNeverAskAgain = PermissionPermanentDenialAction(this, song),
-                    requiresPermission = PermissionGrantedAction(this, song)
-                ).launch()
+                    onGranted = PermissionGrantedAction(this, song)
+                )
             }
         } else {
             openSongLearn(song)

@@ -165,7 +165,7 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     open fun onPracticeStart() {
     }
 
-    // Started by the subclasses themselves (Basic, Grading, Challenge override and call it).
+    // Started by the subclasses themselves (Basic, Grading) or from the start hook (Challenge's onPracticeStart).
     open fun startPractice() {
     }
 

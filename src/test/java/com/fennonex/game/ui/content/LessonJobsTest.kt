@@ -139,7 +139,7 @@ class LessonJobsTest {
         play(screen, 60)
         assertEquals(0, screen.currentHeartPoint)
         app.idleUntil { screen.currentHeartPoint == 2 }
-        listOf(65, 67, 69, 71, 72, 71, 69, 67).forEach { play(screen, it) }
+        listOf(65, 67, 69, 70, 72, 70, 69, 67).forEach { play(screen, it) } // 1=F: B is B flat
         // the greeting tip, then the lesson leaves
         app.idleUntil(20_000) { app.nav.currentDestination?.id != R.id.contentDynamicNotesScreen }
         assertEquals(R.id.homeScreen, app.nav.currentDestination?.id)
@@ -160,7 +160,7 @@ class LessonJobsTest {
         assertOpened(open("143", R.id.contentFlowNotesScreen))
         val screen = app.screen as BaseSheetContentScreen
         app.idleUntil { screen.started }
-        listOf(65, 67, 69, 71, 72, 71, 69, 67).let { it + it }.forEach { play(screen, it) }
+        listOf(66, 67, 69, 71, 72, 71, 69, 67).let { it + it }.forEach { play(screen, it) } // 1=G: F is F sharp
         app.idleUntil { app.nav.currentDestination?.id == R.id.contentFlowStarScreen && app.texts().containsAll(listOf("完美🥳", "弹对音符：16 / 16个")) }
     }
 }

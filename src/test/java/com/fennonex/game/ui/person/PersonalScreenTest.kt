@@ -86,6 +86,9 @@ class PersonalScreenTest {
         val declared = launcher.packageManager.getPackageInfo(launcher.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
         val granted = permission in declared
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        // a garbage collection while Android's dialog is up, as a device may run one
+        val sentinel = java.lang.ref.WeakReference(Any())
+        while (sentinel.get() != null) System.gc()
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
         GameJobsSupport.idle(300)

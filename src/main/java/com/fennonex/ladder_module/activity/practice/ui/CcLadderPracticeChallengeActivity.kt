@@ -339,13 +339,15 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     }
 
     override fun onPracticeStart() {
-        // When no practice is running, the AI player is reset and the idle views restored.
-        // Otherwise practice is stopped only if the player reports playback.
+        // When no practice is running, the AI player is reset, the idle views restored and the
+        // run started through its count-in (startPractice). Otherwise practice is stopped only if
+        // the player reports playback.
         if (!isInAuditionStatus(false)) {
             aiController.reset()
             binding.hintLabel.setGone()
             binding.skipImage.setVisible()
             practiceState.practicing = false
+            startPractice()
         } else {
             if (isPlaying) {
                 stopPractice()

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import org.robolectric.shadows.ShadowChoreographer
 import renrevel.library.ai.AiState
 import renrevel.library.midiconnector.MidiConnector3
@@ -27,48 +29,72 @@ import stubs.midi.StandInPiano
 /**
  * A graded practice from behind the licence check, played on a USB piano: started, the judge takes
  * each key against the sheet; the run's end shows the settlement with its score, whose report button
- * opens the report of that run's playback.
+ * opens the report of that run's playback. Keys are judged in the sheet's key. A challenge run starts
+ * from its start button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class, StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
 class GradedPracticeTest {
+    private var controller: ActivityController<out AbsPracticeClassActivity>? = null
+
     @After
     fun unplug() {
+        controller?.pause()?.stop()?.destroy()
         MidiConnector3.instance?.destroy()
+    }
+
+    private lateinit var piano: StandInPiano
+
+    /** A USB piano plugged in, signed in, and the practice of that mode opened on the sheet as the selection home opens it (closed after the test). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : AbsPracticeClassActivity> open(mode: GradingState, sheet: String, phone: String): T {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MIDI, true)
+        piano = StandInPiano("Stand-in Piano").apply { plugIn(app) }
+        piano.identity = byteArrayOf(0xF0.toByte(), 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, 0xF7.toByte())
+        MidiConnector3.instance?.destroy() // the set-up builds it again on this test's MIDI service
+        LadderTest.setUp(phone)
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LadderNavigator.open(home, mode, LadderTest.sheet(sheet))
+        ShadowChoreographer.setPaused(true)
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
+        val opened = BehindTheCheck.launch(Class.forName(intent.component!!.className) as Class<T>, intent)
+        controller = opened
+        LadderTest.await { opened.get().practiceState.sheetReady }
+        return opened.get()
+    }
+
+    private fun play(vararg notes: Int) = notes.forEach { note ->
+        piano.press(note, 80)
+        LadderTest.idle(50)
+        piano.release(note)
     }
 
     @Test
     fun playedRunIsSettledAndItsReportOpensItsPlayback() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MIDI, true)
-        val piano = StandInPiano("Stand-in Piano").apply { plugIn(app) }
-        piano.identity = byteArrayOf(0xF0.toByte(), 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, 0xF7.toByte())
-        MidiConnector3.instance?.destroy() // the set-up builds it again on this test's MIDI service
-        LadderTest.setUp("13900000079")
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LadderNavigator.open(home, GradingState.GRADING, LadderTest.sheet("9103"))
-        ShadowChoreographer.setPaused(true)
-        val controller = BehindTheCheck.launch(CcLadderPracticeGradingActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
-        val practice = controller.get()
-        LadderTest.await { practice.practiceState.sheetReady }
+        val practice = open<CcLadderPracticeGradingActivity>(GradingState.GRADING, "9101", "13900000079")
         LadderTest.tap(practice.binding.vImgAudition)
         LadderTest.await { practice.aiController.state == AiState.Started }
 
-        // the sheet's twelve notes, one wrong key among them
-        for (note in listOf(65, 67, 69, 60, 71, 72, 71, 69, 67, 65, 67, 69, 71)) {
-            piano.press(note, 80)
-            LadderTest.idle(50)
-            piano.release(note)
-        }
+        // the sheet's sixteen notes in G (one sharp: its F is F#), F natural among them a wrong key
+        play(62, 64, 65, 66, 67, 69, 67, 66, 64, 62, 64, 66, 67, 69, 67, 66, 64)
         val report = { practice.binding.aiRoot.findViewById<View>(ladder.R.id.btnAction4) }
         LadderTest.await { report()?.visibility == View.VISIBLE }
         val settlement = DataBindingUtil.getBinding<AnimEndBinding>(practice.binding.aiRoot.getChildAt(0))!!
-        assertEquals("92", settlement.tvSubtitle.text.toString()) // 12 of 13 keys right
+        assertEquals("94", settlement.tvSubtitle.text.toString()) // 16 of 17 keys right
 
         LadderTest.tap(report()!!)
         val opened = shadowOf(practice).nextStartedActivityForResult.intent
         assertEquals(CcLadderReportActivity::class.java.name, opened.component!!.className)
         assertEquals(practice.aiController.getTimestamp(), opened.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", 0))
-        controller.pause().stop().destroy()
+    }
+
+    /** A challenge run starts from its start button: the count-in, then the run. */
+    @Test
+    fun challengeRunStartsFromItsStartButton() {
+        val practice = open<CcLadderPracticeChallengeActivity>(GradingState.FOLLOW, "9101", "13900000077")
+        LadderTest.tap(practice.binding.vImgPreEnding)
+        LadderTest.tap(practice.binding.tvStartPlay)
+        LadderTest.await { practice.practiceState.practicing }
     }
 }

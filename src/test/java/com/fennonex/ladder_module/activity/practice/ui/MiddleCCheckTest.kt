@@ -1,6 +1,7 @@
 package com.fennonex.ladder_module.activity.practice.ui
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import androidx.appcompat.app.AppCompatActivity
@@ -34,6 +35,8 @@ class MiddleCCheckTest {
         val started = shadowOf(home).nextStartedActivityForResult
         assertEquals(CcLadderCCenterCheckActivity.getRequestCode(), started.requestCode)
         assertEquals(started.intent, shadowOf(home).nextStartedActivity)
+        // the key (from the practice) and the finish (from the check itself) reach this running check, not a new one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.packageManager.getActivityInfo(started.intent.component!!, 0).launchMode)
         val check = Robolectric.buildActivity(CcLadderCCenterCheckActivity::class.java, started.intent).setup()
         val key60 = Intent().putExtra("center_forward_type", 60)
         // while the intro prompt (100 ms) plays, key 60 does not count
