@@ -57,13 +57,18 @@ class SongJobsTest {
         app.idleUntil { app.screen is SongLearnScreen && "$song-" in app.texts() }
     }
 
+    /** The song's learn card, then its 练习: its perform practice, ready to play. */
+    private fun openPerform(song: String): PerformPractiseScreen {
+        openLearnCard(song)
+        app.launcher.findViewById<View>(R.id.btn_practise).performClick()
+        app.idleUntil { (app.screen as? PerformPractiseScreen)?.isReadyToPlay() == true }
+        return app.screen as PerformPractiseScreen
+    }
+
     /** A charged song's perform practice: its score drawn, the demo played, and the trial part's end asks to unlock. */
     @Test
     fun performPractiseDrawsPlaysAndAsksToUnlockAtTheTrialEnd() {
-        openLearnCard("两只老虎")
-        app.launcher.findViewById<View>(R.id.btn_practise).performClick()
-        app.idleUntil { (app.screen as? PerformPractiseScreen)?.isReadyToPlay() == true }
-        val screen = app.screen as PerformPractiseScreen
+        val screen = openPerform("两只老虎")
         assertEquals("两只老虎", screen.quameDexView!!.scoreView.getScoreTitle())
         screen.binding!!.btnPerformMode.getTabAt(1)!!.select() // 真人示范, after its count-down
         app.idleUntil { screen.playing }
@@ -75,10 +80,7 @@ class SongJobsTest {
     /** A free song's perform controls: play/pause, speed and metronome on the player, settings kept, a hand, the panel, an A-B loop. */
     @Test
     fun performControlsReachThePlayer() {
-        openLearnCard("小星星")
-        app.launcher.findViewById<View>(R.id.btn_practise).performClick()
-        app.idleUntil { (app.screen as? PerformPractiseScreen)?.isReadyToPlay() == true }
-        val screen = app.screen as PerformPractiseScreen
+        val screen = openPerform("小星星")
         val b = screen.binding!!
         val tap = { v: View -> Thread.sleep(500); v.performClick(); app.idle(100) } // the click guard counts wall-clock time
         b.btnPerformMode.getTabAt(1)!!.select()
