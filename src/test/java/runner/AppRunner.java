@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the screen the PNGs show
 public class AppRunner {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final java.util.Set<Activity> forResult = new java.util.HashSet<>(); // activities started for a result
+    private final java.util.Map<Activity, Integer> forResult = new java.util.HashMap<>(); // activities started for a result: their launch's request code
     private Intent asked; // the last system page started for a result
     private boolean settings; // the app opened its page in the system settings
     private stubs.midi.StandInPiano unplugged; // -Dpiano=unplugged: the piano until the step plug
@@ -230,7 +230,7 @@ public class AppRunner {
                 Shadows.shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start
                 if (next.intent.getComponent() != null) {
                     start(next.intent);
-                    if (next.requestCode >= 0) forResult.add(top());
+                    if (next.requestCode >= 0) forResult.put(top(), next.requestCode);
                 } else if (android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.intent.getAction())) {
                     settings = true; // the app's page in the system settings, answered with permission:
                 } else if (next.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
@@ -242,8 +242,9 @@ public class AppRunner {
                 finished = true;
                 Activity done = stack.peek().get();
                 stack.pop().pause().stop().destroy();
-                if (forResult.remove(done) && !stack.isEmpty()) { // Android hands the result to the caller
-                    Shadows.shadowOf(top()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+                Integer requestCode = forResult.remove(done);
+                if (requestCode != null && !stack.isEmpty()) { // Android hands the result to the caller, with its launch's request code
+                    Shadows.shadowOf(top()).internalCallDispatchActivityResult(null, requestCode, Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
                 }
             }
             if (stack.isEmpty()) return;
