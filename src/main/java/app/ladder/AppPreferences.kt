@@ -77,10 +77,19 @@ object AppPreferences {
 
     // 保存的时间戳不早于任一时间点
     fun isTimeStampValid(): Boolean {
-        // The saved stamp is the next day start or the next weekly reset at the time of saving, so it
-        // stays valid until that point is reached. An unsaved timestamp reads as 0 and never passes.
+        // An unsaved timestamp reads as 0, so it passes only if one of the two DateHelper points
+        // is 0 or less. Otherwise it must be at or after either point.
         val timeStamp = getConfigPrefs().getLong("timeStamp", 0L)
-        return timeStamp >= DateHelper.getNextDayStartMillis() || getConfigPrefs().getLong("timeStamp", 0L) >= DateHelper.getWeekStartMillis()
+        return timeStamp >= DateHelper.getDayStartMillis() || getConfigPrefs().getLong("timeStamp", 0L) >= DateHelper.getDayResetMillis()
+    }
+
+    /**
+     * The middle-C check is done for now: the stamp it saved (the next day's start when it opens, the
+     * weekly reset when it passes) is still valid, so a mode opens without it. False on a fresh install
+     * and once that point has come.
+     */
+    fun isExpired(): Boolean {
+        return isTimeStampValid()
     }
 
     fun setEnabled(enabled: Boolean) {

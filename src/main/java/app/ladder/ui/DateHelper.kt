@@ -48,6 +48,12 @@ object DateHelper {
         return calendar.timeInMillis
     }
 
+    // The stamp the middle-C check saves when it opens now: a saved stamp before it is from an earlier day.
+    fun getDayStartMillis(): Long = getNextDayStartMillis()
+
+    // The stamp the middle-C check saves when it passes now: the weekly reset that follows.
+    fun getDayResetMillis(): Long = getWeekStartMillis()
+
     @SuppressLint("SimpleDateFormat")
     fun getCurrentTimeGmt8String(): String {
         val dateFormat: DateFormat =

@@ -270,7 +270,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
     override fun openClass(classMode: GradingState, checkKeyboard: Boolean, waterFallFromRoute: EntrySource) {
         // A mode goes to openCCenter only when preferences are not expired, the opern is supported
         // and the mode is not WATERFALL. WATERFALL always takes the base path.
-        if (AppPreferences.isTimeStampValid() && isOpernSupported() && classMode != GradingState.WATERFALL) {
+        if (AppPreferences.isExpired().not() && isOpernSupported() && classMode != GradingState.WATERFALL) {
             openCCenter(classMode)
         } else super.openClass(classMode, checkKeyboard, waterFallFromRoute)
     }

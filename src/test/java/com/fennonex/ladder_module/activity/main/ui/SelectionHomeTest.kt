@@ -8,9 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.drawable.R
 import app.drawable.ViewIds
+import app.ladder.AppPreferences
 import app.ladder.LadderTest
+import app.ladder.ui.DateHelper
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
+import com.fennonex.ladder_module.activity.practice.ui.CcLadderCCenterCheckActivity
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeBasicActivity
+import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeGradingActivity
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ladder.binding.AlbumDetailBinding
@@ -31,7 +35,8 @@ import runner.ShadowSecurity
  * The ladder's selection home, from behind the licence check, signed in: started without a sheet, it loads
  * the server's first; the sheet its host hands is
  * loaded and its detail fetched; a sheet without fingering says so; collect and uncollect; the list
- * dialog's albums switch the sheet and its collection lists the collected one; the modes open their screens.
+ * dialog's albums switch the sheet and its collection lists the collected one; the modes open their screens (the first
+ * through the middle-C check).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class])
@@ -63,6 +68,16 @@ class SelectionHomeTest {
     fun startedWithoutASheetLoadsTheFirst() {
         val home = LadderTest.start<CcMainSelectionActivity>(Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java))
         LadderTest.await { home.practiceState.newSheet?.id == "9101" && home.findViewById<View>(ViewIds.vLoadingView).visibility == View.GONE }
+    }
+
+    @Test
+    fun theCheckIsAskedAgainOnTheDayAfterItOpened() {
+        // opening the check saves the next day's start (its pass the weekly reset, later still): a stamp before it is an earlier day's
+        val opened = DateHelper.getNextDayStartMillis()
+        for ((stamp, asked) in listOf(opened - 1 to true, opened to false)) {
+            AppPreferences.saveTimeStamp(stamp)
+            assertEquals("$stamp", asked, AppPreferences.isExpired().not())
+        }
     }
 
     @Test
@@ -107,6 +122,14 @@ class SelectionHomeTest {
         LadderTest.tap(home.findViewById(ViewIds.vImgCollection))
         LadderTest.await { home.practiceState.newSheet?.has_collect == "0" }
 
+        // a fresh install's first mode asks for the middle-C check; the check's result, the mode it was opened for
+        // (1, grading, as it finishes with it), handed back opens that mode, and the next mode opens without the check
+        AppPreferences.saveTimeStamp(0L) // unsaved, as on a fresh install (AppPreferences keeps its prefs from test to test)
+        LadderTest.tap(home.findViewById(ViewIds.vFreeButton))
+        val check = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CcLadderCCenterCheckActivity.getRequestCode(), check.requestCode)
+        shadowOf(home).receiveResult(check.intent, check.intent.getIntExtra(CcLadderCCenterCheckActivity.getExtraKey(), 0), null)
+        assertEquals(CcLadderPracticeGradingActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
         LadderTest.tap(home.findViewById(ViewIds.vStuckButton))
         val basic = shadowOf(home).nextStartedActivityForResult
         assertEquals(309, basic.requestCode)
