@@ -123,10 +123,12 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                 }
         }
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.arrow2) {
+    // Plain listeners: the debounced ones share one timestamp, so arrow1's click would be refused
+    // right after theirs; arrow1's own listener debounces.
+    guideViewBinding.arrow2.setOnClickListener {
         guideViewBinding.arrow1.performClick()
     }
-    ViewUtil.setDebouncedClickListener(guideViewBinding.arrow3) {
+    guideViewBinding.arrow3.setOnClickListener {
         guideViewBinding.arrow1.performClick()
     }
     // layoutParams here belongs to the receiver ConstraintLayout, so the overlay is added with its

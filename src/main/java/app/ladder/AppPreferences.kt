@@ -366,7 +366,7 @@ object AppPreferences {
     }
 
     fun isFirstOpenBasicPractice(): Boolean {
-        // This and the other first-open flags default to false until set.
+        // This and the other practice screens' first-open flags default to false until set.
         return getConfigPrefs().getBoolean("firstOpenBasicPracticePage", false)
     }
 
@@ -391,7 +391,7 @@ object AppPreferences {
     }
 
     fun isFirstOpenMainSelection(): Boolean {
-        return getConfigPrefs().getBoolean("firstOpenMainSelectionPage", false)
+        return getConfigPrefs().getBoolean("firstOpenMainSelectionPage", true)
     }
 
     fun isBlackKeyTips(): Boolean {

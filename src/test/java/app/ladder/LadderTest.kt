@@ -32,6 +32,8 @@ object LadderTest {
         UserPrefs.agreeProtocol = true
         UserPrefs.userAccount = null
         BehindTheCheck.setUp(app)
+        // a fresh device: the module's config file is kept by AppPreferences (a lazy) from the test before
+        AppPreferences.getConfigPrefs().edit().clear().commit()
         if (phone == null) return
         var sent = false
         ApiClients.api.sendSmsCode("86", phone, 1).doRequest({ sent = true })

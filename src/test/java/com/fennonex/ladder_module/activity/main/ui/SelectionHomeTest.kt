@@ -59,6 +59,27 @@ class SelectionHomeTest {
         assertNull(screen.findViewById<View>(R.id.tipText))
     }
 
+    /** The first open's guide, shown 500 ms after the start: its three arrows step it on, its done button closes it. */
+    private fun closeGuide(home: Activity) {
+        LadderTest.await { home.findViewById<View>(ViewIds.vImgGuideArrow_1) != null }
+        for (arrow in listOf(ViewIds.vImgGuideArrow_1, ViewIds.vImgGuideArrow2, ViewIds.vImgGuideArrow3)) LadderTest.tap(home.findViewById(arrow))
+        val done = home.findViewById<View>(ladder.R.id.doneButton)
+        assertEquals(View.VISIBLE, done.visibility)
+        LadderTest.tap(done)
+        assertNull(home.findViewById<View>(ladder.R.id.doneButton))
+    }
+
+    @Test
+    fun theFirstOpenShowsTheGuideAndTheNextNone() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java).putExtra("sheetBean", LadderTest.sheet("9101"))
+        val first = LadderTest.start<CcMainSelectionActivity>(intent)
+        closeGuide(first)
+        first.finish()
+        val next = LadderTest.start<CcMainSelectionActivity>(intent)
+        LadderTest.idle(1000)
+        assertNull(next.findViewById<View>(ViewIds.vImgGuideArrow_1))
+    }
+
     @Test
     fun startedWithoutASheetLoadsTheFirst() {
         val home = LadderTest.start<CcMainSelectionActivity>(Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java))
@@ -84,6 +105,7 @@ class SelectionHomeTest {
         val home = LadderTest.start<CcMainSelectionActivity>(
             Intent(app, CcMainSelectionActivity::class.java).putExtra("sheetBean", LadderTest.sheet("9101")))
         LadderTest.await { home.practiceState.newSheet?.name == "小星星" && home.findViewById<View>(ViewIds.vLoadingView).visibility == View.GONE }
+        closeGuide(home)
 
         LadderTest.tap(home.findViewById(ViewIds.vImgFinger))
         assertEquals("该曲谱暂不支持智能指法", LadderTest.toast())
