@@ -32,12 +32,10 @@ class WaterfallModeChooserTest {
         root.addWfChoseModeView(false, false, true, activity.layoutInflater, WaterfallPracticeState()) { picks += it }
         val chooser = DataBindingUtil.getBinding<WaterfallLayoutBinding>(root.getChildAt(0))!!
 
-        chooser.imageFive.performClick()
+        LadderTest.tap(chooser.imageFive) // after the shared click guard's interval, which a test before may have started
         assertEquals(listOf(ChoseMode.SHOW_VIP_PURCHASE_DIALOG), picks)
         assertEquals(1, root.childCount)
-        // clicks closer than the shared debounce (350 ms) count once
-        Thread.sleep(400)
-        chooser.imageFour.performClick()
+        LadderTest.tap(chooser.imageFour)
         assertEquals(ChoseMode.CHOSE_MODE_AUDITION, picks.last())
         assertEquals(0, root.childCount)
     }
