@@ -9,6 +9,9 @@
  * set (so the getters read them back) and the callbacks it is given; loading reads the file it is
  * asked for (getXmlData hands back its text, the score JSON the sheet view draws) and reports
  * Prepared; start, pause and reset report Playing, Paused and Stopped through the state callback.
+ * A start from the score's start with a count-in set (CountDownMode BeatsWithSound3: three beats at the
+ * tempo) is a run: it reports Counting down and each beat of it (count-down callback: the beat, from 1, and
+ * the beats), then Playing, and played to the end of its length, End (a start then plays it from its start).
  * Its clock is the wall clock while playing; the length is a nominal 2 s per measure of the loaded
  * score (its "num" entries; 60 s where it finds none), and the key follows its first "fifths".
  * It keeps the score's notes (each note element's "step" and "octave", raised or lowered by its "alter",
@@ -61,11 +64,11 @@ typedef struct {
     void *midi;
     char *xml;
     char tonality[8], original_tonality[8];
-    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame, waterfall_given;
+    int state, measures, duration, loaded, elapsed, generation, watching, destroyed, first_frame, waterfall_given, run;
     long long started;
     int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
         initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
-        demo_video_mute, trial_measures, ai_trial_measures, countdown_duration, changed_octave,
+        demo_video_mute, trial_measures, ai_trial_measures, countdown_mode, countdown_sound, changed_octave,
         single_line, waterfall, jianpu;
     float volume, accompaniment_volume, metronome_volume, speed, demo_video_volume, lyric_volume;
     float track_volume[SLOTS], channel_volume[SLOTS], accompaniment_channel_volume[SLOTS];
@@ -87,11 +90,15 @@ static int current_time(player *p) {
 
 static void set_state(player *p, int state);
 
-/* while it plays, the end of a trial part's measures (2 s each) pauses it at its start and is reported (trial-end callback, seek 0) */
+/* while it plays, the end of a trial part's measures (2 s each) pauses it at its start and is reported (trial-end
+ * callback, seek 0); a run's end of its length is reported (End) */
 static void *watch_trial(void *arg) {
     player *p = arg;
     for (int generation = p->generation; p->generation == generation && p->state == PLAYING; usleep(50000)) {
-        if (current_time(p) < p->trial_measures * 2000) continue;
+        if (p->trial_measures <= 0 || current_time(p) < p->trial_measures * 2000) {
+            if (p->run && current_time(p) >= p->duration) { set_state(p, END); break; }
+            continue;
+        }
         set_state(p, PAUSED);
         p->elapsed = 0; /* the trial part played: back to its start */
         if (p->callbacks[13]) ((void (*)(void *, int))p->callbacks[13])(p, 0);
@@ -101,17 +108,34 @@ static void *watch_trial(void *arg) {
     return NULL;
 }
 
+/* the count-in of its CountDownMode (ordinal: None, BeatsWithSound3, Fixed): BeatsWithSound3 is three beats */
+static int countdown_beats(player *p) { return p->countdown_mode == 1 ? 3 : 0; }
+static int beat_ms(player *p) { return 60000 / (p->tempo > 0 ? p->tempo : 120); }
+
+/* counting in: each beat reported (count-down callback: the beat, from 1, and the beats), a beat apart, then it plays */
+static void *count_in(void *arg) {
+    player *p = arg;
+    int generation = p->generation, beats = countdown_beats(p);
+    for (int beat = 1; beat <= beats && p->generation == generation; beat++) {
+        if (p->callbacks[8]) ((void (*)(void *, int, int))p->callbacks[8])(p, beat, beats);
+        for (long long end = now_ms() + beat_ms(p); now_ms() < end && p->generation == generation; ) usleep(10000);
+    }
+    if (p->generation == generation) set_state(p, PLAYING);
+    if (__sync_sub_and_fetch(&p->watching, 1) == 0 && p->destroyed) { free(p->xml); free(p); }
+    return NULL;
+}
+
 static void set_state(player *p, int state) {
     if (p->state == PLAYING) p->elapsed = current_time(p);
     if (state == PLAYING) p->started = now_ms();
-    if (state == STOPPED) p->elapsed = 0;
+    if (state == STOPPED) p->elapsed = p->run = 0;
     p->state = state;
     p->generation++;
     if (p->on_state) p->on_state(p, state, 0);
-    if (state == PLAYING && p->trial_measures > 0) {
+    if (state == PLAYING || state == COUNTING_DOWN) {
         pthread_t t;
         __sync_add_and_fetch(&p->watching, 1);
-        if (pthread_create(&t, NULL, watch_trial, p) == 0) pthread_detach(t); else __sync_sub_and_fetch(&p->watching, 1);
+        if (pthread_create(&t, NULL, state == PLAYING ? watch_trial : count_in, p) == 0) pthread_detach(t); else __sync_sub_and_fetch(&p->watching, 1);
     }
 }
 
@@ -225,8 +249,8 @@ float nativePlayerGetAccompanimentChannelVolume(player *p, int i) { return p && 
 void nativePlayerSetTrialMeasureCount(player *p, int ai, int bar) { if (p) { p->ai_trial_measures = ai; p->trial_measures = bar; } }
 int nativePlayerGetTrialMeasureCount(player *p) { return p ? p->trial_measures : 0; }
 int nativePlayerGetAiTrialMeasureCount(player *p) { return p ? p->ai_trial_measures : 0; }
-void nativePlayerSetCountDownMode(player *p, int mode, int duration) { (void)mode; if (p) p->countdown_duration = duration; }
-int nativePlayerGetCountdownDuration(player *p) { return p ? p->countdown_duration : 0; }
+void nativePlayerSetCountDownMode(player *p, int mode, int sound) { if (p) { p->countdown_mode = mode; p->countdown_sound = sound; } }
+int nativePlayerGetCountdownDuration(player *p) { return p ? countdown_beats(p) * beat_ms(p) : 0; }
 int nativePlayerChangeOctave(player *p, int octave) { if (p) p->changed_octave = octave; return p != NULL; }
 int nativePlayerGetChangedOctave(player *p) { return p ? p->changed_octave : 0; }
 int nativePlayerChangeTonality(player *p, const char *t) {
@@ -286,7 +310,7 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
     p->trial_measures = trial ? atoi(trial + 17) : 0;
     p->loaded = 1;
     p->waterfall_given = 0; /* the waterfall's notes change with the score */
-    p->elapsed = 0;
+    p->elapsed = p->run = 0;
     set_state(p, PREPARED);
     if (autoStart) set_state(p, PLAYING);
     return 1;
@@ -294,7 +318,12 @@ int nativePlayerLoad(player *p, const char *musicFile, const char *sheetFile, in
 
 int nativePlayerIsReady(player *p) { return p && p->loaded; }
 void nativePlayerPreparePlay(player *p) { if (p && p->loaded) set_state(p, PREPARED); }
-void nativePlayerStart(player *p) { if (p && p->loaded) set_state(p, PLAYING); }
+void nativePlayerStart(player *p) {
+    if (!p || !p->loaded || p->state == COUNTING_DOWN) return;
+    if (p->state == END) p->elapsed = 0; /* played to its end: from its start again */
+    if (current_time(p) == 0) p->run = countdown_beats(p) > 0; /* from its start: a run when it counts in */
+    set_state(p, p->run && current_time(p) == 0 ? COUNTING_DOWN : PLAYING);
+}
 void nativePlayerPause(player *p) { if (p && p->state == PLAYING) set_state(p, PAUSED); }
 void nativePlayerResetPlay(player *p) { if (p) set_state(p, STOPPED); }
 int nativePlayerGetState(player *p) { return p ? p->state : NONE; }

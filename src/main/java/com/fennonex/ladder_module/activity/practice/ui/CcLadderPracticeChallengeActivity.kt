@@ -187,14 +187,15 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     fun resumeSheetPlayback(currentBarOnly: Boolean) {
         quameDex.setEnabledTrack(practiceState.currentSpeedIndex)
 
-        // The player resumes only when resuming from the current bar while paused. Otherwise a
-        // fresh start happens only if the tvStartPlay view is hidden. The start button is hidden
-        // in every case.
+        // The judge resumes only when resuming from the current bar while paused. Otherwise a
+        // fresh start (the judge, and the player: its count-in, then the sheet) happens only if
+        // the tvStartPlay view is hidden, as the run's start (startPractice) hides it.
         if (currentBarOnly && aiController.state == AiState.Paused) {
             aiController.start()
         } else {
             if (!findViewById<CcWidgetImageClickView>(R.id.tvStartPlay).isVisible()) {
                 aiController.start()
+                quameDex.start()
             }
         }
         setAnswerVisible(false)
@@ -373,8 +374,8 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     }
 
     override fun startPractice() {
-        // The dialog is never stacked. Before it opens, playback is locked, the baton and skip
-        // button hidden and the cursor reset. Confirming the dialog calls restartCountdown.
+        // The dialog is never stacked. Before it opens, playback is locked, the baton, start and
+        // skip buttons hidden and the cursor reset. Confirming the dialog calls restartCountdown.
         if (practiceState.dialogShowing) {
             return
         }
@@ -382,6 +383,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
         updateHintVisibility(show = false)
 
         binding?.skipImage.setGone()
+        binding.tvStartPlay.setGone()
 
         binding.measureView.setVisible()
         quameDex.resetPlay()

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import com.fennonex.ladder_module.activity.practice.AbsPracticeClassActivity
 import org.robolectric.shadows.ShadowChoreographer
 import renrevel.library.ai.AiState
+import renrevel.library.quamedex.PlayerState
 import renrevel.library.midiconnector.MidiConnector3
 import runner.BehindTheCheck
 import runner.ShadowSecurity
@@ -30,7 +31,7 @@ import stubs.midi.StandInPiano
  * A graded practice from behind the licence check, played on a USB piano: started, the judge takes
  * each key against the sheet; the run's end shows the settlement with its score, whose report button
  * opens the report of that run's playback. Keys are judged in the sheet's key. A challenge run starts
- * from its start button.
+ * from its start button and plays the sheet to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSecurity::class, StandInPiano.Manager::class, StandInPiano.Device::class, StandInPiano.InputPort::class, StandInPiano.OutputPort::class])
@@ -89,12 +90,14 @@ class GradedPracticeTest {
         assertEquals(practice.aiController.getTimestamp(), opened.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", 0))
     }
 
-    /** A challenge run starts from its start button: the count-in, then the run. */
+    /** A challenge run starts from its start button: the judge listens and, after its count-in, the player plays the sheet to its end. */
     @Test
     fun challengeRunStartsFromItsStartButton() {
         val practice = open<CcLadderPracticeChallengeActivity>(GradingState.FOLLOW, "9101", "13900000077")
         LadderTest.tap(practice.binding.vImgPreEnding)
         LadderTest.tap(practice.binding.tvStartPlay)
-        LadderTest.await { practice.practiceState.practicing }
+        LadderTest.await { practice.practiceState.loopMode == PlayerState.CountingDown }
+        LadderTest.await { practice.aiController.state == AiState.Started && practice.practiceState.loopMode == PlayerState.Playing }
+        LadderTest.await { practice.practiceState.loopMode == PlayerState.End }
     }
 }
