@@ -68,7 +68,7 @@ typedef struct {
     long long started;
     int send_wind_key, send_wind_light, mute, enabled_track, enabled_channel, transposition, tempo,
         initial_tempo, loop_all, auto_pedal, accompaniment_mute, metronome_on, disabled_repeat,
-        demo_video_mute, trial_measures, ai_trial_measures, countdown_mode, countdown_sound, changed_octave,
+        demo_video_mute, trial_measures, ai_trial_measures, countdown_mode, changed_octave,
         single_line, waterfall, jianpu;
     float volume, accompaniment_volume, metronome_volume, speed, demo_video_volume, lyric_volume;
     float track_volume[SLOTS], channel_volume[SLOTS], accompaniment_channel_volume[SLOTS];
@@ -249,7 +249,7 @@ float nativePlayerGetAccompanimentChannelVolume(player *p, int i) { return p && 
 void nativePlayerSetTrialMeasureCount(player *p, int ai, int bar) { if (p) { p->ai_trial_measures = ai; p->trial_measures = bar; } }
 int nativePlayerGetTrialMeasureCount(player *p) { return p ? p->trial_measures : 0; }
 int nativePlayerGetAiTrialMeasureCount(player *p) { return p ? p->ai_trial_measures : 0; }
-void nativePlayerSetCountDownMode(player *p, int mode, int sound) { if (p) { p->countdown_mode = mode; p->countdown_sound = sound; } }
+void nativePlayerSetCountDownMode(player *p, int mode, int sound) { (void)sound; if (p) p->countdown_mode = mode; }
 int nativePlayerGetCountdownDuration(player *p) { return p ? countdown_beats(p) * beat_ms(p) : 0; }
 int nativePlayerChangeOctave(player *p, int octave) { if (p) p->changed_octave = octave; return p != NULL; }
 int nativePlayerGetChangedOctave(player *p) { return p ? p->changed_octave : 0; }

@@ -146,7 +146,6 @@ class SelectionHomeTest {
 
         // a fresh install's first mode asks for the middle-C check; the check's result, the mode it was opened for
         // (1, grading, as it finishes with it), handed back opens that mode, and the next mode opens without the check
-        AppPreferences.saveTimeStamp(0L) // unsaved, as on a fresh install (AppPreferences keeps its prefs from test to test)
         LadderTest.tap(home.findViewById(ViewIds.vFreeButton))
         val check = shadowOf(home).nextStartedActivityForResult
         assertEquals(CcLadderCCenterCheckActivity.getRequestCode(), check.requestCode)
