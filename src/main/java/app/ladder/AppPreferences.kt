@@ -375,8 +375,8 @@ object AppPreferences {
     }
 
     fun isFirstOpenBasicPractice(): Boolean {
-        // This and the other practice screens' first-open flags default to false until set.
-        return getConfigPrefs().getBoolean("firstOpenBasicPracticePage", false)
+        // A fresh install is each practice screen's first open: its guide shows until closed.
+        return getConfigPrefs().getBoolean("firstOpenBasicPracticePage", true)
     }
 
     fun setFirstOpenChallengePractice(b: Boolean) {
@@ -384,7 +384,7 @@ object AppPreferences {
     }
 
     fun isFirstOpenChallengePractice(): Boolean {
-        return getConfigPrefs().getBoolean("firstOpenChallengePracticePage", false)
+        return getConfigPrefs().getBoolean("firstOpenChallengePracticePage", true)
     }
 
     fun setFirstOpenGradingPractice(b: Boolean) {
@@ -392,7 +392,7 @@ object AppPreferences {
     }
 
     fun isFirstOpenGradingPractice(): Boolean {
-        return getConfigPrefs().getBoolean("firstOpenGradingPracticePage", false)
+        return getConfigPrefs().getBoolean("firstOpenGradingPracticePage", true)
     }
 
     fun setFirstOpenMainSelection(b: Boolean) {
