@@ -19,6 +19,7 @@ import com.fennonex.ladder_module.activity.practice.ui.CcLadderWaterFallActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import ladder.binding.AlbumDetailBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +84,33 @@ class SelectionHomeTest {
         val next = LadderTest.start<CcMainSelectionActivity>(intent)
         LadderTest.idle(1000)
         assertNull(next.findViewById<View>(ViewIds.vImgGuideArrow_1))
+    }
+
+    /** Basic practice's first open shows its guide; closing it refreshes the connection (no piano: the search for one); the next open shows none. */
+    @Test
+    fun aModesFirstOpenShowsItsGuideAndTheNextNone() {
+        val home = LadderTest.start<CcMainSelectionActivity>(
+            Intent(RuntimeEnvironment.getApplication(), CcMainSelectionActivity::class.java).putExtra("sheetBean", LadderTest.sheet("9101")))
+        closeGuide(home)
+        val shown = { id: Int -> ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(id) != null } }
+        LadderTest.tap(home.findViewById(ViewIds.vStuckButton))
+        val check = shadowOf(home).nextStartedActivityForResult // a fresh install's first mode: the middle-C check, passed
+        shadowOf(home).receiveResult(check.intent, check.intent.getIntExtra(CcLadderCCenterCheckActivity.getExtraKey(), 0), null)
+        val first = LadderTest.start<CcLadderPracticeBasicActivity>(shadowOf(home).nextStartedActivityForResult.intent)
+        LadderTest.idle(1000)
+        assertEquals(1, shown(ladder.R.id.imgCenter).size)
+        assertEquals(0, shown(ViewIds.vTvSearching).size)
+        LadderTest.tap(ShadowDialog.getLatestDialog().findViewById(ladder.R.id.imgCenter))
+        LadderTest.tap(ShadowDialog.getLatestDialog().findViewById(ladder.R.id.imgNext))
+        assertEquals(0, shown(ladder.R.id.imgCenter).size)
+        val searching = shown(ViewIds.vTvSearching).single()
+        first.finish()
+
+        LadderTest.tap(home.findViewById(ViewIds.vStuckButton))
+        LadderTest.start<CcLadderPracticeBasicActivity>(shadowOf(home).nextStartedActivityForResult.intent)
+        LadderTest.idle(1000)
+        assertEquals(0, shown(ladder.R.id.imgCenter).size)
+        assertNotSame(searching, shown(ViewIds.vTvSearching).single())
     }
 
     @Test
