@@ -22,7 +22,7 @@ import runner.BehindTheCheck
 import runner.ShadowSecurity
 
 /**
- * The practice modes, opened as the selection home opens them, from behind the licence check: each
+ * The practice modes, opened as the selection home opens them, from behind the licence check (a device that has seen their guides): each
  * screen prepares the sheet; with no piano the search waits for one; a setting touched in the settings
  * dialog is saved and read back there, and applied once (a later change on the home stands); a speed set
  * is kept for the sheet and the next mode opens at it.
@@ -63,6 +63,7 @@ class LadderNavigatorTest {
     @Test
     fun modesPrepareTheSheetKeepSettingsAndSpeed() {
         LadderTest.setUp("13900000088")
+        LadderTest.guidesSeen()
         val basic = open(GradingState.STUCK)
         val search = dialogWith(ViewIds.vTvSearching)
         LadderTest.tap(search.findViewById(ViewIds.vClose))

@@ -49,6 +49,13 @@ object LadderTest {
         await { !AppPreferences.getCcUserInfo().isNullOrEmpty() }
     }
 
+    /** A device that has seen the practice modes' first-open guides (basic, grading, challenge): for tests of what follows them. */
+    fun guidesSeen() {
+        AppPreferences.setFirstOpenBasicPractice(false)
+        AppPreferences.setFirstOpenGradingPractice(false)
+        AppPreferences.setFirstOpenChallengePractice(false)
+    }
+
     /** The sheet a host hands a ladder screen (sheetBean): the stand-in server's sheet of that id. */
     fun sheet(id: String) = CcLadderPracticeBean.NewSheetBean(id = id, play_json = StandInServer.start() + "files/opern$id.json")
 

@@ -158,6 +158,8 @@ class SelectionHomeTest {
         assertEquals("9102", basic.intent.getParcelableExtra<CcLadderPracticeBean.NewSheetBean>("sheetBean")!!.id)
         val practice = LadderTest.start<CcLadderPracticeBasicActivity>(basic.intent)
         LadderTest.await { practice.practiceState.sheetReady }
+        // its first open's guide: the centre button steps on to its last page, whose next button closes it
+        for (button in listOf(R.id.imgCenter, R.id.imgNext)) LadderTest.tap(ShadowDialog.getLatestDialog().findViewById(button))
         chooserOpensAndCloses(practice, ViewIds.vImgJianpuWuxianpuPractice)
         practice.finish()
         LadderTest.tap(home.findViewById(ViewIds.vWaterfallButton))

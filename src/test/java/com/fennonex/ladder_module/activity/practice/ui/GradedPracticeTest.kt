@@ -46,7 +46,7 @@ class GradedPracticeTest {
 
     private lateinit var piano: StandInPiano
 
-    /** A USB piano plugged in, signed in, and the practice of that mode opened on the sheet as the selection home opens it (closed after the test). */
+    /** A USB piano plugged in, signed in on a device that has seen the modes' guides, and the practice of that mode opened on the sheet as the selection home opens it (closed after the test). */
     @Suppress("UNCHECKED_CAST")
     private fun <T : AbsPracticeClassActivity> open(mode: GradingState, sheet: String, phone: String): T {
         val app = RuntimeEnvironment.getApplication()
@@ -55,6 +55,7 @@ class GradedPracticeTest {
         piano.identity = byteArrayOf(0xF0.toByte(), 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, 0xF7.toByte())
         MidiConnector3.instance?.destroy() // the set-up builds it again on this test's MIDI service
         LadderTest.setUp(phone)
+        LadderTest.guidesSeen()
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LadderNavigator.open(home, mode, LadderTest.sheet(sheet))
         ShadowChoreographer.setPaused(true)
