@@ -41,7 +41,9 @@ class CcWidgetCountDownProgressBarView : SurfaceView, SurfaceHolder.Callback {
     private var elapsed : Long = 0
     /**
      * While this is true, the worker loop keeps spinning without drawing or advancing elapsed.
+     * Volatile: the worker re-reads it on each turn, so a resume from another thread ends the hold.
      */
+    @Volatile
     private var paused : Boolean = false
 
     constructor(context: Context) : super(context) {

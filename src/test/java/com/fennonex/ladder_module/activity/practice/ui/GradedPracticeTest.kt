@@ -1,6 +1,7 @@
 package com.fennonex.ladder_module.activity.practice.ui
 
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -88,6 +89,28 @@ class GradedPracticeTest {
         val opened = shadowOf(practice).nextStartedActivityForResult.intent
         assertEquals(CcLadderReportActivity::class.java.name, opened.component!!.className)
         assertEquals(practice.aiController.getTimestamp(), opened.getLongExtra("REPORT_CLASS_PLAY_BACK_ID", 0))
+    }
+
+    /** The settlement's bar holds at 98 while the server's answer is still to come, and goes on to the score when it comes. */
+    @Test
+    fun settlementHeldForItsAnswerGoesOnWhenItComes() {
+        val practice = open<CcLadderPracticeGradingActivity>(GradingState.GRADING, "9101", "13900000078")
+        LadderTest.tap(practice.binding.vImgAudition)
+        LadderTest.await { practice.aiController.state == AiState.Started }
+        play(62, 64, 66, 67, 69, 67, 66, 64, 62, 64, 66, 67, 69, 67, 66)
+
+        // the last key, the main looper one task at a time until the settlement is on: its answer is not yet taken
+        piano.press(64, 80)
+        val end = System.currentTimeMillis() + 30_000
+        while (practice.binding.aiRoot.findViewById<View>(ladder.R.id.progressCountdown) == null) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
+        Thread.sleep(1000) // the bar runs to 98 and holds
+        piano.release(64)
+        val score = DataBindingUtil.getBinding<AnimEndBinding>(practice.binding.aiRoot.getChildAt(0))!!.tvSubtitle
+        LadderTest.await { score.text.isNotEmpty() && score.visibility == View.VISIBLE } // the answer taken, the bar past 100: the score shows
+        assertEquals("100", score.text.toString())
     }
 
     /** A challenge run starts from its start button: the judge listens and, after its count-in, the player plays the sheet to its end. */
