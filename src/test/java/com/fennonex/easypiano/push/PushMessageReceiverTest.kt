@@ -4,7 +4,9 @@ import android.content.Intent
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import app.network.NetTestSupport
 import app.util.UrlParser
+import app.util.UserPrefs
 import cn.jpush.android.service.JPushMessageReceiver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -44,7 +46,10 @@ class PushMessageReceiverTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         server.StandInServer.start()
         BehindTheCheck.setUp(app)
+        UserPrefs.userAccount = null // signed out, whatever an earlier test in this JVM stored
         val controller = BehindTheCheck.launch(GameLauncher::class.java, null)
+        // the splash leaves for its start destination (login, signed out) 100 ms on; the page and the tap come after
+        NetTestSupport.awaitMain { controller.get().navController.currentDestination?.id == R.id.loginScreen }
         com.fennonex.game.web.WebActivity.start(controller.get(), "https://web.example/h5/gift.html")
         val page = org.robolectric.Robolectric.buildActivity(com.fennonex.game.web.WebActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         controller.newIntent(started)
