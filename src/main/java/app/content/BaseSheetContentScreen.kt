@@ -1016,10 +1016,10 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
         // Only Follow mode finishes are handled here. Other modes are left to their specific
         // callbacks.
         if (mode == FollowMode.Follow) {
-            // Integer arithmetic: rate = finished * total / 100, then bucketed. Values 25–59 give
+            // Integer arithmetic: rate = finished * 100 / total, then bucketed. Values 25–59 give
             // level 1, 60–89 give level 2, 90–100 give level 3, and anything else gives 0. A rate
             // of 75, for example, gives level 2.
-            val rate = finished * total / 100
+            val rate = if (total > 0) finished * 100 / total else 0
             val level = when (rate) {
                 in 25 until 60 -> 1
                 in 60 until 90 -> 2
