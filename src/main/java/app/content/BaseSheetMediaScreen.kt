@@ -92,9 +92,9 @@ abstract class BaseSheetMediaScreen : BaseSheetContentScreen() {
 
 				override fun onTick(millisUntilFinished: Long) {
 					bindingOf(this@BaseSheetMediaScreen)?.apply {
-						// Unlike the audio branch, the play position is used here without dividing
-						// by 1000.
-						val currentSecond = demoPlayer.getCurrentTime()
+						// As in the audio branch, the play position is divided by 1000 before
+						// use.
+						val currentSecond = demoPlayer.getCurrentTime() / 1000
 						val chapter = demoPlayer.getDuration() / 1000
 						vSegmentProgressBar.apply {
 							// With originProgress 10, currentSecond 30 and chapter 120, progress
