@@ -263,6 +263,7 @@ object QuameDexChannel {
 
     class BatteryEventStreamHandler : EventChannel.StreamHandler {
         var batteryReceiver: BroadcastReceiver? = null
+        private var receiverActivity: Activity? = null
         /**
          * Stores the sink on QuameDexChannel first, so the shared eventSink tracks the current
          * listener even when it is null.
@@ -273,7 +274,8 @@ object QuameDexChannel {
             // returns the sticky battery intent without registering anything.
             batteryReceiver =
                 if (events != null) newBatteryReceiver(events) else null
-            QuameDexChannel.getCurrentActivity().registerReceiver(
+            receiverActivity = QuameDexChannel.getCurrentActivity()
+            receiverActivity?.registerReceiver(
                 batteryReceiver,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             )
@@ -284,8 +286,9 @@ object QuameDexChannel {
          * keeps the old receiver from being reused.
          */
         override fun onCancel(_arguments: Any?) {
-            QuameDexChannel.getCurrentActivity().unregisterReceiver(batteryReceiver);
+            receiverActivity?.unregisterReceiver(batteryReceiver);
             batteryReceiver = null;
+            receiverActivity = null
         }
     }
 }
