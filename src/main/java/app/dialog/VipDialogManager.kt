@@ -685,7 +685,7 @@ object VipDialogManager {
         ThemedDialogHelper.dismiss()
         LayoutDialogHelper.dismiss()
         PlayModeDialogManager.dismiss()
-        NotifyDialog().cancelDialog()
+        notifyDialog?.cancelDialog()
     }
 
     /**
@@ -745,8 +745,10 @@ object VipDialogManager {
     ) {
         // Each call builds a new NotifyDialog, so its own showing check always starts from a null
         // dialog.
-        NotifyDialog().showDialog(activity, callback)
+        notifyDialog = NotifyDialog().also { it.showDialog(activity, callback) }
     }
+
+    private var notifyDialog: NotifyDialog? = null
 
     // ==================== 支付窗口管理 ====================
 
