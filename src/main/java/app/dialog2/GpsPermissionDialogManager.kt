@@ -37,11 +37,11 @@ object GpsPermissionDialogManager {
     }
 
     /**
-     * Ignores its argument and clears the held field, so closing the prompt by any route lets the
-     * next show start fresh.
+     * Clears the held field only while it still holds the given prompt, so closing the prompt by
+     * any route lets the next show start fresh.
      */
     private fun clearDialogRef(dialog: DialogInterface) {
-        this.dialog = null
+        if (this.dialog === dialog) this.dialog = null
     }
 
     fun show(activity: Activity, canCancel: Boolean = true) {
