@@ -176,9 +176,9 @@ class SongListViewModel : ViewModel() {
                 null
             ) { pageIndex, dataPagination, _ ->
                 if (pageIndex == 1) {
-                    // The first page's totalCount becomes the limit that setNextPageFn compares
-                    // pageNum against, and a missing value gives 1.
-                    page = dataPagination?.datas?.total_count ?: 1
+                    // The first page's totalCount, divided into pages of 21, becomes the limit
+                    // that setNextPageFn compares pageNum against, and a missing value gives 1.
+                    page = dataPagination?.datas?.total_count?.let { (it + 20) / 21 } ?: 1
                 }
                 dataPagination?.datas?.list
             }
@@ -232,7 +232,7 @@ class SongListViewModel : ViewModel() {
                     // postValue lets the callback update tips from any thread. An absent logo
                     // posts an empty string, which replaces the previous category's tips.
                     viewModel.tips.postValue(dataPagination?.datas?.logo ?: "")
-                    page = dataPagination?.datas?.total_count ?: 1
+                    page = dataPagination?.datas?.total_count?.let { (it + 20) / 21 } ?: 1
                 }
                 dataPagination?.datas?.list
             }
