@@ -88,8 +88,8 @@ class UserViewModel : ViewModel() {
         // The callback runs only on a successful response, and it may receive null datas.
         doRequest(ApiClients.api.acceptInvitation(code), { response ->
             success(response?.datas)
-        }, { _, _, _ ->
-
+        }, { _, _, des ->
+            GameUtil.showToast(des)
         })
     }
 
@@ -127,6 +127,7 @@ class UserViewModel : ViewModel() {
                 // Only non-null data replaces the current teacher code.
                 teacherCode.value = response.datas
             }
+            onSuccess?.invoke()
         }, { _, _, des ->
             GameUtil.showToast(des)
         })
@@ -187,11 +188,11 @@ class UserViewModel : ViewModel() {
         doRequest(ApiClients.api.getUserInfo(), {
             if (it?.datas != null) {
                 userInfo.postValue(it.datas)
-            }
 
-            //保存用户值
-            val json = Gson().toJson(it?.datas)
-            UserInfoStore.saveUserInfo(json, "")
+                //保存用户值
+                val json = Gson().toJson(it.datas)
+                UserInfoStore.saveUserInfo(json, "")
+            }
 
             // The Login event is reported on every refresh, including the refreshes after nickname
             // and portrait changes.
@@ -287,6 +288,7 @@ class UserViewModel : ViewModel() {
             }
         }, { _, _, des ->
             codeSent.postValue(true)
+            countdown.postValue(-1)
             GameUtil.showToast(des)
         })
     }

@@ -88,6 +88,18 @@ class LoginScreenTest {
     }
 
     @Test
+    fun aRefusedCodeRequestLetsTheCorrectedPhoneAskAgain() {
+        val launcher = launch(R.id.loginScreen)
+        launcher.tap(R.id.iv_protocol)
+        launcher.findViewById<EditText>(R.id.phone_phone_edit).setText("23700000006")
+        launcher.tap(R.id.phone_send_btn)
+        NetTestSupport.awaitMain { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
+        launcher.findViewById<EditText>(R.id.phone_phone_edit).setText("13700000006")
+        launcher.tap(R.id.phone_send_btn)
+        NetTestSupport.awaitMain { StandInServer.sentCode("13700000006") != null }
+    }
+
+    @Test
     fun logoutFromTheMenuReturnsToLogin() {
         NetTestSupport.signIn("13700000003")
         val launcher = launch(R.id.homeScreen)
