@@ -20,15 +20,16 @@ object DateHelper {
     @SuppressLint("SimpleDateFormat")
     fun getWeekStartMillis(): Long {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val offset = getDayOfWeek() - 3
         calendar.time = dateFormat.parse(getCurrentTimeGmt8String())
         calendar.add(Calendar.WEEK_OF_YEAR, 1)
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.MILLISECOND] = 0
-        // The offset is getDayOfWeek() - 3, for example -2 on Monday and 4 on Sunday. Computing it
-        // reloads calendar with the current GMT+8 time before add applies the offset.
-        calendar.add(Calendar.DAY_OF_YEAR, getDayOfWeek() - 3)
+        // The offset is getDayOfWeek() - 3, for example -2 on Monday and 4 on Sunday. It is computed
+        // before calendar is loaded, since getDayOfWeek() reloads calendar with the current GMT+8 time.
+        calendar.add(Calendar.DAY_OF_YEAR, offset)
         val nextDay = formatTimestamp(calendar.timeInMillis)
         // The shifted moment is formatted and handed to getNextDayStartMillis, which returns the
         // midnight that follows it.
