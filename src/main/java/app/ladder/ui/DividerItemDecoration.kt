@@ -40,13 +40,13 @@ open class DividerItemDecoration(dividerHeight: Int, color: Int) : RecyclerView.
         }
     }
 
-    // Draws a divider line for every child except the first.
+    // Draws a divider line for every child whose adapter position is above zero.
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
-        // The loop index is the child's index among attached views, not its adapter position, so
-        // after scrolling the topmost visible row also gets no line.
-        for (i in 1 until childCount) {
+        // Each child's adapter position decides whether it gets a line, matching getItemOffsets.
+        for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) <= 0) continue
 
             val startX: Float
             val startY: Float
@@ -54,16 +54,16 @@ open class DividerItemDecoration(dividerHeight: Int, color: Int) : RecyclerView.
             val stopY: Float
             if (bottomEdge) {
                 startX = child.left.toFloat()
-                startY = child.bottom.toFloat()
+                startY = child.bottom + dividerHeight / 2f
                 stopX = child.right.toFloat()
-                stopY = child.bottom.toFloat()
+                stopY = child.bottom + dividerHeight / 2f
             } else {
                 startX = child.left.toFloat()
                 // drawLine centres the stroke on this y, so the stroke extends half of
-                // dividerHeight on either side of child.top - dividerHeight.
-                startY = child.top - dividerHeight.toFloat()
+                // dividerHeight on either side of child.top - dividerHeight / 2.
+                startY = child.top - dividerHeight / 2f
                 stopX = child.right.toFloat()
-                stopY = child.top - dividerHeight.toFloat()
+                stopY = child.top - dividerHeight / 2f
             }
 
             canvas.drawLine(startX, startY, stopX, stopY, paint);
