@@ -82,7 +82,7 @@ fun View.setDebouncedClickListener(interval: Long = 350L, onClick: (View) -> Uni
 fun View.setDebouncedClickWithTag(interval: Long = 350L, tag: String, action: (View) -> Unit) {
     this.setOnClickListener {
         val currentTime = System.currentTimeMillis()
-        if (lastTapTimeSecond != 0L && currentTime - lastTapTimeSecond < interval && currentTime - lastTapTime >= 0) {
+        if (lastTapTimeSecond != 0L && currentTime - lastTapTimeSecond < interval && currentTime - lastTapTimeSecond >= 0) {
             return@setOnClickListener
         }
         lastTapTimeSecond = currentTime
