@@ -179,7 +179,6 @@ object PermissionUtils {
         // Opens the details page for this app's own package. The activity sees request code 10000
         // in onActivityResult when that screen returns.
         val intent = Intent()
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.data = Uri.fromParts("package", activity.packageName, null)
         activity.startActivityForResult(intent, 10000)
