@@ -79,6 +79,9 @@ object TabLayoutUtils {
            tab, position ->
            configureTab(customTab, this, titles, tab, position)
        }.attach()
+       if (defaultIndex != 0) {
+           viewPager.setCurrentItem(defaultIndex, false)
+       }
    }
 
    private fun configureTab(
