@@ -81,9 +81,11 @@ class CcDataSource<T, P> private constructor(
       loadedItems.clear()
       loadedItems.addAll(list)
       if (isEmpty) {
-        // An empty first page invalidates, so the factory builds a new source that requests page 1
-        // again.
-        invalidate()
+        // An empty first page stores an invalidation as the pending retry, so a retry makes the
+        // factory build a new source that requests page 1 again.
+        pendingRetry = {
+          invalidate()
+        }
       }
     }, { code, message ->
       val pending: () -> Any
