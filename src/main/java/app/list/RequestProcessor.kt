@@ -2,7 +2,7 @@
  * Runs one paged request and reports the outcome through callbacks. The caller supplies the call,
  * the page number, a mapper from the response body to list items and an optional abort check.
  * Rejected replies go to onError with a code and a message, and accepted ones are mapped and
- * passed to onSuccess. Thrown errors are logged, and only some of them reach onError.
+ * passed to onSuccess. Thrown errors are logged and reported to onError.
  */
 package app.list
 
@@ -69,11 +69,12 @@ interface RequestProcessor<K,P> {
                     onSuccess.invoke(emptyList(), false, false)
                 }
             } catch (e: ConnectException) {
-                // Connection and unknown-host failures are only logged. onError is not called, so
-                // the caller gets no callback for these two cases.
+                // Connection and unknown-host failures are logged and reported to onError.
                 Log.e("http", "processRequest: $e")
+                onError.invoke(-1, e.message ?: "Unknown Error")
             } catch (e: UnknownHostException) {
                 Log.e("http", "processRequest: $e")
+                onError.invoke(-1, e.message ?: "Unknown Error")
             } catch (e: Throwable) {
                 Log.e("http", "processRequest: $e")
                 onError.invoke(-1, e.message ?: "Unknown Error")
