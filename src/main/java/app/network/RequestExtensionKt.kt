@@ -29,6 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
@@ -235,7 +236,9 @@ fun b_2<ResponseBody>.doDownloadFile(
                             onProgress?.invoke(totalReadLength,totalLength)
                         }
 
-                    } while (readLength != -1)
+                    } while (readLength != -1 && isActive)
+
+                    if(!isActive) return@handleRequestErrors
 
                     target.renameTo(completed)
 
