@@ -92,7 +92,7 @@ class CcDataSource<T, P> private constructor(
       // On code 0 with a cached first page, the cached items are shown with no next key and the
       // retry becomes an invalidation.
       if (code == 0 && loadedItems.isNotEmpty()) {
-        callback.onResult(loadedItems, null, null)
+        callback.onResult(ArrayList(loadedItems), null, null)
         pending = {
           invalidate()
         }

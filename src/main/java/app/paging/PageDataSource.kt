@@ -105,7 +105,7 @@ class PageDataSource<T, P>(private val fetchExecutor: Executor,
                 if (code == 0 && loadedItems.isNotEmpty()) {
                     // On code 0 with a cached first page, the cached items are shown with no next
                     // key. Retrying then invalidates the source instead of repeating the request.
-                    callback.onResult(loadedItems, null, null)
+                    callback.onResult(ArrayList(loadedItems), null, null)
                     pendingRetry = { invalidate() }
                 } else pendingRetry = { this.loadInitial(params, callback) }
                 // The error page is 1 when cached items exist and 0 otherwise.
