@@ -348,8 +348,19 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
 
     override fun onVideoFrame(bitmap: Bitmap, ongoing: Boolean) {
         Logger.debug("onFirstVideoFrame")
+        val isFirst = !firstFrameShown
         // One of the three readiness flags checked by isReadyToPlay.
         firstFrameShown = true
+        if (isFirst) {
+            resumeIfScoreLoaded()
+        }
+    }
+
+    /** 乐谱已加载且已选择模式时继续播放 */
+    private fun resumeIfScoreLoaded() {
+        if (scoreLoaded && performMode != MODE_NONE && (performMode != MODE_KARAOKE || singDownloaded)) {
+            resumePlayback()
+        }
     }
 
     override fun onStateChanged(state: PlayerState) {
@@ -360,6 +371,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
             PlayerState.Prepared -> {
                 prepared = true
                 onPrepared()
+                resumeIfScoreLoaded()
             }
             PlayerState.Paused, PlayerState.Stopped -> {
                 if (performMode != MODE_AI_FOLLOW) {
@@ -385,13 +397,12 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
 
     override fun onStateChanged(state: AiState?) {
         Logger.debug(" onStateChange -> onStateChange " + state)
-        // Recorder states are used only in AI follow mode, and Stopped restarts through
-        // resumePlayback.
+        // Recorder states are used only in AI follow mode, and Stopped clears playing.
         if (performMode == MODE_AI_FOLLOW) {
             when (state) {
                 AiState.Started -> playing = true
                 AiState.Paused -> playing = false
-                AiState.Stopped -> resumePlayback()
+                AiState.Stopped -> playing = false
                 else -> {
                 }
             }
@@ -708,7 +719,7 @@ abstract class AbsPerformScreen<V : ViewBinding> : BaseScreen<V>(),
         Logger.debug("exportPdf: " + file.path)
         quameDexView?.exportPdf(file, object : PdfExportCallback {
             override fun onFailure() {
-                file.deleteOnExit()
+                file.delete()
                 // Both callbacks dismiss the dialog through lifecycleScope, so the dismissal runs
                 // on the main dispatcher.
                 lifecycleScope.launch {
