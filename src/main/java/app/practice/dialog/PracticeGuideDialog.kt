@@ -139,11 +139,13 @@ class PracticeGuideDialog {
         }
 
         /**
-         * Cleanup happens first, so the callback runs with the shared dialog already cleared and
-         * the audio stopped.
+         * When dlg is the shared dialog, cleanup happens first, so the callback runs with the
+         * shared dialog already cleared and the audio stopped.
          */
         private fun onDialogDismiss(callback: (() -> Unit)?, dlg: DialogInterface) {
-            dismissDialog()
+            if (dlg === dialog) {
+                dismissDialog()
+            }
             callback?.invoke()
         }
 
