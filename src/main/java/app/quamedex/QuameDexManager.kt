@@ -41,6 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 import app.util.Logger
 
 object QuameDexManager {
@@ -61,7 +63,7 @@ object QuameDexManager {
     /**
      * Read by every nested callback class. Dispatch follows registration order.
      */
-    private val listeners = ArrayList<QuameDexListener>()
+    private val listeners = CopyOnWriteArrayList<QuameDexListener>()
 
     /**
      * Duplicates are rejected by equals, so one listener added twice still gets each event only
