@@ -25,12 +25,15 @@ class DelayedLaunchScheduler @JvmOverloads constructor(
     fun schedule(token: Token) {
         val runnable = Runnable { launcher.launch(token, 3) }
         synchronized(lock) {
-            // Scheduling the same token again replaces its stored Runnable, so cancel withdraws
-            // only the newest one.
-            pending[token] = runnable
+            // Scheduling the same token again replaces its stored Runnable and withdraws the
+            // earlier one, so only the newest one stays posted.
+            val previous = pending.put(token, runnable)
+            if (previous != null) {
+                scheduler.cancel(previous)
+            }
+            // Posted under the lock. With the default constructor the delay is 90 minutes.
+            scheduler.scheduleWithDelay(delayMillis, runnable)
         }
-        // Posted outside the lock. With the default constructor the delay is 90 minutes.
-        scheduler.scheduleWithDelay(delayMillis, runnable)
     }
 
     fun cancel(token: Token) {
