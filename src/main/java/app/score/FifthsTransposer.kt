@@ -319,7 +319,7 @@ class FifthsTransposer(wxpScore: MusScoreData, jpScore: MusScoreData)
                         {
                             // Mirror for flat keys: going from -3 to -1 gives 2.
                             if (res.newFifth <= newFifths) measure.fifths?.let { it.cancel = 0 }
-                            else if (res.newFifth >= newFifths) measure.fifths?.let { it.cancel = res.newFifth - newFifths }
+                            else if (res.newFifth <= 0) measure.fifths?.let { it.cancel = res.newFifth - newFifths }
                             else measure.fifths?.let { it.cancel = -newFifths  }
                         }
 
