@@ -40,7 +40,7 @@ class LayoutBuilder(var properties: ScoreProp, val lines: List<MusLine>) {
                 val parti = it.parti
                 val part = properties.score.parts[parti]
                 val continueItems = mutableListOf<MeasurePDir>()
-                val keyw = part.measures[ml.m1].keyw
+                val keyw = part.measures[properties.displayColumns[ml.m1].mm].keyw
                 // Uses the first measure's keyw if set, else (|fifths| + 6) * lineHeight; for
                 // example fifths -3 and h 10 give 90.
                 val shiftDistance = keyw ?: ((abs(it.fifths)+6) * h)
@@ -437,10 +437,12 @@ class LayoutBuilder(var properties: ScoreProp, val lines: List<MusLine>) {
 
                                 // The part left on this line ends at the pair's first control
                                 // point.
-                                pair.contx = pair.cx1
-                                pair.conty = pair.cy1
-                                pair.contbx = pair.cbx1
-                                pair.contby = pair.cby1
+                                if (overflow > 0) {
+                                    pair.contx = pair.cx1
+                                    pair.conty = pair.cy1
+                                    pair.contbx = pair.cbx1
+                                    pair.contby = pair.cby1
+                                }
                             }
                             pair.top?.let {
                                 // The next line's top margin grows to the pair's top. On the last
