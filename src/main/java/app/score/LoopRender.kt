@@ -211,7 +211,7 @@ fun Editor.drawLoopMarker(index: Int, start: Boolean) {
             // centred vertically on minWidth; it sits left of x for a start marker and right of
             // the 5-wide stroke for an end marker.
             val iLeft = if (start) x - iX else x + w1; val iY = (bar.minWidth - iH) / 2
-            val p1 = PathElement(iLeft, iY, if (start) segmentsC else segmentsD).also { it.color = lColor; it.scaleY = iW }
+            val p1 = PathElement(iLeft, iY, if (start) segmentsC else segmentsD).also { it.color = lColor; it.scaleX = iW; it.scaleY = iW }
             prop.render(p1, group, setOf(name))
             // w3 is half the bracket's width, so the white chevrons start at its horizontal
             // middle, iX below its top.
@@ -260,7 +260,8 @@ fun Editor.drawLoopBackground() {
             // lineHeight 10 give left 34 and width baseline - 34.
             xEnd = (if (beatA >= 0 && beatA < bar.noteOffset.size) bar.noteOffset[beatA] - prop.lineHeight else 0.0) + 4
             xStart = bar.baseline - xEnd
-        } else if (i == barB) {
+        }
+        if (i == barB) {
             // Last bar: the width reaches lineHeight past the midpoint between the end beat and
             // the next one. Example: offsets [12, 40, 70] and beat 1 give 55 + 10 = 65. The last
             // beat gives barEnd - lineHeight.
