@@ -234,6 +234,6 @@ fun NoteEditor.restoreElements() {
  * Runs after tie, rest or removal changes so that both items mirror the current prop fields.
  */
 fun NoteEditor.storeTieAndRest() {
-    prop.setItemVoice("tieEndId", prop.repeatCount)
-    prop.setItemVoice("restNoteId", prop.pageScale)
+    prop.setItemVoice("tieEndId", prop.pageScale)
+    prop.setItemVoice("restNoteId", prop.repeatCount)
 }
