@@ -34,7 +34,7 @@ internal fun NoteEditor.newPage(pageWidth: Double, pageHeight: Double): StaffLay
     newPage.layoutBounds.originX = pages.size * pageWidth
     // The label alternates by how many pages exist: an even count gets the first value.
     newPage.label = when {
-        pages.size % 2 == 0 -> "faf0ea"
+        pages.size % 2 == 0 -> "#faf0ea"
         else -> "#f0fdf0"
     }
     return newPage
