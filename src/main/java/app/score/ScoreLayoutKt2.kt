@@ -110,7 +110,7 @@ fun Editor.drawBracket(
         )
     )
     path.color = color
-    path.scaleX = score.lineHeight / 2.0
+    path.scaleX = 1.0
     score.drawWith(path, group, setOf(tagKey))
 }
 
@@ -211,8 +211,8 @@ fun Editor.drawHiRange(
         val col = score.displayColumns[bar]
         // Middle bars are filled from 0 to barX, while the end bar stops at x9.
         val x1 = if (bar == start) x0 + 4 else 0.0
-        // the first bar's box always reaches the column's own width
-        val x2 = if (bar == start) col.width else if (bar == end) x9 - 0 else barX(col)
+        // the first bar's box reaches the column's own width unless it is also the end bar
+        val x2 = if (bar == end) x9 - 0 else if (bar == start) col.width else barX(col)
         val group = findShapeGroup(bar) ?: continue
         val y = -score.lineHeight
         // The box starts one line height above the origin and is minWidth plus two line heights
