@@ -300,7 +300,7 @@ fun MusPart.adjustLineLeft(line: MusLine) {
     var aveY = -6
     // 取本行各音符首个音的最小线位置，且不大于-6
     (line.m1 until line.m2).forEach {
-        val cur = measures[it].notes.minOf { mn -> mn.elems?.first()?.line ?: 0 }
+        val cur = measures[it].notes.minOfOrNull { mn -> mn.elems?.firstOrNull()?.line ?: 0 } ?: 0
         aveY = if (aveY>cur) cur else aveY
     }
     // baseY is at least 7.5. Below 9, meaning the lowest line is above -9, lyrics return to origY.
