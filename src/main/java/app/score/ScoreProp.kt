@@ -158,9 +158,9 @@ class ScoreProp(var score: MusScoreData, var lineHeight: Double) {
                     hasLyricItem = part.measures.any { it.harmonys != null }
                 }
 
-                // The loop runs over the longer of the width table and the measure list; width and
+                // The loop runs over the measure list; width and
                 // tick lists fall back to empty past the end of the width table.
-                val count = max(lb.measInfo.size, part.measures.size)
+                val count = part.measures.size
                 val columns = ArrayList<MeasureInfo>(count)
                 var tempo = 0.0
                 var base = 0
