@@ -81,6 +81,7 @@ class FeedbackViewModel() : BaseObservable() {
         // questionIndex is 1-based: with three cached rooms, index 3 reads rooms[2], and index 4
         // returns here without sending.
         if (rooms == null || pos > rooms.size) {
+            submitting = false
             return
         }
 
@@ -120,7 +121,7 @@ class FeedbackViewModel() : BaseObservable() {
     fun fetchFeedbackConfig() {
         val prefs = AppPreferences
         val cachedWx = prefs.getWechatId()
-        val cachedRooms = prefs.getWechatId()
+        val cachedRooms = prefs.getSelections()
         // The network call is skipped when both cached values are already present.
         if (!cachedWx.isNullOrBlank() && !cachedRooms.isNullOrEmpty()) {
             return

@@ -54,6 +54,15 @@ class SettingsDialogTest {
     }
 
     @Test
+    fun feedbackFetchesTheRoomsWhenOnlyTheWechatIdIsKept() {
+        AppPreferences.setWechatId("wx_piano")
+        // the rooms are kept in memory, where an earlier test may have left them
+        AppPreferences::class.java.getDeclaredField("selections").apply { isAccessible = true }.set(AppPreferences, null)
+        show<ScrollDialogBinding>(FeedbackFragment(GradingState.STUCK, "91", onResult = {}))
+        LadderTest.await { AppPreferences.getSelections() != null }
+    }
+
+    @Test
     fun feedbackGoesToTheServer() {
         val answered = mutableListOf<Boolean>()
         val feedback = show<ScrollDialogBinding>(FeedbackFragment(GradingState.STUCK, "91", onResult = { answered += it }))
