@@ -264,7 +264,7 @@ class PianoSettingsFragment(
                 if (privateVideoUrl.isNotEmpty()) {
                     // The stored URL goes into the url query parameter and a fixed title follows
                     // it.
-                    val deepLinkUrl = "ccpiano://teachVideoPlay?url=$privateVideoUrl&title=使用小提示"
+                    val deepLinkUrl = "ccpiano://teachVideoPlay?url=${Uri.encode(privateVideoUrl)}&title=使用小提示"
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)).apply {
                         setPackage("com.yusi.fennonex")
                     }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The practice settings dialog's two tabs: options and feedback. */
@@ -51,6 +52,15 @@ class SettingsDialogTest {
         options.switchFive.performClick()
         val eyes = AppManager.instance.viewModel.settingEvents.value!!
         assertEquals("changeProtectEyes" to 0, eyes.key to eyes.value)
+    }
+
+    @Test
+    fun theTipsVideoGetsItsWholeAddress() {
+        val url = "https://video.example/tips.mp4?token=a1&t=2"
+        AppPreferences.getConfigPrefs().edit().putString("PrivateDomainVideoUrl", url).commit()
+        val options = show<AiSettingsBinding2>(PianoSettingsFragment(null, GradingState.STUCK))
+        options.secondItem!!.performClick()
+        assertEquals(url, shadowOf(activity).nextStartedActivity.data!!.getQueryParameter("url"))
     }
 
     @Test
