@@ -83,6 +83,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
     endBinding.btnClose.setDebouncedClickListener {
         // This close handler covers the time before the progress reaches 100; it is replaced later
         // by one that passes the real timers.
+        endBinding.progressCountdown.pause()
         notifyAnimationEnd(onEnd, timer, pagAnimTimer, endBinding, this@addAnimationEndLayoutGradingOnly, SettlementAction.END)
     }
 
@@ -149,7 +150,7 @@ fun ConstraintLayout.addAnimationEndLayoutGradingOnly(
                 endBinding.tvItem5Title.text = ResourceUtils.getString2(R.string.anim_grading_com) + " : " + it.completenessScore
             }
         }
-        endBinding.progressCountdown.resume()
+        if (endBinding.root.parent != null) endBinding.progressCountdown.resume()
     }
 
     // 结算数据获取完成
@@ -616,7 +617,7 @@ private fun loadAssetBitmap(assets: AssetManager, assetPath: String?): PAGImage?
         null
     }
     // A failed decode ends the function with null rather than a PAGImage.
-    val bitmap = BitmapFactory.decodeStream(inputStream) ?: return null
+    val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) } ?: return null
     return PAGImage.FromBitmap(bitmap)
 }
 
