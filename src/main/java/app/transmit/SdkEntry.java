@@ -76,8 +76,7 @@ public final class SdkEntry implements SdkInterface {
     OuterTransmitter transmitter = OuterTransmitter.InstanceHolder.instance;
     // Later calls skip this block, so a different callback passed to a second init is never
     // stored.
-    if (!transmitter.initialized.get()) {
-      transmitter.initialized.set(true);
+    if (transmitter.initialized.compareAndSet(false, true)) {
       transmitter.callback = callback;
       // An existing registry listener is left in place and only logged.
       if (TransmitterRegistry.listener != null) {
