@@ -216,7 +216,6 @@ class UpdateDialogFragment : DialogFragment() {
         updateVersionView.text = "版本号: ${updateBean.version}" // 设置版本号
         // 关闭更新提示框
         updateCancelView.setOnClickListener { view ->
-            dismissCallback?.onDismiss()
             dialog?.dismiss()
         }
 
@@ -225,7 +224,7 @@ class UpdateDialogFragment : DialogFragment() {
             // 检测apk文件是否存在
             val apkFilePath = File(VersionUpdater.get().apkFilePath).exists()
             if (apkFilePath) {
-                installApk(apkName, apkFile)
+                installApk(apkName, File(VersionUpdater.get().apkFilePath))
             } else {
                 when (downloadState) {
                     DownloadState.Progress, DownloadState.Success -> {
@@ -242,6 +241,7 @@ class UpdateDialogFragment : DialogFragment() {
                         if (updateBean.ver_path != null) {
                             // 切换下载更新样式
                             confirmButton?.text = "正在更新 0%"
+                            downloadState = DownloadState.Progress
                             Thread(DownloadRunnable()).start()
                         }
                     }
@@ -262,19 +262,21 @@ class UpdateDialogFragment : DialogFragment() {
             ApkDownloader.instance().download(url, name, hash, object : ApkDownloader.DownloadCallback {
                 override fun onProgress(percent: Int) {
                     // 在UI线程更新进度
-                    requireActivity()?.runOnUiThread {
+                    activity?.runOnUiThread {
                         button.text = "正在更新 $percent%"
                     }
                 }
 
                 override fun onDownloadFailed(e: Exception) {
                     Log.i(logTag, "onDownloadFailed")
-                    button.text = "确认更新"
+                    activity?.runOnUiThread {
+                        button.text = "确认更新"
+                    }
                     this@UpdateDialogFragment.downloadState = DownloadState.Error
                 }
 
                 override fun onDownloadSuccess(file: File) {
-                    requireActivity()?.runOnUiThread {
+                    activity?.runOnUiThread {
                         button.text = "确认更新 100%"
                     }
                     this@UpdateDialogFragment.apkFile = file
@@ -282,7 +284,9 @@ class UpdateDialogFragment : DialogFragment() {
                     this@UpdateDialogFragment.apkHash = hash
                     this@UpdateDialogFragment.downloadState = DownloadState.Success
                     VersionUpdater.get().saveApkFilePath(this@UpdateDialogFragment.apkName)
-                    installApk(name, file)
+                    if (isAdded) {
+                        installApk(name, file)
+                    }
                 }
             })
         }
