@@ -173,10 +173,12 @@ object DeviceInfo {
         // Each failed or unparsed attempt recurses with the next index. When the index reaches the
         // list length, the try is skipped and the Wi-Fi address is returned instead.
         var prober = index
+        var openedConnection: HttpURLConnection? = null
         try {
             if (prober < DeviceInfo.PROBE_URLS.size) {
                 val url = URL(DeviceInfo.PROBE_URLS[prober])
                 val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+                openedConnection = connection
                 connection.requestMethod = "GET"
                 // Each attempt can block for up to 5 s to connect plus 5 s to read, and Android
                 // rejects network calls on the main thread.
@@ -190,10 +192,11 @@ object DeviceInfo {
                     val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
                     val sb = StringBuilder()
                     var line: String? = null
-                    while (reader.readLine().also { line = it } != null) {
-                        sb.append(line)
+                    reader.use {
+                        while (reader.readLine().also { line = it } != null) {
+                            sb.append(line)
+                        }
                     }
-                    reader.close()
                     connection.disconnect()
                     Log.e("netlog", sb.toString())
                     // For these endpoints the text from the first "{" to the first "}" is parsed
@@ -210,6 +213,8 @@ object DeviceInfo {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            openedConnection?.disconnect()
         }
         if (prober < DeviceInfo.PROBE_URLS.size) {
             return fetchPublicIp(context, ++prober)
