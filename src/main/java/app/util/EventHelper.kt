@@ -85,8 +85,10 @@ object EventHelper {
 
     fun onAuthInitFinish(userId: String) {
         Logger.debug("notifyAuthInitFinish $userId")
-        this.userId = userId
-        tryInitPuluAccount()
+        synchronized(this) {
+            this.userId = userId
+            tryInitPuluAccount()
+        }
     }
 
     /** The name UserViewModel calls onAuthInitFinish by ("0" when the login has expired). */
@@ -119,8 +121,10 @@ object EventHelper {
 
         override fun onInitSuccess() {
             Logger.debug("initSuccess")
-            isInitialized = true
-            tryInitPuluAccount()
+            synchronized(EventHelper) {
+                isInitialized = true
+                tryInitPuluAccount()
+            }
         }
     }
 
