@@ -128,9 +128,12 @@ object GameUtil {
         if (soundId == -1) {
             val sound = loadSound(soundResId)
             if (sound == 0) return
-            soundPool.setOnLoadCompleteListener { _, _, status ->
-                if (status == 0) {
-                    streamId = soundPool.play(sound, volume, volume, 0, 0, 1F)
+            soundPool.setOnLoadCompleteListener { pool, sampleId, status ->
+                if (sampleId == sound) {
+                    pool.setOnLoadCompleteListener(null)
+                    if (status == 0) {
+                        streamId = soundPool.play(sound, volume, volume, 0, 0, 1F)
+                    }
                 }
             }
         } else {
