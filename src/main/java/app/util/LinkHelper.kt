@@ -44,8 +44,8 @@ object LinkHelper {
                 tmpLink += "&eqid="
             }
             tmpLink += "&sdkversion=" + Build.VERSION.SDK_INT
-            tmpLink += "&brand=" + Build.BRAND
-            tmpLink += "&model=" + Build.MODEL
+            tmpLink += "&brand=" + Uri.encode(Build.BRAND)
+            tmpLink += "&model=" + Uri.encode(Build.MODEL)
             tmpLink += "&osversion=" + Build.VERSION.RELEASE
             tmpLink += "&language=" + Locale.getDefault().getLanguage()
 
@@ -72,7 +72,7 @@ object LinkHelper {
             realUrl = if (serverParams != null) serverParams else ""
             if (realUrl.length > 0) {
                 val dstUri = Uri.parse(realUrl)
-                val builder = Uri.Builder().scheme(dstUri.scheme).path(dstUri.path).authority(dstUri.authority)
+                val builder = Uri.Builder().scheme(dstUri.scheme).path(dstUri.path).authority(dstUri.authority).encodedFragment(dstUri.encodedFragment)
                 val parameterIterator = dstUri.queryParameterNames.iterator()
                 while (parameterIterator.hasNext()) {
                     val key = parameterIterator.next()
