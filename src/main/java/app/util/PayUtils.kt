@@ -66,8 +66,8 @@ object PayUtils {
      */
     fun payByParams(context: AppCompatActivity, params: String, listener: PayResultListener) {
         try {
-            // Malformed JSON throws and is swallowed by the empty catch, and a null result returns
-            // early, so in both cases the listener is never called.
+            // Malformed JSON throws and the catch reports failure to the listener; a null result
+            // returns early without calling it.
             val payData: PayData = Gson().fromJson<PayData>(params, PayDataToken().type) ?: return
             // Overwritten on every call, even for unsupported pay types, and set to empty when
             // orderId is null.
@@ -97,6 +97,7 @@ object PayUtils {
                 }
             }
         } catch (e: Exception) {
+            listener.onPayResult(false)
         }
     }
 
@@ -139,10 +140,10 @@ object PayUtils {
      * 公用函数
      */
     fun Activity.protocolAliPay(data: PayData, scope: LifecycleCoroutineScope, onResult: (Int) -> Unit) {
-        // A null or empty orderInfo returns without calling onResult, so the pending listener is
-        // never notified.
+        // A null or empty orderInfo reports -1 through onResult and returns.
         if (TextUtils.isEmpty(data.getOrderInfo())) {
             Toast.makeText(this, "缺少orderInfo", Toast.LENGTH_SHORT).show()
+            onResult(-1)
             return
         }
         scope.launch(Dispatchers.IO) {
