@@ -219,7 +219,6 @@ object PermissionHelper {
 
     fun openAppSettings(activity: Activity) {
         val intent = Intent()
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         intent.data =
             Uri.fromParts("package", activity.packageName, null)
