@@ -2,8 +2,8 @@
  * Holds the collect state of a practice sheet and toggles it through PracticeService. The outcome
  * goes out to LiveData observers, analytics, a toast, ShareDispatcher listeners and AppManager's
  * shared view model. toggleCollect reads the sheet's has_collect flag to pick the collect or the
- * cancel request, and writes the flag back in the success callback, so calling it twice in a row
- * flips the state each time. loadFeedbackConfig fills AppPreferences from the server, and
+ * cancel request, and writes the flag back in the success callback, so each call the server
+ * accepts flips the state for the next one. loadFeedbackConfig fills AppPreferences from the server, and
  * cacheUserInfo copies the user info stored in AppPreferences into UserInfoStore.
  */
 package app.vip
@@ -79,14 +79,15 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
                             )
                         }
                         // status is set for any non-null response, while the has_collect flag and
-                        // AppManager's collectChanged below are written on every success callback,
-                        // even for a null response or a non-zero code, so the next toggle takes
-                        // the cancel path.
+                        // AppManager's collectChanged below are written only when returnCode is 0,
+                        // so the next toggle takes the cancel path only after an accepted collect.
                         status.value = 1
                     }
-                    newSheetBean.has_collect = "1"
-                    val manager = AppManager.instance
-                    manager.viewModel.collectChanged.value = true
+                    if (collectInfo?.returnCode == 0) {
+                        newSheetBean.has_collect = "1"
+                        val manager = AppManager.instance
+                        manager.viewModel.collectChanged.value = true
+                    }
                 },
                 error = { _, _, message ->
                     if (message != null) {
@@ -127,12 +128,14 @@ class CollectViewModel(application: Application) : AndroidViewModel(application)
                                 ShareDispatcher.CollectEvent.CollectsChange, false, newSheetBean.id
                             )
                         }
-                        // On this path collectChanged is set to false only for a non-null
-                        // response, whereas has_collect is reset to "0" on every success callback.
+                        // As on the collect path, has_collect and collectChanged are reset only
+                        // when returnCode is 0.
                         status.value = 1
+                    }
+                    if (collectInfo?.returnCode == 0) {
+                        newSheetBean.has_collect = "0"
                         AppManager.instance.viewModel.collectChanged.value = false
                     }
-                    newSheetBean.has_collect = "0"
                 },
                 error = { _, _, message ->
                     if (message != null) {
