@@ -79,6 +79,6 @@ data class GameUserInfo(
          * A private const in a companion object compiles to a static final field of GameUserInfo,
          * visible only inside this class.
          */
-        private const val serialVersionUID: String = "0"
+        private const val serialVersionUID: Long = 0L
     }
 }
