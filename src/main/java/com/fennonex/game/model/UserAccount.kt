@@ -35,6 +35,6 @@ class UserAccount(val uid: String? = null, @SerializedName("service_key") val se
         return "UserAccount(uid=$uid, serviceKey=$serviceKey, serviceUid=$serviceUid)"
     }
     companion object {
-        private const val serialVersionUID = "1"
+        private const val serialVersionUID = 1L
     }
 }
