@@ -301,6 +301,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
     ) {
         // 设置loading加载回调
         completeCallback = completeBlock
+        binding.loading.removeCallbacks(hideLoadingTask)
 
         // Clearing the flag makes updateLoading ignore state changes until the animation ends. A
         // success or failure that arrives earlier is kept in loadingState and acted on in
@@ -551,6 +552,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
             return
         }
         loading = false
+        binding.loading.removeCallbacks(hideLoadingTask)
         binding.loading.show(false, 1, -1, object: GamePAGLoadWidget.FinishListener {
             override fun onFinished() {
                 binding.loading.hide()

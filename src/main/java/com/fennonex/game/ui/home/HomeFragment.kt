@@ -138,6 +138,7 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
 
     fun startLoading(showTips:Boolean,loadSeconds: Int = 1, tipsResId:Int = -1,completeBlock:(success:Boolean)->Unit) {
         completeCallback = completeBlock
+        binding?.loading?.removeCallbacks(hideLoadingTask)
         loadingIdle = false
         // With showTips true, a progress of 1 that arrives while the animation runs is only
         // stored, because loadingIdle is false. When onFinished sets loadingIdle, updateLoading
@@ -189,6 +190,7 @@ class HomeFragment : BaseScreen<HomeLoadingBinding>() {
             return
         }
         loadingIdle = false
+        binding?.loading?.removeCallbacks(hideLoadingTask)
         binding?.loading?.show(false,1,-1,object : GamePAGLoadWidget.FinishListener{
             override fun onFinished() {
                 binding?.loading?.hide()
