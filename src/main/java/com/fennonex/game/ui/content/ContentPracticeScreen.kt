@@ -81,7 +81,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
      */
     private var isPrepared = false
     /**
-     * Flipped by togglePlayPause, set true by PlayerState.Playing and resetUiState, and cleared on
+     * Flipped by togglePlayPause, set true by startPlayback, PlayerState.Playing and resetUiState, and cleared on
      * End when the paid-song restriction applies.
      */
     private var isPlaying = false
@@ -301,7 +301,7 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         recorder.enableMetronome(false)
         try {
             val mode = currentFollowMode
-            view.setScrollMode(if (mode == FollowMode.Stuck) ScrollMode.ByPage else ScrollMode.Auto)
+            view.setScrollMode(if (mode == FollowMode.FollowStuck) ScrollMode.ByPage else ScrollMode.Auto)
             view.setStaffColor(Color.WHITE)
 
             player.setScoring(currentCourse?.is_rating == "1")
@@ -905,8 +905,8 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
         Logger.debug("onResume： " + ContentPracticeScreen::class.java.simpleName + " isplaying : " + isPlaying)
 
         // Starts the recorder again only when playback has started, no play-mode dialog is
-        // showing, and isPlaying is false.
-        if (isStarted && !PlayModeDialogManager.isShowing() && isPlaying.not()) {
+        // showing, and isPlaying is true.
+        if (isStarted && !PlayModeDialogManager.isShowing() && isPlaying) {
             aiPlayer.start()
         }
     }
@@ -932,8 +932,9 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
     private fun startPlayback() {
         quameDex.setWaiting(false)
         isStarted = true
+        isPlaying = true
         // If the screen is not resumed, the recorder is not started here, and onResume can start
-        // it later because isStarted is now true.
+        // it later because isStarted and isPlaying are now true.
         if (isResumed) {
             aiPlayer.start()
         }
