@@ -317,7 +317,11 @@ class ContentSingScreen : BaseSheetContentScreen(), BitmapListener {
         startPlayer()
       }
     }, onError = { _, _, _ ->
-
+      lifecycleScope.launch {
+        lyricJob?.cancel()
+        loadingBinding?.pagView?.stop()
+        loadingBinding?.progressText?.text = "加载失败，请返回重试"
+      }
     }, onProgress = { position, duration ->
       if (isDemo) {
         demoDuration = duration
