@@ -134,7 +134,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
 
         // Puts the animation's bottom edge half the top-to-bottom span above the sheet player's
         // bottom.
-        matrix.setTranslate(tx, (quameDex?.bottom ?: 0) - (bottom - top) / 2 - heartBreak.height().toFloat())
+        matrix.postTranslate(tx, (quameDex?.bottom ?: 0) - (bottom - top) / 2 - heartBreak.height().toFloat())
         heartBreak.setMatrix(matrix)
         pagComposition.addLayer(heartBreakFile)
         pagView.composition = pagComposition
@@ -157,7 +157,7 @@ class ContentStaticNotesScreen : BaseSheetContentScreen() {
             }
 
             override fun onAnimationCancel(view: PAGView) {
-
+                pagView.removeListener(this)
                 countdownPending = false
                 pagView.hide()
                 checkLives()
