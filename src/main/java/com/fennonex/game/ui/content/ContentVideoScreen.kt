@@ -55,6 +55,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
      * decide whether to restart playback.
      */
     private var isPlaying = false
+    private var pausedByStop = false
     /**
      * Kept as one instance so cancelHideControls can remove exactly this callback from the bottom
      * menu's queue.
@@ -151,6 +152,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
      * the polling loop skip its body from then on.
      */
     override fun onDestroyView() {
+        isPrepared = false
         stopPlayer()
         mp?.release()
         mp = null
@@ -161,14 +163,16 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
         super.onResume()
         // Restarts only when the last recorded state was playing and the player is not running
         // now.
-        if (isPlaying && mp?.isPlaying != true) {
+        if ((isPlaying || pausedByStop) && mp?.isPlaying != true) {
             mp?.start()
         }
+        pausedByStop = false
     }
 
     override fun onStop() {
         super.onStop()
         if (mp?.isPlaying == true) {
+            pausedByStop = true
             mp?.pause()
         }
     }
@@ -262,9 +266,9 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
     }
 
     private fun startProgressUpdate() {
-        lifecycleScope.launch {
-            // Keeps running until lifecycleScope is cancelled; after mp becomes null only the
-            // delay runs.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Keeps running until the view's lifecycleScope is cancelled; after mp becomes null
+            // only the delay runs.
             while (true) {
                 mp?.let {
                     val sec: Int = it.currentPosition // 获取当前位置
@@ -292,6 +296,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
         binding?.let {
             // A request made while another slide is running is dropped, not queued.
             if (!isAnimating) {
+                isAnimating = true
                 GameUtil.show(it.shadow)
                 val animatorSet = AnimatorSet()
                 val animationList : MutableList<Animator> = ArrayList()
@@ -330,6 +335,7 @@ class ContentVideoScreen : BaseContentScreen<ContentVideoScreenBinding>() {
     private fun hideControls() {
         binding?.let {
             if (!isAnimating) {
+                isAnimating = true
                 val animatorSet = AnimatorSet()
                 val animationList : MutableList<Animator> = ArrayList()
 
