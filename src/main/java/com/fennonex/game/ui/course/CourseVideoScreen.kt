@@ -201,15 +201,15 @@ class CourseVideoScreen : BaseScreen<ScreenCourseVideoBinding>() {
     }
 
     private fun startProgressUpdate() {
-        // The loop polls every 100 ms for as long as lifecycleScope lives, and skips work while
-        // the player is null.
-        lifecycleScope.launch {
+        // The loop polls every 100 ms for as long as the view's lifecycleScope lives, and skips
+        // work while the player is null or the screen is not resumed.
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
-                if (player != null) {
+                if (player != null && isResumed) {
                     val position = player?.currentPosition ?: 0
                     val duration = player?.duration ?: 0
                     binding?.seekBar?.max = duration
-                    binding?.seekBar?.progress = position
+                    if (!seeking) binding?.seekBar?.progress = position
                     // Minutes are not wrapped at 60: 125500 ms gives 2 and 5, shown as "02:05",
                     // and 3700000 ms shows as "61:40".
                     binding?.progressText?.text = String.format("%02d:%02d", position / 60000, (position / 1000) % 60)
