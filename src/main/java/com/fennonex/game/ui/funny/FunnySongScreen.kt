@@ -355,8 +355,8 @@ class FunnySongScreen : BaseScreen<FunnySongScreenBinding>() {
             val scaleAnimation = ScaleAnimation(
                 1f, 1.4f,  // 从原始大小到最终大小的X轴缩放
                 1f, 1.4f,  // 从原始大小到最终大小的Y轴缩放
-                effectSize.first / 2f,  // 缩放中心点X
-                effectSize.second / 2f   // 缩放中心点Y
+                lp.width / 2f,  // 缩放中心点X
+                lp.height / 2f   // 缩放中心点Y
             )
             
             // 创建透明度动画
