@@ -697,6 +697,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                         // listener. It measures that card's laid-out description and caches the
                         // result in maxTextLines for later cards.
                         if (maxTextLines < 0) {
+                            binding.courseDesc.maxLines = Int.MAX_VALUE
                             this@CourseHomeScreen.binding!!.root.viewTreeObserver.addOnPreDrawListener(object :
                                 ViewTreeObserver.OnPreDrawListener {
                                 override fun onPreDraw(): Boolean {
@@ -770,7 +771,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
                         binding.bg.setDebouncedClickListener {
                             openCourse(
                                 model.id,
-                                courseList[position - 1].id ?: "0",
+                                courseList.getOrNull(position - 1)?.id ?: "0",
                                 model.state,
                                 isChapter,
                                 position
@@ -1094,7 +1095,7 @@ class CourseHomeScreen : BaseBindingFragment<HomeScreenBinding>() {
     private fun enterCourse(courseId: String, state: String, position: Int) {
         courseViewModel.selectCourse(courseId, state, true)
 
-        val previousState = courseList[position - 1].state ?: "0"
+        val previousState = courseList.getOrNull(position - 1)?.state ?: "0"
         val shouldSkipVideo = previousState == "1"
         playSound(R.raw.game_sound_enter_course)
         jump(R.id.listScreen, true, position, shouldSkipVideo)
