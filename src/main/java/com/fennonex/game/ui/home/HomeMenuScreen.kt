@@ -238,6 +238,7 @@ class HomeMenuScreen : BaseScreen<HomeMenuBinding>() {
             binding.logoutTitleGroup.show2()
             binding.name.hide()
             binding.itemExit.setVisibleOrInvisible(false)
+            binding.level.hide()
             binding.cover.setImageResource(R.drawable.game_vector_invite_member_default)
         } else {
             binding.logoutTitleGroup.hide()
