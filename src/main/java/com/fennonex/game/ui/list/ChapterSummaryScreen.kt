@@ -142,14 +142,15 @@ class ChapterSummaryScreen : BaseScreen<ScreenChapterSummaryBinding>() {
          * animator plays each insertion on its own.
          */
         suspend fun addItemsOneByOne(newItems: List<SummaryInfoItem>) {
+            val removedCount = summaryItems.size
             summaryItems.clear()
-            notifyItemRangeRemoved(0, summaryItems.size - 1)
+            notifyItemRangeRemoved(0, removedCount)
             val layoutManager =
                 binding?.recyclerView?.layoutManager as? LinearLayoutManager
 
             for ((index, item) in newItems.withIndex()) {
                 summaryItems.add(item)
-                notifyItemInserted(summaryItems.size)
+                notifyItemInserted(summaryItems.size - 1)
                 delay(440)
 
                 layoutManager?.let {
