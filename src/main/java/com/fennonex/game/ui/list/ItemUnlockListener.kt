@@ -1,7 +1,7 @@
 /*
  * Handles a tap on a lockable course list item behind the screen's login check. An item whose
- * current state is 3 opens the chapter unlock preview and logs the event. When autoPlay is set the
- * item opens directly, and in every other case the unlock dialog is shown.
+ * current state is 3 opens the chapter unlock preview and logs the event. When the
+ * item is unlocked it opens directly, and in every other case the unlock dialog is shown.
  */
 package com.fennonex.game.ui.list
 
@@ -30,13 +30,13 @@ internal class ItemUnlockListener(
             if (currentItem != null && currentItem.state == 3) {
                 screen.callOnCoursePreview(currentItem)
                 Line.logEvent("onAlterChapterUnlock")
-            } else if (autoPlay) {
+            } else if (unlocked) {
                 // Removing the stored scroll task first keeps a queued auto-advance from running
                 // after this manual open.
                 if (screen.getPendingScrollTask() != null) {
                     screen.getBindingOrNull()?.recyclerView?.removeCallbacks(screen.getPendingScrollTask())
                 }
-                screen.callOnItemClick(item, index, unlocked)
+                screen.callOnItemClick(item, index, autoPlay)
             } else {
                 UnlockDialog2.show(screen.parentFragmentManager)
             }
