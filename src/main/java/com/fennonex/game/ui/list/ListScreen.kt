@@ -1147,6 +1147,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                 return
             }
             val pagView = PAGView(context)
+            removePagViews(bgContainer)
             // -1 for both sizes means MATCH_PARENT, so the animation covers the whole container.
             bgContainer.addView(pagView, -1, -1)
             val file: PAGFile? = when (targetLevel) {
@@ -1168,6 +1169,14 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             }
             pagView.addListener(PagEndListener(fromProgress, position, progressIcon))
             pagView.play()
+        }
+
+        private fun removePagViews(container: FrameLayout) {
+            for (i in container.childCount - 1 downTo 0) {
+                if (container.getChildAt(i) is PAGView) {
+                    container.removeViewAt(i)
+                }
+            }
         }
 
         // 自动进入下一项
