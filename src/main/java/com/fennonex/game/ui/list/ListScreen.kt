@@ -1230,7 +1230,11 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     } else if (position < courseItems.size - 1) {
                         progressIcon.setImageResource(R.drawable.game_ic_link_next)
                         adapter.notifyItemChanged(position + 1)
-                        pendingScrollTask = Runnable { adapter.openNextItem(position) }
+                        pendingScrollTask = Runnable {
+                            if (view != null) {
+                                adapter.openNextItem(position)
+                            }
+                        }
                         if (isResumed) {
                             binding?.recyclerView?.postDelayed(pendingScrollTask, 450)
                         }

@@ -401,7 +401,9 @@ class SubListScreen : BaseScreen<SubListScreenBinding>() {
                 if (position < screen.getLinkItems().size - 1) {
                     adapter.notifyItemChanged(position + 1)
                     screen.scrollRunnable = Runnable {
-                        scrollToNextItem(screen, position)
+                        if (screen.view != null) {
+                            scrollToNextItem(screen, position)
+                        }
                     }
                     progress.postDelayed(screen.scrollRunnable, 450)
                 } else {
