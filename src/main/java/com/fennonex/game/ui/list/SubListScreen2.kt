@@ -201,7 +201,7 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                                     // 最后一个
                                     val isLastItem = position != linkItems().size - 1
                                     if (isLastItem) {
-                                        val locked = linkItems()[position - 1].speed != "100"
+                                        val locked = linkItems()[position].speed != "100"
                                         val left =
                                             child.right - lineBitmap.width / 2
                                         val right =
@@ -216,9 +216,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                                             right,
                                             bottom
                                         )
-                                        // The alpha here is chosen from the previous item's
-                                        // unfinished state, the reverse of the left-edge test.
-                                        paint.alpha = if (locked) 255 else 128
+                                        // The alpha here is chosen from this item's finished
+                                        // state, matching the next card's lock state.
+                                        paint.alpha = if (locked) 128 else 255
                                         c.drawBitmap(
                                             lineBitmap,
                                             lineRect,
@@ -715,7 +715,9 @@ class SubListScreen2 : BaseScreen<SubListScreenBinding>() {
                     // The runnable clears pendingRunnable itself, so a later manual tap does not
                     // try to remove a callback that has already run.
                     pendingRunnable = Runnable {
-                        handlePositionClick(position + 1)
+                        if (view != null) {
+                            handlePositionClick(position + 1)
+                        }
                         pendingRunnable = null
                     }
                     progressView.postDelayed(pendingRunnable, 450)
