@@ -205,6 +205,7 @@ class PersonalScreen : BaseScreen<PersonalScreenBinding>() {
                 // crop error
                 204 -> {
                     result.getError()
+                    "裁剪图片失败".showToast()
                 }
             }
         }
