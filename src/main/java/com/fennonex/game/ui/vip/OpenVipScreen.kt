@@ -70,7 +70,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
     private var countdownTimer: CountDownTimer? = null
     private var elapsedTimer: CountDownTimer? = null
     /**
-     * Counts seconds from the first list emission onward. startCountdown subtracts it from an
+     * Counts seconds from the latest list emission onward. startCountdown subtracts it from an
      * item's couponTime.
      */
     private var elapsedSeconds = 0L  // 页面显示经过的秒数
@@ -265,16 +265,16 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
     }
 
     private fun updateVipInfo(data: VipBean?) {
-        // infoText appears only for an existing plan whose couponTime is missing or non-positive.
-        // The countdown layout needs a positive couponTime, so at most one of the two is visible.
-        binding?.infoText?.setVisibleOrGone(data != null && (data.couponTime?.toLong() ?: 0) <= 0)
+        // infoText appears only for an existing plan whose couponTime is missing or already used up
+        // by elapsedSeconds. The countdown layout needs time remaining, so at most one of the two is visible.
+        binding?.infoText?.setVisibleOrGone(data != null && (data.couponTime?.toLong() ?: 0) - elapsedSeconds <= 0)
         binding?.infoText?.text = data?.paymentDesc ?: ""
         updateCountdownVisibility(data)
     }
 
     private fun updateCountdownVisibility(data: VipBean?) {
         val countDownText = data?.couponTime?.toLong() ?: 0
-        binding?.infoLayout?.setVisibleOrGone(!data?.couponTime.isNullOrEmpty() && countDownText > 0)
+        binding?.infoLayout?.setVisibleOrGone(!data?.couponTime.isNullOrEmpty() && countDownText - elapsedSeconds > 0)
         // The countdown is restarted even when its layout is hidden. startCountdown then just
         // cancels the old timer and returns.
         startCountdown(countDownText)
@@ -333,6 +333,7 @@ class OpenVipScreen : BaseScreen<OpenVipBinding>() {
     private fun startElapsedTimer() {
         elapsedTimer?.cancel()
         elapsedTimer = null
+        elapsedSeconds = 0L
         // Long.MAX_VALUE makes this a tick source that effectively never finishes. It only
         // advances elapsedSeconds once per second.
         elapsedTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
