@@ -403,14 +403,18 @@ class ChordKeyboardWidget : FrameLayout {
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                releasePressedKeys()
+            }
+
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val pressedIds: MutableList<Int> = ArrayList()
                 val pointerCount = ev.pointerCount
 
-                // Every pointer except index 0 is checked again, not only the one that just went
-                // down. Keys that are already held therefore get notifyKeyPressed again, although
-                // the set keeps them only once.
-                for (i in 1 until pointerCount) { // 只处理额外的指针（跳过第一个）
+                // Every pointer, including index 0, is checked again, not only the one that just
+                // went down. Keys that are already held therefore get notifyKeyPressed again,
+                // although the set keeps them only once.
+                for (i in 0 until pointerCount) { // 处理所有指针
                     val x = ev.getX(i)
                     val y = ev.getY(i)
                     val id = keyIdAt(x, y)
@@ -517,9 +521,9 @@ class ChordKeyboardWidget : FrameLayout {
         var keyId = -1
         if (y < 0.0f || x < 0.0f) return keyId
         var keyCount = 0
-        // Integer division by the white-key pitch. For example, with a key width of 40 and spacing
-        // of 2, x = 100 gives column 2, which is the third white key from lowestKey.
-        val clickedKeyIndex = x.toInt() / (keyWidth + keySpacing).toInt()
+        // Division by the white-key pitch, truncated to a column. For example, with a key width of
+        // 40 and spacing of 2, x = 100 gives column 2, which is the third white key from lowestKey.
+        val clickedKeyIndex = (x / (keyWidth + keySpacing)).toInt()
         // Counts white keys from lowestKey until the count equals the column. If x lies past the
         // last white key, keyId stays -1 and the lookup below returns -1.
         for (i in lowestKey..highestKey) {
