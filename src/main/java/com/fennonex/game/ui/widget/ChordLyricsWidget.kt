@@ -2,8 +2,8 @@
  * Shows song lyrics as a list of pages in which the selected line is drawn at full size and
  * opacity and its neighbours shrink and fade, and steps through the chords of each line. setData
  * fills lyricLines, which the inner adapter reads. nextChord advances either lineIndex within the
- * current line or the pager to the next line that has chords. Every page change is handled 100 ms
- * later by PageSelectTask, which resets lineIndex, reports the current chord to chordListener and
+ * current line or the pager to the next line that has chords. Every page change resets lineIndex
+ * and is handled 100 ms later by PageSelectTask, which reports the current chord to chordListener and
  * rebinds the pages around the new position, because each page's look depends on currentItem and
  * lineIndex.
  */
@@ -59,6 +59,7 @@ class ChordLyricsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(co
         bd.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                lineIndex = 0
                 // A new delayed task is posted for every selection rather than running the work in
                 // the callback, so fast paging queues several of them.
                 bd.pager.postDelayed(PageSelectTask(this@ChordLyricsWidget, position), 100)
@@ -151,8 +152,8 @@ class ChordLyricsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 if (lyricLines[i].chords.isNotEmpty()) {
                     val chord = lyricLines[i].chords.first()
                     lineIndex = 0
-                    // The page change also runs PageSelectTask, which sets lineIndex to 0 again
-                    // and reports this same first chord to chordListener.
+                    // The page change also sets lineIndex to 0 again, and PageSelectTask reports
+                    // the current chord of this line to chordListener.
                     binding.pager.setCurrentItem(i, true)
                     return chord
                 }
@@ -164,9 +165,13 @@ class ChordLyricsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     fun reset() {
         lineIndex = 0
-        // Clears lineIndex at once; the listener hears of the first chord only through the page
-        // change callback.
-        binding.pager.setCurrentItem(0, true)
+        // Clears lineIndex at once; when the first line is already shown no page change fires,
+        // so the page task is run here to rebind the pages and tell the listener.
+        if (currentItem == 0) {
+            PageSelectTask(this, 0).run()
+        } else {
+            binding.pager.setCurrentItem(0, true)
+        }
     }
 
     interface ChordListener {
@@ -233,12 +238,11 @@ class ChordLyricsWidget(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     /**
-     * Holds the widget directly and, as a nested class, reads its private lineIndex and binding.
+     * Holds the widget directly and, as a nested class, reads its private binding.
      */
     private class PageSelectTask(val widget: ChordLyricsWidget, val position: Int) :
         Runnable {
         override fun run() {
-            widget.lineIndex = 0
             widget.chordListener?.onChordChanged(widget.currentLine)
 
 
