@@ -97,6 +97,7 @@ public class CountDownProgressView extends View {
     }
 
     public void startCountDown() {
+        cancelled = false;
         animator = ValueAnimator.ofFloat(startAngle, sweepAngle);
         animator.setDuration(countDuration);
         // The arc moves fast at first and slows toward 360 degrees, so a pass does not fill at a
@@ -137,6 +138,26 @@ public class CountDownProgressView extends View {
         clearAnimation();
     }
 
+    private boolean restartOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startCountDown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && !cancelled) {
+            restartOnAttach = true;
+            stopCountDown();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void updateProgress(ValueAnimator animation) {
         progress = (float) animation.getAnimatedValue();
         invalidate();
@@ -168,6 +189,9 @@ public class CountDownProgressView extends View {
 
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        backgroundPaint.setStrokeWidth(strokeWidth);
+        progressPaint.setStrokeWidth(strokeWidth);
+        invalidate();
     }
 
     public void setTextSize(int textSize) {
