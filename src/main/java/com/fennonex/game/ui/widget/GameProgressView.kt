@@ -35,8 +35,8 @@ class GameProgressView @JvmOverloads constructor(
     // 当前进度
     private var progressValue = 0f
     /**
-     * The value actually drawn; it trails progressValue while animating and may end slightly past
-     * it because the steps grow.
+     * The value actually drawn; it trails progressValue while animating and is held at it once
+     * the growing steps reach it.
      */
     private var displayProgress = 0f
     private var finishCallback: ProgressFinishCallback? = null
@@ -127,12 +127,13 @@ class GameProgressView @JvmOverloads constructor(
     }
 
     /**
-     * Without animation the display jumps to the target and the step length resets. With animation
+     * Without animation, or when the target is below the shown value, the display jumps to the
+     * target and the step length resets. With animation
      * stepCount is kept, so a further animated update continues at the speed already reached.
      */
     fun updateProgress(progress: Float, hasAnimation: Boolean) {
         progressValue = progress
-        if (!hasAnimation) {
+        if (!hasAnimation || progress < displayProgress) {
             stepCount = 0
             displayProgress = progress
         }
@@ -200,8 +201,8 @@ class GameProgressView @JvmOverloads constructor(
 
         if (displayProgress < progressValue) {
             // Each frame advances by 1 + 0.05 × stepCount, so going from 0 toward 10 the display
-            // reads 1, 2.05, 3.15, 4.3, 5.5, 6.75, 8.05, 9.4, then 10.8 and stops.
-            displayProgress += (1 + stepCount * 0.05f)
+            // reads 1, 2.05, 3.15, 4.3, 5.5, 6.75, 8.05, 9.4, then is held at 10 and stops.
+            displayProgress = min(displayProgress + (1 + stepCount * 0.05f), progressValue)
             stepCount++
             postInvalidate()
         } else {
@@ -218,12 +219,12 @@ class GameProgressView @JvmOverloads constructor(
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
-        // The side is square. Both AT_MOST gives a fixed 8192, width AT_MOST alone takes the
+        // The side is square. Both AT_MOST gives the default size within both limits, width AT_MOST alone takes the
         // height size, and otherwise it is the width size capped by the height unless height is
         // AT_MOST; e.g. EXACTLY 200 by EXACTLY 150 gives 150.
         val width = when {
             widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.AT_MOST -> {
-                8192
+                min(DEFAULT_SIZE, min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec)))
             }
 
             widthMode == MeasureSpec.AT_MOST -> {
