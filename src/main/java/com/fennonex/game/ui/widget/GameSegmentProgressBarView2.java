@@ -120,10 +120,14 @@ public class GameSegmentProgressBarView2 extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
-        // Segment i spans from i × (segmentWidth + segmentGap) to that plus segmentWidth; the
-        // track is drawn for all max segments first so the progress color lies on top.
+        float left = getPaddingLeft();
+        float top = getPaddingTop();
+        float bottom = getHeight() - getPaddingBottom();
+        // Segment i spans from the left padding plus i × (segmentWidth + segmentGap) to that plus
+        // segmentWidth; the track is drawn for all max segments first so the progress color lies
+        // on top.
         for (int i = 0; i < max; i++) {
-            canvas.drawRoundRect(i * (segmentWidth + segmentGap), 0, i * (segmentGap + segmentWidth) + segmentWidth, getHeight(), 60, 60, paint);
+            canvas.drawRoundRect(left + i * (segmentWidth + segmentGap), top, left + i * (segmentGap + segmentWidth) + segmentWidth, bottom, 60, 60, paint);
         }
 
         paint.setColor(progressColor);
@@ -131,9 +135,9 @@ public class GameSegmentProgressBarView2 extends View {
         // filled to half its width; at lastSegmentProgress 0 the last one has zero width.
         for (int i = 0; i < progress; i++) {
             if ((i) == progress - 1) {
-                canvas.drawRoundRect(i * (segmentWidth + segmentGap), 0, i * (segmentGap + segmentWidth) + (segmentWidth * (lastSegmentProgress / 100f)), getHeight(), 60, 60, paint);
+                canvas.drawRoundRect(left + i * (segmentWidth + segmentGap), top, left + i * (segmentGap + segmentWidth) + (segmentWidth * (lastSegmentProgress / 100f)), bottom, 60, 60, paint);
             } else {
-                canvas.drawRoundRect(i * (segmentWidth + segmentGap), 0, i * (segmentGap + segmentWidth) + (segmentWidth), getHeight(), 60, 60, paint);
+                canvas.drawRoundRect(left + i * (segmentWidth + segmentGap), top, left + i * (segmentGap + segmentWidth) + (segmentWidth), bottom, 60, 60, paint);
             }
         }
     }
