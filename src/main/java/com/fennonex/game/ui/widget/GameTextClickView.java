@@ -40,7 +40,7 @@ public class GameTextClickView extends AppCompatTextView {
 
     public GameTextClickView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GameWidgetImageClickView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GameWidgetTextClickView);
         ignoreFastClickLimit = typedArray.getBoolean(R.styleable.GameWidgetTextClickView_GameAttrsTextIgnoreFastClickLimited, ignoreFastClickLimit);
         typedArray.recycle();
         initView(context);
