@@ -237,7 +237,7 @@ class KeyboardWidget : android.widget.FrameLayout {
      * Pulse animations keyed by the view tag plus "0", so cancelAnimation can find the one
      * startAlphaAnimation stored for a key.
      */
-    private var animations: MutableMap<String, AlphaAnimation?>? = null
+    private var animations: MutableMap<String, AlphaAnimation?>? = HashMap()
 
     constructor(context: Context) : super(context)
 
@@ -300,7 +300,7 @@ class KeyboardWidget : android.widget.FrameLayout {
         val whiteKeySize = end - start
         // A range shorter than minSize is widened around its middle and pushed back inside 0..51;
         // for example indices 0 and 2 with minSize 10 give middle 1, start -4 and end 6, then
-        // start 0 and end 11.
+        // start 0 and end 10.
         if (whiteKeySize < minSize) {
             val middle = (start + end) / 2
             val half = minSize / 2
@@ -309,7 +309,7 @@ class KeyboardWidget : android.widget.FrameLayout {
             val totalWhiteKeys = end - start
             if (start < 0) {
                 start = 0
-                end = totalWhiteKeys + 1
+                end = min(totalWhiteKeys, 51)
             } else if (end > 51) {
                 end = 51
                 start = end - totalWhiteKeys
@@ -526,12 +526,10 @@ class KeyboardWidget : android.widget.FrameLayout {
 
             android.view.MotionEvent.ACTION_POINTER_DOWN -> {
                 val pressedKeys = mutableListOf<Int>()
-                // Checks every pointer except the first; pressNote changes nothing visible for a
-                // note already pressed, because setPressed refuses to set its bit twice.
-                for (j in 1 until ev.pointerCount) {
+                // Checks every pointer; only notes not already held are pressed and reported.
+                for (j in 0 until ev.pointerCount) {
                     val keyNote = findKeyAt(ev.getX(j), ev.getY(j))
-                    if (keyNote > 0) {
-                        this.pressedKeys.add(keyNote)
+                    if (keyNote > 0 && this.pressedKeys.add(keyNote)) {
                         pressNote(keyNote)
                         pressedKeys.add(keyNote)
                     }
@@ -570,15 +568,15 @@ class KeyboardWidget : android.widget.FrameLayout {
                 }
             }
 
-            // The listener is told that every note still held is released; the set itself is
-            // emptied on the next ACTION_DOWN.
-            android.view.MotionEvent.ACTION_UP -> {
+            // On a lift or a cancelled gesture, the listener is told that every note still held is
+            // released; the set itself is emptied on the next ACTION_DOWN.
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
                 if (pressedKeys.size > 0) {
                     val releaseNotes = ArrayList<Int>(pressedKeys)
-                    releaseNotes.firstOrNull()?.let {
+                    releaseNotes.forEach {
                         releaseNote(it, true)
-                        keyListener?.onKeysChanged(arrayListOf(), releaseNotes)
                     }
+                    keyListener?.onKeysChanged(arrayListOf(), releaseNotes)
                 }
             }
 
@@ -613,9 +611,9 @@ class KeyboardWidget : android.widget.FrameLayout {
         }
 
         val width = whiteKeyWidth + keyGap
-        // Integer division of the truncated values picks the white column; for example x = 130
-        // with a 62.75px step gives 130 / 62 = 2.
-        val keyIndex = (x.toInt() / (width).toInt())
+        // Dividing by the step picks the white column; for example x = 130 with a 62.75px step
+        // gives 130 / 62.75 ≈ 2.07, so column 2.
+        val keyIndex = (x / width).toInt()
 
         // If the column lies past the last shown white key, index stays 0, no layout is found and
         // -1 is returned.
@@ -846,7 +844,7 @@ class KeyboardWidget : android.widget.FrameLayout {
     fun cancelAnimation(v: View, tag: String) {
         v.clearAnimation()
         animations?.let {
-            val animation = it.getValue(tag)
+            val animation = it[tag]
             animation?.cancel()
         }
     }
@@ -887,7 +885,7 @@ class KeyboardWidget : android.widget.FrameLayout {
                     }
                 }
             }
-            if (isPress) {
+            if (isPress || !isTip) {
                 cancelAnimation(imgView, layout.tag.toString() + "0")
             } else if (isTip && needTipsAni) {
                 startAlphaAnimation(imgView, layout.tag.toString() + "0")
