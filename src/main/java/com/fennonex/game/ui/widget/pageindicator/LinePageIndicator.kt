@@ -21,6 +21,7 @@ class LinePageIndicator @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private var pager: ViewPager2? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
     private var current = 0
     private val density = resources.displayMetrics.density
     private val lineWidth = 12 * density
@@ -44,11 +45,27 @@ class LinePageIndicator @JvmOverloads constructor(
 
     fun setViewPager(viewPager: ViewPager2) {
         pager?.unregisterOnPageChangeCallback(pageCallback)
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
         pager = viewPager
         current = viewPager.currentItem
         viewPager.registerOnPageChangeCallback(pageCallback)
-        viewPager.adapter?.registerAdapterDataObserver(dataObserver)
+        observedAdapter = viewPager.adapter
+        observedAdapter?.registerAdapterDataObserver(dataObserver)
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (observedAdapter == null) {
+            observedAdapter = pager?.adapter
+            observedAdapter?.registerAdapterDataObserver(dataObserver)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+        observedAdapter = null
+        super.onDetachedFromWindow()
     }
 
     private fun pageCount(): Int {
