@@ -73,8 +73,8 @@ open class WebActivity : AppCompatActivity(), WebViewConfigurator.PayResultListe
                 if (webView.canGoBack()) {
                     if (pageType == "course_packet" || pageType == "ANDROID_GUIDE") {
                         webView.goBack()
+                        return@setNavigationOnClickListener
                     }
-                    return@setNavigationOnClickListener
                 }
             }
             if (interceptAppBack) {
@@ -285,7 +285,12 @@ open class WebActivity : AppCompatActivity(), WebViewConfigurator.PayResultListe
         rawUrl: String,
         requestUrl: String? = null,
     ) {
-        val safeUrl = LinkHelper.buildServiceUrl(rawUrl)
+        val fullUrl = when {
+            requestUrl.isNullOrEmpty() -> rawUrl
+            rawUrl.contains("?") -> rawUrl + requestUrl
+            else -> rawUrl + "?" + requestUrl.removePrefix("&")
+        }
+        val safeUrl = LinkHelper.buildServiceUrl(fullUrl)
         safeUrl?.let(webView::loadUrl)
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import android.content.pm.PackageManager
+import android.net.Uri
 import app.bridge.JsBridge
 import app.network.ApiService
 import app.util.UserPrefs
@@ -70,5 +71,13 @@ class WebActivityTest {
         val next = open(ApiService.URLS.privacyUrl) // the page on top is the one it closes, each time
         assertTrue(shadowOf(next.webView).webViewClient.shouldOverrideUrlLoading(next.webView, "easypiano://close"))
         assertTrue(next.isFinishing)
+    }
+
+    @Test
+    fun aCcpianoLinkKeepsItsExtraParameters() {
+        val link = Uri.parse("ccpiano://web?url=https%3A%2F%2Fweb.example%2Fh5%2Fgift.html&from=push")
+        page = Robolectric.buildActivity(WebActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val loaded = shadowOf(page!!.get().webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://web.example/h5/gift.html?from=push&service_type=zxjp"))
     }
 }
