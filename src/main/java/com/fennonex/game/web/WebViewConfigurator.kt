@@ -87,6 +87,7 @@ object WebViewConfigurator {
                     }
                 } catch (e: Exception) {
                 }
+                return true
             } else if (safeUrl.startsWith("easypiano://close")) {
                 (ActivityUtils.getTopActivity() as? AppCompatActivity)?.let { activity ->
                     if (activity is WebActivity) {
@@ -130,7 +131,7 @@ object WebViewConfigurator {
     fun getAppVersionName(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.packageName
+            packageInfo.versionName ?: "1.0.0"
         } catch (e: PackageManager.NameNotFoundException) {
             "1.0.0"
         }

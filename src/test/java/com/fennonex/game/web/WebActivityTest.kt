@@ -74,6 +74,13 @@ class WebActivityTest {
     }
 
     @Test
+    fun anAnalyticsLinkIsHandledNotLoaded() {
+        val web = open(ApiService.URLS.privacyUrl)
+        val client = shadowOf(web.webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "easypiano://mob/analysis/h5_click?id=7"))
+    }
+
+    @Test
     fun aCcpianoLinkKeepsItsExtraParameters() {
         val link = Uri.parse("ccpiano://web?url=https%3A%2F%2Fweb.example%2Fh5%2Fgift.html&from=push")
         page = Robolectric.buildActivity(WebActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
