@@ -386,7 +386,7 @@ object CcMainBeans {
             val font_color: String,
             val image: String,
             val title: String
-    )
+    ) : java.io.Serializable
 
     /**
      * Visual styling for a VIP item: colours, an optional icon background and an optional list of
