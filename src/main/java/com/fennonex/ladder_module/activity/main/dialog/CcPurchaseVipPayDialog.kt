@@ -185,6 +185,7 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
                         alipay_fq = payMethod
                     ), { result ->
                         Log.d("陪练模块:>>", "doPlaceVipOrder: $result")
+                        if (result == null) ViewUtil.setGone(binding.viewLoading)
                         // Only a non-null order goes on to payVipOrder with the same payType and
                         // payAs, plus the coupon id or an empty string. Either request failing
                         // hides the loading view.
@@ -211,6 +212,8 @@ class CcPurchaseVipPayDialog: AppCompatActivity() {
 
                                         // 唤起支付
                                         PayDispatcher.notifyPayData(payData, "${fromPage}_1", fromPageSource)
+                                    } else {
+                                        ViewUtil.setGone(binding.viewLoading)
                                     }
                                 }, { _, _, _ ->
                                     ViewUtil.setGone(binding.viewLoading)
