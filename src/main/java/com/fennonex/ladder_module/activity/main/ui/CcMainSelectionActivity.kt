@@ -155,8 +155,10 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
             EventLogger.logPage(PageEvent.PAGE_MAIN_SELECTION_COLLECTION)
             // The loading view stays up until collectResult emits, and the observer in
             // onCreateSheet then hides it.
-            findViewById<View>(ViewIds.vLoadingView).setVisible()
-            practiceState.newSheet?.let { viewModel.toggleCollect(it) }
+            practiceState.newSheet?.let {
+                findViewById<View>(ViewIds.vLoadingView).setVisible()
+                viewModel.toggleCollect(it)
+            }
         }
 
         // 返回
@@ -402,6 +404,12 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         doRequest(
             call = PracticeService.instance.getOpernDetail(id.orEmpty(), safeCid),
             success = { response ->
+                // Only a new, non-empty play JSON is rendered, and the render hides the loading
+                // view; any other answer hides it here.
+                val json = response?.datas?.play_json
+                if (json.isNullOrEmpty() || json == practiceState.newSheet?.play_json) {
+                    findViewById<View>(ViewIds.vLoadingView).setGone()
+                }
                 // 基础数据校验
                 val bean = response ?: return@doRequest
                 val datas = bean.datas
@@ -495,7 +503,7 @@ class CcMainSelectionActivity : AbsSheetActivity<PlayerScreenBinding>(){
         // Practice is stopped before leaving; the sheet's video url and name go into the query of
         // a custom-scheme VIEW URI.
         stopPractice()
-        val uri = "ccpiano://teachVideoPlay?url=${practiceState.newSheet?.url}&title=${practiceState.newSheet?.name}"
+        val uri = "ccpiano://teachVideoPlay?url=${Uri.encode(practiceState.newSheet?.url.orEmpty())}&title=${Uri.encode(practiceState.newSheet?.name.orEmpty())}"
         // setPackage limits the intent to one app. If no activity handles it,
         // startActivityForResult throws ActivityNotFoundException, which the catch logs.
         val intent = Intent("android.intent.action.VIEW", Uri.parse(uri)).apply { setPackage("com.yusi.fennonex") }
