@@ -404,8 +404,8 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
 
         /**
          * Builds a NewSheetBean from the detail: id is passed twice, paytype defaults to "1", and
-         * the title uses non-blank keywords or else the name. The sheet becomes current, with
-         * waitTime -1 and active set.
+         * the title uses non-blank keywords or else the name. The sheet becomes current; waitTime
+         * becomes -1 and active is set when its play_json differs from the previous sheet.
          */
         fun playOpern(detail: NewOpernDetailBean.NewDetailBean?) {
             detail?.let {
@@ -433,8 +433,10 @@ class CcMainTryActivity : AbsSheetActivity<AbstractPracticeBinding>() {
                 val oldPlay = practiceState.newSheet?.play_json
                 val lastId = practiceState.newSheet?.id ?: ""
                 practiceState.newSheet = sheet
-                practiceState.waitTime = -1
-                practiceState.active = true
+                if (sheet.play_json != oldPlay) {
+                    practiceState.waitTime = -1
+                    practiceState.active = true
+                }
                 binding.setStepState(practiceState)
                 CurrentSheetHolder.getInstance().setCurrentSheet(sheet)
                 // Rebinding the already-selected item yields the same play_json, so the player is
