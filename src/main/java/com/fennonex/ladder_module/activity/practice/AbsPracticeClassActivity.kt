@@ -544,13 +544,16 @@ abstract class AbsPracticeClassActivity : AbsSheetActivity<PracticeBaseBinding>(
     /**
      * The timer is cancelled at once, while key release runs in a main-dispatcher coroutine. Each
      * key in animationList is released with the flag true and removed, which empties the list
-     * before clearPracticeView runs. When animationList is null or empty, the coroutine returns
-     * before releasing pressed notes.
+     * before clearPracticeView runs. When animationList is null or empty, only clearPracticeView
+     * runs before the coroutine returns.
      */
     fun resetPianoState() {
         cancelAnimationTimer()
         lifecycleScope.launch(Dispatchers.Main) {
-            if (animationList.isNullOrEmpty()) return@launch
+            if (animationList.isNullOrEmpty()) {
+                clearPracticeView()
+                return@launch
+            }
             val iterator = animationList.iterator()
             while (iterator.hasNext()) {
                 binding.pianoView.setKeyPressed(iterator.next().toInt(), 0, true)
