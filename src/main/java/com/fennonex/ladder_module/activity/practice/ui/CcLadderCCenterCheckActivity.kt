@@ -240,11 +240,11 @@ class CcLadderCCenterCheckActivity : AppCompatActivity(), LocalAiConnectorManage
             return
         }
 
-        // Only codes below 205 reach the when, and only while checkFailed is false. Example: code
-        // 100 runs the reset branch, while code -1 falls into the when's else branch and returns
-        // with nothing repainted. Every code at or above 205, and any code after a failure, takes
-        // the else branch below.
-        if (statusCode < 205 && !checkFailed) {
+        // Only codes up to 205 and code 1999 reach the when, and only while checkFailed is false.
+        // Example: code 100 runs the reset branch, while code -1 falls into the when's else branch
+        // and returns with nothing repainted. Every other code above 205, and any code after a
+        // failure, takes the else branch below.
+        if ((statusCode <= 205 || statusCode == 1999) && !checkFailed) {
             when (statusCode) {
                 // Reset cancels all three stage timers and restarts only timeoutTimer. It also
                 // clears the started flags, so the 203 and 204 branches can each start their timer
