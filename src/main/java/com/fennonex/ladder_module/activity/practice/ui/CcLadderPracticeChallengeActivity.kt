@@ -50,6 +50,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
     }
     private var practiceAnimator: AnimatorSet? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var countInRun = 0
 
     override fun setupViews() {
         super.setupViews()
@@ -270,6 +271,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
 
     override fun stopPractice() {
         super.stopPractice()
+        countInRun++
         aiController.pause()
     }
 
@@ -303,6 +305,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
             aiController?.initScrollPos()
             val duration = quameDex.getCountdownDuration().toLong()
             binding.progressBar.max = duration.toInt()
+            val run = countInRun
 
             lifecycleScope.openCountDownTimer(
                 duration,
@@ -314,6 +317,7 @@ class CcLadderPracticeChallengeActivity : AbsPracticeClassActivity() {
                     }
                 },
                 {
+                    if (run != countInRun) return@openCountDownTimer
                     binding.measureView.setInvisible()
                     binding?.progressBar.setGone()
                     binding?.ratingBar?.let { ratingBar ->
