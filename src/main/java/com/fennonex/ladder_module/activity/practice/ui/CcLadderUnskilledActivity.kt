@@ -406,7 +406,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
             if (step == stepModel.type) {
                 if (stepState == MessyVariant.StepStateStarted) {
                     stepModel.status = 1
-                } else if (stepState == MessyVariant.StepStateStarted) {
+                } else if (stepState == MessyVariant.StepStateFinished) {
                     stepModel.status = if (isNote) {
                         2
                     } else {
@@ -415,6 +415,7 @@ class CcLadderUnskilledActivity : AbsSheetActivity<QuameDexBinding>() {
                 }
                 // isCurrent is set on every matching row, whatever the step state.
                 stepModel.isCurrent = true
+                stepModel.status_icon = stepModel.status
             }
         }
         //Refresh
