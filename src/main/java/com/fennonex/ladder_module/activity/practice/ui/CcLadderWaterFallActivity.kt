@@ -538,7 +538,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
                         EventLogger.logEventWithParams(
                             AnalyticsPage.PAGE_LADDER_PRACTICE_HAND_MODE,
                             mapOf(
-                                "type" to it.toString()
+                                "type" to practiceState.currentSpeedIndex.toString()
 
                             )
                         )
