@@ -164,18 +164,23 @@ public class CcPracticeWidgetAdjustSpeedView extends View {
                 // The pixel delta is halved and truncated toward zero, e.g. a 7-pixel drag adds 3.
                 // In vertical mode, dragging upward has a positive lastY minus y, so it raises the
                 // speed.
-                int newSpeed = currentSpeed + (int) (speedFactor * (landMode ? (event.getX() - lastX) : (lastY - event.getY())));
+                int step = (int) (speedFactor * (landMode ? (event.getX() - lastX) : (lastY - event.getY())));
+                int newSpeed = currentSpeed + step;
                 setCurrentSpeed(newSpeed);
 
-                // Storing the current point makes each move step relative to the previous event,
-                // not to the touch-down point.
-                lastX = event.getX();
-                lastY = event.getY();
+                // Advancing the stored point only by the pixels used keeps each move step relative
+                // to the previous event while carrying the truncated remainder forward.
+                if (landMode) {
+                    lastX += step / speedFactor;
+                } else {
+                    lastY -= step / speedFactor;
+                }
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (speedListener != null) {
-                    // Only release commits, so listeners can apply the value once per drag.
+                    // Only release or cancel commits, so listeners can apply the value once per drag.
                     speedListener.onSpeedCommitted(currentSpeed);
                 }
             }
