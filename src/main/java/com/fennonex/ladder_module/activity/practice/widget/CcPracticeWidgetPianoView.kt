@@ -227,6 +227,7 @@ class CcPracticeWidgetPianoView : FrameLayout {
                 if (!isCheckPressStutus) cCenterDrawable else bigGreyDrawable
             }
             if (pressEnabled && !isCheckPressStutus) {
+                key.backgroundTintList = greenStateList
                 AnimationHelper.startPulse(key, "${tag}0")
             }
         }
