@@ -21,8 +21,8 @@ import kotlin.math.abs
 class CcHorizontalRecyclerView : RecyclerView {
 
     /**
-     * Raw screen coordinate of the previous move event; only ACTION_MOVE updates it, so the first
-     * move compares against the last move of an earlier gesture.
+     * Raw screen coordinate of the previous down or move event; ACTION_DOWN and ACTION_MOVE update
+     * it, so the first move compares against the down position of the same gesture.
      */
     var lastX : Int = 0
     var lastY : Int = 0
@@ -38,7 +38,11 @@ class CcHorizontalRecyclerView : RecyclerView {
         val y = ev.rawY.toInt()
         val action = ev.action
         when(action) {
-            MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
+            MotionEvent.ACTION_DOWN -> {
+                parent.requestDisallowInterceptTouchEvent(true)
+                lastX = x
+                lastY = y
+            }
             MotionEvent.ACTION_MOVE -> {
                 val deltaSumX = 0
                 val deltaSumY = 0
