@@ -71,7 +71,7 @@ class CcWidgetCountDownProgressBarView : SurfaceView, SurfaceHolder.Callback {
         elapsed = 0
         this.callback = callback
         this.duration = duration
-        if (thread == null) {
+        if (thread == null || thread?.state != Thread.State.NEW) {
             thread = CountDownThread()
         }
         thread?.start()
