@@ -419,6 +419,7 @@ constructor(
                     })
                 }
 
+        onelineScrollAnim = animator
         animator.start()
         return
     }
@@ -517,8 +518,9 @@ constructor(
         // The cursor is hidden while lines are drawn, and its earlier visibility is restored
         // afterwards, also when export fails.
         cursorView.visibility = View.INVISIBLE
+        val document = PdfDocument()
+        var openPage: PdfDocument.Page? = null
         val exported = try {
-            val document = PdfDocument()
             val pageView = pageViews.first()
             // A4 proportions
             val pageHeight = contentView.width * 297 / 210
@@ -532,17 +534,18 @@ constructor(
                         .setContentRect(Rect(0, marginTop, contentView.width, pageHeight))
                         .create()
                 )
+                openPage = page
                 val canvas = page.canvas
                 val size = pageView.lineViews.size
                 var usedHeight = 0
                 // Lines are packed onto pages starting from startLine, adding each line's height
-                // to a running total. The first line that brings the total to pageHeight -
-                // marginTop or beyond is not drawn and starts the next page. With the numbers
-                // above, filling stops once the total reaches 1436.
+                // to a running total. Any line but the page's first that brings the total to
+                // pageHeight - marginTop or beyond is not drawn and starts the next page. With
+                // the numbers above, filling stops once the total reaches 1436.
                 for (lineIdx in startLine until size) {
                     val lineView = pageView.lineViews[lineIdx]
                     usedHeight += lineView.height
-                    if (usedHeight >= pageHeight - marginTop) {
+                    if (usedHeight >= pageHeight - marginTop && lineIdx > startLine) {
                         startLine = lineIdx
                         break
                     }
@@ -556,15 +559,18 @@ constructor(
                     }
                 }
                 document.finishPage(page)
+                openPage = null
             }
             // Any exception while building or writing the document is logged, and the method
             // returns false.
             FileOutputStream(path).use { document.writeTo(it) }
-            document.close()
             true
         } catch (e: Exception) {
             Log2.get().e("melnefen", "Error to export pdf $e")
             false
+        } finally {
+            openPage?.let { document.finishPage(it) }
+            document.close()
         }
         cursorView.visibility = visibility
         return exported
@@ -880,8 +886,10 @@ constructor(
                                 // on, and measure 6 counts up to note 1. Any other tap reports
                                 // onTapMeasure(null, null).
                                 if ((startMea + 1 <= touched && touched < endMea) ||
-                                    (touched == startMea && measureNote.second >= score.loopNoteIdxA!!) ||
-                                    (touched == endMea && measureNote.second <= score.loopNoteIdxB!!)
+                                    (touched == startMea && measureNote.second >= score.loopNoteIdxA!! &&
+                                        (touched < endMea || measureNote.second <= score.loopNoteIdxB!!)) ||
+                                    (touched == endMea && measureNote.second <= score.loopNoteIdxB!! &&
+                                        (touched > startMea || measureNote.second >= score.loopNoteIdxA!!))
                                     ) {
                                     if(this.cursorFromMm!=null) {
                                         this.cursorFromMm = score.loopMeasureIdxA
@@ -980,9 +988,9 @@ constructor(
                         )
                     }
                 }else if(this.moveLoopA||this.moveLoopB){
-                    // A loop-marker drag hits-tests with view coordinates plus scroll, without
-                    // zoom or pan. It moves loop start or loop end live and consumes the move.
-                    val measureNote = this.findMeasureAt(event.x+view.scrollX, event.y+view.scrollY)
+                    // A loop-marker drag hits-tests with the same score coordinates as the
+                    // release. It moves loop start or loop end live and consumes the move.
+                    val measureNote = this.findMeasureAt(scoreX, scoreY)
                     if(measureNote!=null) {
                         if(moveLoopA) {
                             this.setLoopStartAt(measureNote.first,measureNote.second,null)
