@@ -51,7 +51,7 @@ class ScoreHeadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     /** Sets the head's background and redraws it. */
     fun setHeadBgColor(color: Int?) {
         headBgColor = color
-        invalidate()
+        refresh()
     }
 
     // 矩形以及对应的画笔
@@ -106,6 +106,9 @@ class ScoreHeadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         applyGradient(fillColor, staffBgPaint, width)
         headBgColor?.let {
             applyGradient(it, headBgPaint, width)
+        } ?: run {
+            headBgPaint.shader = null
+            headBgPaint.color = Color.TRANSPARENT
         }
         // 上个五线谱底部高度
         var lastY = 0
