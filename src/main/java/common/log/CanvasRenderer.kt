@@ -16,7 +16,7 @@ import android.graphics.Path
 import android.graphics.Typeface
 import draw.graphics.Path2
 import draw.graphics.TextElement2
-import kotlin.math.atan
+import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -168,7 +168,7 @@ class CanvasRenderer : Canvas2 {
     ) {
         // Stroke width scales with the path, so scale 2 and strokeWidth 1.5 give a 3px stroke.
         pathPaint.strokeWidth = (scale * strokeWidth).toFloat()
-        pathPaint.strokeCap = if (flat == true) Paint.Cap.ROUND else Paint.Cap.BUTT
+        pathPaint.strokeCap = if (flat == true) Paint.Cap.BUTT else Paint.Cap.ROUND
 
         val old = color
 
@@ -247,7 +247,7 @@ class CanvasRenderer : Canvas2 {
                     val x2 = offsetValue(p, scale, x, y, 0)
                     val y2 = offsetValue(p, scale, x, y, 1)
                     val r = scaledValue(p, scale, 2)
-                    val angle = atan(((y2 - currY) / (x2 - currX)).toDouble())
+                    val angle = atan2((y2 - currY).toDouble(), (x2 - currX).toDouble())
                     val angle1 = (angle.toFloat() + 0.25f).toDouble()
                     val x3 = x2 - cos(angle1).toFloat() * r
                     val y3 = y2 - sin(angle1).toFloat() * r
