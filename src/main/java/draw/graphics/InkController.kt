@@ -185,6 +185,7 @@ class InkController {
     fun loadJson(jsonStr: String){
         rootGroup.children.clear()
         history.clear()
+        historyIndex = -1
         val json = Json { ignoreUnknownKeys = true }
         try {
             drawingData = json.decodeFromString<DrawDataList>(jsonStr)
