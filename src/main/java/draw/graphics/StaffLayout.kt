@@ -232,9 +232,9 @@ class StaffLayout {
         var x = originX + spacing
         var y = yPerPart[part]
         var gap = distancePerPart[part]
-        // Staff 1 uses the part's top; any higher staff number is placed one step of 4 * spacing +
-        // gap below it.
-        var y_ = y + (if (staff > 1) 4 * spacing + gap else 0.0)
+        // Staff 1 uses the part's top; each higher staff number is placed one further step of 4 *
+        // spacing + gap below the previous one.
+        var y_ = y + (staff - 1) * (4 * spacing + gap)
         var clefKey = "clef_$part" + "_$staff"
         var labelElement = namedElements[clefKey] as? TextElement2
         if (labelElement == null) {
@@ -278,6 +278,8 @@ class StaffLayout {
                 changed = true
             }
         }
+        // A clef change moves the accidentals, so the key is redrawn even when its value is kept.
+        if (changed && fifths != 0) state.fifths = 0
         val fifthsChanged = setFifths(fifths)
         changed = fifthsChanged || changed
         val beatsChanged = updateBeats(beats, beatUnit)
