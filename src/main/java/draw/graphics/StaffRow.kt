@@ -104,9 +104,8 @@ class StaffRow(
                     }
                     spacing = gap
                 } else {
-                    // The final staff uses its own last distance. last() throws if that list is
-                    // empty.
-                    spacing = staff.distances.last()
+                    // The final staff uses its own last distance. An empty list gives 0.
+                    spacing = staff.distances.lastOrNull() ?: 0.0
                 }
                 totalHeight += spacing
             }
