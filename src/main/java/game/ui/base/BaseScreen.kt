@@ -606,7 +606,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
         // Dispatchers.Main keeps the dialog and navigation calls below on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
-            showLoadingDialog()
+            if (isAdded) showLoadingDialog()
             courseViewModel.loadSongCourse(id) {
 
 
@@ -644,7 +644,7 @@ abstract class BaseScreen<V : ViewBinding> : Fragment(),
 
         GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
-            showLoadingDialog()
+            if (isAdded) showLoadingDialog()
             courseViewModel.loadSongCourse(id) {
 
                 dismissLoadingDialog()
