@@ -28,8 +28,8 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
     var step = 0
     val guideRawList = arrayOf(
         R.raw.main_selection_guide_1,
-        R.raw.main_selection_guide_3,
         R.raw.main_selection_guide_2,
+        R.raw.main_selection_guide_3,
         R.raw.main_selection_guide_4
     )
     val guideViewBinding = MainSelectionGuideBinding.inflate(inflater)
@@ -46,6 +46,8 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                 // Reset on every press so that a hit from an earlier gesture cannot fire on the
                 // next ACTION_UP.
                 isTouchInRect = false
+                val o = IntArray(2)
+                view.getLocationInWindow(o)
                 when (step) {
                     0 -> {
                         val l = IntArray(2)
@@ -58,7 +60,7 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                         )
                         // The arrow's bounds are its window location plus its width and height,
                         // and a press counts only when the touch point falls inside them.
-                        isTouchInRect = rect.contains(event.x.toInt(), event.y.toInt())
+                        isTouchInRect = rect.contains(event.x.toInt() + o[0], event.y.toInt() + o[1])
                     }
                     1 -> {
                         val l = IntArray(2)
@@ -69,7 +71,7 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                             l[0] + findViewById<ImageView>(R.id.vImgGuideArrow2).width,
                             l[1] + findViewById<ImageView>(R.id.vImgGuideArrow2).height
                         )
-                        isTouchInRect = rect.contains(event.x.toInt(), event.y.toInt())
+                        isTouchInRect = rect.contains(event.x.toInt() + o[0], event.y.toInt() + o[1])
                     }
                     2 -> {
                         val l = IntArray(2)
@@ -80,7 +82,7 @@ fun ConstraintLayout.addGuidePageView(inflater: LayoutInflater, doneCallback : (
                             l[0] + findViewById<ImageView>(R.id.vImgGuideArrow3).width,
                             l[1] + findViewById<ImageView>(R.id.vImgGuideArrow3).height
                         )
-                        isTouchInRect = rect.contains(event.x.toInt(), event.y.toInt())
+                        isTouchInRect = rect.contains(event.x.toInt() + o[0], event.y.toInt() + o[1])
                     }
                     3 -> {
                         // On the last step presses are consumed without setting isTouchInRect, so
