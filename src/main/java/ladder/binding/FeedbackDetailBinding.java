@@ -541,7 +541,7 @@ public class FeedbackDetailBinding extends ScrollDialogBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = -1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
