@@ -120,8 +120,8 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
                 }
                 imgPrevVisibility = selectedIndexNotZero ? View.VISIBLE : View.INVISIBLE;
             }
-                // read selectedIndex == pageIndex (compares the boxed references)
-                boolean selectedIndexPageIndex = ((selectedIndex) == (pageIndex));
+                // read selectedIndex == pageIndex (compares the boxed values)
+                boolean selectedIndexPageIndex = ((selectedIndex) == null ? (pageIndex) == null : (selectedIndex).equals(pageIndex));
             if((dirtyFlags & 0x7L) != 0) {
                 if(selectedIndexPageIndex) {
                         dirtyFlags |= 0x40L;
@@ -138,9 +138,9 @@ public class ImageSwitchBindingImpl extends ImageSwitchBinding {
                         dirtyFlags |= 0x10L;
                 }
             }
-                // When both fields hold the same Integer object, imgNext shows and imgCenter
+                // When both fields hold equal values, imgNext shows and imgCenter
                 // hides; otherwise the centre button shows and next hides. For example,
-                // selectedIndex 2 with pageIndex holding a different Integer shows prev and centre
+                // selectedIndex 2 with pageIndex holding a different value shows prev and centre
                 // and hides next.
                 imgNextVisibility = selectedIndexPageIndex ? View.VISIBLE : View.INVISIBLE;
                 imgCenterVisibility = selectedIndexPageIndex ? View.INVISIBLE : View.VISIBLE;
