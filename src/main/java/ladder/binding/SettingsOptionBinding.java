@@ -73,10 +73,11 @@ public class SettingsOptionBinding extends FeedbackDialogBinding  {
     }
 
     /**
-     * Only BindingIds.viewModel sets bit 0x1, and it is ORed in, so a pending 0x2 survives.
+     * BindingIds.viewModel and BindingIds._all (sent by notifyChange) set bit 0x1, and it is ORed in,
+     * so a pending 0x2 survives.
      */
     public final boolean onChangeViewModel(WaterfallPracticeState ViewModel, int fieldId) {
-        if (fieldId == BindingIds.viewModel) {
+        if (fieldId == BindingIds.viewModel || fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
