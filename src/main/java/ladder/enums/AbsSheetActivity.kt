@@ -165,7 +165,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         private set
 
     /**
-     * Set to true by doStartAudition; nothing in this class resets it.
+     * Set to true by doStartAudition and cleared by stopPractice.
      */
     var auditioning: Boolean = false
 
@@ -1507,6 +1507,7 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         practiceState.paused = false
         quameDex.pause()
         quameDex.resetPlay()
+        auditioning = false
         onPauseAll(true)
         onAuditionChangedVisible(false)
     }
@@ -1561,9 +1562,9 @@ abstract class AbsSheetActivity<B : ViewDataBinding> :
         aiController.stop()
         quameDex.resetPlay()
         aiController.detach()
-        // In UNSKILLED mode the recognizer may be the holder's shared instance, so it is not
+        // In UNSKILLED mode the recognizer may be the holder's shared instance, which is not
         // destroyed here.
-        if (getSheetMode() != GradingState.UNSKILLED) {
+        if (getSheetMode() != GradingState.UNSKILLED || aiController !== AiPlayerHolder.aiPlayer) {
             aiController.destroy()
         }
         quameDex.destroy()
