@@ -28,10 +28,10 @@ public class LogHelper {
 
     // Returns the index of the frame right after the first frame of the given class, or -1.
     public static int findCallerIndex(StackTraceElement[] stackTrace, Class clazz) {
-        // Scanning starts at index 5, so the first five frames are never matched. When clazz is
+        // Scanning starts at index 0, so every frame can be matched. When clazz is
         // Log, a Log frame directly followed by another Log frame is passed over, so the match is
         // the last of a run of Log frames and the result is the frame after it.
-        for (int i = 5; i < stackTrace.length; i++) {
+        for (int i = 0; i < stackTrace.length; i++) {
             String className = stackTrace[i].getClassName();
             boolean followedByLog = clazz.equals(Log.class) && i < stackTrace.length - 1
                     && stackTrace[i + 1].getClassName().equals(Log.class.getName());
@@ -64,8 +64,8 @@ public class LogHelper {
                 String fileName = caller.getFileName();
                 String file = fileName == null ? "" : fileName;
                 String methodName = caller.getMethodName();
-                String method = methodName.contains("$")
-                        ? methodName.substring(methodName.indexOf("$") + 1, methodName.lastIndexOf("$") - 2)
+                String method = methodName.indexOf("$") != methodName.lastIndexOf("$")
+                        ? methodName.substring(methodName.indexOf("$") + 1, methodName.lastIndexOf("$"))
                         : methodName;
                 // The prefix looks like "(Foo.java:42)run ", and a missing file name leaves the
                 // part before the colon empty.
