@@ -119,16 +119,19 @@ data class MusLine(val top: Double = 0.0, var x: Double = 0.0, var y: Double = 0
         val p1 = lstFirst.parti
         if (p1 >= parts.size) return
         val partMain = parts[p1]
+        var keepNext = false
         for (m in m1 until m2) {
             val ms = partMain.measures[m]
-            ms.showNum = null
+            if (!keepNext) ms.showNum = null
+            keepNext = false
             // With three parts or fewer, the first measure of each line except measure 0 is
             // numbered; with more parts, indices 4, 9 and 14 show numbers 5, 10 and 15.
             if (parts.size <= 3 && m == m1 && m>0 || parts.size > 3 && m % 5 == 4) {
                 ms.showNum = ms.mm ?: (m+1)
                 if (ms.mm == null && m < m2-1) {
+                    keepNext = true
                     partMain.measures[m+1].apply {
-                        this.showNum = this.mm ?:(m+1)
+                        this.showNum = this.mm ?:(m+2)
                     }
                 }
             }
