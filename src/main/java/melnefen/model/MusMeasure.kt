@@ -226,7 +226,7 @@ data class MusMeasure(
             var t =0
             notes.indices.forEach { i ->
                 val n0 = notes[i]
-                val k = if (n0.dots==1) 1.5 else if (n0.dots==2) 1.25 else 1.0
+                val k = if (n0.dots==1) 1.5 else if (n0.dots==2) 1.75 else 1.0
                 n0.ticks = ((beat / n0.type.toDouble()) * k).toInt()
                 val e2 = n0.elems?.firstOrNull()
                 val p3 = e2?.pairs?.firstOrNull()
@@ -249,7 +249,7 @@ data class MusMeasure(
         if (ticks==null) ticks = notes.firstOrNull()?.let {it.beam + it.ticks }
 
         //grace
-        if (notes.firstOrNull()?.grace != null) {
+        if (notes.lastOrNull()?.grace != null) {
             // Walks back from the last note, marking grace notes as after until the first
             // non-grace note.
             for (i in notes.indices.reversed()) {
