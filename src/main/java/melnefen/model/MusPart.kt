@@ -49,7 +49,7 @@ data class MusPart(
         }
       }
     }
-    for (staff in 1..measures[measureIndex].staves) map[staff] = ClefType.Treble
+    for (staff in 1..measures[measureIndex].staves) if (staff !in map) map[staff] = ClefType.Treble
     return map
   }
 
