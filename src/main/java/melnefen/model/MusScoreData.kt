@@ -471,9 +471,11 @@ data class MusScoreData(
                              0
                         else if (lhs.artType == ArtType.staccatissimo || lhs.artType == ArtType.staccato ||
                             lhs.artType == ArtType.qianwanyin|| lhs.artType == ArtType.houwanyin)
-                            -1
-                        else if (rhs.artType == ArtType.qianwanyin || rhs.artType == ArtType.houwanyin)
-                            0
+                            if (rhs.artType == ArtType.staccatissimo || rhs.artType == ArtType.staccato ||
+                                rhs.artType == ArtType.qianwanyin || rhs.artType == ArtType.houwanyin) 0 else -1
+                        else if (rhs.artType == ArtType.staccatissimo || rhs.artType == ArtType.staccato ||
+                            rhs.artType == ArtType.qianwanyin || rhs.artType == ArtType.houwanyin)
+                            1
                         else lhs.y.minus(rhs.y).toInt()
                     })
 
