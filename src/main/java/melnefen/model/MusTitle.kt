@@ -105,7 +105,7 @@ class MusTitle(
                 if (index < artTechs!!.size) {
                     val item = artTechs!![index]
                     val itemWidth = techTitleFontSize * item.artWidth + (item.text.length + 1) * techTitleFontSize
-                    if (sp + itemWidth + techTitleFontSize / 2 > scoreWidth) {
+                    if (index > lineType && sp + itemWidth + techTitleFontSize / 2 > scoreWidth) {
                         lines.add(Pair(lineType, index - lineType))
                         lineType = index
                         sp = 0.0
