@@ -37,6 +37,7 @@ class MidiConnector(val sender: MidiSender, var bleNoteHandler: BleMidiNoteHandl
                 if (i >= packet.size) break
                 val s = packet[i].toInt() and 0xff
                 if (s == 0xF0) { sysex = java.io.ByteArrayOutputStream().apply { write(0xF0) }; i++; continue }
+                if (s >= 0xF8) { i++; continue }
                 if (s and 0x80 != 0) { status = s; i++ }
             }
             val need = when (status and 0xF0) { 0xC0, 0xD0 -> 1; 0x80, 0x90, 0xA0, 0xB0, 0xE0 -> 2; else -> 0 }

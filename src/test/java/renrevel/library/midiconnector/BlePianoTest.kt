@@ -88,6 +88,11 @@ class BlePianoTest {
         idle()
         assertTrue(events.toString(), events.contains("note 1 60 100"))
 
+        // key D4 down after the piano's active sensing (FE), which keeps the running status
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, midi, byteArrayOf(0x80.toByte(), 0x80.toByte(), 0xFE.toByte(), 0x80.toByte(), 0x90.toByte(), 62, 90))
+        idle()
+        assertTrue(events.toString(), events.contains("note 1 62 90"))
+
         // the app lights key E4: the light reaches the piano as a BLE-MIDI note message
         connector.sendNoteEvent(1, 64, 1)
         val written = shadowOf(gatt).latestWrittenBytes
