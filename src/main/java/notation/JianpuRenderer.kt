@@ -883,7 +883,7 @@ object JianpuRenderer {
                         } else if (type == ArtType.down_bow) {
                             artX = 0.1 * artSize
                             step = artSize * 0.6
-                            glyph = if (art.up) Glyphs.ART_BOWDOWN else Glyphs.ART_BOWUP_BELOW
+                            glyph = Glyphs.ART_BOWDOWN
                         }
                         if (glyph != null) {
                             val artTxt = TextElement2(glyph.symbol(), artX, artY, artSize * 0.65, color)
