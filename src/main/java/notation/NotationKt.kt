@@ -62,7 +62,7 @@ fun ScoreElement.drawWaveLine(
             wave.setSize(wavesize)
 
             addElement(wave, groupWave)
-            y += gapWave
+            y += if (y2 < y1) -gapWave else gapWave
         }
     }else if (y1 == y2){
         val ile = ((abs(x1-x2)/gapWave)).toInt()
