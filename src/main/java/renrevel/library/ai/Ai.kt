@@ -1707,6 +1707,7 @@ open class Ai(
             playerRef = null
             sheetViewRef = null
             callbackRef = null
+            restartPending = false
             val api = INativeAi.getOrCreateInstance()
             // MIDI is detached and every callback is set to null before nativeAiDestroy, so no
             // registered callback is left when the engine is freed.
