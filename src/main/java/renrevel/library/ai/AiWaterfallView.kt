@@ -48,7 +48,7 @@ class AiWaterfallView @JvmOverloads constructor(context: Context, attrs: Attribu
             synchronized(currentNotes) {
                 for (entry in currentNotes) {
                     val rect = keyBounds(entry.key)
-                    drawKeyHighlight(canvas, rect.first, rect.second, true)
+                    drawKeyHighlight(canvas, rect.first, rect.second, entry.value)
                     if (entry.key == 60) {
                         println("[Ai]note shining: 60")
                     }
