@@ -231,10 +231,10 @@ class MidiRecorder{
                         getWeakRef(recorder)?.get()?.onNote(pitch, velocity, timestamp)
                     }
                 } else {
-                    // Thrown inside a GlobalScope coroutine with no handler, so it reaches the
-                    // main thread's uncaught-exception handler rather than native code; the
-                    // message records both the reference and its target.
-                    throw NullPointerException("midiRecorderCallback=" + getWeakRef(recorder) + "/" + getWeakRef(recorder)?.get())
+                    // Printed rather than thrown, so a missing listener drops the note without
+                    // reaching the main thread's uncaught-exception handler; the message records
+                    // both the reference and its target.
+                    NullPointerException("midiRecorderCallback=" + getWeakRef(recorder) + "/" + getWeakRef(recorder)?.get()).printStackTrace()
                 }
             }
         }
