@@ -370,9 +370,10 @@ public abstract class BleConnector implements MidiOutput {
                     logger.log("MidiConnector onFindDevice address=" + address + ", name=" + deviceName);
                 }
                 foundDevices.put(address, bleDevice);
-                deviceNames.put(address, deviceName);
+                if (deviceName != null)
+                    deviceNames.put(address, deviceName);
                 if (this.deviceListener!= null) {
-                    this.deviceListener.onDiscoverBle(address, deviceName);
+                    this.deviceListener.onDiscoverBle(address, deviceName != null ? deviceName : "");
                 }
             }
         } catch (Exception e) {
