@@ -306,11 +306,12 @@ class BleDeviceController(context: Context) : MidiOutput {
       if (scanner?.isScanning != true) {
         // Skipped while scanning. Keeps only connected or pending devices before refresh; for
         // example, map {A, B, C} with connected {A} and pending {C} becomes {A, C}.
-        this.deviceMap = this.deviceMap.filterKeys { it ->
+        val current = this.deviceMap
+        this.deviceMap = Collections.synchronizedMap(synchronized(current) { current.filterKeys { it ->
         val contains = connected.contains(it)
         val contains2 = pendingDisconnect.contains(it)
         return@filterKeys contains || contains2
-        }.toMutableMap()
+        }.toMutableMap() })
 
         scanner?.refresh()
       }
