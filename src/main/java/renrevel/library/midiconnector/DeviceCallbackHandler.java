@@ -87,7 +87,7 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
                     try {
                         // openDevice completes asynchronously and the listener runs on the main
                         // looper, handing the opened MidiDevice to connector.connect; if
-                        // openDevice throws, the exception is discarded and connect is never
+                        // openDevice throws, the exception is logged and connect is never
                         // reached.
                         connector.midiManager.openDevice(deviceInfo, new MidiManager.OnDeviceOpenedListener() {
                             @Override
@@ -96,6 +96,7 @@ public final class DeviceCallbackHandler extends MidiManager.DeviceCallback {
                             }
                         }, new Handler(Looper.getMainLooper()));
                     } catch (Exception e) {
+                        connector.logger.log("MidiConnector2::onDeviceAdded openDevice failed: " + e);
                     }
                 }
             }, 0L);
