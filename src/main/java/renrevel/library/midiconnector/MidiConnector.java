@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -37,8 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class MidiConnector implements MidiConnector2 {
     /**
-     * Single shared instance created lazily by getInstance; destroy does not reset it, so later
-     * getInstance calls return this same object.
+     * Single shared instance created lazily by getInstance; once destroyed, the next getInstance
+     * call replaces it with a new object.
      */
     public static MidiConnector instance = null;
     /**
@@ -149,7 +150,7 @@ public final class MidiConnector implements MidiConnector2 {
      * fixed by the first call.
      */
     public static MidiConnector getInstance(Context context, Boolean bluetoothEnabled) {
-        if (MidiConnector.instance == null) {
+        if (MidiConnector.instance == null || MidiConnector.instance.destroyed) {
             MidiConnector.instance = new MidiConnector(context.getApplicationContext(), bluetoothEnabled);
             MidiConnector.instance.postInit();
         }
@@ -774,7 +775,7 @@ public final class MidiConnector implements MidiConnector2 {
         }
 
         // For an address already in the map the stored bundle stays, and the new bundle is neither
-        // opened nor stored.
+        // opened nor stored; its freshly opened device is closed.
         if(!this.devices.containsKey(bundle.deviceAddress)) {
 
             bundle.openPorts();
@@ -794,6 +795,12 @@ public final class MidiConnector implements MidiConnector2 {
             }
 
             this.devices.put(bundle.deviceAddress, bundle);
+        } else {
+            try {
+                device.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         this.connectionCallback.onConnected(bundle.connectionType, bundle.deviceAddress);
@@ -822,10 +829,10 @@ public final class MidiConnector implements MidiConnector2 {
                         bundle.sendMessage(message);
                     } else if(bundle.lightType == 6) {
                         byte[] message = new byte[]{-16, 67, 67, 37, 0, 0, -9};
-                        // param1 is split across two slots, each masked with 0xF0: param1 = 0x1234
-                        // gives slot 5 = 0x34 & 0xF0 = 0x30 and slot 4 = 0x12 & 0xF0 = 0x10.
-                        message[5] = (byte)(param1 & 0xF0);
-                        message[4] = (byte)((param1 >> 8) & 0xF0);
+                        // param1 is split across two slots as SetWindLight splits param2: param1 =
+                        // 0x305 gives slot 5 = 0x5 and slot 4 = 0x3.
+                        message[5] = (byte)(param1 & 0xF);
+                        message[4] = (byte)((param1 >> 8) & 0xF);
                         bundle.sendMessage(message);
                     }
                 } else if(type == MidiCommand.SetTransposition) {
