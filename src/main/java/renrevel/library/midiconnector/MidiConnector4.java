@@ -355,7 +355,7 @@ public final class MidiConnector4 implements Closeable {
         sendPacket(keyboard_right_data);
 
         // 左侧键盘灯
-        if (keyboard24Connected && pad_note_min >= 0 && pad_note_max < 128) {
+        if ((keyboard24Connected || padsConnected) && pad_note_min >= 0 && pad_note_max < 128) {
             // Frame for the second light set, 54 bytes long; the 24 pad notes use pair indices
             // 0..23, so writes stop at offset 5+2*23=51.
             byte keyboard_left_data[] = new byte[]{(byte) 0xF0, (byte) 0x4, (byte) 0x20, (byte) 0x18, (byte) 0x0, (byte)0x01, (byte)0x01, (byte)0x02, (byte)0x02, (byte)0x03, (byte)0x03, (byte)0x04, (byte)0x04, (byte)0x05, (byte)0x05, (byte)0x06, (byte)0x06, (byte)0x07, (byte)0x07, (byte)0x08, (byte)0x08, (byte)0x09, (byte)0x09, (byte)0x0A, (byte)0x0A, (byte)0x0B, (byte)0x0B, (byte)0x0C, (byte)0x0C, (byte)0x01, (byte)0x0D, (byte)0x02, (byte)0x0E, (byte)0x03, (byte)0x0F, (byte)0x04, (byte)0x10, (byte)0x05, (byte)0x11, (byte)0x06, (byte)0x12, (byte)0x07, (byte)0x13, (byte)0x08, (byte)0x14, (byte)0x09, (byte)0x15, (byte)0x0A, (byte)0x16, (byte)0x0B, (byte)0x17, (byte)0x0C, (byte)0xF7};
@@ -787,6 +787,8 @@ public final class MidiConnector4 implements Closeable {
         else
             turnOffKeyboard();
 
+        // Queued behind the light frames posted above, so they are sent before the ports close.
+        host.mainHandler.post(() -> {
         if (inputPort != null) {
             try {
                 inputPort.close();
@@ -817,6 +819,7 @@ public final class MidiConnector4 implements Closeable {
         }
         if (midiDevice == null)
             transport.close();
+        });
     }
 
     /**
