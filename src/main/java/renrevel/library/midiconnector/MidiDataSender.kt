@@ -17,6 +17,11 @@ class MidiDataSender(private val host: MidiConnector, private val type: Connecti
                 continue
             }
             if (b and 0x80 != 0) {
+                if (b >= 0xF0) {
+                    if (b < 0xF8) status = 0
+                    i++
+                    continue
+                }
                 status = b
                 i++
             }

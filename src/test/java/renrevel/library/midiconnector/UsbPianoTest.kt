@@ -61,6 +61,10 @@ class UsbPianoTest {
         piano.press(60, 90)
         idle()
         assertTrue(events.toString(), events.contains("note Usb 1 60 90"))
+        // a key that follows the piano's active-sensing byte in the same packet is heard too
+        piano.reply(0xFE.toByte(), 0x90.toByte(), 62, 80)
+        idle()
+        assertTrue(events.toString(), events.contains("note Usb 1 62 80"))
 
         piano.received.clear()
         connector.sendNoteEvent(1, 64, 1)
