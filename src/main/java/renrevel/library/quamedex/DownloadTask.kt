@@ -42,4 +42,10 @@ class DownloadTask(private var callback: ((File?) -> Unit)?) : AsyncTask<String,
         // Cleared so the callback fires at most once.
         callback = null
     }
+
+    override fun onCancelled(result: File?) {
+        callback?.invoke(null)
+        // Cleared so the callback fires at most once.
+        callback = null
+    }
 }
