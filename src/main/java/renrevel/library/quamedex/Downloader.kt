@@ -25,6 +25,10 @@ object Downloader {
                 .build()
             val call: Call = client.newCall(request)
             val response: Response = call.execute()
+            if (!response.isSuccessful) {
+                response.body()?.close()
+                return false
+            }
             val body: ResponseBody? = response.body()
             var fis: InputStream? = null
             body?.let {
@@ -33,18 +37,24 @@ object Downloader {
             // A response without a body yields false before the file is created.
             fis ?: return false
             body!!.contentLength()
-            val fos: FileOutputStream = FileOutputStream(file)
-            var readLen: Int = 0
-            val buf = ByteArray(1024)
-            while (fis!!.read(buf).also { readLen = it } != -1) {
-                // Checked before each 1024-byte chunk is written, so a cancel leaves a partial
-                // file behind.
-                if (isCancel !== null && isCancel.invoke()) break
-                fos.write(buf, 0, readLen)
+            try {
+                val fos: FileOutputStream = FileOutputStream(file)
+                try {
+                    var readLen: Int = 0
+                    val buf = ByteArray(1024)
+                    while (fis!!.read(buf).also { readLen = it } != -1) {
+                        // Checked before each 1024-byte chunk is written, so a cancel leaves a partial
+                        // file behind.
+                        if (isCancel !== null && isCancel.invoke()) break
+                        fos.write(buf, 0, readLen)
+                    }
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
+            } finally {
+                fis!!.close()
             }
-            fos.flush()
-            fis!!.close()
-            fos.close()
             // Asked again after the streams close, so a cancelled copy reports false even when the
             // loop ended at end of stream.
             if (isCancel?.invoke() ?: false) {
