@@ -44,18 +44,19 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     internal fun removeExpiredKeys()
     {
-        // Entries whose time is more than 1000 ms before now are dropped, and the map is rebuilt
-        // from the survivors.
+        // Entries whose time is more than 1000 ms before now are dropped; an entry is only removed
+        // while it still holds the stale time.
         var current = System.currentTimeMillis()
         var buffer = LinkedHashMap<Int, Long>()
         keyPressTimes.forEach{
-            if(it.value > current - 1000L)
+            if(it.value <= current - 1000L)
             {
                 buffer.put(it.key, it.value)
             }
         }
-        keyPressTimes.clear()
-        keyPressTimes.putAll(buffer)
+        buffer.forEach{
+            keyPressTimes.remove(it.key, it.value)
+        }
     }
 
     internal fun drawKeys(canvas: Canvas)
@@ -163,6 +164,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         }
     }
+    @Volatile
     internal var running = false
     inner class RenderThread: Thread()
     {
