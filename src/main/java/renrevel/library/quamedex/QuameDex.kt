@@ -2370,7 +2370,7 @@ class QuameDex(
             editor.apply()
 
             if (getActivePointer() != null) {
-                INativePlayer.getInstance().nativePlayerSetMidiKeyboardVolume(getActivePointer(), volume)
+                INativePlayer.getInstance().nativePlayerSetMidiKeyboardVolume(getActivePointer(), clampVolume(volume))
             }
         }
 
