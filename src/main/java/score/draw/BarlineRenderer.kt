@@ -34,7 +34,7 @@ fun StaffRow.drawBarlines(
     // Bounded by spacing.size as well, so staff counts beyond the known offsets draw no lines.
     for (staff in 0 until minOf(staffCount, spacing.size)) {
         val top = spacing[staff]
-        val end = if (staff < staffCount - 1) spacing[staff + 1] else bottom
+        val end = if (staff < staffCount - 1 && staff + 1 < spacing.size) spacing[staff + 1] else bottom
         val element: LineElement = when (barType) {
             // With lineSpace 10, the thin line is centred at x - 6.5 and spans x-7..x-6. After a
             // gap of 2, the thick line is centred at x - 2 and spans x-4..x, so the barline ends
@@ -90,7 +90,7 @@ fun StaffRow.drawBarlines(
         } else {
             x - (thin + thick + gap * 4.0)
         }
-        for (staff in 0 until staffCount) {
+        for (staff in 0 until minOf(staffCount, spacing.size)) {
             val y = spacing[staff]
             if (y < 0.0) continue
             for (b in 1 until 3) {
