@@ -125,7 +125,7 @@ fun StaffRow.drawDirection(measGroup: ShapeGroup, dir: Direction, scale: Double)
             // "sffz" falls to the else branch and ends with fz.
             if(text == "sfp" || text == "sfpp" || text == "sff" || text == "sffz") {
                 // sforzando followed by p, pp, f or fz
-                var y = dir.param.defaultY
+                var y = dir.param.defaultY * 0.1 * metrics.staffSpace
                 if(dirStaff > 1 && dirStaff <= spacing.size) {
                     y += spacing[dirStaff - 1]
                 }
@@ -232,7 +232,7 @@ fun drawEnclosure(staffRow: StaffRow, measGroup: ShapeGroup, type: String, x: Do
 fun drawPedalLine(staffRow: StaffRow, measGroup: ShapeGroup, dir: Direction) {
     val spc = staffRow.metrics.staffSpace
     var y = dir.param.defaultY * 0.1 * spc
-    if (dir.staff > 1 && staffRow.spacing.isNotEmpty()) y += staffRow.spacing[dir.staff - 1]
+    if (dir.staff > 1 && staffRow.spacing.isNotEmpty() && dir.staff <= staffRow.spacing.size) y += staffRow.spacing[dir.staff - 1]
     // The start is x1 when given, else defaultX. A "change" draws a 6-wide caret, a pedal string
     // draws text and reserves 30 units, and otherwise an 8-tall tick is drawn.
     var x1 = if (dir.x1 != null) dir.x1!!.toDouble() else dir.param.defaultX
