@@ -82,6 +82,8 @@ fun createBeams(measure: Measure, lineHeight: Double, nextBaseline: Double, tieL
                                 j++
                             }
                             addBeamsForGroup(measure, chasmIndices, beams, lineHeight)
+                            if (notes[j].grace != null) break
+                            continue
                         } else if (next.grace == null && note.grace != null) {
                             // A group that starts on a grace note stops at the first regular note.
                             break
