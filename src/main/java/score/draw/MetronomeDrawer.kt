@@ -126,7 +126,7 @@ object MetronomeDrawer {
                 x += 0.5 * unit
             }
         }
-        if (metronome.parentheses != null) {
+        if (metronome.parentheses == true) {
             element.addElement(TextElement2(")", x, y), group); x += unit
         }
         // The swing group is added when swing is true or the left text starts with lowercase
