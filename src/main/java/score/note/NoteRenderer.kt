@@ -230,7 +230,7 @@ fun drawNote(
     for (e in elems) {
         for (d in 1..note.dots) {
             val dy = if (e.line % 2 == 0) -0.5 * lh else 0.0
-            val dx = e.dotx ?: (rx + 0.5 * lh * d)
+            val dx = e.dotx?.let { it + 0.5 * lh * (d - 1) } ?: (rx + 0.5 * lh * d)
             row.addToGroup(TextElement(dx, yOf(e.line) + dy, 0.2 * lh).also { it.strokeColor = BLACK }, noteGroup)
         }
     }

@@ -2,8 +2,12 @@ package score.note
 
 import app.score.ScoreProp
 import draw.graphics.ScoreElement
+import draw.graphics.ShapeGroup
+import draw.graphics.TextElement
 import draw.graphics.TextElement2
+import melnefen.model.MeasureNote
 import melnefen.model.MusScoreData
+import melnefen.model.NoteElem
 import melnefen.model.TimeSymbol
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +29,15 @@ class NoteRendererTest {
         assertEquals(40.0, getStaffPosition(row, -4, 1, 10.0), 1e-9)  // bottom line
         assertEquals(50.0, getStaffPosition(row, -6, 1, 10.0), 1e-9)  // middle C under a treble staff
         assertEquals(100.0, getStaffPosition(row, 0, 2, 10.0), 1e-9)  // middle line of the second staff
+    }
+
+    @Test
+    fun aDoubleDottedNoteShowsTwoDots() {
+        val group = ShapeGroup(0.0, 0.0, "measure")
+        val note = MeasureNote(dots = 2, elems = listOf(NoteElem(line = 1, dotx = 15.0)))
+        drawNote(row(), group, listOf(note), note, 10.0, null, 0, false, 600.0)
+        val dots = (group.children.single() as ShapeGroup).children.filterIsInstance<TextElement>()
+        assertEquals(listOf(15.0, 20.0), dots.map { it.posX })
     }
 
     @Test
