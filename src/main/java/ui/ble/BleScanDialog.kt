@@ -32,7 +32,7 @@ object BleScanDialog {
      */
     private var dialog: AppCompatDialog? = null
     /**
-     * Set only by showScanDialog and not cleared by dismissDialog; refreshBleList does nothing
+     * Set only by showScanDialog and cleared when the dialog closes; refreshBleList does nothing
      * while it is null.
      */
     private var binding: RecyclerPanelBinding? = null
@@ -56,6 +56,7 @@ object BleScanDialog {
             dialog?.cancel()
             dialog?.dismiss()
             dialog = null
+            binding = null
         }
     }
 
@@ -106,6 +107,10 @@ object BleScanDialog {
             }
             // Fires on every kind of close, including the cancel and dismiss in dismissDialog.
             dialog?.setOnDismissListener {
+                if (dialog === it) {
+                    dialog = null
+                    binding = null
+                }
                 onDismiss?.invoke()
             }
             binding?.arrowView?.setDebouncedClickListener(listener = CloseListener)
