@@ -24,7 +24,10 @@ class ApkDownloader private constructor() {
         try {
             val response = client.newCall(Request.Builder().url(url ?: "").build()).execute()
             val body = response.body()
-            if (!response.isSuccessful || body == null) throw IOException("HTTP ${response.code()}")
+            if (!response.isSuccessful || body == null) {
+                response.close()
+                throw IOException("HTTP ${response.code()}")
+            }
             val file = File(ApkFolder.dir.apply { mkdirs() }, name)
             val total = body.contentLength()
             var read = 0L
