@@ -600,7 +600,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         if ((dirtyFlags & 0x4000000004L) != 0L) {
             // Evaluated only when the player state is not Started, because a Started player forces
             // the disabled rhythm icon and the grey5 label color below.
-            boolean rhythmHighlighted = viewModel != null ? viewModel.isPlayerStarted() : false;
+            boolean rhythmHighlighted = viewModel != null ? viewModel.getMetronomeOn() : false;
             if ((dirtyFlags & 0x4000000000L) != 0L) {
                 if (rhythmHighlighted) {
                     dirtyFlags |= 0x20L;
@@ -645,7 +645,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
         int statusLabelColor;
         if (bindDirty != 0L) {
             // Example: a Started player state gives the rythme_unable icon and a grey5 title color
-            // whatever isPlayerStarted2 returns; otherwise isPlayerStarted2 true gives the
+            // whatever metronomeOn holds; otherwise metronomeOn true gives the
             // highlight icon and a white title, and false gives the plain icon and a green5 title.
             rhythmButtonIcon = playerStarted ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textTwo.getContext(), DrawableResources.ic_wf_rythme_unable) : rhythmIcon;
             statusLabelColor = playerStarted ? androidx.databinding.ViewDataBinding.getColorFromResource(this.tvStatusLabel, ColorRes.theme1_grey5) : rhythmLabelColor;
