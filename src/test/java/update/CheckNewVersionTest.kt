@@ -5,6 +5,7 @@ import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.update.UpdateDialogFragment
 import app.util.GameUtil
 import app.util.UserPrefs
@@ -49,6 +50,8 @@ class CheckNewVersionTest {
         UserPrefs.userAccount = null
         // GameUtil takes the process's first Application; in the suite that is an earlier test's, whose files are gone
         GameUtil.mContext = app
+        // FileProvider keeps the roots of the first app that asked in the process; in the suite that is an earlier test's
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         BehindTheCheck.setUp(app)
         // the check runs once a process; this test's launcher is the first to ask
         GameLauncher::class.java.getDeclaredField("versionChecked").apply { isAccessible = true }.setBoolean(null, false)
