@@ -81,16 +81,18 @@ class CcDataSource<T, P> private constructor(
       loadedItems.clear()
       loadedItems.addAll(list)
       if (isEmpty) {
-        // An empty first page invalidates, so the factory builds a new source that requests page 1
-        // again.
-        invalidate()
+        // An empty first page stores an invalidation as the pending retry, so a retry makes the
+        // factory build a new source that requests page 1 again.
+        pendingRetry = {
+          invalidate()
+        }
       }
     }, { code, message ->
       val pending: () -> Any
       // On code 0 with a cached first page, the cached items are shown with no next key and the
       // retry becomes an invalidation.
       if (code == 0 && loadedItems.isNotEmpty()) {
-        callback.onResult(loadedItems, null, null)
+        callback.onResult(ArrayList(loadedItems), null, null)
         pending = {
           invalidate()
         }

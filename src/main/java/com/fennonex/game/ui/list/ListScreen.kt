@@ -1147,6 +1147,7 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                 return
             }
             val pagView = PAGView(context)
+            removePagViews(bgContainer)
             // -1 for both sizes means MATCH_PARENT, so the animation covers the whole container.
             bgContainer.addView(pagView, -1, -1)
             val file: PAGFile? = when (targetLevel) {
@@ -1168,6 +1169,14 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
             }
             pagView.addListener(PagEndListener(fromProgress, position, progressIcon))
             pagView.play()
+        }
+
+        private fun removePagViews(container: FrameLayout) {
+            for (i in container.childCount - 1 downTo 0) {
+                if (container.getChildAt(i) is PAGView) {
+                    container.removeViewAt(i)
+                }
+            }
         }
 
         // 自动进入下一项
@@ -1221,7 +1230,11 @@ class ListScreen : BaseBindingFragment<ListBinding>() {
                     } else if (position < courseItems.size - 1) {
                         progressIcon.setImageResource(R.drawable.game_ic_link_next)
                         adapter.notifyItemChanged(position + 1)
-                        pendingScrollTask = Runnable { adapter.openNextItem(position) }
+                        pendingScrollTask = Runnable {
+                            if (view != null) {
+                                adapter.openNextItem(position)
+                            }
+                        }
                         if (isResumed) {
                             binding?.recyclerView?.postDelayed(pendingScrollTask, 450)
                         }
