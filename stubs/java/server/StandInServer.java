@@ -495,7 +495,7 @@ public final class StandInServer {
         return new ArrayList<>(Arrays.asList(items));
     }
 
-    // ---- part rest: update offer ------------------------------------------------------------
+    // ---- update offer ------------------------------------------------------------------------
     // With -Dstandin.newVersion=X the server offers version X of the app (a newer one than the
     // running 1.0.8), whose file it serves under files/update_X.apk; without it, it answers the
     // running version (the shared route below).
@@ -549,7 +549,7 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
-    // ---- game (issue 5): activation codes -----------------------------------------------------
+    // ---- game: activation codes --------------------------------------------------------------
     /** The one activation code the stand-in knows, "EP-GIFT-7": each account redeems it once. */
     private static final Set<String> redeemed = ConcurrentHashMap.newKeySet();
 
@@ -575,7 +575,7 @@ public final class StandInServer {
     /** The VIP page the app opens in its web page (an easypiano:// link the launcher routes). */
     private static final String VIP_PAGE = "easypiano://website/open?url=http%3A%2F%2Fweb.example%2Fpublic%2Fweb%2Fwebmobile%2Fvip%2Fsvip%2Feasypiano_vip.html&requireRefresh=1&translucentStatusBar=true&requireResult=1&landscape=1";
 
-    // ---- game (issue 5): the course path's chapter cards and summaries ---------------------------
+    // ---- game: the course path's chapter cards and summaries ------------------------------------
     /** The third chapter of each course is a card with its lessons as a sub list (type 3); in the
      *  advanced course it is locked (state 3: its lessons can be previewed, VIP opens it). */
     private static Map<String, Object> chapterCard(Map<String, Object> course, Map<String, Object> chapter) {
@@ -588,7 +588,7 @@ public final class StandInServer {
         return with(course, "summary_list", m("summary", list(m("value", "认识五线谱"), m("value", "弹奏" + course.get("title"))), "left_img", "", "right_img", ""));
     }
 
-    // ---- issue 16: score files ------------------------------------------------------------------
+    // ---- score files ----------------------------------------------------------------------------
     /** The sheet of lesson<id>.ccmz, opern<id>.ccmz and opern<id>.json (play_json): the laid-out score JSON
      *  the score renderer reads (melnefen.model.MusScoreData), made from the item: its title, a key of
      *  id % 3 - 1 fifths and (2 + id % 3) measures of quarter notes stepping up and down from a note the
