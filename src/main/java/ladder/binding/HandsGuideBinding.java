@@ -64,9 +64,9 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any field index other than 0 is ignored and reported as false.
-        return i != 0 ? false : onChangeHandState((WaterfallPracticeState) obj, i2);
+        return localFieldId != 0 ? false : onChangeHandState((WaterfallPracticeState) object, fieldId);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class HandsGuideBinding extends PracticeAiHandInLoopBinding {
         this.handInLoop = waterfallPracticeState;
     }
 
-    public final boolean onChangeHandState(WaterfallPracticeState waterfallPracticeState, int i) {
-        if (i != BindingIds.all) {
+    public final boolean onChangeHandState(WaterfallPracticeState waterfallPracticeState, int fieldId) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {

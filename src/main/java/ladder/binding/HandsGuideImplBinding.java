@@ -65,16 +65,16 @@ public class HandsGuideImplBinding extends HandsBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        return i != 0 ? false : onChangeHandState((WaterfallPracticeState) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId != 0 ? false : onChangeHandState((WaterfallPracticeState) object, fieldId);
     }
 
     /**
      * There is no stored state here; the argument is only cast, not kept, so this method changes
      * the mask and nothing else.
      */
-    public final boolean onChangeHandState(WaterfallPracticeState waterfallPracticeState, int i) {
-        if (i != BindingIds.all) {
+    public final boolean onChangeHandState(WaterfallPracticeState waterfallPracticeState, int fieldId) {
+        if (fieldId != BindingIds.all) {
             return false;
         }
         synchronized (this) {

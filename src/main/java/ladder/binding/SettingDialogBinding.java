@@ -73,17 +73,17 @@ public class SettingDialogBinding extends AiSettingsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeSettings((PracticeViewModel) obj, i2);
+                return onChangeSettings((PracticeViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeSettings(PracticeViewModel practiceViewModel, int i) {
-        if (i == BindingIds.all) {
+    public final boolean onChangeSettings(PracticeViewModel practiceViewModel, int fieldId) {
+        if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
