@@ -590,12 +590,12 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
      * styling. It then chooses what to show before playback can begin.
      */
     override fun onStatusChanged(
-        p0: PlayerState,
+        state: PlayerState,
     ) {
 
-        val logInfo = " initStateCallback -> mStateCallback ${p0}"
+        val logInfo = " initStateCallback -> mStateCallback ${state}"
         Logger.debug(logInfo)
-        when (p0) {
+        when (state) {
             PlayerState.Prepared -> {
                 demoPlayer.getNoteRange()
                 // userInitiate is false so the sheet view attached in onViewCreated is not
@@ -1486,26 +1486,26 @@ abstract class BaseSheetContentScreen : BaseContentScreen<SheetContentBinding>()
             pag.composition = finishFile
             pag.scaleMode = PAGScaleMode.Zoom
             pag.addListener(object : PAGView.PAGViewListener {
-                override fun onAnimationStart(p0: PAGView) {
+                override fun onAnimationStart(view: PAGView) {
 
                 }
 
                 // Hides the view and moves on only when the animation ends. A cancel leaves it
                 // visible.
-                override fun onAnimationEnd(p0: PAGView) {
-                    p0.removeListener(this)
-                    p0.hide()
+                override fun onAnimationEnd(view: PAGView) {
+                    view.removeListener(this)
+                    view.hide()
                     moveToNext()
                 }
 
-                override fun onAnimationCancel(p0: PAGView) {
+                override fun onAnimationCancel(view: PAGView) {
                 }
 
-                override fun onAnimationRepeat(p0: PAGView) {
+                override fun onAnimationRepeat(view: PAGView) {
 
                 }
 
-                override fun onAnimationUpdate(p0: PAGView) {
+                override fun onAnimationUpdate(view: PAGView) {
                 }
 
             })
