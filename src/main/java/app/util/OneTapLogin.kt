@@ -23,8 +23,8 @@ object OneTapLogin {
     private var callback: LoginCallback? = null
 
     private val preLoginListener = object : PreLoginResultListener {
-        override fun onTokenFailed(p0: String?, p1: String?) {
-            Logger.debug("onTokenFailed preLogin: ${p0}, ${p1}")
+        override fun onTokenFailed(vendor: String?, ret: String?) {
+            Logger.debug("onTokenFailed preLogin: ${vendor}, ${ret}")
         }
 
         override fun onTokenSuccess(result: String?) {
@@ -33,19 +33,19 @@ object OneTapLogin {
     }
 
     private val tokenListener = object : TokenResultListener {
-        override fun onTokenFailed(p0: String?) {
-            Logger.error("一键登录，onTokenFailed ${p0}")
+        override fun onTokenFailed(ret: String?) {
+            Logger.error("一键登录，onTokenFailed ${ret}")
             enabled = false
             authHelper?.hideLoginLoading()
             cancelLogin()
         }
 
-        override fun onTokenSuccess(p0: String?) {
+        override fun onTokenSuccess(ret: String?) {
             try {
                 Logger.debug("onTokenSuccess")
                 authHelper?.hideLoginLoading()
 
-                val code = TokenRet.fromJson(p0 ?: "")
+                val code = TokenRet.fromJson(ret ?: "")
                 code?.let {
                     when (code.code?.toIntOrNull() ?: 0) {
                         600000 -> {
