@@ -228,12 +228,12 @@ data class MusMeasure(
                 val n0 = notes[i]
                 val k = if (n0.dots==1) 1.5 else if (n0.dots==2) 1.75 else 1.0
                 n0.ticks = ((beat / n0.type.toDouble()) * k).toInt()
-                val e2 = n0.elems?.firstOrNull()
-                val p3 = e2?.pairs?.firstOrNull()
+                val firstElem = n0.elems?.firstOrNull()
+                val firstPair = firstElem?.pairs?.firstOrNull()
                 // A tuplet on a note's first pair starts a count of value notes, this one
                 // included, each cut to two thirds: three eighths of 240 become 160 each.
-                if (p3 != null && p3.pairType == PairType.tuplet) {
-                    t = p3.value ?:0
+                if (firstPair != null && firstPair.pairType == PairType.tuplet) {
+                    t = firstPair.value ?:0
                 }
 
                 if (t > 0) {

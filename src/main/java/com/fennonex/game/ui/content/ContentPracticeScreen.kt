@@ -151,22 +151,22 @@ class ContentPracticeScreen : BaseContentScreen<PracticeContentBinding>(), Quame
                 // dropped. A non-numeric step becomes key 0.
                 val note = it.split("*")
                 val fg = note.getOrNull(1) ?: ""
-                val p1 = arrayListOf<Int>()
+                val fingers = arrayListOf<Int>()
                 if (fg == "X" || fg == "x") {
-                    p1.add(-1)
+                    fingers.add(-1)
                 } else {
                     fg.split("|").forEach {
                         if (it == "X" || it == "x") {
-                            p1.add(-1)
+                            fingers.add(-1)
                         } else {
                             val f = it.toIntOrNull() ?: 0
                             if (f > 0) {
-                                p1.add(f)
+                                fingers.add(f)
                             }
                         }
                     }
                 }
-                return@map Pair(note[0].toIntOrNull() ?: 0, p1)
+                return@map Pair(note[0].toIntOrNull() ?: 0, fingers)
             }
             .filter { it.second.isNotEmpty() }
 
