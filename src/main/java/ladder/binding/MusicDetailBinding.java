@@ -97,35 +97,35 @@ public class MusicDetailBinding extends DetailItemBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear share one lock; the fields themselves are read after it is
             // released.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean bool = this.isLearning;
-        Boolean bool2 = this.isPlaying;
+        Boolean isLearning = this.isLearning;
+        Boolean isPlaying = this.isPlaying;
         OpernDetailBean.DetailBean detailBean = this.detail;
-        long colorFlags = j & 0x13L;
+        long colorFlags = dirtyFlags & 0x13L;
         boolean playing;
         // 0x13 is bits 16, 2 and 1, so the colour is recomputed on the first pass or after either
         // flag changes. The result of N on isPlaying then adds bit 64, or bit 32 when false, and
         // bit 32 gates the learning colour below.
         if (colorFlags != 0L) {
-            playing = safeUnbox(bool2);
+            playing = safeUnbox(isPlaying);
             if (colorFlags != 0L) {
                 if (playing) {
-                    j |= 64L;
+                    dirtyFlags |= 64L;
                 } else {
-                    j |= 32L;
+                    dirtyFlags |= 32L;
                 }
             }
         } else {
             playing = false;
         }
-        String str = null;
-        if ((j & 24) != 0) {
+        String detailText = null;
+        if ((dirtyFlags & 24) != 0) {
             String learningName;
             String tonality;
             if (detailBean != null) {
@@ -137,33 +137,33 @@ public class MusicDetailBinding extends DetailItemBinding {
             }
             // With a null detail both parts stay null, and Java concatenation writes each as the
             // text null.
-            str = learningName + " - " + tonality;
+            detailText = learningName + " - " + tonality;
         }
-        long learningFlags = j & 32L;
-        int i;
+        long learningFlags = dirtyFlags & 32L;
+        int learningColor;
         if (learningFlags != 0L) {
-            boolean learning = safeUnbox(bool);
+            boolean learning = safeUnbox(isLearning);
             if (learningFlags != 0L) {
-                j = learning ? j | 256 : j | 128;
+                dirtyFlags = learning ? dirtyFlags | 256 : dirtyFlags | 128;
             }
             // Example: with playing false, learning true picks theme1_green1 and learning false
-            // picks theme1_text_active_black_color. With playing true, bit 32 is unset and i stays
-            // 0.
-            i = learning ? getColorFromResource(this.nameText, ColorRes.theme1_green1) : getColorFromResource(this.nameText, ColorRes.theme1_text_active_black_color);
+            // picks theme1_text_active_black_color. With playing true, bit 32 is unset and learningColor
+            // stays 0.
+            learningColor = learning ? getColorFromResource(this.nameText, ColorRes.theme1_green1) : getColorFromResource(this.nameText, ColorRes.theme1_text_active_black_color);
         } else {
-            i = 0;
+            learningColor = 0;
         }
-        long textColorFlags = j & 0x13L;
+        long textColorFlags = dirtyFlags & 0x13L;
         // Playing takes priority: it forces theme1_text_un_active_black_color whatever the
         // learning flag holds.
-        int i2 = textColorFlags != 0L ? (playing ? getColorFromResource(this.nameText, ColorRes.theme1_text_un_active_black_color) : i) : 0;
+        int nameColor = textColorFlags != 0L ? (playing ? getColorFromResource(this.nameText, ColorRes.theme1_text_un_active_black_color) : learningColor) : 0;
         if (textColorFlags != 0L) {
-            this.nameText.setTextColor(i2);
+            this.nameText.setTextColor(nameColor);
         }
         // Bits 16 and 8 (24): the text is passed on only on the first pass or after setDetail,
         // never after a flag setter alone.
-        if ((j & 24) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, str);
+        if ((dirtyFlags & 24) != 0) {
+            TextViewBindingAdapter.setText(this.nameText, detailText);
         }
     }
 
