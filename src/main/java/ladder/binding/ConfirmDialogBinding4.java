@@ -39,7 +39,7 @@ public class ConfirmDialogBinding4 extends DialogBaseBinding2 {
       this.dirtyFlags = -1L;
       // Slot 0 has no VIEW_IDS entry, and it is the only view whose tag is cleared here.
       this.rootLayout = (ConstraintLayout)bindings[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       setRootTag(root);
       this.markDirty();
    }

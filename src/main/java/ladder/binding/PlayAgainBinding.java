@@ -45,7 +45,7 @@ public class PlayAgainBinding extends PurchaseOptionsBindingBase {
       this.dirtyFlags = -1L;
       // Slot 0 has no VIEW_IDS entry, and it is the only view whose tag this constructor clears.
       this.rootLayout3 = (ConstraintLayout)bindings[0];
-      this.rootLayout3.setTag((Object)null);
+      this.rootLayout3.setTag(null);
       setRootTag(root);
       this.markDirty();
    }

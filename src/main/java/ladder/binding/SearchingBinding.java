@@ -39,11 +39,11 @@ public class SearchingBinding extends BaseTextImageBinding {
               (TextView)bindings[5]
       );
       this.dirtyFlags = -1L;
-      this.subtitleView.setTag((Object)null);
+      this.subtitleView.setTag(null);
       // Slots 0 and 1 have no entry in VIEW_IDS, and they are the two views whose tags are cleared
       // here.
       this.containerLayout = (LinearLayout)bindings[0];
-      this.containerLayout.setTag((Object)null);
+      this.containerLayout.setTag(null);
       setRootTag(root);
       this.markDirty();
    }

@@ -83,23 +83,23 @@ public class VipPayBinding extends VipCenterBindingBase {
       this.dirtyFlags = -1L;
       // Fifteen tags are cleared here, matching the fifteen slots 0 to 14 that have no entry in
       // VIEW_IDS.
-      this.constraint.setTag((Object)null);
+      this.constraint.setTag(null);
       this.loadingView = (View)bindings[12];
-      this.loadingView.setTag((Object)null);
+      this.loadingView.setTag(null);
       this.titleText2 = (TextView)bindings[14];
-      this.titleText2.setTag((Object)null);
-      this.cvVipHistoryCoin1a.setTag((Object)null);
-      this.btnVipTwo.setTag((Object)null);
-      this.btnVipFive.setTag((Object)null);
-      this.clExpiredContent1.setTag((Object)null);
-      this.clBodyContent1.setTag((Object)null);
-      this.clExpiredContent3.setTag((Object)null);
-      this.btnClose.setTag((Object)null);
-      this.llTextContent.setTag((Object)null);
-      this.content0.setTag((Object)null);
-      this.clTopText0.setTag((Object)null);
-      this.btnVipTwoText1.setTag((Object)null);
-      this.btnVipFiveText1.setTag((Object)null);
+      this.titleText2.setTag(null);
+      this.cvVipHistoryCoin1a.setTag(null);
+      this.btnVipTwo.setTag(null);
+      this.btnVipFive.setTag(null);
+      this.clExpiredContent1.setTag(null);
+      this.clBodyContent1.setTag(null);
+      this.clExpiredContent3.setTag(null);
+      this.btnClose.setTag(null);
+      this.llTextContent.setTag(null);
+      this.content0.setTag(null);
+      this.clTopText0.setTag(null);
+      this.btnVipTwoText1.setTag(null);
+      this.btnVipFiveText1.setTag(null);
       setRootTag(root);
       this.markDirty();
    }
