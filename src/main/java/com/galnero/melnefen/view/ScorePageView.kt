@@ -39,27 +39,27 @@ class ScorePageView(
             leftMargin = drawScorePage.leftPx
             topMargin = drawScorePage.topPx
         }
-        var i0 = 0
-        for (drawLine1 in drawScorePage.elements) {
-            val scoreLineView = ScoreLineView(context, drawLine1).also {
+        var index = 0
+        for (drawLine in drawScorePage.elements) {
+            val scoreLineView = ScoreLineView(context, drawLine).also {
                 // With useNextOffset, a line's width stretches to the next element's startX. For
                 // example, startX 40 followed by 300 gives a width of 260. A negative gap, or the
                 // last element, keeps widthPx.
-                var x = drawLine1.widthPx
-                if (useNextOffset && i0 < drawScorePage.elements.size - 1) {
-                    x = drawScorePage.elements[i0 + 1].startX - drawLine1.startX
-                    if (x < 0) x = drawLine1.widthPx
+                var x = drawLine.widthPx
+                if (useNextOffset && index < drawScorePage.elements.size - 1) {
+                    x = drawScorePage.elements[index + 1].startX - drawLine.startX
+                    if (x < 0) x = drawLine.widthPx
                 }
-                it.layoutParams = ViewGroup.MarginLayoutParams(x, drawLine1.heightPx).apply {
-                    leftMargin = drawLine1.startX
-                    topMargin = drawLine1.topPx
+                it.layoutParams = ViewGroup.MarginLayoutParams(x, drawLine.heightPx).apply {
+                    leftMargin = drawLine.startX
+                    topMargin = drawLine.topPx
                 }
                 it.visibility = View.VISIBLE
             }
             lineViews.add(scoreLineView)
             addView(scoreLineView)
-            if (drawLine1 is StaffRow) scoreLineViews.add(scoreLineView)
-            i0++
+            if (drawLine is StaffRow) scoreLineViews.add(scoreLineView)
+            index++
         }
         showVisibleLines(0, 0)
     }
