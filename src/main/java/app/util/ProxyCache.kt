@@ -26,7 +26,6 @@ object ProxyCache {
         .build()
 
     fun toProxyUrl(url: String): String {
-        val url = proxyServer.getProxyUrl(url)
-        return url
+        return proxyServer.getProxyUrl(url)
     }
 }

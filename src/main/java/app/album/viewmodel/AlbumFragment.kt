@@ -149,8 +149,7 @@ class AlbumFragment : Fragment() {
             viewType: Int
         ): RecyclerView.ViewHolder {
             // viewType is ignored; every row uses the same holder and layout.
-            val holder = AlbumViewHolder(parent)
-            return holder
+            return AlbumViewHolder(parent)
         }
 
         override fun retry() {
