@@ -182,8 +182,8 @@ data class MusMeasure(
                 marg.bottom = max(marg.bottom, y+topar*0.5-4*h)
             }
             // Each lyric takes h per entry in its param, measured from a 2h lyric base.
-            n.lyrics?.forEach { l1->
-                val y = l1.param.size*h
+            n.lyrics?.forEach { lyric ->
+                val y = lyric.param.size*h
 
                 val marg = l[n.staff-1]
                 marg.top = max(marg.top,  topl-y)
