@@ -23,12 +23,12 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
      * Subclasses pass views by position; confirmButton and bleButton share a type, so swapping
      * their arguments still compiles.
      */
-    public BaseDialogBinding(Object obj, View view, int i, View view2, View view3, AppCompatTextView appCompatTextView, CcWidgetTextClickView ccWidgetTextClickView, CcWidgetTextClickView ccWidgetTextClickView2) {
-        super(obj, view, i);
-        this.landScapeLine = view2;
-        this.portraitLine = view3;
-        this.titleText = appCompatTextView;
-        this.confirmButton = ccWidgetTextClickView;
-        this.bleButton = ccWidgetTextClickView2;
+    public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, View landScapeLine, View portraitLine, AppCompatTextView titleText, CcWidgetTextClickView confirmButton, CcWidgetTextClickView bleButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.landScapeLine = landScapeLine;
+        this.portraitLine = portraitLine;
+        this.titleText = titleText;
+        this.confirmButton = confirmButton;
+        this.bleButton = bleButton;
     }
 }

@@ -26,12 +26,12 @@ public abstract class DetailItemBinding extends ViewDataBinding {
     public Boolean isLearning;
     public Boolean isPlaying;
 
-    public DetailItemBinding(Object obj, View view, int i, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView) {
-        super(obj, view, i);
-        this.nameText = textView;
-        this.containerLayout1 = constraintLayout;
-        this.containerLayout2 = constraintLayout2;
-        this.musicImage = imageView;
+    public DetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText, ConstraintLayout containerLayout1, ConstraintLayout containerLayout2, ImageView musicImage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.nameText = nameText;
+        this.containerLayout1 = containerLayout1;
+        this.containerLayout2 = containerLayout2;
+        this.musicImage = musicImage;
     }
 
     public abstract void setDetail(OpernDetailBean.DetailBean detailBean);

@@ -26,14 +26,14 @@ public abstract class HandsBaseBinding extends ViewDataBinding {
      * Arguments come as the three layouts, then the three images, then the guideline; layout1
      * pairs with handImage1 only by position, so subclasses must keep that order.
      */
-    public HandsBaseBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, CcWidgetImageClickView ccWidgetImageClickView, CcWidgetImageClickView ccWidgetImageClickView2, CcWidgetImageClickView ccWidgetImageClickView3, Guideline guideline) {
-        super(obj, view, i);
-        this.layout1 = constraintLayout;
-        this.layout2 = constraintLayout2;
-        this.layout3 = constraintLayout3;
-        this.handImage1 = ccWidgetImageClickView;
-        this.handImage2 = ccWidgetImageClickView2;
-        this.handImage3 = ccWidgetImageClickView3;
+    public HandsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout layout1, ConstraintLayout layout2, ConstraintLayout layout3, CcWidgetImageClickView handImage1, CcWidgetImageClickView handImage2, CcWidgetImageClickView handImage3, Guideline guideline) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layout1 = layout1;
+        this.layout2 = layout2;
+        this.layout3 = layout3;
+        this.handImage1 = handImage1;
+        this.handImage2 = handImage2;
+        this.handImage3 = handImage3;
         this.guideline = guideline;
     }
 }

@@ -21,12 +21,12 @@ public abstract class QuestionDialogBinding extends ViewDataBinding {
     public final TextView messageText;
     public final ConstraintLayout rootLayout;
 
-    public QuestionDialogBinding(Object obj, View view, int i, ImageView imageView, TextView textView, ImageView imageView2, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.iconImage1 = imageView;
-        this.messageText = textView;
-        this.iconImage2 = imageView2;
-        this.rootLayout = constraintLayout;
+    public QuestionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage1, TextView messageText, ImageView iconImage2, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconImage1 = iconImage1;
+        this.messageText = messageText;
+        this.iconImage2 = iconImage2;
+        this.rootLayout = rootLayout;
     }
 
     public static QuestionDialogBinding inflate(LayoutInflater layoutInflater) {
