@@ -36,9 +36,9 @@ public abstract class DetailItemBinding extends ViewDataBinding {
 
     public abstract void setDetail(OpernDetailBean.DetailBean detailBean);
 
-    public abstract void setLearning(Boolean bool);
+    public abstract void setLearning(Boolean learning);
 
-    public abstract void setPlaying(Boolean bool);
+    public abstract void setPlaying(Boolean playing);
 
     /**
      * Returns the stored bean as is, null until setDetail has run.

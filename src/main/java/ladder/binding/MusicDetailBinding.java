@@ -76,8 +76,8 @@ public class MusicDetailBinding extends DetailItemBinding {
     }
 
     @Override
-    public void setPlaying(Boolean bool) {
-        this.isPlaying = bool;
+    public void setPlaying(Boolean playing) {
+        this.isPlaying = playing;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -86,8 +86,8 @@ public class MusicDetailBinding extends DetailItemBinding {
     }
 
     @Override
-    public void setLearning(Boolean bool) {
-        this.isLearning = bool;
+    public void setLearning(Boolean learning) {
+        this.isLearning = learning;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

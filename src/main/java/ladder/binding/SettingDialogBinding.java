@@ -105,8 +105,8 @@ public class SettingDialogBinding extends AiSettingsBinding {
     }
 
     @Override
-    public void setEnabled(Boolean bool) {
-        this.enabled = bool;
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
