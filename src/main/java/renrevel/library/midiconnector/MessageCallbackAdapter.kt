@@ -43,6 +43,7 @@ class MessageCallbackAdapter(private val owner: MidiConnectorSingleton): MidiCon
                         val timestamp = System.currentTimeMillis() % 8192
                         connection.send(byteArrayOf(midiStatus, midiCmd, midiData))
                     }
+                    else -> connection.send(safebuffer)
                 }
             }
         }

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.sun.jna.Memory
 import java.time.Duration
 
 /** The BLE path of the connector (hub, controller, native dispatcher) with a piano on Robolectric's Bluetooth shadows. */
@@ -104,6 +105,38 @@ class BlePianoTest {
         idle(1500)
         assertTrue(events.toString(), events.contains("disconnected 11:22:33:44:55:66"))
         assertTrue(output.connectedIds.isEmpty())
+    }
+
+    /** the piano found and connected through [connector], until the listener hears it; its GATT */
+    private fun connectPiano(connector: MidiConnectorFacade): BluetoothGatt {
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        connector.addListener(listener)
+        val device: BluetoothDevice = adapter.getRemoteDevice("11:22:33:44:55:66")
+        shadowOf(device).setName("Stand-in Piano")
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -40, 0L))
+        assertTrue(connector.output!!.startScan(app))
+        idle()
+        connector.output!!.connect("11:22:33:44:55:66")
+        val gatt: BluetoothGatt = shadowOf(device).bluetoothGatts.single()
+        val midi = BluetoothGattCharacteristic(ConnectionStateListener.MIDI_CHARACTERISTIC,
+            BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE or BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+            BluetoothGattCharacteristic.PERMISSION_WRITE)
+        shadowOf(gatt).addDiscoverableService(BluetoothGattService(ConnectionStateListener.MIDI_SERVICE, 0).apply { addCharacteristic(midi) })
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        for (i in 0 until 30) if (!events.contains("connected 11:22:33:44:55:66")) idle(100)
+        assertTrue(events.toString(), events.contains("connected 11:22:33:44:55:66"))
+        return gatt
+    }
+
+    @Test
+    fun aSysExOfTheDispatcherReachesTheBlePiano() {
+        val connector = MidiConnectorFacade.getInstance(app).also { connector = it }
+        val gatt = connectPiano(connector)
+        val sysEx = byteArrayOf(0xF0.toByte(), 3, 0x11, 25, 64, 0xF7.toByte())
+        val data = Memory(sysEx.size.toLong()).apply { write(0, sysEx, 0, sysEx.size) }
+        MessageCallbackAdapter(connector.connector!!).onCallback(null, null, data, sysEx.size)
+        val written = shadowOf(gatt).latestWrittenBytes
+        assertArrayEquals(sysEx, written.copyOfRange(2, written.size))
     }
 
     @Test
