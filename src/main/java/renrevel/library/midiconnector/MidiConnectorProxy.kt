@@ -181,9 +181,9 @@ class MidiConnectorProxy(context: Context, legacyMode: Boolean) : MidiConnector2
         var calculatedVelocity = (light * MidiConnector2.factory.scale()).toInt();
         calculatedVelocity = min(127, calculatedVelocity);
         if (legacyMode) {
-            usbConnector?.sendControlChange(cmd,value,velocity,calculatedVelocity);
+            usbConnector?.sendControlChange(cmd,value,velocity,light);
         } else  {
-            usbConnector?.sendControlChange(cmd,value,velocity,calculatedVelocity);
+            usbConnector?.sendControlChange(cmd,value,velocity,light);
             bleConnector?.sendControlChange(cmd,value,velocity,calculatedVelocity);
         }
     }

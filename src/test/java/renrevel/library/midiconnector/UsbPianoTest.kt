@@ -73,4 +73,26 @@ class UsbPianoTest {
         assertTrue(piano.received.joinToString { it.contentToString() },
             piano.received.any { it.contentEquals(byteArrayOf(0xF0.toByte(), 3, 0x11, 25, 64, 0xF7.toByte())) })
     }
+
+    @Test
+    fun aScaledNoteReachesTheUsbPianoScaledOnce() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val piano = StandInPiano("Stand-in Piano").apply { plugIn(app) }
+        piano.identity = byteArrayOf(0xF0.toByte(), 9, 0x43, 0x43, 0x4D, 0x55, 0x53, 0x49, 0x43, 1, 2, 0xF7.toByte())
+        val connector = MidiConnectorProxy(app, true).also { connector = it }
+        connector.addListener(listener)
+        idle(6000)
+        assertTrue(events.toString(), events.contains("connected Usb USB:Stand-in Piano"))
+        piano.received.clear()
+        MidiConnector2.factory.version = 0.5
+        try {
+            connector.sendControlChange(1, 0, 60, 100)
+        } finally {
+            MidiConnector2.factory.version = 1.0
+        }
+        idle()
+        assertTrue(piano.received.joinToString { it.contentToString() },
+            piano.received.any { it.contentEquals(byteArrayOf(0x90.toByte(), 60, 50)) })
+    }
 }
