@@ -22,11 +22,11 @@ class MidiConnectorFacade(
     }
 
     override val transport: ConnectionType
-        get() = connector!!.hub.getConnectionType() ?: ConnectionType.None
+        get() = connector?.hub?.getConnectionType() ?: ConnectionType.None
     override val portInfo: MidiDevice2?
-        get() = connector!!.hub.usbMidi
+        get() = connector?.hub?.usbMidi
     override val output: MidiOutput?
-        get() = connector!!.hub.bleMidi
+        get() = connector?.hub?.bleMidi
 
     override fun sendMessage(cmd:MidiCommand, a: Int, b:Int) {
     }

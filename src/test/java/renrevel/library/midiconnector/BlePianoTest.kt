@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import blecentral.ConnectionStateListener
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -137,6 +138,15 @@ class BlePianoTest {
         MessageCallbackAdapter(connector.connector!!).onCallback(null, null, data, sysEx.size)
         val written = shadowOf(gatt).latestWrittenBytes
         assertArrayEquals(sysEx, written.copyOfRange(2, written.size))
+    }
+
+    @Test
+    fun aDestroyedConnectorHasNoTransport() {
+        val connector = MidiConnectorFacade.getInstance(app)
+        connector.destroy()
+        assertEquals(ConnectionType.None, connector.transport)
+        assertNull(connector.portInfo)
+        assertNull(connector.output)
     }
 
     @Test
