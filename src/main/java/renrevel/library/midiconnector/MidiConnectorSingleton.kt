@@ -309,6 +309,7 @@ class MidiConnectorSingleton(context: Context) : MidiConnector2, MidiEventListen
       scanner.stop()
     }
     hub.callbacks.clear()
+    mainHandler.removeCallbacksAndMessages(null)
     NativeMidiHolder.nativeMidi
       .nativeMidiDispatcherDestroy(nativeDispatcher)
     nativeDispatcher = null

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.sun.jna.Memory
 import java.time.Duration
 
@@ -138,6 +139,16 @@ class BlePianoTest {
         MessageCallbackAdapter(connector.connector!!).onCallback(null, null, data, sysEx.size)
         val written = shadowOf(gatt).latestWrittenBytes
         assertArrayEquals(sysEx, written.copyOfRange(2, written.size))
+    }
+
+    @Test
+    fun noHandshakeAfterTheConnectorIsDestroyed() {
+        val connector = MidiConnectorFacade.getInstance(app)
+        connectPiano(connector)
+        connector.destroy()
+        ShadowLog.clear()
+        idle(1500)
+        assertTrue(ShadowLog.getLogsForTag("MidiConnector").none { it.msg.startsWith("handshake:") })
     }
 
     @Test
