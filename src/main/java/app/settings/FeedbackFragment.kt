@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.drawable.LayoutRes
@@ -30,11 +31,15 @@ import ladder.enums.GradingState
 /**
  * 反馈Fragment
  */
-class FeedbackFragment(
-    val classMode: GradingState,
-    val openId: String,
-    val onResult: ((Boolean) -> Unit)?,
-) : Fragment() {
+class FeedbackFragment() : Fragment() {
+    constructor(classMode: GradingState, openId: String, onResult: ((Boolean) -> Unit)?) : this() {
+        arguments = bundleOf("classMode" to classMode, "openId" to openId)
+        this.onResult = onResult
+    }
+
+    val classMode: GradingState get() = requireArguments().getSerializable("classMode") as GradingState
+    val openId: String get() = requireArguments().getString("openId")!!
+    var onResult: ((Boolean) -> Unit)? = null
     /**
      * Assigned in onCreateView. Every click handler dereferences it, so the handlers must be bound
      * after inflation.

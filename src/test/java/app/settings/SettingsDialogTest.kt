@@ -86,4 +86,14 @@ class SettingsDialogTest {
         assertEquals("识谱", sent["position"])
         assertTrue(sent.values.any { it.contains("识别慢") })
     }
+
+    @Test
+    fun feedbackIsBuiltAgainWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, FeedbackFragment(GradingState.STUCK, "91", onResult = {})).commitNow()
+        controller.recreate()
+        val feedback = controller.get().supportFragmentManager.fragments.single() as FeedbackFragment
+        assertEquals("91" to GradingState.STUCK, feedback.openId to feedback.classMode)
+    }
+
 }
