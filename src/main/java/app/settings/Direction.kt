@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.drawable.LayoutRes
@@ -16,10 +17,13 @@ import ladder.binding.AiSettingsBinding
 import ladder.enums.GradingState
 import renrevel.library.ai.FollowMode
 
-class Direction(
-    private val aiConfig: FollowMode?,
-    val classMode: GradingState
-) : Fragment() {
+class Direction() : Fragment() {
+    constructor(aiConfig: FollowMode?, classMode: GradingState) : this() {
+        arguments = bundleOf("aiConfig" to aiConfig, "classMode" to classMode)
+    }
+
+    private val aiConfig: FollowMode? get() = requireArguments().getSerializable("aiConfig") as FollowMode?
+    val classMode: GradingState get() = requireArguments().getSerializable("classMode") as GradingState
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.analytics.EventLogger
@@ -31,10 +32,13 @@ import renrevel.library.ai.FollowMode
 import ladder.binding.AiSettingsBinding2
 import ladder.enums.GradingState
 
-class PianoSettingsFragment(
-    private val presenter: FollowMode?,
-    val classMode: GradingState
-) : Fragment() {
+class PianoSettingsFragment() : Fragment() {
+    constructor(presenter: FollowMode?, classMode: GradingState) : this() {
+        arguments = bundleOf("presenter" to presenter, "classMode" to classMode)
+    }
+
+    private val presenter: FollowMode? get() = requireArguments().getSerializable("presenter") as FollowMode?
+    val classMode: GradingState get() = requireArguments().getSerializable("classMode") as GradingState
 
     companion object
 

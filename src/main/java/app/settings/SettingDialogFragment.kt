@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -35,17 +36,27 @@ import app.ladder.ui.setDebouncedClickListener
 import app.ladder.ui.TabLayoutUtils.setupTabLayout
 import ladder.enums.GradingState
 
-class SettingDialogFragment(
-    tabList: List<TabType>,
-    val initialTab: Int? ,
-    private val style: Int,
-    val aiConfig: FollowMode?,
-    val openId: String?,
-    val classMode: GradingState,
-) : AppCompatDialogFragment() {
+class SettingDialogFragment() : AppCompatDialogFragment() {
+    constructor(
+        tabList: List<TabType>,
+        initialTab: Int?,
+        style: Int,
+        aiConfig: FollowMode?,
+        openId: String?,
+        classMode: GradingState,
+    ) : this() {
+        arguments = bundleOf("tabList" to ArrayList(tabList), "initialTab" to initialTab, "style" to style,
+            "aiConfig" to aiConfig, "openId" to openId, "classMode" to classMode)
+    }
 
-    var tabs: List<TabType> = tabList
-        private set
+    val initialTab: Int? get() = requireArguments().get("initialTab") as Int?
+    private val style: Int get() = requireArguments().getInt("style")
+    val aiConfig: FollowMode? get() = requireArguments().getSerializable("aiConfig") as FollowMode?
+    val openId: String? get() = requireArguments().getString("openId")
+    val classMode: GradingState get() = requireArguments().getSerializable("classMode") as GradingState
+
+    @Suppress("UNCHECKED_CAST")
+    val tabs: List<TabType> get() = requireArguments().getSerializable("tabList") as List<TabType>
 
     /**
      * Every dialog access here uses a safe call, so when no dialog exists yet the flag and
@@ -144,7 +155,7 @@ class SettingDialogFragment(
             var oid = if (openId == null) {
                 "0"
             } else {
-                openId
+                openId!!
             }
 
             // The else branch is taken when tabTypes is null and yields the normal settings page.

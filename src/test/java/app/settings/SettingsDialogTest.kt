@@ -96,4 +96,16 @@ class SettingsDialogTest {
         assertEquals("91" to GradingState.STUCK, feedback.openId to feedback.classMode)
     }
 
+    @Test
+    fun theSettingsDialogIsBuiltAgainWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val tabs = listOf(TabType.SETTING_NORMAL, TabType.FEEDBACK)
+        SettingDialogFragment(tabs, 1, 0, null, "91", GradingState.STUCK).show(controller.get().supportFragmentManager, "doShowSettingDialog")
+        LadderTest.idle(300)
+        controller.recreate()
+        LadderTest.idle(300)
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("doShowSettingDialog") as SettingDialogFragment
+        assertEquals(tabs to 1, dialog.tabs to dialog.initialTab)
+        assertTrue(dialog.childFragmentManager.fragments.any { it is PianoSettingsFragment })
+    }
 }
