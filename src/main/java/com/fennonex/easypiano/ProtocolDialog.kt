@@ -50,8 +50,8 @@ class ProtocolDialog : DialogFragment() {
     }
 
     /**
-     * Read only by the agree button, and through a null-safe call, so a dialog shown without it
-     * just dismisses.
+     * Read only by the agree button. A dialog the framework recreated has none and runs its
+     * StartActivity's agreed instead; one shown without either just dismisses.
      */
     private var successCallback: (() -> Unit)? = null
 
@@ -235,7 +235,7 @@ class ProtocolDialog : DialogFragment() {
             // Dismisses before the callback runs, so the callback starts with the dialog already
             // closing.
             dismiss()
-            successCallback?.invoke();
+            (successCallback ?: (activity as? StartActivity)?.agreed)?.invoke();
         }
     }
 

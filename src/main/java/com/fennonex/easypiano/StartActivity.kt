@@ -16,11 +16,14 @@ class StartActivity : AppCompatActivity() {
         if (UserPrefs.agreeProtocol) {
             start()
         } else if (savedInstanceState == null) {
-            ProtocolDialog.show(supportFragmentManager) {
-                UserPrefs.agreeProtocol = true
-                start()
-            }
+            ProtocolDialog.show(supportFragmentManager, agreed)
         }
+    }
+
+    /** Run by the consent dialog's agree; a dialog the framework recreated reads it from here. */
+    val agreed = {
+        UserPrefs.agreeProtocol = true
+        start()
     }
 
     private fun start() {

@@ -83,6 +83,21 @@ class StartChainTest {
     }
 
     @Test
+    fun aConsentDialogRecreatedWithItsActivityStillGoesOnToTheLicenceCheck() {
+        UserPrefs.agreeProtocol = false
+        val controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+        idle(100)
+        controller.recreate()
+        idle(100)
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("ProtocolDialog") as ProtocolDialog
+        val refused = assertThrows(SecurityException::class.java) {
+            dialog.requireView().findViewById<View>(R.id.agree_btn).performClick()
+        }
+        assertEquals("signature not valid", refused.message)
+        assertTrue(UserPrefs.agreeProtocol)
+    }
+
+    @Test
     @Config(shadows = [ShadowSecurity::class])
     fun behindTheCheckTheSplashTriesOneTapThenOpensSmsLoginWithoutAccount() {
         UserPrefs.agreeProtocol = true
