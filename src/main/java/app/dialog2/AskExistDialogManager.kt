@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 object AskExistDialogManager {
-    private var currentDialog: DialogFragment? = null
+    var currentDialog: DialogFragment? = null
     private var isShowing = false
     fun dismissCurrent() {
         isShowing = false

@@ -49,6 +49,8 @@ class ChoiceDialog : androidx.fragment.app.DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the framework recreated takes the slot, so dismissCurrent closes the one shown.
+        AskExistDialogManager.currentDialog = this
         setStyle(STYLE_NO_TITLE, R.style.game_style_dialog)
     }
 

@@ -9,8 +9,10 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.midi.MidiManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ConnectType2
 import app.util.UserPrefs
@@ -23,8 +25,10 @@ import com.fennonex.game.ui.home.GameJobsSupport.idleUntil
 import com.fennonex.game.util.GameAiConnectorManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import renrevel.library.midiconnector.MidiConnector3
 import stubs.midi.StandInPiano
+import java.time.Duration
 
 /** The game's piano pickers, opened from home's connect button: Bluetooth off is told; on, the scan lists the piano and a tap connects it; USB prompts until a piano is plugged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +122,21 @@ class GameConnectBluetoothDialogTest {
         StandInPiano.callbacks.toList().forEach { (it[0] as MidiManager.DeviceCallback).onDeviceAdded(piano.info) }
         idleUntil { GameAiConnectorManager.getConnectType() == ConnectType2.Usb }
         idleUntil { fragments().none { it is GameConnectUsbDialog || it is GameConnectTypeDialog } }
+    }
+
+    @Test
+    fun anAskDialogRecreatedWithItsActivityClosesOnAChoice() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.setup()
+        AskExistDialogManager.showAskExist(controller.get().supportFragmentManager, false) {}
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val fm = controller.get().supportFragmentManager
+        Thread.sleep(500)
+        (fm.findFragmentByTag("MyGameAskExistPianoDialog") as ChoiceDialog).requireView().findViewById<View>(R.id.vNoHave).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertNull(fm.findFragmentByTag("MyGameAskExistPianoDialog"))
     }
 }
