@@ -124,7 +124,7 @@ object WebViewConfigurator {
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.loadsImagesAutomatically = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.setOnLongClickListener { false }
     }
 
