@@ -212,7 +212,7 @@ open class WebActivity : AppCompatActivity(), WebViewConfigurator.PayResultListe
             if (uri != null) {
                 when (uri.scheme) {
                     "http",
-                    "https" -> uri.lastPathSegment?.let { loadResolvedUrl(it) }
+                    "https" -> loadResolvedUrl(uri.toString())
                     "ccpiano" -> {
                         val url = uri.getQueryParameter("url") ?: ""
                         if (!TextUtils.isEmpty(url)) {

@@ -87,4 +87,18 @@ class WebActivityTest {
         val loaded = shadowOf(page!!.get().webView).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith("https://web.example/h5/gift.html?from=push&service_type=zxjp"))
     }
+
+    @Test
+    fun aPageLoadsNoMixedContent() {
+        val web = open(ApiService.URLS.privacyUrl)
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.settings.mixedContentMode)
+    }
+
+    @Test
+    fun anHttpsViewLinkLoadsTheWholeUrl() {
+        val link = Uri.parse("https://web.example/h5/gift.html?from=push")
+        page = Robolectric.buildActivity(WebActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val loaded = shadowOf(page!!.get().webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://web.example/h5/gift.html?from=push&service_type=zxjp"))
+    }
 }
