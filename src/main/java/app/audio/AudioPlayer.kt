@@ -46,6 +46,10 @@ object AudioPlayer {
         if (listener !in listeners) listeners.add(listener)
     }
 
+    fun removeStateListener(listener: OnStateListener) {
+        listeners.remove(listener)
+    }
+
     fun isUrlActive(url: String?): Boolean = !url.isNullOrEmpty() && url == currentUrl
 
     fun play(url: String?) {

@@ -58,6 +58,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
      * Loading dialog opened by a collect tap and dismissed when the favourite result arrives.
      */
     private var songDialog: LoadingDialog? = null
+    private var playbackListener: AudioPlayer.OnStateListener? = null
 
     override fun createBinding(inflater: LayoutInflater): FunnySongSearchBinding {
         return FunnySongSearchBinding.inflate(inflater)
@@ -66,6 +67,8 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playbackListener?.let { AudioPlayer.instance.removeStateListener(it) }
+        playbackListener = null
     }
 
     override fun onStop() {
@@ -154,7 +157,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
             // The list is fully refreshed when playback ends, when the player goes idle with an
             // empty url, or when progress reaches its maximum, so a finished song's card goes back
             // to the play icon.
-            AudioPlayer.instance.addStateListener(object :
+            playbackListener = object :
                 AudioPlayer.AppMusicListener(object : AudioPlayer.OnStateListener {}) {
                 override fun onEnded(audioUrl: String) {
                     super.onEnded(audioUrl)
@@ -174,7 +177,7 @@ class FunnySongSearchScreen : BaseBindingFragment<FunnySongSearchBinding>() {
                         recyclerView.adapter?.notifyDataSetChanged()
                     }
                 }
-            })
+            }.also { AudioPlayer.instance.addStateListener(it) }
         }
     }
 

@@ -64,6 +64,8 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
      */
     private var pageTitle: String = ""
 
+    private var playbackListener: PlaybackListener? = null
+
     companion object {
         /**
          * Maps the displayed page title to the page name sent to MobclickAgent; titles not listed
@@ -206,7 +208,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
 
             // Play-state changes reach the list through PlaybackListener, which receives this
             // screen's binding.
-            AudioPlayer.addStateListener(PlaybackListener(this))
+            playbackListener = PlaybackListener(this).also { AudioPlayer.addStateListener(it) }
         }
     }
 
@@ -407,5 +409,7 @@ class SongListV2Screen : BaseBindingFragment<SongListScreenBinding>() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        playbackListener?.let { AudioPlayer.removeStateListener(it) }
+        playbackListener = null
     }
 }

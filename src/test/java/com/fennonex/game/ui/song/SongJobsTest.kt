@@ -5,6 +5,7 @@ import android.view.View
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
+import app.audio.AudioPlayer
 import app.dialog2.PlayModeDialogManager
 import app.practice.speed.PerformConfirmDialog
 import app.practice.speed.PerformSettingDialog
@@ -130,5 +131,26 @@ class SongJobsTest {
         assertEquals(1, screen.loopState)
         tap(b.btnSelectionMode)
         assertEquals(0, screen.loopState)
+    }
+
+    /** A type's song list, left: its view gone, it leaves no listener on the preview player. */
+    @Test
+    fun aSongListLeftLeavesNoPlayerListener() {
+        val playerListeners = { ReflectionHelpers.getStaticField<List<Any>>(AudioPlayer::class.java, "listeners").count { it.javaClass.simpleName == "PlaybackListener" } }
+        val before = playerListeners() // the player is the app's one, kept across the tests
+        app.launcher.findViewById<View>(R.id.tab_music).performClick()
+        app.idleUntil { runCatching { app.tabScreen() is MusicHomeScreen }.getOrDefault(false) }
+        val rows = app.tabScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        app.idleUntil { rows.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(0) != null }
+        val types = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        types.scrollToPosition(2)
+        app.idleUntil { "儿歌" in app.texts(types) }
+        app.clickText("儿歌", types)
+        app.idleUntil { "小星星" in app.texts(app.launcher.window.decorView) }
+        assertEquals(before + 1, playerListeners())
+        app.launcher.onBackPressedDispatcher.onBackPressed()
+        app.idleUntil { "小星星" !in app.texts(app.launcher.window.decorView) }
+        app.idle(1000)
+        assertEquals(before, playerListeners())
     }
 }
