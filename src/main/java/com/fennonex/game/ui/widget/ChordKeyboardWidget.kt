@@ -794,7 +794,9 @@ class ChordKeyboardWidget : FrameLayout {
                 // decides below whether a held key starts pulsing.
                 keyUp = keyImage!!.drawable == blackPressDrawable
                 keyImage!!.setImageDrawable(
-                    if (actionTag == 0) {
+                    if (actionTag == 0 && !isDown) {
+                        null
+                    } else if (actionTag == 0) {
                         getTipDrawable()
                     } else {
                         blackPressDrawable
@@ -802,11 +804,10 @@ class ChordKeyboardWidget : FrameLayout {
                 )
             }
             // The pulse starts only for a held (tag 0, isDown) key that was not already pressed,
-            // and any tag-1 press stops it. A tag-0 call with isDown false swaps the image but
-            // leaves a running pulse alone.
+            // and any tag-1 press or tag-0 release stops it.
             if (!keyUp && actionTag == 0 && isDown) {
                 startKeyAnimationOn(keyImage!!, "${this.tag}0")
-            } else if (actionTag == 1) {
+            } else if (actionTag == 1 || !isDown) {
                 stopKeyAnimation(keyImage!!, "${this.tag}0")
             }
         }
@@ -877,7 +878,9 @@ class ChordKeyboardWidget : FrameLayout {
                 // it off that image.
                 keyUp = keyImage!!.drawable == whitePressDrawable
                 if (!keyUp) {
-                    if (actionTag == 0) {
+                    if (actionTag == 0 && !isDown) {
+                        keyImage!!.setImageDrawable(transparentDrawable)
+                    } else if (actionTag == 0) {
                         keyImage!!.setImageResource(getTipDrawable())
                     } else {
                         keyImage!!.setImageDrawable(whitePressDrawable)
@@ -885,10 +888,10 @@ class ChordKeyboardWidget : FrameLayout {
                 }
             }
             // Same pulse rules as the black key: start on a held tag-0 press that was not already
-            // pressed, and stop on any tag-1 call.
+            // pressed, and stop on any tag-1 call or a tag-0 release.
             if (!keyUp && actionTag == 0 && isDown) {
                 startKeyAnimationOn(keyImage!!, "${tag}0")
-            } else if (actionTag == 1) {
+            } else if (actionTag == 1 || !isDown) {
                 stopKeyAnimation(keyImage!!, "${tag}0")
             }
         }

@@ -4,12 +4,16 @@ import android.view.View
 import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import android.widget.EditText
+import com.fennonex.game.ui.widget.ChordKeyboardWidget
 import com.fennonex.game.ui.widget.ChordLyricsWidget
+import app.game.viewmodel.Chord
 import com.fennonex.game.R
 import com.fennonex.game.ui.content.LessonTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +70,22 @@ class FunnyJobsTest {
         app.clickText("search", search)
         app.idleUntil { app.texts(search).containsAll(listOf("欢乐颂", "致爱丽丝")) }
         assertFalse("没有搜索到你想要的结果" in app.texts(search))
+    }
+
+    /** A key of the song's first chord, held on the keyboard, then let go: its pulse stops. */
+    @Test
+    fun aHeldChordKeyLetGoStopsItsPulse() {
+        app.start("13800005682")
+        app.launcher.findViewById<View>(R.id.tab_square).performClick()
+        app.idleUntil { runCatching { app.tabScreen() is FunnyHomeScreen }.getOrDefault(false) }
+        app.tabScreen().requireView().findViewById<View>(R.id.title).performClick()
+        app.idleUntil { app.screen is FunnySongScreen && "忘就忘了吧忘了吧" in app.texts() }
+        val keyboard = app.screen.requireView().findViewById<ChordKeyboardWidget>(R.id.view_keyboard)
+        val note = Chord.getChordNotes("Dm").first { keyboard.keyViews[it] is ChordKeyboardWidget.WhiteKeyWidget }
+        val key = keyboard.keyViews[note] as ChordKeyboardWidget.WhiteKeyWidget
+        keyboard.setKeyHeld(note, true)
+        assertNotNull(key.keyImage.animation) // held: the key pulses
+        keyboard.setKeyHeld(note, false)
+        assertNull(key.keyImage.animation)
     }
 }
