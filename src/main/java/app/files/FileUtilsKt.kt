@@ -2,6 +2,6 @@ package app.files
 
 import java.io.File
 
-// Text after the last '.', or an empty string when the name has no '.'
+// Text before the last '.', or the whole name when the name has no '.'
 fun File.nameWithoutExtension(): String
-    = name.substringAfterLast('.', "")
+    = name.substringBeforeLast('.')
