@@ -188,13 +188,12 @@ object QuameDexManager {
     val aiForwarder by lazy { AiForwarder() }
 
     /**
-     * Clears every child of the parent, not just the sheet view, so anything else in that
-     * container is removed too.
+     * Removes the sheet view from its parent; anything else in that container stays.
      */
     fun detachView() {
         val parent = view?.parent
         if (parent is ViewGroup) {
-            parent.removeAllViews()
+            parent.removeView(view)
         }
     }
 

@@ -195,8 +195,7 @@ object QuameDexManager2 {
         }
 
         // A view may have only one parent, and addView throws IllegalStateException if it is still
-        // attached elsewhere. It must be removed first, even though the old container loses all
-        // its other children too.
+        // attached elsewhere. It must be removed from its old container first.
         detachSheetView()
 
         GameUtil.getScreenLong()
@@ -249,9 +248,9 @@ object QuameDexManager2 {
         }
     }
 
-    // clears the whole container currently holding the sheet view
+    // removes the sheet view from the container currently holding it
     fun detachSheetView() {
-        (sheetView?.parent as? ViewGroup)?.removeAllViews()
+        (sheetView?.parent as? ViewGroup)?.removeView(sheetView)
     }
 
     /**

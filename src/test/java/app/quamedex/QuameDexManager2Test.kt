@@ -15,8 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import renrevel.library.ai.AiState
 import renrevel.library.ai.Recorder
 import renrevel.library.quamedex.PlayerState
+import renrevel.library.quamedex.QuameDexView
 import java.lang.reflect.Proxy
 import android.widget.FrameLayout
+import android.widget.TextView
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import runner.ShadowSecurity
@@ -104,4 +106,25 @@ class QuameDexManager2Test {
         QuameDexManager2.removeCallback(listener)
         QuameDexManager2.releaseAll()
     }
+
+    /** Moving the shared sheet to another container takes only the sheet from the old one (both managers). */
+    @Test
+    @Config(shadows = [ShadowSecurity::class])
+    fun attachingElsewhereKeepsTheOldContainersOtherViews() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val old = FrameLayout(activity)
+        val label = TextView(activity).also { old.addView(it) }
+        QuameDexManager2.attachSheetView(old, 1f, 1f)
+        QuameDexManager2.attachSheetView(FrameLayout(activity), 1f, 1f)
+        assertEquals(listOf(label), (0 until old.childCount).map { old.getChildAt(it) })
+        QuameDexManager2.releaseAll()
+        // the perform screens' manager, its view (set by its initContext) placed there as its attachTo does
+        val view = QuameDexManager::class.java.getDeclaredField("view").apply { isAccessible = true }
+        val earlier = QuameDexManager.view
+        view.set(QuameDexManager, QuameDexView(activity).also { old.addView(it) })
+        QuameDexManager.detachView()
+        view.set(QuameDexManager, earlier)
+        assertEquals(listOf(label), (0 until old.childCount).map { old.getChildAt(it) })
+    }
+
 }
