@@ -481,11 +481,8 @@ object QuameDexManager2 {
             callbacks.forEach { it.onSegments(measure, correctedNotes, missedNotes, redunantNotes) }
         }
 
-        // listeners receive this event as onReady
         override fun onIndex(index: Int) {
-            // The index value is not passed on, so listeners cannot tell this event apart from a
-            // real onReady.
-            callbacks.forEach { it.onReady() }
+            callbacks.forEach { it.onIndex(index) }
         }
 
         override fun onRange(start: Int, end: Int, current: Int, total: Int, flags: Int) {

@@ -127,4 +127,22 @@ class QuameDexManager2Test {
         assertEquals(listOf(label), (0 until old.childCount).map { old.getChildAt(it) })
     }
 
+    /** The judge's index event reaches the sheet listeners as an index, with its value. */
+    @Test
+    fun theJudgesIndexReachesTheListenersWithItsValue() {
+        val events = mutableListOf<Any>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QuameDexManager2.SheetListener::class.java)) { self, m, args ->
+            when (m.name) {
+                "equals" -> self === args!![0]
+                "hashCode" -> 0
+                "onIndex" -> events.add(args!![0]).let { null }
+                "onReady" -> events.add("ready").let { null }
+                else -> null
+            }
+        } as QuameDexManager2.SheetListener
+        QuameDexManager2.addCallback(listener)
+        QuameDexManager2.dispatcher.onIndex(7)
+        QuameDexManager2.removeCallback(listener)
+        assertEquals(listOf<Any>(7), events)
+    }
 }
