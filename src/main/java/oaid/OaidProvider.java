@@ -50,7 +50,7 @@ public class OaidProvider implements IdProvider {
                 }
 
                 if (callback != null) {
-                    callback.onResult(trackingLimited, "", oaid, false);
+                    callback.onResult(trackingLimited, "", oaid, result.trackingLimited);
                     return;
                 }
             } catch (Throwable e) {
