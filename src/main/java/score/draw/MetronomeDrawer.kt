@@ -19,9 +19,9 @@ object MetronomeDrawer {
     /** Draw note beat unit (note + dots). */
     fun drawNoteFlags(element: ScoreElement, group: ShapeGroup, flagCount: Int, dots: Int?,
                       x: Double, y: Double, unit: Double, fontSize: Double? = null) {
-        // Only flag counts of 2 or more are drawn. The glyph is looked up by the name
-        // Note<count>Up, so that constant must exist in Glyphs.
-        if (flagCount < 2) return
+        // Only flag counts of 1 or more are drawn. Count 1 is Note1; others are looked up by the
+        // name Note<count>Up, so that constant must exist in Glyphs.
+        if (flagCount < 1) return
         val codepoint = if (flagCount == 1) Glyphs.valueOf("Note$flagCount").ch
             else Glyphs.valueOf("Note${flagCount}Up").ch
         element.addElement(TextElement2("$codepoint", x, y).also { it.fontSize = fontSize ?: 2 * unit }, group)

@@ -1,5 +1,6 @@
 package score.note
 
+import app.score.Glyphs
 import app.score.ScoreProp
 import draw.graphics.ScoreElement
 import draw.graphics.ShapeGroup
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import score.draw.BeatShapes
+import score.draw.MetronomeDrawer
 
 @RunWith(RobolectricTestRunner::class)
 class NoteRendererTest {
@@ -46,5 +48,12 @@ class NoteRendererTest {
         assertEquals(listOf("3", "8"), shapes.map { (it as TextElement2).text })
         val common = BeatShapes.timeSignatureShapes(4, 4, 0.0, 0.0, 10.0, TimeSymbol.common)
         assertEquals(listOf("C"), common.map { (it as TextElement2).text })
+    }
+
+    @Test
+    fun aTempoMarksQuarterBeatNoteIsDrawn() {
+        val group = ShapeGroup(0.0, 0.0, "metronome")
+        MetronomeDrawer.drawNoteFlags(row(), group, 1, null, 0.0, 0.0, 10.0)
+        assertEquals(listOf(Glyphs.Note1.ch), group.children.map { (it as TextElement2).text })
     }
 }
