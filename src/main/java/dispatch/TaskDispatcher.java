@@ -1,6 +1,7 @@
 /*
- * The device-identifier code's background worker: one daemon thread that runs dispatched tasks
- * (OaidProvider's fetch, OaidServiceConnection's binder hand-over).
+ * The device-identifier code's background worker: daemon threads that run dispatched tasks
+ * (OaidProvider's fetch, OaidServiceConnection's binder hand-over, which the waiting fetch needs
+ * to run beside it).
  */
 package dispatch;
 
@@ -10,7 +11,7 @@ import java.util.concurrent.Executors;
 public final class TaskDispatcher {
     public static final TaskDispatcher instance = new TaskDispatcher();
 
-    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
+    public final Executor executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "oaid");
         t.setDaemon(true);
         return t;

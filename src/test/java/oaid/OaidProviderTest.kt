@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicReference
 
 /** The advertising identifier read from the system's identifier service (a Binder answering its two calls). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,4 +42,15 @@ class OaidProviderTest {
         assertEquals(listOf(true, "oaid-1", true), answer)
     }
 
+    /** As callers start it: the fetch runs on the dispatcher, which must also hand it the service's binder. */
+    @Test
+    fun startFetchGetsTheIdentifierFromTheService() {
+        val provider = OaidProvider()
+        val id = AtomicReference<String?>()
+        provider.init(app) { _, _, fetched, _ -> id.set(fetched) }
+        provider.startFetch()
+        val until = System.currentTimeMillis() + 10_000
+        while (id.get() == null && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertEquals("oaid-1", id.get())
+    }
 }
