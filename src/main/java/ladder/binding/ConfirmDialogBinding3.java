@@ -48,9 +48,9 @@ public class ConfirmDialogBinding3 extends ConfirmDialogBindingBase {
         super(component, root, 0
                 , (View) objects[2]
                 , (View) objects[3]
-                , (AppCompatTextView) objects[1]
                 , (AppCompatTextView) objects[4]
                 , (AppCompatTextView) objects[5]
+                , (AppCompatTextView) objects[1]
         );
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);

@@ -9,11 +9,13 @@ import app.analytics.FlowStarViewModel
 import app.analytics.PageTracker
 import app.dialog2.GameConnectTypeDialog
 import app.dialog2.PlayModeDialogManager
+import app.drawable.LayoutRes
 import app.drawable.ViewIds
 import app.ladder.LadderTest
 import app.practice.dialog.MessyFinishDialog
 import app.practice.dialog.NextStepDialog
 import com.fennonex.ladder_module.activity.main.ui.CcMainTryActivity
+import ladder.binding.ConfirmDialogBindingBase
 import ladder.binding.LadderItemBinding
 import ladder.binding.WaterfallVipDialogBinding
 import ladder.enums.GradingState
@@ -125,5 +127,14 @@ class VipDialogsTest {
         assertFalse(second.isShowing)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("GameSelectedPlayModeDialog") is GameConnectTypeDialog)
         assertEquals(listOf(true), answers)
+    }
+
+    /** The Bluetooth/USB dialog's binding keeps its title, cancel and confirm views in the fields of those names. */
+    @Test
+    fun bluetoothUsbDialogBindingKeepsEachViewInItsField() {
+        val dialog = DataBindingUtil.inflate<ConfirmDialogBindingBase>(activity.layoutInflater, LayoutRes.cc_dialog_bluetooth_usb_layout, null, false)
+        assertEquals(ViewIds.title, dialog.tvTitleTitle1.id)
+        assertEquals(ViewIds.tvCancel, dialog.tvCancelTitle1.id)
+        assertEquals(ViewIds.tvConfirm, dialog.tvConfirmTitle1.id)
     }
 }
