@@ -388,7 +388,7 @@ public class WaterfallChoseBinding extends WaterfallLayoutBinding {
                     navStatusText = this.tvNavStatus.getResources().getString(StringRes.nav_status_voice);
                 }
                 else {
-                    navStatusText = this.tvNavStatus.getResources().getString(StringRes.nav_status_voice);
+                    navStatusText = this.tvNavStatus.getResources().getString(StringRes.nav_status_none);
                 }
             }
             else {

@@ -5,7 +5,9 @@ import runner.ShadowSecurity
 import org.robolectric.annotation.Config
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import app.drawable.StringRes
 import app.ladder.LadderTest
+import ladder.binding.WaterfallChoseBinding
 import ladder.binding.WaterfallLayoutBinding
 import ladder.model.WaterfallPracticeState
 import org.junit.Assert.assertEquals
@@ -38,5 +40,17 @@ class WaterfallModeChooserTest {
         LadderTest.tap(chooser.imageFour)
         assertEquals(ChoseMode.CHOSE_MODE_AUDITION, picks.last())
         assertEquals(0, root.childCount)
+    }
+
+    /** A connection type that is neither Bluetooth, USB nor voice (the state's start, -2) shows the none status, not voice. */
+    @Test
+    fun otherConnectionTypeShowsNoneStatus() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val root = ConstraintLayout(activity)
+        activity.setContentView(root)
+        root.addWfChoseModeView(false, false, true, activity.layoutInflater, WaterfallPracticeState(), null)
+        val chooser = DataBindingUtil.getBinding<WaterfallChoseBinding>(root.getChildAt(0))!!
+        chooser.executePendingBindings()
+        assertEquals(activity.getString(StringRes.nav_status_none), chooser.tvNavStatus.text.toString())
     }
 }
