@@ -14,6 +14,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.SparseArray
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -219,7 +220,7 @@ object AnimationHelper {
                 this.text = text
                 gravity = 17
                 paint.isFakeBoldText = true
-                textSize = ResourceUtils.getDimension(DimenResources.text_combonum_size)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(DimenResources.text_combonum_size))
             }
             setTextColor(ResourceUtils.getColor(ColorRes.theme1_pink1))
             val layoutParams = ConstraintLayout.LayoutParams(

@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -339,7 +340,7 @@ class CcPracticeWidgetPianoView : FrameLayout {
             setPadding(0, textPaddingBottom, 0, 0)
         }
         textAlignment = TEXT_ALIGNMENT_CENTER
-        setTextSize(ScreenUtils.sp(20f))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp(20f))
 
         smallParams.gravity = Gravity.CENTER_HORIZONTAL
         smallParams.bottomMargin = 10

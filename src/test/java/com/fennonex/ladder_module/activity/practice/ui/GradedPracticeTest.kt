@@ -2,9 +2,14 @@ package com.fennonex.ladder_module.activity.practice.ui
 
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.drawable.DimenResources
 import app.ladder.LadderNavigator
 import app.ladder.LadderTest
 import ladder.binding.AnimEndBinding
@@ -123,5 +128,19 @@ class GradedPracticeTest {
         LadderTest.await { practice.practiceState.loopMode == PlayerState.CountingDown }
         LadderTest.await { practice.aiController.state == AiState.Started && practice.practiceState.loopMode == PlayerState.Playing }
         LadderTest.await { practice.practiceState.loopMode == PlayerState.End }
+    }
+
+    /** On a density-2 screen the challenge's combo badge (a combo of 4) and the piano's C label take their sizes in pixels, not scaled again as sp. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun comboBadgeAndPianoLabelAreSizedInPixels() {
+        val practice = open<CcLadderPracticeChallengeActivity>(GradingState.FOLLOW, "9101", "13900000076")
+        practice.onPianoBeatHook(4)
+        LadderTest.idle(50)
+        fun texts(view: View): List<TextView> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: listOfNotNull(view as? TextView)
+        val badge = texts(practice.binding.aiRoot).first { it.text == "X 4" }
+        assertEquals(practice.resources.getDimension(DimenResources.text_combonum_size), badge.textSize, 0.5f)
+        val label = practice.binding.pianoView.createKeyLabel(practice, FrameLayout.LayoutParams(10, 10), 23) // middle C's
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f, practice.resources.displayMetrics), label.textSize, 0.5f)
     }
 }
