@@ -503,7 +503,7 @@ class CcLadderWaterFallActivity : AbsSheetActivity<PracticeScreenBinding2>() {
             // The chooser receives isPianoSupported(), which decides which modes it can offer.
             showModeDialog(this.isPianoSupported())
         }
-        binding?.loopText?.let { view ->
+        binding?.noteText?.let { view ->
             ViewUtil.setDebouncedClickListener(view) {
                 PageTracker.notifyPageView(
                     PageName.LogAdd,

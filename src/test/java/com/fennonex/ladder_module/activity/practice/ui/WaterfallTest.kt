@@ -28,4 +28,16 @@ class WaterfallTest {
         assertTrue(waterfall.practiceState.sheetReady)
         assertEquals(waterfall.quameDex.getInitialTempo().toString(), waterfall.practiceState.sheetTitle)
     }
+
+    /** The fragment button (loopText) starts choosing a fragment on the sheet; the hands handler has a view of its own. */
+    @Test
+    fun fragmentButtonStartsTheSelection() {
+        LadderTest.setUp("13900000084")
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CcLadderWaterFallActivity.start3(home, LadderTest.sheet("9103"), "", 25, -1, EntrySource.MainSelection, "", "")
+        val waterfall = LadderTest.start<CcLadderWaterFallActivity>(shadowOf(home).nextStartedActivityForResult.intent)
+        LadderTest.await { waterfall.ready && !waterfall.practiceState.active } // drawn: the buttons take taps
+        LadderTest.tap(waterfall.binding.loopText)
+        assertTrue(waterfall.binding.quameDex.selecting)
+    }
 }
