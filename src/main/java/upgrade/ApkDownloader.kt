@@ -1,6 +1,7 @@
 /*
  * Downloads the update APK for UpdateDialogFragment into ApkFolder.dir under the given name,
- * reporting progress in percent, then the file or the failure.
+ * reporting progress in percent, then the file or the failure; a file whose digest differs from
+ * the given hash (MD5, SHA-1 or SHA-256 hex, by its length) is a failure.
  */
 package upgrade
 
@@ -8,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
+import java.security.MessageDigest
 
 class ApkDownloader private constructor() {
     interface DownloadCallback {
@@ -31,6 +33,7 @@ class ApkDownloader private constructor() {
             val file = File(ApkFolder.dir.apply { mkdirs() }, name)
             val total = body.contentLength()
             var read = 0L
+            val digest = MessageDigest.getInstance(when (hash.length) { 32 -> "MD5"; 40 -> "SHA-1"; else -> "SHA-256" })
             body.byteStream().use { input ->
                 file.outputStream().use { output ->
                     val buffer = ByteArray(8192)
@@ -38,10 +41,14 @@ class ApkDownloader private constructor() {
                         val n = input.read(buffer)
                         if (n < 0) break
                         output.write(buffer, 0, n)
+                        digest.update(buffer, 0, n)
                         read += n
                         if (total > 0) callback.onProgress((read * 100 / total).toInt())
                     }
                 }
+            }
+            if (hash.isNotEmpty() && !digest.digest().joinToString("") { "%02x".format(it) }.equals(hash, ignoreCase = true)) {
+                throw IOException("hash mismatch")
             }
             callback.onDownloadSuccess(file)
         } catch (e: Exception) {

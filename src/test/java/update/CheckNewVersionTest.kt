@@ -21,6 +21,7 @@ import runner.BehindTheCheck
 import server.StandInServer
 import upgrade.ApkFolder
 import java.io.File
+import java.security.MessageDigest
 
 /** GameLauncher.checkNewVersion: the server offers a newer version, the prompt downloads its file from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +39,12 @@ class CheckNewVersionTest {
     @After
     fun noOffer() {
         System.clearProperty("standin.newVersion")
+        VersionUpdater.get().apkHash = ""
+        VersionUpdater.get().apkFilePath = ""
     }
 
-    @Test
-    fun newerVersionFromTheServerIsDownloaded() {
+    /** The server offers 1.1.0; the launcher's check shows the prompt, whose confirm button this hands back. */
+    private fun offer(): Pair<() -> UpdateDialogFragment?, TextView> {
         System.setProperty("standin.newVersion", "1.1.0")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -60,10 +63,33 @@ class CheckNewVersionTest {
         launcher.checkNewVersion()
         val prompt = { launcher.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment? }
         await { prompt()?.view != null }
-        val confirm = prompt()!!.requireView().findViewById<TextView>(upgrade.R.id.vConfirm)
+        return prompt to prompt()!!.requireView().findViewById<TextView>(upgrade.R.id.vConfirm)
+    }
+
+    @Test
+    fun newerVersionFromTheServerIsDownloaded() {
+        val (prompt, confirm) = offer()
         confirm.performClick()
         await { confirm.text.toString() == "确认更新 100%" }
         assertEquals("stand-in apk 1.1.0", File(ApkFolder.dir, "update_1.1.0.apk").readText())
+        prompt()!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A package whose content differs from the hash it is offered with is a failed download, not one to install. */
+    @Test
+    fun packageDifferingFromItsHashIsAFailedDownload() {
+        val sha256 = { text: String -> MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) } }
+        val (prompt, confirm) = offer()
+        VersionUpdater.get().apkHash = sha256("stand-in apk 1.0.9")
+        confirm.performClick()
+        await { !confirm.text.startsWith("正在更新") }
+        assertEquals("确认更新", confirm.text.toString())
+        // the package that matches its hash is downloaded
+        VersionUpdater.get().apkHash = sha256("stand-in apk 1.1.0")
+        confirm.performClick()
+        await { !confirm.text.startsWith("正在更新") }
+        assertEquals("确认更新 100%", confirm.text.toString())
         prompt()!!.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
     }
