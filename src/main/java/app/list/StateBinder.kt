@@ -84,7 +84,7 @@ fun <T> LiveData<CcListing<T>>.observeState(
                 // itemCount is read from the adapter as it stands. The error view shows only when
                 // nothing is listed and page is 1 or less. A page-1 error over existing items
                 // shows its message as a toast instead.
-                if (itemCount == 0 && it.code == PageState.CODE_FAILURE && it.page <= 1) {
+                if (itemCount == 0 && it.page <= 1) {
                     errorView?.visibility = View.VISIBLE
                 } else {
                     errorView?.visibility = View.GONE

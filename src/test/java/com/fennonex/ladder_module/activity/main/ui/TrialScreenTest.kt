@@ -3,14 +3,19 @@ package com.fennonex.ladder_module.activity.main.ui
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.ViewIds
 import app.ladder.LadderNavigator
 import app.ladder.LadderTest
+import app.list.CcItem
+import app.list.CcPagedListBuilder
+import app.list.observeState
 import com.fennonex.ladder_module.activity.practice.bean.CcLadderPracticeBean
 import com.fennonex.ladder_module.activity.practice.ui.CcLadderPracticeBasicActivity
+import data.paging.LoadStatus
 import ladder.binding.TryItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,5 +70,22 @@ class TrialScreenTest {
         val trial = openTrial()
         LadderTest.tap(trial.findViewById(ViewIds.vTryClassStuck))
         assertNull(shadowOf(trial).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aFirstPageThatFailsShowsTheErrorView() {
+        LadderTest.setUp("13900000086")
+        val trial = openTrial()
+        // the first page fails as RequestProcessor reports it: a thrown error (-1), an HTTP error (its status), a rejected body (0)
+        for (code in listOf(-1, 500, 0)) {
+            val listing = CcPagedListBuilder<CcItem, Int>()
+                .setRequest { _, _, _, _, error, _ -> error(code, "Failed to connect") }
+                .build2()
+            val errorView = TextView(trial)
+            errorView.visibility = View.GONE
+            listing.observeState(trial, errorView = errorView)
+            LadderTest.await { listing.value!!.ccDataState.value?.status == LoadStatus.ERROR }
+            assertEquals("code $code", View.VISIBLE, errorView.visibility)
+        }
     }
 }
