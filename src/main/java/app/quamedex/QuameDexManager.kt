@@ -1,6 +1,6 @@
 /*
- * Keeps one sheet view, playback player and recorder for the whole process and wires them
- * together. initContext must run first, directly or through attachTo, because it creates all
+ * Keeps one sheet view, playback player and recorder for the whole process, until releaseAll, and
+ * wires them together. initContext must run first, directly or through attachTo, because it creates all
  * three. attachTo then moves the shared view into a container and sets its display options. Events
  * from the player, view and recorder arrive through the nested callback classes. Each callback
  * fans the event out to every registered QuameDexListener in the shared listeners list.
@@ -53,7 +53,7 @@ object QuameDexManager {
         private set
 
     /**
-     * Created once by initContext; getPlayer throws while it is still null.
+     * Created by initContext, cleared by releaseAll; getPlayer throws while it is null.
      */
     private var playerOrNull: PlaybackPlayer? = null
 
@@ -195,6 +195,21 @@ object QuameDexManager {
         if (parent is ViewGroup) {
             parent.removeView(view)
         }
+    }
+
+    /**
+     * Releases the view, recorder and player built on initContext's activity when that activity is
+     * destroyed, so none keeps it; the next initContext builds them again. Listeners stay.
+     */
+    fun releaseAll() {
+        view?.release()
+        aiDetectorOrNull?.detach()
+        aiDetectorOrNull?.reset()
+        playerOrNull?.destroy()
+
+        view = null
+        aiDetectorOrNull = null
+        playerOrNull = null
     }
 
     /**

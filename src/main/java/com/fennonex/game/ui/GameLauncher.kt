@@ -204,6 +204,7 @@ class GameLauncher : AppCompatActivity(), GameAiConnectorManager.ConnectCallBack
         // Releases the sheet players and the MIDI connector that onCreate and the connection flow
         // set up; GameUtil.reserved() runs last.
         QuameDexManager2.releaseAll()
+        QuameDexManager.releaseAll()
         GameAiConnectorManager.destroyMidiConnector()
         GameUtil.reserved()
     }

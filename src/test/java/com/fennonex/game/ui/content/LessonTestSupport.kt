@@ -56,6 +56,14 @@ class LessonTestSupport {
         idleUntil { nav.currentDestination?.id == R.id.homeScreen }
     }
 
+    /** The launcher destroyed and started anew (its restore after a configuration change goes through the start screen to a new one); at home. */
+    fun relaunch() {
+        close()
+        controller = BehindTheCheck.launch(GameLauncher::class.java, null)
+        launcher = controller.get()
+        idleUntil { nav.currentDestination?.id == R.id.homeScreen }
+    }
+
     /** Closes the app: its screens let go of the shared player's listeners. */
     fun close() {
         controller.pause().stop().destroy()

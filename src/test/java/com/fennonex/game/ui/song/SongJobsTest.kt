@@ -20,6 +20,7 @@ import renrevel.library.quamedex.PlayerState
 import renrevel.library.quamedex.QuameDex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -76,6 +77,16 @@ class SongJobsTest {
         app.idleUntil { screen.parentFragmentManager.fragments.any { it is PerformConfirmDialog } }
         assertEquals(PlayerState.Paused, screen.player.getState())
         (screen.parentFragmentManager.fragments.first { it is PerformConfirmDialog } as PerformConfirmDialog).dismiss()
+    }
+
+    /** The launcher destroyed and a new one started: perform practice's sheet is built on the new launcher and plays. */
+    @Test
+    fun performPractiseAfterTheLauncherIsRelaunchedIsOnTheNewLauncher() {
+        app.relaunch()
+        val screen = openPerform("小星星")
+        assertSame(app.launcher, screen.quameDexView!!.context)
+        screen.binding!!.btnPerformMode.getTabAt(1)!!.select()
+        app.idleUntil { screen.playing && screen.player.getState() == PlayerState.Playing }
     }
 
     /** A free song's perform controls: play/pause, speed and metronome on the player, settings kept, a hand, the panel, an A-B loop. */
